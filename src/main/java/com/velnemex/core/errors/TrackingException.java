@@ -1,0 +1,11 @@
+package com.velnemex.core.errors;
+
+/**
+ * Unchecked, so it can be thrown without callers declaring it.
+ */
+public class TrackingException extends RuntimeException {
+
+  public TrackingException(String textCommon) {
+    super(textCommon);
+  }
+}

@@ -1,0 +1,104 @@
+package com.velnemex.core.models.entities.user
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+// Parceler resolves this wrapper by the name "<model>$$Parcelable"
+class `Dashboard$$Parcelable`(
+	dashboard: Dashboard
+) : Parcelable, ParcelWrapper<Dashboard> {
+
+	private val dashboard: Dashboard
+	
+	init {
+		this.dashboard = dashboard
+	}
+
+	override fun getParcel(): Dashboard {
+		return dashboard
+	}
+
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		write(dashboard, dest, flags, IdentityCollection())
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object {
+
+		@JvmField
+		val CREATOR: Parcelable.Creator<`Dashboard$$Parcelable`> = object : Parcelable.Creator<`Dashboard$$Parcelable`> {
+			override fun createFromParcel(source: Parcel): `Dashboard$$Parcelable` {
+				return `Dashboard$$Parcelable`(read(source, IdentityCollection()))
+			}
+
+			override fun newArray(size: Int): Array<`Dashboard$$Parcelable`?> {
+				return arrayOfNulls(size)
+			}
+		}
+
+		@JvmStatic
+		fun read(source: Parcel, modelMap: IdentityCollection): Dashboard {
+			// Every entry starts with an identity int. An identity already in the map means this
+			// instance was read earlier and only its key was written.
+			val identity = source.readInt()
+			return if (modelMap.containsKey(identity)) {
+				// A reserved but unfilled identity means the constructor is still being built for
+				// that instance, so a reference back to it cannot be resolved.
+				if (modelMap.isReserved(identity)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.") else modelMap.get(identity) as Dashboard
+			} else {
+				val reservation = modelMap.reserve()
+				// These reads must match the write sequence exactly,
+				// float/string/float/string/float/string/int/string/int/string/float/string. Any
+				// mismatch shifts every later field.
+				val result0 = source.readFloat()
+				val result1 = source.readString()
+				val result2 = source.readFloat()
+				val result3 = source.readString()
+				val result4 = source.readFloat()
+				val result5 = source.readString()
+				val result6 = source.readInt()
+				val result7 = source.readString()
+				val result8 = source.readInt()
+				val result9 = source.readString()
+				val result10 = source.readFloat()
+				val result11 = source.readString()
+				// The write side never writes a null string here, so a null means the parcel is
+				// out of step.
+				val model = Dashboard(result0, result1!!, result2, result3!!, result4, result5!!, result6, result7!!, result8, result9!!, result10, result11!!)
+				modelMap.put(reservation, model)
+				modelMap.put(identity, model)
+				model
+			}
+		}
+
+		@JvmStatic
+		fun write(model: Dashboard, dest: Parcel, flags: Int, modelMap: IdentityCollection) {
+			val key = modelMap.getKey(model)
+			if (key != -1) {
+				dest.writeInt(key)
+			} else {
+				val identity = modelMap.put(model)
+				dest.writeInt(identity)
+				// This order is the wire format that read() depends on.
+				dest.writeFloat(model.totalRebateAmount)
+				dest.writeString(model.totalRebateAmountFormatted)
+				dest.writeFloat(model.inStoreRebateAmount)
+				dest.writeString(model.inStoreRebateAmountFormatted)
+				dest.writeFloat(model.onlineRebateAmount)
+				dest.writeString(model.onlineRebateAmountFormatted)
+				dest.writeInt(model.couponsCount)
+				dest.writeString(model.couponsCountFormatted)
+				dest.writeInt(model.reviewsCount)
+				dest.writeString(model.reviewsCountFormatted)
+				dest.writeFloat(model.referralCredit)
+				dest.writeString(model.referralCreditFormatted)
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.velnemex.core.models.entities.user.payment
+
+/**
+ * Base for payment details; not sealed, so subclasses can be added anywhere.
+ */
+abstract class PaymentValue

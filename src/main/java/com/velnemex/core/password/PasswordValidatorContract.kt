@@ -1,0 +1,12 @@
+package com.velnemex.core.password
+
+import com.velnemex.core.exception.CoreException
+
+/**
+ * An empty list from validate means every matcher passed.
+ */
+internal interface PasswordValidatorContract {
+    val regexMatchers: List<RegexPasswordMatcher>
+
+    fun validate(): List<CoreException.PasswordException>
+}

@@ -1,0 +1,8 @@
+package com.velnemex.data.analytic
+
+interface DebugHelperContract {
+    /**
+     * Records a free-text issue description.
+     */
+    fun addIssue(details: String)
+}

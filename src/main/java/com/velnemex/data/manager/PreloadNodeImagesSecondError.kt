@@ -1,0 +1,12 @@
+package com.velnemex.data.manager
+
+import kotlin.Unit
+
+private object PreloadNodeImagesSecondError : (Throwable) -> Unit {
+    /**
+     * Prints the stack trace only. The error is neither rethrown nor recovered.
+     */
+    override fun invoke(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,39 @@
+package com.velnemex.data.manager
+
+import com.velnemex.data.analytic.TrackingHelperContract
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves TrackingHelperContract from Koin each time it is invoked, passing along the given
+ * qualifier and parameters.
+ */
+private class TrackingHelperInjection(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : (() -> Any?) {
+    override fun invoke(): Any? {
+        val component = thisInject
+        val clazz = TrackingHelperContract::class
+        val requestedQualifier = qualifier
+        val requestedParameters = parameters
+
+        // A scoped component resolves from its own scope. Otherwise the root scope is used, so
+        // scoped definitions are visible only to scope components.
+        val scope: org.koin.core.scope.Scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+
+        val instance: TrackingHelperContract = scope.get<TrackingHelperContract>(
+            clazz,
+            requestedQualifier,
+            requestedParameters
+        )
+        return instance
+    }
+}

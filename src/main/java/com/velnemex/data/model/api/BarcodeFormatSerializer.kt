@@ -1,0 +1,5 @@
+package com.velnemex.data.model.api
+
+import com.velnemex.core.json.kotlinx.EnumSerializer
+
+internal class BarcodeFormatSerializer : EnumSerializer<BarcodeFormat>(BarcodeFormat::class)

@@ -1,0 +1,13 @@
+package com.velnemex.data.model.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field names serialize as written, so number_confirmation keeps its snake-case key.
+ */
+@Serializable
+internal data class PaymentModePost(
+    private val type: String,
+    private val number: String? = null,
+    private val number_confirmation: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.velnemex.data.model.api
+
+import com.velnemex.core.json.kotlinx.EnumSerializer
+
+internal class UserFlagNameSerializer :
+        EnumSerializer<UserFlagName>(UserFlagName::class)

@@ -1,0 +1,6 @@
+package com.velnemex.data.model.exception
+
+/**
+ * No message or cause is passed, so getMessage returns null.
+ */
+class CashbackRedirectionException : Exception()

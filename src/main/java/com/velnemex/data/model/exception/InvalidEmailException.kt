@@ -1,0 +1,3 @@
+package com.velnemex.data.model.exception
+
+class InvalidEmailException : Exception()

@@ -1,0 +1,6 @@
+package com.velnemex.data.model.exception
+
+/**
+ * Unchecked; it has no message or cause, only the type itself.
+ */
+class SurveyNotFoundException : RuntimeException()

@@ -1,0 +1,57 @@
+package com.velnemex.data.repository
+
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.api.PaymentMode
+import com.velnemex.data.model.api.ProfileAPI
+import com.velnemex.data.service.local.database.store.DataStore
+import com.velnemex.data.service.local.database.store.UserStoreContract
+import com.velnemex.data.service.remote.apiService.UserServiceContract
+import io.reactivex.Single
+import java.util.Locale
+
+/**
+ * Every property reads its source on each access; nothing is cached here.
+ */
+class UserRepository(
+    private val dataStore: DataStore,
+    private val userStore: UserStoreContract,
+    private val loginManager: LoginManager,
+    private val userService: UserServiceContract
+) : UserRepositoryContract {
+    override val isLogged: Boolean
+        get() = dataStore.isUserLoggedIn
+
+    /**
+     * False when the stored user has no Facebook info.
+     */
+    override val isFacebookIntegrated: Boolean
+        get() = userStore.getUser().facebookInfo?.isIntegration ?: false
+
+    /**
+     * The locale always follows the market from LoginManager.
+     */
+    override val locale: Locale
+        get() = market.locale
+
+    override val market: MarketItem
+        get() = loginManager.getMarket()
+
+    override val paymentMode: PaymentMode
+        get() = userStore.getUser().paymentMode
+
+    override val user: ProfileAPI
+        get() = userStore.getUser()
+
+    /**
+     * Reads the same store as user.
+     */
+    override val localStoredUser: ProfileAPI
+        get() = userStore.getUser()
+
+    /**
+     * A remote fetch; the result is not written to the local store here.
+     */
+    override val remoteUserProfile: Single<ProfileAPI>
+        get() = userService.profile
+}

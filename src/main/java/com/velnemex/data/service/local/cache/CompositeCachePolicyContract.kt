@@ -1,0 +1,6 @@
+package com.velnemex.data.service.local.cache
+
+/**
+ * Adds no members to CachePolicyContract.
+ */
+interface CompositeCachePolicyContract : CachePolicyContract

@@ -1,0 +1,6 @@
+package com.velnemex.data.service.local.cache
+
+/**
+ * Resolved by CachePolicyProvider.noPolicy.
+ */
+interface NoCachePolicyContract : CachePolicyContract

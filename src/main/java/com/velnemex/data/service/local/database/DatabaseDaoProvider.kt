@@ -1,0 +1,45 @@
+package com.velnemex.data.service.local.database
+
+import com.velnemex.data.model.database.DbCarouselItemDao
+import com.velnemex.data.model.database.DbNodeDao
+import com.velnemex.data.model.database.DbOfferDao
+import com.velnemex.data.model.database.DbSectionDao
+import com.velnemex.data.model.database.DbSectionNodeDao
+import com.velnemex.data.model.database.DbSubmissionDao
+import com.velnemex.data.model.database.DbTabDao
+import com.velnemex.data.model.database.DbTeaserInteractiveDao
+import com.velnemex.data.service.local.database.store.DatabaseStore
+
+/**
+ * Each companion getter reads daoSession on every access instead of caching the DAO, so a caller
+ * always gets the DAO of whatever session is current at call time.
+ */
+class DatabaseDaoProvider : DatabaseStore() {
+
+    companion object {
+
+        val offerDao: DbOfferDao
+            get() = daoSession.dbOfferDao
+
+        val sectionDao: DbSectionDao
+            get() = daoSession.dbSectionDao
+
+        val sectionNodeDao: DbSectionNodeDao
+            get() = daoSession.dbSectionNodeDao
+
+        val carouselItemDao: DbCarouselItemDao
+            get() = daoSession.dbCarouselItemDao
+
+        val nodeDao: DbNodeDao
+            get() = daoSession.dbNodeDao
+
+        val submissionDao: DbSubmissionDao
+            get() = daoSession.dbSubmissionDao
+
+        val teaserInteractiveDao: DbTeaserInteractiveDao
+            get() = daoSession.dbTeaserInteractiveDao
+
+        val tabDao: DbTabDao
+            get() = daoSession.dbTabDao
+    }
+}

@@ -1,0 +1,117 @@
+package com.velnemex.data.service.local.database.store
+
+import com.velnemex.data.model.api.ProfileAPI
+import com.velnemex.domain.offer.model.RefreshEvent
+import io.reactivex.Notification
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
+    SubjectBindingStoreContract {
+
+    enum class TransactionState {
+        Init,
+        TransactionStart,
+        TransactionEnd,
+        TransactionFail,
+    }
+
+    /**
+     * No replay and no buffer, so events emitted while nobody collects are lost.
+     */
+    private val _refreshClipEvent = MutableSharedFlow<RefreshEvent>()
+
+    fun getRefreshClipEvent(): Flow<RefreshEvent> = _refreshClipEvent
+
+    /**
+     * Suspends until every current collector has taken the event, then returns this store.
+     */
+    suspend fun emitClipEvent(event: RefreshEvent) = apply {
+        _refreshClipEvent.emit(event)
+    }
+
+    private val privateRefreshProfile = MutableSharedFlow<ProfileAPI>()
+
+    override fun getRefreshProfileAPIFlow(): Flow<ProfileAPI> = privateRefreshProfile
+
+    override fun emitRefreshProfile(user: ProfileAPI) {
+        // Launched so callers need not suspend; if scope is already cancelled, nothing is sent.
+        scope.launch {
+            privateRefreshProfile.emit(user)
+        }
+    }
+
+    // Observable that emits when Offers should be refreshed
+    private var refreshOffersBehaviourSubject: BehaviorSubject<Boolean>? = null
+
+    // Observable that emits a transaction state
+    private var transactionBehaviourSubject: BehaviorSubject<TransactionState>? = null
+
+    // Observable that emits when Favorites should be refreshed
+    private var refreshFavoritesBehaviourSubject: BehaviorSubject<Boolean>? = null
+
+    // Observable that emits when Carousel should be refreshed
+    private var refreshCarouselBehaviourSubject: BehaviorSubject<Boolean>? = null
+
+    // Observable that emits when A/B Testing should be refreshed
+    private var refreshABTestingBehaviourSubject: BehaviorSubject<Boolean>? = null
+
+    // Observable that emits when we receive a tracking url
+    private var trackingUrlPublishSubject: PublishSubject<Notification<String>>? = null
+
+    /**
+     * Created on the first call and reused afterwards. It is seeded with true, so each new
+     * subscriber gets a refresh signal at once.
+     */
+    fun getRefreshOffers(): BehaviorSubject<Boolean> {
+        if (refreshOffersBehaviourSubject == null) {
+            refreshOffersBehaviourSubject = BehaviorSubject.createDefault(true)
+        }
+        return refreshOffersBehaviourSubject!!
+    }
+
+    fun getObserveTransactions(): BehaviorSubject<TransactionState> {
+        if (transactionBehaviourSubject == null) {
+            // Starts at Init, so subscribers get a value before any transaction is reported.
+            transactionBehaviourSubject = BehaviorSubject.createDefault(TransactionState.Init)
+        }
+        return transactionBehaviourSubject!!
+    }
+
+    /**
+     * Same lazy pattern: it starts at true, so the first subscriber refreshes immediately.
+     */
+    fun getRefreshFavorites(): BehaviorSubject<Boolean> {
+        if (refreshFavoritesBehaviourSubject == null) {
+            refreshFavoritesBehaviourSubject = BehaviorSubject.createDefault(true)
+        }
+        return refreshFavoritesBehaviourSubject!!
+    }
+
+    fun getRefreshCarousel(): BehaviorSubject<Boolean> {
+        if (refreshCarouselBehaviourSubject == null) {
+            refreshCarouselBehaviourSubject = BehaviorSubject.createDefault(true)
+        }
+        return refreshCarouselBehaviourSubject!!
+    }
+
+    fun getRefreshABTesting(): BehaviorSubject<Boolean> {
+        if (refreshABTestingBehaviourSubject == null) {
+            refreshABTestingBehaviourSubject = BehaviorSubject.createDefault(true)
+        }
+        return refreshABTestingBehaviourSubject!!
+    }
+
+    fun getTrackingUrl(): PublishSubject<Notification<String>> {
+        if (trackingUrlPublishSubject == null) {
+            // No replay, so URLs sent before subscribing are lost. Notification lets errors travel
+            // as items without ending the subject.
+            trackingUrlPublishSubject = PublishSubject.create()
+        }
+        return trackingUrlPublishSubject!!
+    }
+}

@@ -1,0 +1,6 @@
+package com.velnemex.deeplinklogic;
+
+public final class R {
+  private R() {
+  }
+}

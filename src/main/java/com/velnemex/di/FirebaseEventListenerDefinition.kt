@@ -1,0 +1,16 @@
+package com.velnemex.di
+
+import com.velnemex.data.analytic.eventListener.FirebaseEventListener
+import org.koin.core.definition.Definition
+
+/**
+ * appContext is looked up by type, so its name selects no particular binding.
+ */
+val firebaseEventListenerDefinition: Definition<FirebaseEventListener> = {
+    FirebaseEventListener(
+        appContext = get(),
+        dataStore = get(),
+        firebaseAnalytics = get(),
+        userStore = get()
+    )
+}

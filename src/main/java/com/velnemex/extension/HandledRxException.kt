@@ -1,0 +1,6 @@
+package com.velnemex.extension
+
+/**
+ * Marks an exception that has already been handled.
+ */
+internal class HandledRxException(cause: Throwable) : Exception(cause)

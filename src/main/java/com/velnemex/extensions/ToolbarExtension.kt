@@ -1,0 +1,9 @@
+package com.velnemex.extensions
+
+import androidx.appcompat.widget.Toolbar
+
+/**
+ * The tag must hold a ToolbarType name in any case; a missing or unknown tag makes valueOf throw.
+ */
+val Toolbar.type: ToolbarType
+    get() = ToolbarType.valueOf(tag.toString().toUpperCase())

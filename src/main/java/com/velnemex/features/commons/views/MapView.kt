@@ -1,0 +1,42 @@
+package com.velnemex.features.commons.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import com.velnemex.R
+import com.velnemex.features.shops.fragments.ShopsMapFragment
+
+class MapView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        View.inflate(context, R.layout.widget_map, this)
+    }
+
+    /**
+     * Returns null when no fragment with that id is in the parent fragment's manager, or when it
+     * is not a ShopsMapFragment.
+     */
+    fun getMapFragment(parentFragment: Fragment) = try {
+        val mapFragment =
+            parentFragment.parentFragmentManager.findFragmentById(R.id.mapViewContainer)
+                ?: throw NullPointerException()
+        mapFragment as ShopsMapFragment
+    } catch (e: Exception) {
+        null
+    }
+
+    fun showLoader() {
+        findViewById<ProgressBar>(R.id.loader).visibility = View.VISIBLE
+    }
+
+    fun hideLoader() {
+        findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
+    }
+}

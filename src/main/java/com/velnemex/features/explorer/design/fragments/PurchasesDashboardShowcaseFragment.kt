@@ -1,0 +1,314 @@
+package com.velnemex.features.explorer.design.fragments
+
+import android.annotation.SuppressLint
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.velnemex.R
+import com.velnemex.core.models.entities.offers.nodes.CellType
+import com.velnemex.data.Data
+import com.velnemex.extensions.appContext
+import com.velnemex.extensions.toAndroidPairList
+import com.velnemex.extensions.toast
+import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
+import com.velnemex.features.commons.fragments.BaseFragment
+import com.velnemex.features.commons.views.VelnemexTextView
+import com.velnemex.features.commons.views.itemdecoration.VerticalSpaceItemDecoration
+import com.velnemex.features.submission.binders.PurchasesDashboardBinder
+import com.velnemex.sdk.extensions.fromDpToPx
+import com.velnemex.sparrow.extensions.setSpanForString
+
+class PurchasesDashboardShowcaseFragment : BaseFragment() {
+
+    val binders: Map<CellType, PurchasesDashboardBinder> = mapOf(
+        CellType.PURCHASES_DASHBOARD to PurchasesDashboardBinder(),
+    )
+
+    /**
+     * The headline is a fixed English string on this showcase screen, so the lint warning about
+     * literal text in setText is silenced for this method.
+     */
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<VelnemexTextView>(R.id.headline_textview).text = "Purchases dashboard"
+        // List order is display order: in-store newbie, in-store experienced, online newbie, then
+        // online pending, payment-ready and paid. Every entry uses PURCHASES_DASHBOARD, so the
+        // single binder above renders every row.
+        val items = listOf(
+            CellType.PURCHASES_DASHBOARD to getItemForInStoreDashboardNewbie(),
+            CellType.PURCHASES_DASHBOARD to getItemForInStoreDashboardExperimented(),
+            CellType.PURCHASES_DASHBOARD to getItemForOnlineDashboardNewbie(),
+            CellType.PURCHASES_DASHBOARD to getItemForOnlineDashboardExperimentedPending(),
+            CellType.PURCHASES_DASHBOARD to getItemForOnlineDashboardExperimentedPayment(),
+            CellType.PURCHASES_DASHBOARD to getItemForOnlineDashboardExperimentedPaid(),
+        )
+
+        val adapter = MultiTypeRecyclerViewAdapter(
+            binders = binders,
+            items = items.toAndroidPairList(),
+            context = null,
+        )
+
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        // The layout manager lays rows out vertically and not reversed.
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(
+            context,
+            RecyclerView.VERTICAL,
+            false
+        )
+        // Each row gets 10 dp of vertical spacing, converted to pixels for the current screen
+        // density.
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
+            VerticalSpaceItemDecoration(
+                0,
+                10.fromDpToPx(),
+                0,
+            )
+        )
+    }
+
+    // region Private
+
+    private fun getItemForInStoreDashboardNewbie(): Data.Purchases.Dashboard {
+        // The plural quantity passed to each label equals the number shown in value, so the label
+        // agrees with the count (0 here).
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_purchase,
+                value = "0",
+                label = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 0),
+                isBold = false,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_review,
+                value = "0",
+                label = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 0),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_bonus,
+                value = "0 €",
+                label = appContext.getString(R.string.profile_jackpot_indicator_label),
+                isBold = false,
+                info = {
+                    context?.toast("Click on info")
+                },
+            ),
+            button = null,
+            footer = null,
+        )
+    }
+
+    /**
+     * Same layout as the newbie sample. The plural quantities 123 and 1267 match the displayed
+     * values.
+     */
+    private fun getItemForInStoreDashboardExperimented(): Data.Purchases.Dashboard {
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_purchase,
+                value = "123",
+                label = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 123),
+                isBold = false,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_review,
+                value = "1267",
+                label = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 1267),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_bonus,
+                value = "1090,67 €",
+                label = appContext.getString(R.string.profile_jackpot_indicator_label),
+                isBold = false,
+                info = {
+                    context?.toast("Click on info")
+                },
+            ),
+            button = null,
+            footer = null,
+        )
+    }
+
+    /**
+     * In online samples the first item is bold. Only the validated label is a plural; the pending
+     * and total labels are plain strings.
+     */
+    private fun getItemForOnlineDashboardNewbie(): Data.Purchases.Dashboard {
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_valided_amount,
+                value = "0 €",
+                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 0),
+                isBold = true,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_pending_amount,
+                value = "0 €",
+                label = getString(R.string.cashback_history_online_pending_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_jackpot,
+                value = "0 €",
+                label = getString(R.string.cashback_history_online_total_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            button = null,
+            footer = null,
+        )
+    }
+
+    /**
+     * Kept consistent with the other online samples: total 26,64 € = validated 8,36 € + pending
+     * 18,28 €. The button is disabled, and the footer shows the amount still to validate, so 8,36
+     * € + 1,64 € = 10,00 €.
+     */
+    private fun getItemForOnlineDashboardExperimentedPending(): Data.Purchases.Dashboard {
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_valided_amount,
+                value = "8,36 €",
+                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 8),
+                isBold = true,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_pending_amount,
+                value = "18,28 €",
+                label = getString(R.string.cashback_history_online_pending_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_jackpot,
+                value = "26,64 €",
+                label = getString(R.string.cashback_history_online_total_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            button = Data.Purchases.Dashboard.Button(
+                iconRes = R.drawable.ic_payment,
+                labelRes = R.string.cashback_history_online_payment_button,
+                isEnabled = false,
+                onClick = {
+                    context?.toast("Demande paiment")
+                }
+            ),
+            footer = SpannableStringBuilder().apply {
+                // The bold fragment is passed apart from the sentence. Edit both strings together
+                // so the fragment still matches its text in the sentence.
+                setSpanForString(
+                    "Plus que 1,64 € à valider pour demander un versement",
+                    "1,64 €",
+                    StyleSpan(Typeface.BOLD),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            },
+        )
+    }
+
+    /**
+     * Payment-ready state: total 110,86 € = 92,58 € + 18,28 €. The button is enabled and there is
+     * no footer.
+     */
+    private fun getItemForOnlineDashboardExperimentedPayment(): Data.Purchases.Dashboard {
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_valided_amount,
+                value = "92,58 €",
+                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
+                isBold = true,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_pending_amount,
+                value = "18,28 €",
+                label = getString(R.string.cashback_history_online_pending_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_jackpot,
+                value = "110,86 €",
+                label = getString(R.string.cashback_history_online_total_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            button = Data.Purchases.Dashboard.Button(
+                iconRes = R.drawable.ic_payment,
+                labelRes = R.string.cashback_history_online_payment_button,
+                isEnabled = true,
+                onClick = {
+                    context?.toast("Demande paiment")
+                }
+            ),
+            footer = null,
+        )
+    }
+
+    /**
+     * Same amounts as the payment-ready sample. Only the disabled button tells it apart.
+     */
+    private fun getItemForOnlineDashboardExperimentedPaid(): Data.Purchases.Dashboard {
+        return Data.Purchases.Dashboard(
+            item1 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_valided_amount,
+                value = "92,58 €",
+                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
+                isBold = true,
+                info = null,
+            ),
+            item2 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_pending_amount,
+                value = "18,28 €",
+                label = getString(R.string.cashback_history_online_pending_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            item3 = Data.Purchases.Dashboard.Item(
+                iconRes = R.drawable.ic_profile_jackpot,
+                value = "110,86 €",
+                label = getString(R.string.cashback_history_online_total_indicator_label),
+                isBold = false,
+                info = null,
+            ),
+            button = Data.Purchases.Dashboard.Button(
+                iconRes = R.drawable.ic_payment,
+                labelRes = R.string.cashback_history_online_payment_button,
+                isEnabled = false,
+                onClick = {
+                    context?.toast("Demande paiment")
+                }
+            ),
+            footer = null,
+        )
+    }
+
+    // endregion
+
+    override fun getLayout(): Int {
+        // onViewCreated looks up R.id.headline_textview and R.id.recycler_view, so this layout
+        // must contain both or those lookups fail at runtime.
+        return R.layout.fragment_recycler_view
+    }
+
+    companion object {
+
+        fun newInstance() = PurchasesDashboardShowcaseFragment()
+    }
+}

@@ -1,0 +1,103 @@
+package com.velnemex.features.explorer.gamification.fragments
+
+import android.os.Bundle
+import android.view.View
+import com.velnemex.R
+import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.extensions.getAppContext
+import com.velnemex.extensions.toast
+import com.velnemex.features.commons.fragments.BaseFragment
+import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
+import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.alert_dialog_velnemex_club_achievement_testing.*
+
+class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
+    companion object {
+        fun newInstance(): AlertDialogVelnemexClubAchievementTestingFragment {
+            return AlertDialogVelnemexClubAchievementTestingFragment()
+        }
+    }
+    override fun getLayout(): Int {
+        return R.layout.alert_dialog_velnemex_club_achievement_testing
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = getAppContext()
+        // goals may be null, so both lookups then give null. Index 1 is treated as silver and
+        // index 2 as gold. With fewer than three goals, get throws.
+        val goals = ApplicationStore.instance.gamificationStore.getGoals().goals
+        val silverGoal = goals?.get(1)
+        val goldGoal = goals?.get(2)
+
+        // The welcome dialog has no animation and no tracking event, unlike the silver and gold
+        // dialogs.
+        VelnemexClubAlertDialogAchievementData(
+                null,
+                context.getString(R.string.velnemex_club_achievement_popup_welcome_title_label),
+                context.getString(R.string.velnemex_club_achievement_popup_welcome_description_label),
+                context.getString(R.string.velnemex_club_achievement_popup_welcome_button)
+        ).let { dataWelcome ->
+            alertDialogVelnemexClubAchievementTestingWelcomeButton.setOnClickListener {
+                // Builds the dialog, then flatMaps to the user's button result. activity!! throws
+                // if the fragment has been detached when the click happens. Errors are only
+                // printed.
+                VelnemexClubAchievementAlertDialog.newInstance(dataWelcome).flatMap { alert ->
+                    alert.showAlertForResult(
+                            activity!!.supportFragmentManager)
+                }.subscribeBy(onError = {
+                    it.printStackTrace()
+                }, onSuccess = { result ->
+                    activity?.toast("Welcome action button clicked : $result", true)
+                })
+            }
+        }
+
+        // If the silver goal is missing, a placeholder message is used so the button still opens a
+        // dialog.
+        VelnemexClubAlertDialogAchievementData(
+                silverGoal?.largeIconLottieJson,
+                context.getString(R.string.velnemex_club_achievement_popup_title_label),
+                silverGoal?.achievedMessage ?: "silver failed",
+                context.getString(R.string.velnemex_club_achievement_popup_button),
+                Event.Action.VelnemexClub.AcquisitionStatus("silver")
+        ).let { dataSilver ->
+            alertDialogVelnemexClubAchievementTestingSilverButton.setOnClickListener {
+                VelnemexClubAchievementAlertDialog.newInstance(dataSilver).flatMap { alert ->
+                    alert.showAlertForResult(
+                            activity!!.supportFragmentManager)
+                }.subscribeBy(onError = {
+                    it.printStackTrace()
+                }, onSuccess = { result ->
+                    activity?.toast("Silver action button clicked : $result", true)
+                })
+            }
+        }
+
+        VelnemexClubAlertDialogAchievementData(
+                goldGoal?.largeIconLottieJson,
+                context.getString(R.string.velnemex_club_achievement_popup_title_label),
+                goldGoal?.achievedMessage ?: "gold failed",
+                context.getString(R.string.velnemex_club_achievement_popup_button),
+                Event.Action.VelnemexClub.AcquisitionStatus("gold")
+        ).let { dataGold ->
+            alertDialogVelnemexClubAchievementTestingGoldButton.setOnClickListener {
+                // Only this variant subscribes on the io scheduler, so dialog creation starts off
+                // the main thread.
+                VelnemexClubAchievementAlertDialog.newInstance(dataGold).subscribeOn(
+                        Schedulers.io()).flatMap { alert ->
+                    alert.showAlertForResult(
+                            activity!!.supportFragmentManager)
+                }.subscribeBy(onError = {
+                    it.printStackTrace()
+                }, onSuccess = { result ->
+                    activity?.toast("Gold action button clicked : $result", true)
+                })
+            }
+        }
+
+    }
+}

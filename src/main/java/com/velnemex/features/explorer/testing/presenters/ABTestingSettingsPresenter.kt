@@ -1,0 +1,45 @@
+package com.velnemex.features.explorer.testing.presenters
+
+import android.widget.CompoundButton
+import com.velnemex.core.managers.ABTestingKeys
+import com.velnemex.core.managers.ApplicationManager
+import com.velnemex.extensions.addToList
+import com.velnemex.features.commons.presenters.BasePresenter
+import com.velnemex.features.commons.presenters.IMenuView.MenuSwitchData
+import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.features.explorer.testing.presenters.views.IABTestingSettingsView
+
+/**
+ * Lists A/B testing values that can be overridden on the device. For now only the tab bar title
+ * flag is shown.
+ */
+class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<IABTestingSettingsView>() {
+    // PRAGMA MARK: - BasePresenter
+    override fun onViewCreated() {
+        super.onViewCreated()
+        val sectionList: MutableList<SectionData> = mutableListOf()
+
+        SectionData().apply {
+            title = "Override values"
+            menuList = listOf(
+                MenuSwitchData().also {
+                    it.title = "Show tabbar titles"
+                    // The switch is read once when the view is created and is not refreshed
+                    // afterwards.
+                    it.switchValue = ApplicationManager.getInstance().abTestingManager.getBoolean(ABTestingKeys.SHOW_TABBAR_TITLE)
+                    // Each toggle writes the override straight away. There is no separate save
+                    // step.
+                    it.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+                        ApplicationManager.getInstance().abTestingManager.overrideValue(ABTestingKeys.SHOW_TABBAR_TITLE, isChecked)
+                    }
+                })
+        }.addToList(sectionList)
+
+        mView.showContent(sectionList)
+    }
+
+    init {
+        // mView has to be assigned here because onViewCreated uses it.
+        mView = view
+    }
+}

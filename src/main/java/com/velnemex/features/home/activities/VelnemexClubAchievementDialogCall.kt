@@ -1,0 +1,13 @@
+package com.velnemex.features.home.activities
+
+import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
+import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
+import io.reactivex.Single
+import java.util.concurrent.Callable
+
+/**
+ * Each call builds a new dialog Single, so nothing is created before call() runs.
+ */
+internal class VelnemexClubAchievementDialogCall(private val data: VelnemexClubAlertDialogAchievementData) : Callable<Single<*>> {
+    override fun call() = VelnemexClubAchievementAlertDialog.newInstance(data)
+}

@@ -1,0 +1,46 @@
+package com.velnemex.features.home.binders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velnemex.R
+import com.velnemex.features.commons.binders.AbstractCellItemsBinder
+import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.features.commons.presenters.IListView
+import com.velnemex.features.profile.iviews.IProfileView
+import kotlinx.android.synthetic.main.item_social_networks.view.*
+
+class SocialNetworksBinder : AbstractCellItemsBinder<SocialNetworksBinder.ViewHolder, IProfileView.ProfileSocialNetworksData>() {
+
+    override fun newViewHolder(parent: ViewGroup, delegate: IListView): SocialNetworksBinder.ViewHolder {
+        // Inflated against parent for its layout params but not attached; the RecyclerView
+        // attaches it.
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_social_networks, parent, false)
+        return ViewHolder(view)
+    }
+
+    // The first two networks are always bound. Each icon and click listener comes from the item
+    // itself.
+    override fun bindViewHolder(holder: SocialNetworksBinder.ViewHolder, cellItem: IProfileView.ProfileSocialNetworksData, position: Int) {
+        val view = holder.itemView
+        with (cellItem.firstSocialNetwork) {
+            view.firstItemSocialNetwork.setImageResource(this.iconResId)
+            view.firstItemSocialNetwork.setOnClickListener(this.onClickListener)
+        }
+        with (cellItem.secondSocialNetwork) {
+            view.secondItemSocialNetwork.setImageResource(this.iconResId)
+            view.secondItemSocialNetwork.setOnClickListener(this.onClickListener)
+        }
+        with (cellItem.thirdSocialNetwork) {
+            // The third network is optional. Its view is made visible and bound only when one is
+            // given.
+            if (this != null) {
+                view.thirdItemSocialNetwork.visibility = View.VISIBLE
+                view.thirdItemSocialNetwork.setImageResource(this.iconResId)
+                view.thirdItemSocialNetwork.setOnClickListener(this.onClickListener)
+            }
+        }
+    }
+
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView)
+}

@@ -1,0 +1,12 @@
+package com.velnemex.features.matchNewOffers
+
+import com.velnemex.core.models.entities.settings.WebViewConfiguration
+
+/**
+ * Navigation out of the new-offers matching screen.
+ */
+interface MatchNewOffersNavigator {
+    fun navigateToNode(nodeId: Long)
+    fun navigateToWebView(url: String, configuration: WebViewConfiguration)
+    fun goToBack()
+}

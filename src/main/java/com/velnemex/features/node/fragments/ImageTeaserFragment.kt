@@ -1,0 +1,272 @@
+package com.velnemex.features.node.fragments
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.core.view.updateLayoutParams
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.velnemex.NavMainDirections
+import com.velnemex.R
+import com.velnemex.core.errors.NodeNotFoundException
+import com.velnemex.core.managers.ApplicationManager
+import com.velnemex.core.models.entities.notifications.TrackingSource
+import com.velnemex.core.models.entities.offers.Teaser
+import com.velnemex.core.models.entities.offers.nodes.Node
+import com.velnemex.core.models.entities.offers.nodes.NodeTile
+import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.core.stores.DataStore
+import com.velnemex.extensions.safeNavigate
+import com.velnemex.extensions.toast
+import com.velnemex.features.commons.TeaserTransformation
+import com.velnemex.features.commons.fragments.BaseFragment
+import com.velnemex.features.home.activities.BottomNavigationActivity
+import com.velnemex.features.home.fragments.NodeListFragment
+import com.velnemex.helpers.AlertHelper
+import com.velnemex.sdk.features.commons.transformation.TopCropTransformation
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.fragment_teaser.*
+
+@Suppress("Detekt.LongMethod")
+open class ImageTeaserFragment : BaseFragment() {
+
+    companion object {
+        private const val HAS_BEEN_DISPLAYED_KEY = "HAS_BEEN_DISPLAYED_KEY"
+    }
+
+    // Posted from displayImageTeaser and removed in onDestroyView, so the load never runs after
+    // the view is gone.
+    private var imageLoadRunnable: Runnable? = null
+    protected lateinit var teaser: Teaser
+    protected lateinit var navController: NavController
+    protected lateinit var node: Node
+
+    protected lateinit var trackingSource: TrackingSource
+
+    // Set by closeTeaser before navigating away. It is kept in the arguments, so it is still set
+    // when this fragment's view is created again.
+    private val hasBeenDisplayed: Boolean
+        get() = currentArguments.getBoolean(HAS_BEEN_DISPLAYED_KEY)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navController = Navigation.findNavController(view)
+        // Returning to an already closed teaser skips it instead of showing it twice.
+        if (hasBeenDisplayed) {
+            navController.popBackStack()
+        } else {
+            val args = ImageTeaserFragmentArgs.fromBundle(currentArguments)
+            trackingSource = args.source
+            val disposable = Single.fromCallable { ApplicationManager.getInstance().offersManager.getNode(args.nodeId) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = {
+                        if (it is NodeNotFoundException) {
+                            // Only a missing node gets a message. Any error leaves the teaser.
+                            activity?.toast(getString(R.string.common_error_unknown_node_label))
+                        }
+                        navController.popBackStack()
+                    },
+                    onSuccess = { offerNode ->
+                        node = offerNode
+                        teaser = node.teaser
+                        displayImageTeaser()
+                        showExtraContent()
+                        displayButton()
+                    })
+            disposable.addTo(compositeDisposable)
+        }
+    }
+
+    private fun displayImageTeaser() {
+        // Without an image URL nothing is loaded; the button still appears.
+        if (teaser.staticTeaser?.url == null) {
+            return
+        }
+        // Posted so it runs after layout, when teaserImageView.height holds its measured value.
+        imageLoadRunnable = Runnable {
+            val options = RequestOptions()
+            val staticTeaser = teaser.staticTeaser
+            val requestOptions = if (staticTeaser.isCentered == true) {
+                // The top offset goes to TeaserTransformation, and the view grows by the bottom
+                // offset only.
+                val marginTop = resources.getDimensionPixelOffset(R.dimen.velnemex_button_height) + resources.getDimensionPixelOffset(R.dimen.spacing_basic)
+                val marginBottom = resources.getDimensionPixelOffset(R.dimen.bottom_navigation_icon)
+                teaserImageView.updateLayoutParams {
+                    height = marginBottom + teaserImageView.height
+                }
+                options.transform(TeaserTransformation(marginTop))
+            } else {
+                options.transform(TopCropTransformation())
+            }
+            Glide.with(this)
+                .load(teaser.staticTeaser.url)
+                .apply(requestOptions)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // A failed image moves straight on as if the user had closed the teaser.
+                        closeTeaser()
+                        // Returning false leaves Glide's own failure handling in place.
+                        return false
+                    }
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // False lets Glide put the drawable into teaserImageView.
+                        return false
+                    }
+
+                })
+                .into(teaserImageView)
+        }
+        teaserImageView.post(imageLoadRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Once displayed, the view pops itself, so the bottom bar is not hidden again.
+        if (!hasBeenDisplayed) {
+            (activity as BottomNavigationActivity).showBottomBar(false)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Without this, a pending load could touch views after they are destroyed.
+        teaserImageView.removeCallbacks(imageLoadRunnable)
+        super.onDestroyView()
+    }
+
+    protected open fun closeTeaser() {
+        // Deferred so the flag and the save run on the io thread, and navigation waits on the main
+        // thread until they finish.
+        val disposable = Completable.defer {
+            currentArguments.putBoolean(HAS_BEEN_DISPLAYED_KEY, true)
+            // The node is written only on its first display.
+            if (!node.teaser.hasBeenDisplayed()) {
+                node.teaser.setHasBeenDisplayed(true)
+                ApplicationManager.getInstance().offersManager.saveNode(node)
+            } else {
+                Completable.complete()
+            }
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { it.printStackTrace() },
+                onComplete = {
+                    if (node.tile == NodeTile.CORNER) {
+                        goToCorner()
+                    } else if (node.tile == NodeTile.OFFER) {
+                        val offer = node.offer
+                        // skipDetail opens the e-shop page directly, but only with a URL. Without
+                        // one it falls back to offer details.
+                        if(offer.skipDetail) {
+                            val eShop = node.offer.eShop
+                            if(eShop?.url != null) {
+                                // With no session, the e-shop page is replaced by a login alert
+                                // and the user stays here.
+                                if (DataStore.sessionExist()) {
+                                    goToWebView(eShop.url, eShop.navbarHidden)
+                                } else {
+                                    AlertHelper.showMustLogInAlert(requireActivity())
+                                }
+                            } else {
+                                goToOffer()
+                            }
+                        } else {
+                            goToOffer()
+                        }
+                    }
+                }
+            )
+        disposable.addTo(compositeDisposable)
+    }
+
+    protected open fun goToCorner() {
+        navController.safeNavigate(
+            R.id.imageTeaserFragment,
+            NavMainDirections.actionNodeList(node.id, trackingSource, NodeListFragment.UsageType.CORNER)
+        )
+    }
+
+    protected open fun goToOffer(){
+        navController.safeNavigate(
+            R.id.imageTeaserFragment,
+            NavMainDirections.actionOfferDetails(node.id, trackingSource, node.heading)
+        )
+    }
+
+    protected open fun goToWebView(url: String, hideToolbar: Boolean) {
+        val webviewConfiguration = if (hideToolbar) WebViewConfiguration.ESHOP_WITHOUT_TOOLBAR else WebViewConfiguration.ESHOP
+        navController.safeNavigate(
+            R.id.imageTeaserFragment,
+            NavMainDirections.actionWebView(webviewConfiguration, url)
+        )
+    }
+
+    protected open fun displayButton() {
+        // A null or empty button text falls back to the default label.
+        val buttonText = teaser.teaserButton?.text.takeIf { it.isNullOrEmpty().not() } ?: getString(
+            R.string.teaser_offer_button
+        )
+
+        with(closeTeaserButton) {
+            text = buttonText
+            visibility = View.VISIBLE
+            alpha = 0f
+            // Fades in over 1000 ms after a 500 ms delay, about 1.5 s in total.
+            animate()
+                .alpha(1f)
+                .setDuration(1000)
+                .setStartDelay(500)
+                .setListener(object : AnimatorListenerAdapter() {
+                    // Click listeners are set only once the fade ends, so a half-visible button or
+                    // image cannot close the teaser. The safe calls cover a view destroyed before
+                    // the animation ends.
+                    override fun onAnimationEnd(animation: Animator?) {
+                        closeTeaserButton?.setOnClickListener {
+                            closeTeaser()
+                        }
+                        teaserImageView?.setOnClickListener {
+                            closeTeaser()
+                        }
+                    }
+                })
+                .start()
+        }
+    }
+
+    @LayoutRes
+    override fun getLayout(): Int {
+        return R.layout.fragment_teaser
+    }
+
+    protected open fun showExtraContent() {
+        // nothing
+    }
+}

@@ -1,0 +1,129 @@
+package com.velnemex.features.node.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebSettings
+
+import com.velnemex.NavMainDirections
+import com.velnemex.R
+import com.velnemex.core.managers.ApplicationManager
+import com.velnemex.core.models.entities.notifications.Deeplink
+import com.velnemex.extensions.safeNavigate
+import com.velnemex.features.commons.views.VelnemexWebView
+import com.velnemex.features.home.fragments.NodeListFragment
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
+
+    /**
+     * Latches the first "open" event so closeTeaser() runs at most once per fragment instance,
+     * even if the page sends "open" again. Nothing shown resets it.
+     */
+    private var hasOpenBeenCalled: Boolean = false
+
+    override val layout: Int
+        get() = R.layout.fragment_webview_teaser
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every load of the teaser HTML bypasses the WebView cache, so edited content appears
+        // without stale copies.
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).cacheMode =
+            WebSettings.LOAD_NO_CACHE
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).listener = this
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).loaderMode = VelnemexWebView.LoaderMode.NONE
+    }
+
+    override fun handleDeeplink(deeplink: Deeplink?): Boolean {
+        return false
+    }
+
+    override fun showExtraContent() {
+        super.showExtraContent()
+        // With no HTML content the image teaser's button is shown at once; otherwise the HTML is
+        // loaded. Both branches throw if interactiveTeaser is null.
+        if (teaser.interactiveTeaser!!.htmlContent == null) {
+            super.displayButton()
+        } else {
+            val content = teaser.interactiveTeaser!!.htmlContent
+            requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).loadContent(content!!)
+        }
+    }
+
+    /**
+     * The button appears only after the teaser is marked displayed, which the "showButton" event
+     * does before calling this.
+     */
+    override fun displayButton() {
+        if (node.teaser.hasBeenDisplayed()) {
+            super.displayButton()
+        }
+    }
+
+    override fun onDestroyView() {
+        // The listener is cleared before super.onDestroyView() so requireView() still finds the
+        // web view and its callbacks stop reaching this fragment.
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).listener = null
+        super.onDestroyView()
+    }
+
+    override fun goToCorner() {
+        navController.safeNavigate(R.id.webViewTeaserFragment, NavMainDirections.actionNodeList(
+                node.id,
+                trackingSource,
+                NodeListFragment.UsageType.CORNER))
+    }
+
+    override fun goToOffer() {
+        navController.safeNavigate(R.id.webViewTeaserFragment, NavMainDirections.actionOfferDetails(
+                nodeId = node.id,
+                source = trackingSource,
+                headline = node.heading))
+    }
+
+    override fun onPageFinished() {
+        // The web view is made visible only once its page has finished loading.
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).setVisibility(View.VISIBLE)
+    }
+
+    /**
+     * Both the bare and the "htmlTeaser:"-prefixed event names are accepted. Returns true when the
+     * event is consumed and false for any unknown name.
+     */
+    override fun handleEvent(eventName: String, args: String): Boolean {
+        when (eventName) {
+            "back", "htmlTeaser:back" -> {
+                onBackPressed()
+                return true
+            }
+            "open", "htmlTeaser:open" -> {
+                if (!hasOpenBeenCalled) {
+                    hasOpenBeenCalled = true
+                    closeTeaser()
+                }
+                return true
+            }
+            "showButton" -> {
+                // The flag is set before saving so that displayButton() passes its check when the
+                // save completes. On failure the button stays hidden and the error is only
+                // printed.
+                node.teaser.setHasBeenDisplayed(true)
+                val disposable =
+                        ApplicationManager.getInstance().offersManager.saveNode(node)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe (Action { displayButton() }, Consumer<Throwable>({ obj -> obj.printStackTrace() }));
+                // Tracked so the save subscription is disposed along with the fragment's other
+                // work.
+                compositeDisposable.add(disposable);
+                return true
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.velnemex.features.preferences.navigators
+
+/**
+ * Navigation actions for the charity settings screen.
+ */
+interface PaymentCharityNavigator {
+    fun goToBack()
+    fun goToNavigationRoot()
+}

@@ -1,0 +1,6 @@
+package com.velnemex.features.profile.navigators
+
+/**
+ * A marker interface with no members.
+ */
+interface PurchaseNavigator

@@ -1,0 +1,13 @@
+package com.velnemex.features.shops.presenters
+
+import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.features.commons.presenters.IView
+
+interface IShopDetailView : IView {
+    fun showContent(shop: Shop)
+    /**
+     * Invoked from both marker taps and plain map taps on the preview.
+     */
+    fun goToFullMap(shop: Shop)
+    fun resizeListContainer()
+}

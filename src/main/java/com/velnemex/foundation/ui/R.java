@@ -1,0 +1,6 @@
+package com.velnemex.foundation.ui;
+
+public final class R {
+  private R() {
+  }
+}

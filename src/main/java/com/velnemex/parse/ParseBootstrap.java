@@ -1,0 +1,19 @@
+package com.velnemex.parse;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+/**
+ * Kroll runtime calls bootstrap at load; the work is done in native code.
+ */
+public class ParseBootstrap implements KrollExternalModule
+{
+	
+	@Override
+	public void bootstrap()
+	{
+		nativeBootstrap();
+	}
+
+	
+	private native void nativeBootstrap();
+}

@@ -1,0 +1,10 @@
+package com.velnemex.sdk.features.proofCapture.presenter;
+
+import com.velnemex.sdk.features.BasePresenter;
+
+public interface IReceiptInterstitialView extends BasePresenter.IView {
+    /**
+     * Shows or hides the option to skip the receipt.
+     */
+    void showSkipReceipt(boolean visible);
+}

@@ -1,0 +1,14 @@
+package com.velnemex.sdk.features.proofCapture.view;
+
+import com.velnemex.sdk.core.model.upload.Picture;
+
+import java.util.List;
+
+/**
+ * Implemented by overlays that switch between capturing and previewing pictures.
+ */
+public interface IOverlayView
+{
+    void setCaptureState(List<Picture> receipts);
+    void setPreviewState(List<Picture> receipts);
+}

@@ -1,0 +1,10 @@
+package com.velnemex.sdk.features.scanner.activity
+
+/**
+ * Prints the stack trace and swallows the error; nothing is rethrown.
+ */
+internal object ScanErrorLogger : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,10 @@
+package com.velnemex.sparrow.showcase.views
+
+internal class CarouselItemClickB(private val fragment: ActionsListFragment) : (Int) -> Unit {
+    /**
+     * Ignores the index argument and always shows the toast "B".
+     */
+    override fun invoke(p1: Int) {
+        fragment.onClickToast("B")
+    }
+}

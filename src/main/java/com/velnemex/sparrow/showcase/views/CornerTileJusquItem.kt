@@ -1,0 +1,56 @@
+package com.velnemex.sparrow.showcase.views
+
+import android.view.View
+import com.velnemex.sparrow.R
+import com.velnemex.sparrow.actions.favoriteButton.FavoriteButtonUIItem
+import com.velnemex.sparrow.actions.tag.OfferTagUIItem
+import com.velnemex.sparrow.actions.tag.OfferTagsList
+import com.velnemex.sparrow.actions.tile.vertical.CornerVerticalTile
+import com.velnemex.sparrow.utils.StringSource
+
+/**
+ * Builds a fresh corner tile on every call. requireContext throws if the fragment is not attached.
+ */
+internal class CornerTileJusquItem(private val fragment: ActionsListFragment) : () -> View {
+    /**
+     * The content description repeats the title, the corner label "Jusqu’à 50% de reduction", and
+     * tag "3d" as "ends in 3 days". Keep them in step.
+     */
+    override fun invoke(): View = CornerVerticalTile(fragment.requireContext()).configure(
+        title = "I am a Product Gold",
+        subtitle = "No time here, and only 2 friends No time here, and only 2 friends",
+        brands = listOf(
+            "https://images.example/public/offer_presentations/product/17971-1595836898.png?1595836898",
+            "https://images.example/public/offer_presentations/product/17971-1595836898.png?1595836898"
+        ),
+        hasOffersBadge = true,
+        contentDescription = StringSource.String("I am a Product Gold, No time here, and only 2 friends, Jusqu’à 50% de reduction, ends in 3 days"),
+        favoriteButtonUiItem = FavoriteButtonUIItem(
+            savedOffersCount = 2,
+            isSaved = true
+        )
+    ).apply {
+        addTags(
+            OfferTagsList(
+                tagSpacing = 1,
+                items = listOf(
+                    OfferTagUIItem(
+                        null,
+                        OfferTagUIItem.ColorType.DefaultColor(),
+                        0,
+                        iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
+                        text = StringSource.String("3d")
+                    )
+                )
+            )
+        )
+        setOnFavoriteButtonClick(JusquHeartClickAction(fragment))
+
+        setOnClickListener {
+            fragment.onClickToast("VerticalTile clicked")
+        }
+        // Unlike the other corner tiles, the label is set after the click listeners. This tile
+        // also passes hasOffersBadge = true and isSaved = true.
+        setCornerLabel("Jusqu’à 50% de reduction")
+    }
+}

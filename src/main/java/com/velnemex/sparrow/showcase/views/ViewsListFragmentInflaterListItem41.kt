@@ -1,0 +1,19 @@
+package com.velnemex.sparrow.showcase.views
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.velnemex.sparrow.views.ReferralTrackingBar
+
+internal class ViewsListFragmentInflaterListItem41(private val fragment: ViewsListFragment): (
+
+) -> View {
+
+    @SuppressLint("SetTextI18n")
+    override fun invoke(): View {
+        val context = fragment.requireContext()
+        val view = ReferralTrackingBar(context)
+        // Full bar at progress 1, with all £12 shown as earned and £0 inactive.
+        view.configure(progress = 1f, leftLabel = "£12 earned", rightLabel = "£0 inactive")
+        return view
+    }
+}

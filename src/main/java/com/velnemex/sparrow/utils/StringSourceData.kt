@@ -1,0 +1,7 @@
+package com.velnemex.sparrow.utils
+
+/**
+ * Kept at runtime so it can be read through reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class StringSourceData

@@ -1,0 +1,66 @@
+package com.velnemex.ui.feature.main.deprecated
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+
+/**
+ * Navigator that shows and hides fragments instead of replacing them,
+ * so each destination keeps its state
+ */
+@Navigator.Name("keep_fragment_state")
+class KeepStateNavigator(
+		private val context: Context,
+		private val manager: FragmentManager,
+		private val containerId: Int,
+) : FragmentNavigator(context, manager, containerId) {
+
+	override fun navigate(
+			destination: Destination,
+			args: Bundle?,
+			navOptions: NavOptions?,
+			navigatorExtras: Navigator.Extras?,
+	): NavDestination? {
+		// The destination id is the fragment tag, so returning to a destination finds and reuses
+		// its fragment.
+		val tag = destination.id.toString()
+		val transaction = manager.beginTransaction()
+
+		// Only the very first navigation (no primary fragment yet) reports a destination change
+		var initialNavigate = false
+		val currentFragment = manager.primaryNavigationFragment
+		if (currentFragment != null) {
+			transaction.hide(currentFragment)
+		} else {
+			initialNavigate = true
+		}
+
+		var fragment = manager.findFragmentByTag(tag)
+		if (fragment == null) {
+			val className = destination.className
+			// Created only on the first visit; later visits show the hidden instance with its
+			// state intact.
+			fragment = manager.fragmentFactory.instantiate(context.classLoader, className)
+			transaction.add(containerId, fragment, tag)
+		} else {
+			transaction.show(fragment)
+		}
+		transaction.setPrimaryNavigationFragment(fragment)
+		transaction.setReorderingAllowed(true)
+		// commitNow throws IllegalStateException if state is already saved; the fallback still
+		// commits but the change can be lost on restore.
+		try {
+			transaction.commitNow()
+		} catch (e: IllegalStateException) {
+			transaction.commitAllowingStateLoss()
+		}
+
+		// Later navigations return null, so no destination change is reported.
+		return if (initialNavigate) destination else null
+	}
+}

@@ -1,0 +1,51 @@
+package com.velnemex.ui.feature.offersCatalog.homeOffersList.presenter
+
+import com.velnemex.data.model.api.CashbackBoost
+import com.velnemex.data.repository.cashbackboost.Result
+import com.velnemex.extension.createCashbackBoostStateType
+import com.velnemex.extension.createCashbackBoostTextBodyUIItem
+import com.velnemex.sparrow.views.cashbackBoost.CashbackBoostCardUIItem
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.CashbackBoostTile
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Caches each emitted boost on the presenter and rebuilds its tile under the given id.
+ */
+internal class HomeOffersListPresenterObserveCashbackBoostCampaignCollector(
+    private val presenter: HomeOffersListPresenter,
+    private val id: Long
+) : FlowCollector<Result.Success<CashbackBoost>> {
+    override suspend fun emit(value: Result.Success<CashbackBoost>) {
+        // A removable boost clears the cache, but the tile below is still rebuilt from the same
+        // data.
+        if(value.data.isRemovable) {
+            presenter.cashbackBoost = null
+            CashbackBoostCardUIItem(id)
+        }
+        // The last emitted boost wins, overwriting earlier values.
+        presenter.cashbackBoost = value.data
+        val cashbackBoostTextBodyUIItem = createCashbackBoostTextBodyUIItem(value.data)
+        // A missing presentation gives an empty logo and title; a null primaryColor throws
+        // NullPointerException and ends the collection.
+        presenter.refreshCashbackBoostTile(
+            CashbackBoostTile(
+                id = id,
+                cashbackBoostTextBodyUIItem = cashbackBoostTextBodyUIItem,
+                logoUrl = value.data.presentation?.listImageUrl ?: "",
+                primaryColorInt = value.data.primaryColor!!.value,
+                cashbackBoostStateType = createCashbackBoostStateType(
+                    cashbackBoost = value.data,
+                    id = id,
+                    isLogged = presenter.userRepository.isLogged(),
+                    callback = presenter::participateToCashbackBoostCampaign
+                ),
+                title = value.data.presentation?.listTitle ?: "",
+                tags = presenter.offerTagsBuilder.getTagsListForCashbackBoost(value.data),
+                isOfferExpired = value.data.isEnded,
+                isFavorite = value.data.isHidden,
+                isUnlockedOffer = value.data.isHidden
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.velnemex.ui.feature.offersCatalog.homeOffersList.presenter
+
+/**
+ * Swallows every failure; nothing is logged, rethrown or shown.
+ */
+internal object HomeOffersListPresenterRefreshOffersListErrorHandler : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+
+    }
+}

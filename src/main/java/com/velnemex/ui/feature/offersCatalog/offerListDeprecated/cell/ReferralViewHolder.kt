@@ -1,0 +1,76 @@
+package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.cell
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieDrawable
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.deeplinklogic.Deeplink
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
+import com.velnemex.sdk.R
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.ReferralTile
+
+@Deprecated("Remove after offersList v2", ReplaceWith("", imports = []))
+class ReferralViewHolder(private val view: AppCompatLottieAnimationView) :
+    RecyclerView.ViewHolder(view) {
+
+    companion object {
+
+        /**
+         * The animation is chosen once here from marketItem, and bind does not change it.
+         */
+        fun from(parent: ViewGroup, marketItem: MarketItem): ReferralViewHolder {
+            return ReferralViewHolder(
+                AppCompatLottieAnimationView(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+
+                    // Unlike the onboarding tile, this one also has top padding.
+                    setPadding(
+                        context.resources.getDimensionPixelSize(R.dimen.spacing_md),
+                        context.resources.getDimensionPixelSize(R.dimen.spacing_md),
+                        context.resources.getDimensionPixelSize(R.dimen.spacing_md),
+                        context.resources.getDimensionPixelSize(R.dimen.spacing_none)
+                    )
+
+                    // With full width and wrap-content height, the height follows the animation's
+                    // aspect ratio.
+                    adjustViewBounds = true
+                    // BE_FR shares the FR animation, and any market not listed falls back to the
+                    // UK one.
+                    when (marketItem) {
+                        MarketItem.BE_FR,
+                        MarketItem.FR -> {
+                            setAnimation(com.velnemex.sparrow.R.raw.self_promo_referral_fr)
+                        }
+
+                        MarketItem.UK -> {
+                            setAnimation(com.velnemex.sparrow.R.raw.self_promo_referral_uk)
+                        }
+
+                        MarketItem.BE_NL -> {
+                            setAnimation(com.velnemex.sparrow.R.raw.self_promo_referral_nl)
+                        }
+
+                        else -> {
+                            setAnimation(com.velnemex.sparrow.R.raw.self_promo_referral_uk)
+                        }
+                    }
+                    // Loops indefinitely once started.
+                    repeatCount = LottieDrawable.INFINITE
+                }
+            )
+        }
+    }
+
+    /**
+     * The listener may be null. A click then does nothing, but the animation still plays.
+     */
+    fun bind(item: ReferralTile, onHandleDeeplink: ((Deeplink) -> Unit)?) {
+        view.playAnimation()
+        view.setOnClickListener {
+            onHandleDeeplink?.invoke(item.deeplink)
+        }
+    }
+}

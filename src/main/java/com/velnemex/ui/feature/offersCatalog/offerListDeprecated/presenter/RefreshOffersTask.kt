@@ -1,0 +1,34 @@
+package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
+
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.OfferTab
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.Tabs
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter.OfferListViewModel.Action
+import com.velnemex.ui.shared.viewModel.LifecycleEvent
+
+class RefreshOffersTask(private val viewModel: OfferListViewModel,
+                                     private val tmpOfferTabs : List<OfferTab>,
+                                     private val tmpTabsList: List<Pair<Long, String>>,
+                                     private val shouldPostError: Boolean) {
+
+    suspend fun execute() {
+        // Stored even when empty, so observers also see a cleared list.
+        viewModel._allOfferTabs.value = tmpOfferTabs
+        if (!viewModel.allOfferTabs.value.isNullOrEmpty()) {
+            // An existing selection is kept; the first tab's id is used only when none is set yet.
+            viewModel.currentSelectedTabId = viewModel.currentSelectedTabId ?: viewModel.allOfferTabs.value!!.first().tabId
+            //we need to know which tab has to be displayed
+            if (viewModel.currentSelectedTabIndex < 0) viewModel.currentSelectedTabIndex = viewModel.allOfferTabs.value!!.indexOfFirst {
+                it.tabId == viewModel.currentSelectedTabId
+            }
+            viewModel._tabs.value = Tabs(tmpTabsList, viewModel.currentSelectedTabIndex)
+            viewModel._actionOfferList.value = LifecycleEvent(Action.UpdateTab(viewModel.allOfferTabs.value!![viewModel.currentSelectedTabIndex],
+                    viewModel.currentOfferSortingType, replace = true))
+        } else if (shouldPostError) {
+            viewModel._actionOfferList.value = LifecycleEvent(Action.LoadingError)
+        }
+
+        // These two calls run whether or not any tabs were loaded.
+        viewModel.refreshFirstCashbackBoostTile()
+        viewModel.showRedeemPromoCodeScreen()
+    }
+}

@@ -1,0 +1,11 @@
+package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
+
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter.OfferListViewModel.Action
+import com.velnemex.ui.shared.viewModel.LifecycleEvent
+
+class RemoveOfferFromFavoriteTask(private val viewModel: OfferListViewModel, private val offerId: Long) {
+    fun execute() {
+        // Only emits a UI action for this id; nothing is persisted here.
+        viewModel._actionOfferList.value = LifecycleEvent(Action.UpdateClipByOfferId(offerId, false))
+    }
+}

@@ -1,0 +1,1 @@
+package com.velnemex.ui.feature.profile.home.view
