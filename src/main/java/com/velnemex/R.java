@@ -120,6 +120,25 @@ public final class R {
 
     public static final class drawable {
         public static final int com_braze_push_small_notification_icon = 2131230971;
+        public static final int ic_badge_drive = 2131238912;
+        public static final int ic_badge_promocode = 2131238913;
+        public static final int ic_badge_crescendo = 2131238914;
+        public static final int ic_badge_tobacconist = 2131238915;
+        public static final int ic_badge_hairdresser = 2131238916;
+        public static final int ic_badge_age_gate = 2131238917;
+        public static final int ic_badge_pharmacy = 2131238918;
+        public static final int ic_badge_loyalty = 2131238919;
+        public static final int ic_badge_receipt_mutilation = 2131238920;
+        public static final int ic_badge_challenge = 2131238921;
+        public static final int ic_light_bulb = 2131231148;
+        public static final int ic_help_help_center = 2131238922;
+        public static final int ic_help_conditions = 2131238923;
+        public static final int ic_help_privacy = 2131238924;
+        public static final int ic_settings_profile_information = 2131238925;
+        public static final int ic_settings_refund = 2131238926;
+        public static final int ic_settings_facebook = 2131238927;
+        public static final int ic_settings_privacy_settings = 2131238928;
+        public static final int ic_settings_admin = 2131238929;
 
         private drawable() {
         }
@@ -894,6 +913,8 @@ public final class R {
         public static final int welcomeGiftSubmitButton = 2131364023;
         public static final int withdrawButton = 2131364028;
         public static final int withdrawalStatusTextView = 2131364029;
+        public static final int badge = 2131369984;
+        public static final int item_menu_badge = 2131369985;
 
         private id() {
         }
@@ -1062,6 +1083,7 @@ public final class R {
         public static final int widget_connect_buttons = 2131558974;
         public static final int widget_headline = 2131558975;
         public static final int zoom_image_alert_pop_up = 2131558976;
+        public static final int bottom_nav_badge_a = 2131566592;
 
         private layout() {
         }

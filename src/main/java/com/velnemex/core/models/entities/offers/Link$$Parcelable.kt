@@ -24,7 +24,7 @@ class `Link$$Parcelable`(private val link: Link) : Parcelable, ParcelWrapper<Lin
     companion object CREATOR : Parcelable.Creator<`Link$$Parcelable`> {
 
         @JvmStatic
-        fun write(parcel: Link, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
+        fun write(parcel: Link?, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
             // A repeated instance writes only its id, and read() returns the earlier object for
             // that id.
             val existingId = idCollection.getKey(parcel)
@@ -36,13 +36,13 @@ class `Link$$Parcelable`(private val link: Link) : Parcelable, ParcelWrapper<Lin
 
                 // The order is url, then label. read() passes them to the constructor in this same
                 // order.
-                dest.writeString(parcel.url)
+                dest.writeString(parcel!!.url)
                 dest.writeString(parcel.label)
             }
         }
 
         @JvmStatic
-        fun read(src: Parcel, idCollection: IdentityCollection): Link {
+        fun read(src: Parcel, idCollection: IdentityCollection): Link? {
             val id = src.readInt()
             if (idCollection.containsKey(id)) {
                 // A reserved id belongs to an instance still being built, so reading stops with an
@@ -50,7 +50,7 @@ class `Link$$Parcelable`(private val link: Link) : Parcelable, ParcelWrapper<Lin
                 if (idCollection.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return idCollection.get(id) as Link
+                    return idCollection.get(id) as Link?
                 }
             } else {
                 val reservation = idCollection.reserve()
@@ -67,7 +67,7 @@ class `Link$$Parcelable`(private val link: Link) : Parcelable, ParcelWrapper<Lin
         }
 
         override fun createFromParcel(src: Parcel): `Link$$Parcelable` {
-            return `Link$$Parcelable`(read(src, IdentityCollection()))
+            return `Link$$Parcelable`(read(src, IdentityCollection())!!)
         }
 
         override fun newArray(size: Int): Array<`Link$$Parcelable`?> {

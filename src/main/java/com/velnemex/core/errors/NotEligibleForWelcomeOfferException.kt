@@ -4,7 +4,6 @@ package com.velnemex.core.errors
  * The message is the ineligibility reason exactly as passed in.
  */
 class NotEligibleForWelcomeOfferException(val ineligibilityReason: String) : RuntimeException() {
-    override fun getMessage(): String? {
-        return ineligibilityReason
-    }
+    override val message: String?
+        get() = ineligibilityReason
 }

@@ -11,7 +11,7 @@ interface IExceptionLogger {
     fun logException(throwable: Throwable, additionalInfo: String? = null) {
         // A null additionalInfo is skipped, and only the stack trace is printed.
         additionalInfo?.let {
-            it.logError()
+            logError(it)
         }
 
         throwable.printStackTrace()

@@ -104,7 +104,7 @@ class `NodeSocial$$Parcelable`(private var nodeSocial: NodeSocial): Parcelable,P
         }
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Ids only have meaning within one parcel, so each top-level write starts with an empty
         // collection.
         `NodeSocial$$Parcelable`.write(nodeSocial, dest!!, flags, IdentityCollection())

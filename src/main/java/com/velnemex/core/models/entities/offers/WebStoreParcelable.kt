@@ -56,7 +56,7 @@ class `WebStore$$Parcelable`(webStore: WebStore) : Parcelable, ParcelWrapper<Web
                 if (repo.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return repo[identity] as WebStore
+                return repo.get<WebStore>(identity)
             }
             // Reserve before reading the fields so that a nested reference back to this record is
             // caught as a loop.

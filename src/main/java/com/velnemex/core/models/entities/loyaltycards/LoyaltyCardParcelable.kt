@@ -83,7 +83,7 @@ class `LoyaltyCard$$Parcelable`(private val card: LoyaltyCard) : Parcelable, Par
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each top-level write starts a fresh IdentityCollection, so sharing is only tracked
         // within one parcel pass.
         write(card, parcel!!, flags, IdentityCollection())

@@ -17,7 +17,7 @@ fun Menu.showBadge(itemId: Int, value: Int) {
     val menuItem = findItem(itemId)
     // Expects the item to exist and have an action view holding the badge; unlike
     // setOnClickListenerForItem, a missing item is not skipped.
-    val badgeView = menuItem.actionView.findViewById<TextView>(R.id.item_menu_badge)
+    val badgeView = menuItem.actionView!!.findViewById<TextView>(R.id.item_menu_badge)!!
     if (value > 0) {
         badgeView.visibility = View.VISIBLE
         badgeView.text = value.toString()
@@ -37,7 +37,7 @@ fun Menu.showBadge(itemId: Int, value: Int) {
 fun Menu.setOnClickListenerForItem(itemId: Int, function: (item: MenuItem) -> Unit) {
     // A missing item is skipped without error; the listener goes on the action view, not the item.
     findItem(itemId)?.let { menuItem ->
-        menuItem.actionView.setOnClickListener{
+        menuItem.actionView!!.setOnClickListener{
             function(menuItem)
         }
     }

@@ -79,7 +79,7 @@ class `LoyaltyCardCreation$$Parcelable`(private val creation: LoyaltyCardCreatio
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         write(creation, parcel!!, flags, IdentityCollection())
     }
 }

@@ -12,7 +12,7 @@ import org.appcelerator.titanium.TiApplication;
  * Reports the installation save to ParseSingleton's static callbacks; with none registered, the
  * outcome is dropped.
  */
-class InstallCallback extends SaveCallback
+class InstallCallback implements SaveCallback
 {
 
     final InstallRunnable runnable;

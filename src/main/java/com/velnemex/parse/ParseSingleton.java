@@ -9,7 +9,6 @@ import com.parse.Parse;
 import com.parse.ParseAnalytics;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
-import com.parse.PushService;
 import com.parse.SaveCallback;
 
 import java.util.HashMap;
@@ -56,7 +55,7 @@ public class ParseSingleton
 		{
 			Log.d(TAG, "Application context is null, cannot continue...");
 		} else if(initialized == false){
-			Parse.initialize(applicationContext, pAppId,  pClientKey);
+			Parse.initialize(new Parse.Configuration.Builder(applicationContext).applicationId(pAppId).clientKey(pClientKey).build());
 			initialized = true;
 		} else {
 			Log.d(TAG, "Parse has already been initialized!");
@@ -93,9 +92,7 @@ public class ParseSingleton
 		        final Context appContext = TiApplication.getInstance().getApplicationContext();
 		        final Activity appActivity = TiApplication.getAppRootOrCurrentActivity();
 		        
-		        // If no activity is available, the resulting exception is caught below and
-		        // reported as a generic error.
-		        PushService.setDefaultPushCallback(appContext, appActivity.getClass());
+		        // Pushes open the activity through Receiver (ParsePushBroadcastReceiver).
 		        final ParseInstallation installation = ParseInstallation.getCurrentInstallation();
 
 		        final String android_id = Settings.Secure.getString(appContext.getContentResolver(),

@@ -49,7 +49,7 @@ class `TextStyle$$Parcelable`(private val textStyle: TextStyle) : Parcelable, Pa
                 // A reserved id means that instance is still being built, so the reference cannot
                 // be resolved.
                 if (collection.isReserved(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return collection[id] as TextStyle
+                return collection.get<TextStyle>(id)
             } else {
                 // Reserve a slot before reading the fields.
                 val reservation = collection.reserve()

@@ -97,7 +97,7 @@ class `LoyaltyCardProgram$$Parcelable`(private val program: LoyaltyCardProgram) 
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         write(program, parcel!!, flags, IdentityCollection())
     }
 }
