@@ -64,6 +64,7 @@ public final class R {
         public static final int market_selector_label_color_selector = 2131100381;
         public static final int radio_button_selector = 2131100630;
         public static final int web_view_bar_selector = 2131100673;
+        public static final int main = 2131107840;
 
         private color() {
         }

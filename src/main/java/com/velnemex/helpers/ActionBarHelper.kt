@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 import com.velnemex.R
 import com.velnemex.extensions.ToolbarType
-import com.velnemex.extensions.getType
+import com.velnemex.extensions.type
 
 /**
  * Makes the toolbar the support action bar, with the title hidden and the home-as-up arrow shown.
@@ -20,7 +20,7 @@ class ActionBarHelper(val activity: AppCompatActivity, val toolbar: Toolbar) {
             activity.supportActionBar!!.setDisplayShowTitleEnabled(false)
             activity.supportActionBar!!.setDisplayUseLogoEnabled(true)
         }
-        val buttonTintColorId = when (toolbar.getType()) {
+        val buttonTintColorId = when (toolbar.type) {
             ToolbarType.DEFAULT -> R.color.main
             // Onboarding toolbars keep the navigation icon's own colours.
             ToolbarType.ONBOARDING -> null
