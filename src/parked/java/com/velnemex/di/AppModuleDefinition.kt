@@ -113,22 +113,22 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Definitions are resolved lazily, so their order here does not matter. A singleOf/factoryOf
  * constructor parameter that Koin cannot resolve fails only when that type is first requested, not
  * when the module loads.
  */
-val appModule = module {
+val appModuleDeclaration: ModuleDeclaration = {
     // Singles are created on first request and then reused for the life of the container.
     singleOf(::AdjustAttributionProvider) bind AttributionProviderContract::class
-    single<AdjustConfig> { provideAdjustConfig() }
-    single<AmplitudeClient> { provideAmplitudeClient() }
-    single<Braze> { provideBraze() }
-    single<FirebaseAnalytics> { provideFirebaseAnalytics() }
-    single<FirebaseCrashlytics> { provideFirebaseCrashlytics() }
-    single<FirebaseMessaging> { provideFirebaseMessaging() }
+    single<AdjustConfig>(definition = AdjustConfigDefinition)
+    single<AmplitudeClient>(definition = AmplitudeClientDefinition)
+    single<Braze>(definition = BrazeSingleton)
+    single<FirebaseAnalytics>(definition = FirebaseAnalyticsSingleton)
+    single<FirebaseCrashlytics>(definition = FirebaseCrashlyticsDefinition)
+    single<FirebaseMessaging>(definition = FirebaseMessagingDefinition)
     // Each listener is a singleton, so whatever state it keeps is shared by everything that
     // injects it.
     singleOf(::AdjustEventListener)
@@ -140,20 +140,20 @@ val appModule = module {
     singleOf(::GamificationEventListener)
     singleOf(::HelpshiftEventListener)
     singleOf(::VelnemexEventListener)
-    single<TrackingHelperContract> { provideTrackingHelper() }
+    single<TrackingHelperContract>(definition = TrackingHelperDefinition)
     factoryOf(::OfferTagsBuilder) bind OfferTagsBuilderContract::class
     factoryOf(::CleanerHelper)
     factoryOf(::InstallStore)
-    single<ClipboardServiceContract> { provideClipboardService() }
-    single<StringProviderContract> { provideStringProvider() }
-    single<SharedPreferenceProviderContract> { provideSharedPreferenceProvider() }
-    // A factory, so every injection gets a fresh UserStoreContract from provideUserStore().
-    factory<UserStoreContract> { provideUserStore() }
-    factory<AlertDisplayerContract> { provideAlertDisplayer() }
+    single<ClipboardServiceContract>(definition = ClipboardServiceDefinition)
+    single<StringProviderContract>(definition = StringProviderDefinition)
+    single<SharedPreferenceProviderContract>(definition = SharedPreferenceProviderDefinition)
+    // A factory, so every injection gets a fresh UserStoreContract from UserStoreDefinition.
+    factory<UserStoreContract>(definition = UserStoreDefinition)
+    factory<AlertDisplayerContract>(definition = AlertDisplayerDefinition)
     // A factory that binds extra types. Each request for DataStore, or for any of the seven listed
-    // types, calls provideDataStore() again. Two consumers asking for MarketStoreContract and
+    // types, calls DataStoreDefinition again. Two consumers asking for MarketStoreContract and
     // LocationStoreContract therefore never share one instance.
-    factory<DataStore> { provideDataStore() } binds arrayOf(
+    factory<DataStore>(definition = DataStoreDefinition) binds arrayOf(
         ContinuityStoreContract::class,
         MarketStoreContract::class,
         DataPersistenceStoreContract::class,
@@ -162,60 +162,53 @@ val appModule = module {
         PuppetStore::class,
         ApplicationAppearanceStoreContract::class
     )
-    single<SharedPreferences> { provideSharedPreferences() }
-    single<ABTestingStorageContract> { provideABTestingStorage() }
-    single<GeocoderContract> { provideGeocoder() }
-    factory<SoftNavHelperContract> { provideSoftNavHelper() }
-    factory<DeviceHelperContract> { provideDeviceHelper() }
-    factory<ApplicationHelperContract> { provideApplicationHelper() }
-    factory<MarketProviderContract> { provideMarketProvider() }
-    factory<SchedulerProviderContract> { provideSchedulerProvider() }
-    single<DebugRepositoryContract> { provideDebugRepository() }
-    factory<AppBuildPropertiesProviderContract> { provideAppBuildPropertiesProvider() }
-    single<DebugHelperContract> { provideDebugHelper() }
-    factory<InstallGeneratorContract> { provideInstallGenerator() }
+    single<SharedPreferences>(definition = SharedPreferencesDefinition)
+    single<ABTestingStorageContract>(definition = ABTestingStorageDefinition)
+    single<GeocoderContract>(definition = GeocoderDefinition)
+    factory<SoftNavHelperContract>(definition = SoftNavHelperDefinition)
+    factory<DeviceHelperContract>(definition = DeviceHelperDefinition)
+    factory<ApplicationHelperContract>(definition = ApplicationHelperDefinition)
+    factory<MarketProviderContract>(definition = MarketProviderDefinition)
+    factory<SchedulerProviderContract>(definition = SchedulerProviderDefinition)
+    single<DebugRepositoryContract>(definition = DebugRepositoryDefinition)
+    factory<AppBuildPropertiesProviderContract>(definition = AppBuildPropertiesProviderFactory)
+    single<DebugHelperContract>(definition = DebugHelperDefinition)
+    factory<InstallGeneratorContract>(definition = InstallGeneratorFactory)
     // One singleton instance, resolvable both as UserRepository and as UserRepositoryContract.
     // State held in it is shared by every consumer of either type.
     singleOf(::UserRepository) bind UserRepositoryContract::class
-    factory<HelpViewDataBuilderContract> { provideHelpViewDataBuilder() }
-    factory<FastLoginCredentialsProvider> { provideFastLoginCredentialsProvider() }
+    factory<HelpViewDataBuilderContract>(definition = HelpViewDataBuilderFactory)
+    factory<FastLoginCredentialsProvider>(definition = FastLoginCredentialsProviderFactory)
     factoryOf(::JavascriptWebViewHandler)
     factoryOf(::PasswordValidatorUseCase)
-    // Definitions in this block live only in the scope named "Register Scope". They cannot be
-    // resolved from the root container, only from a scope created with that exact qualifier. Each
-    // request inside that scope still builds a new registrar, because they are factories.
-    scope(named("Register Scope")) {
-        factory<NotificationsRegistrar> { provideNotificationsRegistrar() }
-        factory<PreInstallRegistrar> { provideInstallRegistrar() }
-        factory<PostInstallRegistrar> { providePostInstallRegistrar() }
-        factory<AuthenticationRegistrar> { provideTokenRegistrar() }
-        factory<AttributionRegistrar> { provideAttributionRegistrar() }
-    }
-    factory<NotificationChannelSubscriber> { provideNotificationChannelSubscriber() }
+    // Definitions in this scope live only in the scope named "Register Scope". They cannot be
+    // resolved from the root container, only from a scope created with that exact qualifier.
+    scope(named(REGISTER_SCOPE), RegisterDataScopeDefinition)
+    factory<NotificationChannelSubscriber>(definition = NotificationChannelSubscriberFactory)
     singleOf(::PaymentFormatter)
-    factory<BacsDataHolder> { provideBacsDataHolder() }
-    factory<VenmoDataHolder> { provideVenmoDataHolder() }
-    factory<ProfileSettingsViewDataBuilder> { provideProfileSettingsViewDataBuilder() }
-    factory<SubjectBindingStoreContract> { provideSubjectBindingStore() }
-    single<DeeplinkDispatcherContract> { provideDeeplinkDispatcher() }
+    factory<BacsDataHolder>(definition = BacsDataHolderFactory)
+    factory<VenmoDataHolder>(definition = VenmoDataHolderFactory)
+    factory<ProfileSettingsViewDataBuilder>(definition = ProfileSettingsViewDataBuilderFactory)
+    factory<SubjectBindingStoreContract>(definition = SubjectBindingStoreFactory)
+    single<DeeplinkDispatcherContract>(definition = DeeplinkDispatcherFactory)
     // A new location client is built for each request rather than shared.
-    factory<FusedLocationProviderClient> { provideFusedLocationProviderClient() }
-    single<AccessibilityProviderContract> { provideAccessibilityProvider() }
-    single<HelpshiftCustomerSupportContract> { provideHelpshiftCustomerSupport() }
+    factory<FusedLocationProviderClient>(definition = FusedLocationProviderClientFactory)
+    single<AccessibilityProviderContract>(definition = AccessibilityProviderFactory)
+    single<HelpshiftCustomerSupportContract>(definition = HelpshiftCustomerSupportDefinition)
     singleOf(::VelnemexSDKHelper) bind VelnemexSDKHelperContract::class
     singleOf(::SDKTrackingHelper)
     // Qualified definition. It is found only when requested with named("LegacySDKGson"). A plain
     // JsonConverter lookup does not match it.
-    single<JsonConverter>(named("LegacySDKGson")) { provideLegacySDKGson() }
-    single<BrandLandingPageRepository> { provideBrandLandingPageRepository() }
-    single<OffersMemoryStoreContract> { provideOffersMemoryStore() }
-    single<ShareIntentProviderContract> { provideShareIntentProvider() }
-    single<ResolveInfoProviderContract> { provideResolveInfoProvider() }
+    single<JsonConverter>(named("LegacySDKGson"))(definition = JsonConverterDefinition)
+    single<BrandLandingPageRepository>(definition = BrandLandingPageRepositoryDefinition)
+    single<OffersMemoryStoreContract>(definition = OffersMemoryStoreDefinition)
+    single<ShareIntentProviderContract>(definition = ShareIntentProviderDefinition)
+    single<ResolveInfoProviderContract>(definition = ResolveInfoProviderDefinition)
     singleOf(::UserFlagHelper) bind UserFlagHelperContract::class
     // One shared instance, returned for both DefaultLoading and LoadingProgressDialog requests.
-    single<DefaultLoading> { provideDefaultLoading() } bind LoadingProgressDialog::class
+    single<DefaultLoading>(definition = DefaultLoadingDefinition) bind LoadingProgressDialog::class
     singleOf(::OfferController)
-    factory<RxSharedPreferencesContract> { provideRxSharedPreferences() }
+    factory<RxSharedPreferencesContract>(definition = RxSharedPreferencesDefinition)
     factoryOf(::ApplicationHelper)
     // viewModelOf keeps the instance in the Android ViewModelStore, so it survives configuration
     // changes for its owner. The factoryOf view models below are plain new objects on every
@@ -231,8 +224,8 @@ val appModule = module {
     factoryOf(::VelnemexClubViewModel)
     factoryOf(::OfferReviewsViewModel)
     factoryOf(::ShareViewModel)
-    factory<DatabaseStorageContract> { provideDatabaseStorage() }
-    factory<SubmissionStorageContract> { provideSubmissionStorage() }
+    factory<DatabaseStorageContract>(definition = GreenDaoDatabaseStorageDefinition)
+    factory<SubmissionStorageContract>(definition = SubmissionStorageDefinition)
     // DAOs are factories, so each consumer gets its own DAO object.
     factoryOf(::DbCarouselItemDao)
     factoryOf(::DbNodeDao)
@@ -246,11 +239,11 @@ val appModule = module {
     // resolves here, whatever element type it asks for. Being a factory, every injection gets its
     // own subject, so events emitted on one are not seen by subscribers of another.
     factory<PublishSubject<Any>> { PublishSubject.create() }
-    factory<CachePolicyProviderContract> { provideCachePolicyProvider() }
-    factory<NoCachePolicyContract> { provideNoCachePolicy() }
-    factory<IntervalCachePolicyContract> { provideIntervalCachePolicy() }
-    single<UserStateChangeProviderContract> { provideUserStateChangeProvider() }
-    single<SubmissionRepositoryContract> { provideSubmissionRepository() }
+    factory<CachePolicyProviderContract>(definition = CachePolicyProviderFactory)
+    factory<NoCachePolicyContract>(definition = NoCachePolicyFactory)
+    factory<IntervalCachePolicyContract>(definition = IntervalCachePolicyFactory)
+    single<UserStateChangeProviderContract>(definition = UserStateChangeProviderFactory)
+    single<SubmissionRepositoryContract>(definition = SubmissionRepositoryFactory)
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
 }

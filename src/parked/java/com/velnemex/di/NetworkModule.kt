@@ -62,11 +62,11 @@ val networkModule = module {
             // Disk cache under cacheDir/okhttp, capped at 10 × 1024 × 1024 = 10,485,760 bytes.
             cache(Cache(File(get<Context>().cacheDir, "okhttp"), 10L * 1024 * 1024))
 
-            // An empty pin turns pinning off. Pinning applies only to api.velnemex.com, so the CDN
+            // An empty pin turns pinning off. Pinning applies only to the API host, so the CDN
             // host is not pinned.
             if (AppConfig.sslPinningCertificate.isNotEmpty()) {
                 certificatePinner(CertificatePinner.Builder()
-                        .add("api.velnemex.com", AppConfig.sslPinningCertificate)
+                        .add(AppConfig.apiHost, AppConfig.sslPinningCertificate)
                         .build())
             }
         }
@@ -85,7 +85,7 @@ val networkModule = module {
         Retrofit.Builder().apply {
             addConverterFactory(NullOnEmptyConverterFactory(get<Converter.Factory>()))
             addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
-            baseUrl("https://api.velnemex.com/v1/")
+            baseUrl(AppConfig.apiBaseUrl)
             // The type is inferred from client()'s OkHttpClient parameter, which resolves the
             // single above.
             client(get(named(UNAUTHENTICATED)))
@@ -95,7 +95,7 @@ val networkModule = module {
         Retrofit.Builder().apply {
             addConverterFactory(NullOnEmptyConverterFactory(get<Converter.Factory>()))
             addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
-            baseUrl("https://d17bo1xy1dudt8.cloudfront.net/v1/")
+            baseUrl(AppConfig.cdnBaseUrl)
             // The CDN reuses the unauthenticated client, so no Authorization header is sent.
             client(get(named(UNAUTHENTICATED)))
         }
@@ -104,7 +104,7 @@ val networkModule = module {
         Retrofit.Builder().apply {
             addConverterFactory(NullOnEmptyConverterFactory(get<Converter.Factory>()))
             addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
-            baseUrl("https://api.velnemex.com/v1/")
+            baseUrl(AppConfig.apiBaseUrl)
             client(get(named(AUTHENTICATED)))
         }
     }
