@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.velnemex.R
+import android.widget.TextView
 
-import kotlinx.android.synthetic.main.view_match_new_offers_overlay.view.matchNewOfferOverlayTextView
+private val View.matchNewOfferOverlayTextView: TextView get() = findViewById(R.id.match_new_offer_overlay_text_view)
 
 class ViewMatchNewOfferOverlay constructor(
     context: Context,

@@ -9,9 +9,14 @@ import android.view.View
 import com.velnemex.R
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.features.commons.adapters.ZoomableImageAdapter
-import kotlinx.android.synthetic.main.activity_zoomable_image.*
+import android.widget.ImageView
+import com.velnemex.features.commons.views.PhotoViewViewPager
+import com.velnemex.sparrow.atoms.CirclePageIndicator
 
 class ZoomableImageActivity : BaseActivity() {
+    private val zoomableImageViewPager: PhotoViewViewPager get() = findViewById(R.id.zoomableImageViewPager)
+    private val zoomableImageCloseImageView: ImageView get() = findViewById(R.id.zoomableImageCloseImageView)
+    private val zoomableImageCirclePageIndicator: CirclePageIndicator get() = findViewById(R.id.zoomableImageCirclePageIndicator)
 
     override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.ProductSlideshow
 

@@ -9,7 +9,11 @@ import androidx.annotation.ColorRes
 import androidx.annotation.FloatRange
 import androidx.core.content.ContextCompat
 import com.velnemex.R
-import kotlinx.android.synthetic.main.view_gamification_notification_progress_icon.view.*
+import android.widget.ImageView
+import com.velnemex.ui.feature.profile.velnemexClub.home.view.CircularProgressBar
+
+private val View.gamificationNotificationProgressIconImage: ImageView get() = findViewById(R.id.gamificationNotificationProgressIconImage)
+private val View.gamificationNotificationProgressIconCircle: CircularProgressBar get() = findViewById(R.id.gamificationNotificationProgressIconCircle)
 
 class GamificationProgressIconLayout : FrameLayout {
 

@@ -8,7 +8,11 @@ import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.binders.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.profile.iviews.IProfileView
-import kotlinx.android.synthetic.main.item_social_networks.view.*
+import android.widget.ImageView
+
+private val View.firstItemSocialNetwork: ImageView get() = findViewById(R.id.firstItemSocialNetwork)
+private val View.secondItemSocialNetwork: ImageView get() = findViewById(R.id.secondItemSocialNetwork)
+private val View.thirdItemSocialNetwork: ImageView get() = findViewById(R.id.thirdItemSocialNetwork)
 
 class SocialNetworksBinder : AbstractCellItemsBinder<SocialNetworksBinder.ViewHolder, IProfileView.ProfileSocialNetworksData>() {
 

@@ -11,7 +11,12 @@ import com.velnemex.nisxp.home.OfferListViewModel
 import com.velnemex.nisxp.home.adapters.NewSelectionAdapter
 import com.velnemex.nisxp.home.data.Selection
 import com.velnemex.sparrow.atoms.HorizontalSpaceItemDecoration
-import kotlinx.android.synthetic.main.selection_view.view.*
+import android.widget.TextView
+import com.velnemex.sparrow.showcase.views.SectionHeaderView
+
+private val View.rvSelectionList: RecyclerView get() = findViewById(R.id.rv_selection_list)
+private val View.selectionHeader: SectionHeaderView get() = findViewById(R.id.selection_header)
+private val View.tvIncensitive: TextView get() = findViewById(R.id.tv_incensitive)
 
 class SelectionViewHolder private constructor(
     private val view: View

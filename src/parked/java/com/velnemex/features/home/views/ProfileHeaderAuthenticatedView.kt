@@ -18,7 +18,18 @@ import com.velnemex.features.commons.presenters.ILoadableView
 import com.velnemex.features.commons.views.AppCompatLottieAnimationView
 import com.velnemex.features.home.presenters.IDrawerHeaderView
 import com.velnemex.features.profile.iviews.IProfileView
-import kotlinx.android.synthetic.main.view_profile_header_authenticated.view.*
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+private val View.profileHeaderCircleProgressBarFacebook: ProgressBar get() = findViewById(R.id.profile_header_circle_progress_bar_facebook)
+private val View.profileHeaderClubStatusImage: AppCompatLottieAnimationView get() = findViewById(R.id.profile_header_club_status_image)
+private val View.profileHeaderDefaultAvatar: ImageView get() = findViewById(R.id.profile_header_default_avatar)
+private val View.profileHeaderFacebookProfileImage: ImageView get() = findViewById(R.id.profile_header_facebook_profile_image)
+private val View.profileHeaderFallingStarsBackground: AppCompatLottieAnimationView get() = findViewById(R.id.profile_header_falling_stars_background)
+private val View.profileHeaderFirstName: TextView get() = findViewById(R.id.profile_header_first_name)
+private val View.profileHeaderGamificationMessage: TextView get() = findViewById(R.id.profile_header_gamification_message)
+private val View.profileHeaderGamificationStatus: TextView get() = findViewById(R.id.profile_header_gamification_status)
 
 class ProfileHeaderAuthenticatedView : LinearLayout, IDrawerHeaderView, ILoadableView {
   constructor(context: Context) : super(context) {

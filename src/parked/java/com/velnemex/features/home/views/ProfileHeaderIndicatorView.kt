@@ -13,7 +13,13 @@ import androidx.core.content.ContextCompat
 
 import com.velnemex.R
 import com.velnemex.sdk.extensions.setOnClickListenerWithThrottle
-import kotlinx.android.synthetic.main.profile_header_indicator.view.*
+import android.widget.ImageView
+import android.widget.TextView
+
+private val View.profileHeaderIndicatorImage: ImageView get() = findViewById(R.id.profileHeaderIndicatorImage)
+private val View.profileHeaderIndicatorInfo: ImageView get() = findViewById(R.id.profileHeaderIndicatorInfo)
+private val View.profileHeaderIndicatorSubtitle: TextView get() = findViewById(R.id.profileHeaderIndicatorSubtitle)
+private val View.profileHeaderIndicatorTitle: TextView get() = findViewById(R.id.profileHeaderIndicatorTitle)
 
 class ProfileHeaderIndicatorView : ConstraintLayout {
   // 0 means "not set". setImage and setSubtitle skip 0, so the layout's own values stay.

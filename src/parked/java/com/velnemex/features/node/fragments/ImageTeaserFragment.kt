@@ -39,10 +39,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_teaser.*
+import android.widget.ImageView
+import com.velnemex.sparrow.atoms.VelnemexButton
 
 @Suppress("Detekt.LongMethod")
 open class ImageTeaserFragment : BaseFragment() {
+    private val closeTeaserButton: VelnemexButton get() = requireView().findViewById(R.id.closeTeaserButton)
+    private val teaserImageView: ImageView get() = requireView().findViewById(R.id.teaserImageView)
 
     companion object {
         private const val HAS_BEEN_DISPLAYED_KEY = "HAS_BEEN_DISPLAYED_KEY"
@@ -249,10 +252,10 @@ open class ImageTeaserFragment : BaseFragment() {
                     // image cannot close the teaser. The safe calls cover a view destroyed before
                     // the animation ends.
                     override fun onAnimationEnd(animation: Animator?) {
-                        closeTeaserButton?.setOnClickListener {
+                        view?.findViewById<View>(R.id.closeTeaserButton)?.setOnClickListener {
                             closeTeaser()
                         }
-                        teaserImageView?.setOnClickListener {
+                        view?.findViewById<View>(R.id.teaserImageView)?.setOnClickListener {
                             closeTeaser()
                         }
                     }

@@ -27,13 +27,27 @@ import com.velnemex.sparrow.utils.BannerToastBuilder
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
-import kotlinx.android.synthetic.main.fragment_profile_settings.*
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import android.widget.ImageView
+import android.widget.TextView
+import com.velnemex.sparrow.actions.SparrowSelector
+import com.velnemex.sparrow.atoms.SparrowButton
+import com.velnemex.sparrow.molecules.SparrowTextField
 
 private const val CONTINUE_WITH_PAYMENT = "continueWithPayment"
 
 class ProfileSettingsFragment : BaseFragment(), IProfileSettingsView {
+    private val profileSettingsAccountCreationTextView: TextView get() = requireView().findViewById(R.id.profileSettingsAccountCreationTextView)
+    private val profileSettingsBirthdaySelect: SparrowSelector get() = requireView().findViewById(R.id.profileSettingsBirthdaySelect)
+    private val profileSettingsDisclaimerTextView: TextView get() = requireView().findViewById(R.id.profileSettingsDisclaimerTextView)
+    private val profileSettingsEmailTextField: SparrowTextField get() = requireView().findViewById(R.id.profileSettingsEmailTextField)
+    private val profileSettingsFirstNameTextField: SparrowTextField get() = requireView().findViewById(R.id.profileSettingsFirstNameTextField)
+    private val profileSettingsGenderSelect: SparrowSelector get() = requireView().findViewById(R.id.profileSettingsGenderSelect)
+    private val profileSettingsLastNameTextField: SparrowTextField get() = requireView().findViewById(R.id.profileSettingsLastNameTextField)
+    private val profileSettingsPasswordTextField: SparrowTextField get() = requireView().findViewById(R.id.profileSettingsPasswordTextField)
+    private val profileSettingsProfileImageView: ImageView get() = requireView().findViewById(R.id.profileSettingsProfileImageView)
+    private val profileSettingsSubmitButton: SparrowButton get() = requireView().findViewById(R.id.profileSettingsSubmitButton)
 
     override val trackingScreenViewEvent
         get() = Event.Screen.Profile.SettingsUserDetails

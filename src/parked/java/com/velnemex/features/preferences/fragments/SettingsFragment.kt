@@ -23,12 +23,13 @@ import com.velnemex.nisxp.main.AdvancedNavigationActivity
 import com.velnemex.sparrow.atoms.MarketChoiceAlert
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_settings.*
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
+import com.velnemex.features.profile.views.ProfileLinearLayout
 
 class SettingsFragment : BaseFragment(), ISettingsView
 {
+    private val settingsLinearLayout: ProfileLinearLayout get() = requireView().findViewById(R.id.settingsLinearLayout)
 
     override val trackingScreenViewEvent = Event.Screen.Profile.Settings
     override val layout = R.layout.fragment_settings

@@ -12,7 +12,13 @@ import com.velnemex.extensions.animateHeight
 import com.velnemex.features.shops.adapters.ShopDetailHoursAdapter
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.layout_expandable_shops.view.*
+import android.widget.ImageView
+import android.widget.ListView
+import com.velnemex.features.commons.views.VelnemexTextView
+
+private val View.shopHoursArrowImageView: ImageView get() = findViewById(R.id.shopHoursArrowImageView)
+private val View.shopHoursListView: ListView get() = findViewById(R.id.shopHoursListView)
+private val View.shopHoursTitleTextView: VelnemexTextView get() = findViewById(R.id.shopHoursTitleTextView)
 
 class ShopHoursLayout @JvmOverloads constructor(
     context: Context,

@@ -21,11 +21,14 @@ import com.velnemex.features.commons.views.inputViews.TextInputView
 import com.velnemex.features.start.presenters.ForgotPasswordPresenter
 import com.velnemex.features.start.presenters.IForgotPasswordView
 import com.velnemex.helpers.AlertHelper
-import kotlinx.android.synthetic.main.activity_onboarding_forgot_password.*
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 class LoginForgotPasswordActivity : BaseActivity(), IForgotPasswordView {
+    private val loginForgotPasswordScrollView: ScrollView get() = findViewById(R.id.loginForgotPasswordScrollView)
+    private val inputErrorView: InputErrorTextView get() = findViewById(R.id.inputErrorView)
+    private val loginForgotPasswordEmailInputView: TextInputView get() = findViewById(R.id.loginForgotPasswordEmailInputView)
+    private val emailEditText: FixedTextInputEditText get() = findViewById(R.id.emailEditText)
 
     /**
      * ScrollView listener

@@ -17,13 +17,25 @@ import com.velnemex.features.start.presenters.IRegisterPasswordView
 import com.velnemex.features.start.presenters.RegisterPasswordPresenter
 import com.velnemex.sparrow.extensions.createTextWatcher
 import io.reactivex.rxkotlin.addTo
-import kotlinx.android.synthetic.main.fragment_register_password.*
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
+import android.widget.TextView
+import com.velnemex.sparrow.atoms.SparrowButton
+import com.velnemex.sparrow.atoms.SparrowFieldRequirementView
+import com.velnemex.sparrow.molecules.SparrowPasswordTextField
 
 class RegisterPasswordFragment : BaseFragment(), IRegisterPasswordView {
+    private val registerPasswordTitle: TextView get() = requireView().findViewById(R.id.register_password_title)
+    private val registerPasswordJoke: TextView get() = requireView().findViewById(R.id.register_password_joke)
+    private val registerPasswordTextField: SparrowPasswordTextField get() = requireView().findViewById(R.id.register_password_text_field)
+    private val registerPasswordRequirementMinimumCharacters: SparrowFieldRequirementView get() = requireView().findViewById(R.id.register_password_requirement_minimum_characters)
+    private val registerPasswordRequirementLowercaseLetter: SparrowFieldRequirementView get() = requireView().findViewById(R.id.register_password_requirement_lowercase_letter)
+    private val registerPasswordRequirementUppercaseLetter: SparrowFieldRequirementView get() = requireView().findViewById(R.id.register_password_requirement_uppercase_letter)
+    private val registerPasswordRequirementNumericDigit: SparrowFieldRequirementView get() = requireView().findViewById(R.id.register_password_requirement_numeric_digit)
+    private val registerPasswordRequirementSpecialChar: SparrowFieldRequirementView get() = requireView().findViewById(R.id.register_password_requirement_special_char)
+    private val registerPasswordContinueButton: SparrowButton get() = requireView().findViewById(R.id.register_password_continue_button)
 
     /**
      * Created in onCreate, so it already exists when the listeners set up in onViewCreated call

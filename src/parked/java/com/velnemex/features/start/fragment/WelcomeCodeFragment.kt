@@ -16,12 +16,15 @@ import com.velnemex.nisxp.alert.ui.AlertPopUpView
 import com.velnemex.nisxp.alert.utils.AlertPopUpResult
 import com.velnemex.sparrow.extensions.createTextWatcher
 import com.velnemex.sparrow.utils.BannerToastBuilder
-import kotlinx.android.synthetic.main.fragment_welcome_code.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import com.velnemex.sparrow.atoms.SparrowButton
+import com.velnemex.sparrow.molecules.SparrowTextField
 
 class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
+    private val welcomeCodeTextField: SparrowTextField get() = requireView().findViewById(R.id.welcomeCodeTextField)
+    private val welcomeCodeSubmitButton: SparrowButton get() = requireView().findViewById(R.id.welcomeCodeSubmitButton)
 
     companion object {
         fun newInstance() = WelcomeCodeFragment()

@@ -20,10 +20,13 @@ import com.velnemex.features.start.presenters.IPromoCodeView
 import com.velnemex.features.start.presenters.WelcomeOfferCodePresenter
 
 import io.reactivex.Completable
-
-import kotlinx.android.synthetic.main.fragment_promo_code.*
+import com.velnemex.features.commons.views.inputViews.TextInputView
 
 class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
+    private val promoCodeHeadlineTextView: View get() = requireView().findViewById(R.id.promoCodeHeadlineTextView)
+    private val promoCodeNoReferralHintTextView: TextView get() = requireView().findViewById(R.id.promoCodeNoReferralHintTextView)
+    private val promoCodeTextInputView: TextInputView get() = requireView().findViewById(R.id.promoCodeTextInputView)
+    private val promoCodeSubmitButton: View get() = requireView().findViewById(R.id.promoCodeSubmitButton)
     // The presenter is built with the fragment as its view when the fragment is constructed,
     // before any view exists.
     private var presenter = WelcomeOfferCodePresenter(this)

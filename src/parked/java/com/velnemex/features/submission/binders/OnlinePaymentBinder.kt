@@ -11,8 +11,8 @@ import com.velnemex.extensions.formatted
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.presenters.IListView
 import java.util.Locale
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_online_payment.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class OnlinePaymentBinder :
     AbstractCellItemsBinder<OnlinePaymentBinder.ViewHolder, Data.Purchases.OnlinePayment>() {
@@ -37,8 +37,12 @@ class OnlinePaymentBinder :
         holder.itemOnlinePaymentAmountTextView.text = cellItem.amountText
     }
 
-    inner class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(
+    inner class ViewHolder(val containerView: View) : RecyclerView.ViewHolder(
         containerView
-    ),
-        LayoutContainer
+    ) {
+        val itemOnlinePaymentDateTextView: TextView = containerView.findViewById(R.id.itemOnlinePaymentDateTextView)
+        val itemOnlinePaymentStateImageView: ImageView = containerView.findViewById(R.id.itemOnlinePaymentStateImageView)
+        val itemOnlinePaymentStateTextView: TextView = containerView.findViewById(R.id.itemOnlinePaymentStateTextView)
+        val itemOnlinePaymentAmountTextView: TextView = containerView.findViewById(R.id.itemOnlinePaymentAmountTextView)
+    }
 }

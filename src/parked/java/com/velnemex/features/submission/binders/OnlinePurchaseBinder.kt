@@ -20,14 +20,19 @@ import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.sdk.extensions.setOnClickListenerWithThrottle
 
 import java.util.Locale
+import android.widget.ImageView
+import android.widget.TextView
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_online_purchase.view.*
+private val View.itemOnlinePurchaseAmountTextView: TextView get() = findViewById(R.id.itemOnlinePurchaseAmountTextView)
+private val View.itemOnlinePurchaseDateTextView: TextView get() = findViewById(R.id.itemOnlinePurchaseDateTextView)
+private val View.itemOnlinePurchaseInfoTextView: TextView get() = findViewById(R.id.itemOnlinePurchaseInfoTextView)
+private val View.itemOnlinePurchaseMerchantImageView: ImageView get() = findViewById(R.id.itemOnlinePurchaseMerchantImageView)
+private val View.itemOnlinePurchaseMerchantTextView: TextView get() = findViewById(R.id.itemOnlinePurchaseMerchantTextView)
+private val View.itemOnlinePurchaseStateImageView: ImageView get() = findViewById(R.id.itemOnlinePurchaseStateImageView)
+private val View.itemOnlinePurchaseStateTextView: TextView get() = findViewById(R.id.itemOnlinePurchaseStateTextView)
 
 class OnlinePurchaseBinder : AbstractCellItemsBinder<OnlinePurchaseBinder.ViewHolder, Data.Purchases.OnlinePurchase>() {
-    // LayoutContainer lets the synthetic view accessors on containerView cache their lookups
-    // instead of searching the hierarchy on every bind.
-    inner class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
+    inner class ViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView)
 
     override fun newViewHolder(parent: ViewGroup, delegate: IListView): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.

@@ -14,12 +14,18 @@ import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.sdk.extensions.setOnClickListenerWithThrottle
+import android.widget.TextView
+import com.velnemex.features.home.views.ProfileHeaderIndicatorView
+import com.velnemex.sparrow.atoms.SparrowButton
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_purchases_dashboard.view.*
+private val View.itemPurchasesDashboardIndicatorView1: ProfileHeaderIndicatorView get() = findViewById(R.id.itemPurchasesDashboardIndicatorView1)
+private val View.itemPurchasesDashboardIndicatorView2: ProfileHeaderIndicatorView get() = findViewById(R.id.itemPurchasesDashboardIndicatorView2)
+private val View.itemPurchasesDashboardIndicatorView3: ProfileHeaderIndicatorView get() = findViewById(R.id.itemPurchasesDashboardIndicatorView3)
+private val View.itemPurchasesDashboardButton: SparrowButton get() = findViewById(R.id.itemPurchasesDashboardButton)
+private val View.itemPurchasesDashboardDescription: TextView get() = findViewById(R.id.itemPurchasesDashboardDescription)
 
 class PurchasesDashboardBinder : AbstractCellItemsBinder<PurchasesDashboardBinder.ViewHolder, Data.Purchases.Dashboard>() {
-    inner class ViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
+    inner class ViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView)
 
     override fun newViewHolder(parent: ViewGroup, delegate: IListView): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_purchases_dashboard, parent, false))

@@ -31,9 +31,11 @@ import com.velnemex.features.wallet.presenters.IWalletListView
 import com.velnemex.features.wallet.presenters.WalletPresenter
 import com.velnemex.helpers.AlertErrorHelper
 import com.velnemex.helpers.AlertHelper
-import kotlinx.android.synthetic.main.fragment_wallet.*
 
 class WalletFragment : IWalletListView, BaseFragment() {
+    private val headlineTextView: View get() = requireView().findViewById(R.id.headlineTextView)
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+    private val informativeView: InformativeView get() = requireView().findViewById(R.id.informativeView)
 
     // Keys must cover every CellType that getCellList emits: NODE_CATEGORY, WALLET_OFFER and
     // FOOTER.

@@ -16,7 +16,15 @@ import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.sdk.features.commons.views.ShmAlertBuilder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import kotlinx.android.synthetic.main.alert_generic.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.velnemex.sparrow.atoms.VelnemexButton
+
+private val View.alertTitleTextView: TextView get() = findViewById(R.id.alert_titleTextView)
+private val View.alertImageView: ImageView get() = findViewById(R.id.alert_imageView)
+private val View.alertMessageTextView: TextView get() = findViewById(R.id.alert_messageTextView)
+private val View.alertPrimaryButton: VelnemexButton get() = findViewById(R.id.alert_primaryButton)
+private val View.alertSecondaryButton: VelnemexButton get() = findViewById(R.id.alert_secondaryButton)
 
 abstract class GenericAlert<T> : DialogFragment() {
 

@@ -9,7 +9,10 @@ import androidx.fragment.app.FragmentManager
 import com.velnemex.core.models.entities.tracking.Event
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.alert_generic.view.*
+import android.widget.CheckBox
+import com.velnemex.R
+
+private val View.alertCheckBox: CheckBox get() = findViewById(R.id.alert_checkBox)
 
 @Suppress("ForbiddenVoid")
 class InformativeAlert : GenericAlert<InformativeAlertResult>() {

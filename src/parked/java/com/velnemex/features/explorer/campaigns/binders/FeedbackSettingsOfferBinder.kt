@@ -13,8 +13,14 @@ import com.velnemex.features.commons.binders.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.explorer.campaigns.presenters.views.IFeedbackSettingsView
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_settings_feedback_offer.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+
+private val View.settingsSurveysItemOfferImageView: ImageView get() = findViewById(R.id.settingsSurveysItemOfferImageView)
+private val View.settingsSurveysItemOfferTitle: TextView get() = findViewById(R.id.settingsSurveysItemOfferTitle)
+private val View.settingsSurveysItemOfferSubtitle: TextView get() = findViewById(R.id.settingsSurveysItemOfferSubtitle)
+private val View.settingsSurveysItemOfferCardView: CardView get() = findViewById(R.id.settingsSurveysItemOfferCardView)
 
 class FeedbackSettingsOfferBinder : AbstractCellItemsBinder<FeedbackSettingsOfferBinder.ViewHolder, IFeedbackSettingsView.ItemData>() {
 
@@ -49,5 +55,5 @@ class FeedbackSettingsOfferBinder : AbstractCellItemsBinder<FeedbackSettingsOffe
   }
 
   // A null view throws here. newViewHolder always passes a freshly inflated one.
-  inner class ViewHolder(override val containerView: View?) : BaseViewHolder(containerView!!), LayoutContainer
+  inner class ViewHolder(val containerView: View?) : BaseViewHolder(containerView!!)
 }

@@ -19,10 +19,12 @@ import com.velnemex.features.explorer.campaigns.binders.FeedbackSettingsOfferBin
 import com.velnemex.features.explorer.campaigns.presenters.FeedbackSettingsPresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.IFeedbackSettingsView
 import com.velnemex.features.feeds.activities.FeedbackActivity
-
-import kotlinx.android.synthetic.main.fragment_recycler_view.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class FeedbackSettingsFragment : BaseFragment(), IFeedbackSettingsView {
+    private val headline_textview: TextView get() = requireView().findViewById(R.id.headLineIncludedView)
+    private val recycler_view: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 
   // There is only one cell type, so every row is keyed to this binder.
   private val binders = mapOf<CellType, FeedbackSettingsOfferBinder>(

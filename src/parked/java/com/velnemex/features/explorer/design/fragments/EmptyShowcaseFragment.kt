@@ -15,9 +15,11 @@ import com.velnemex.features.commons.binders.EmptyBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.itemdecoration.VerticalSpaceItemDecoration
 import com.velnemex.sdk.extensions.fromDpToPx
-import kotlinx.android.synthetic.main.fragment_recycler_view.*
+import android.widget.TextView
 
 class EmptyShowcaseFragment : BaseFragment() {
+    private val headline_textview: TextView get() = requireView().findViewById(R.id.headLineIncludedView)
+    private val recycler_view: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 
 
     // Every row below uses EMPTY_LIST, so this one binder draws the whole list.

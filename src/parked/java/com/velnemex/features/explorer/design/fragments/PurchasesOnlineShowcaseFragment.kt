@@ -19,11 +19,12 @@ import com.velnemex.features.submission.binders.OnlinePaymentBinder
 import com.velnemex.features.submission.binders.OnlinePurchaseBinder
 import com.velnemex.sdk.extensions.fromDpToPx
 
-import kotlinx.android.synthetic.main.fragment_recycler_view.*
-
 import java.util.Date
+import android.widget.TextView
 
 class PurchasesOnlineShowcaseFragment : BaseFragment() {
+    private val headline_textview: TextView get() = requireView().findViewById(R.id.headLineIncludedView)
+    private val recycler_view: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 
     /**
      * Every CellType used in the list below needs a key here, because the adapter picks the binder

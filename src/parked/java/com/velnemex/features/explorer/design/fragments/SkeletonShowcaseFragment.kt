@@ -15,10 +15,13 @@ import com.velnemex.features.commons.binders.SkeletonBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.interfaces.ISkeletonView
 import com.velnemex.features.commons.presenters.IMenuView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
-import kotlinx.android.synthetic.main.fragment_recycler_view.*
 
 class SkeletonShowcaseFragment : BaseFragment() {
+    private val headline_textview: TextView get() = requireView().findViewById(R.id.headLineIncludedView)
+    private val recycler_view: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
 
     // HEADER rows use the menu title binder. Each skeleton type gets its own SkeletonBinder, built
     // with the layout it should inflate.

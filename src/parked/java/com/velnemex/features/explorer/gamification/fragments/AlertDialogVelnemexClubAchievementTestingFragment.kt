@@ -12,9 +12,12 @@ import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievemen
 import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.alert_dialog_velnemex_club_achievement_testing.*
+import android.widget.Button
 
 class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
+    private val alertDialogVelnemexClubAchievementTestingWelcomeButton: Button get() = requireView().findViewById(R.id.alertDialogVelnemexClubAchievementTestingWelcomeButton)
+    private val alertDialogVelnemexClubAchievementTestingSilverButton: Button get() = requireView().findViewById(R.id.alertDialogVelnemexClubAchievementTestingSilverButton)
+    private val alertDialogVelnemexClubAchievementTestingGoldButton: Button get() = requireView().findViewById(R.id.alertDialogVelnemexClubAchievementTestingGoldButton)
     companion object {
         fun newInstance(): AlertDialogVelnemexClubAchievementTestingFragment {
             return AlertDialogVelnemexClubAchievementTestingFragment()

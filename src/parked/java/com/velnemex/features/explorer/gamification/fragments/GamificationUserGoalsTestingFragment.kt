@@ -14,9 +14,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_testing_text_display.*
+import android.widget.TextView
 
 class GamificationUserGoalsTestingFragment : BaseFragment() {
+    private val testingTextView: TextView get() = requireView().findViewById(R.id.testingTextView)
 
     companion object {
         fun newInstance() = GamificationUserGoalsTestingFragment()

@@ -8,9 +8,10 @@ import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.gamification.views.VelnemexClubUsabilityView
-import kotlinx.android.synthetic.main.fragment_velnemex_club_view_sample.*
+import android.widget.LinearLayout
 
 class VelnemexClubUsabilityViewSampleFragment : BaseFragment() {
+    private val velnemexClubUsabilityViewSampleContainer: LinearLayout get() = requireView().findViewById(R.id.velnemex_club_usability_view_sample_container)
 
     companion object {
         fun newInstance() = VelnemexClubUsabilityViewSampleFragment()

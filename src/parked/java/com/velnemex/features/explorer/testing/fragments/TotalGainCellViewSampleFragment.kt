@@ -6,11 +6,12 @@ import android.view.View
 import com.velnemex.R
 import com.velnemex.core.models.entities.totalgain.TotalGainCellView
 import com.velnemex.features.commons.fragments.BaseFragment
-
-import kotlinx.android.synthetic.main.fragment_total_gain_sample.*
-import kotlinx.android.synthetic.main.fragment_total_gain_sample.view.*
+import android.widget.Button
+import android.widget.LinearLayout
 
 class TotalGainCellViewSampleFragment : BaseFragment() {
+    private val container: LinearLayout get() = requireView().findViewById(R.id.container)
+    private val retryButton: Button get() = requireView().findViewById(R.id.retryButton)
 
     companion object {
         fun newInstance(): TotalGainCellViewSampleFragment {
@@ -23,7 +24,7 @@ class TotalGainCellViewSampleFragment : BaseFragment() {
 
         addCellView()
 
-        view.retryButton.setOnClickListener { addCellView() }
+        retryButton.setOnClickListener { addCellView() }
     }
 
     // Each call replaces the container's content with a fresh cell, so retrying shows a new amount

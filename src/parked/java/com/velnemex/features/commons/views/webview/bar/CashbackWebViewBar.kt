@@ -37,8 +37,20 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
 
-import kotlinx.android.synthetic.main.view_cashback_web_bar.view.*
+private val View.cashbackWebViewBarBackImageView: ImageView get() = findViewById(R.id.cashbackWebViewBarBackImageView)
+private val View.cashbackWebViewBarBottomSeparatorView: View get() = findViewById(R.id.cashbackWebViewBarBottomSeparatorView)
+private val View.cashbackWebViewBarCashbackGroup: Group get() = findViewById(R.id.cashbackWebViewBarCashbackGroup)
+private val View.cashbackWebViewBarExpandClickView: View get() = findViewById(R.id.cashbackWebViewBarExpandClickView)
+private val View.cashbackWebViewBarExpandImageView: ImageView get() = findViewById(R.id.cashbackWebViewBarExpandImageView)
+private val View.cashbackWebViewBarForwardImageView: ImageView get() = findViewById(R.id.cashbackWebViewBarForwardImageView)
+private val View.cashbackWebViewBarNavigationGroup: Group get() = findViewById(R.id.cashbackWebViewBarNavigationGroup)
+private val View.cashbackWebViewBarStateImageView: ImageView get() = findViewById(R.id.cashbackWebViewBarStateImageView)
+private val View.cashbackWebViewBarStateTextView: TextView get() = findViewById(R.id.cashbackWebViewBarStateTextView)
 
 class CashbackWebViewBar : WebViewBar {
 
