@@ -274,6 +274,13 @@ public final class R {
     public static final int yellow500 = 2131100680;
     private color() {
     }
+    public static final int black_20P = 2131103744;
+    public static final int facebook_main = 2131103745;
+    public static final int grey_2 = 2131103746;
+    public static final int nisxp_bohemian_rhapsody = 2131103747;
+    public static final int nisxp_red = 2131103748;
+    public static final int nisxp_white_binary = 2131103749;
+    public static final int white_50P = 2131103750;
   }
 
   public static final class dimen {
@@ -384,6 +391,14 @@ public final class R {
     public static final int vertical_tile_height = 2131166329;
     private dimen() {
     }
+    public static final int sparrow_alert_radius = 2131169280;
+    public static final int sparrow_spacing_l = 2131169281;
+    public static final int sparrow_spacing_xs = 2131169282;
+    public static final int sparrow_spacing_xxl = 2131169283;
+    public static final int sparrow_spacing_xxl_2 = 2131169284;
+    public static final int sparrow_spacing_xxl_3 = 2131169285;
+    public static final int vertical_tag_height = 2131169286;
+    public static final int vertical_tag_width = 2131169287;
   }
 
   public static final class drawable {
@@ -696,6 +711,14 @@ public final class R {
     public static final int tab_unselected = 2131231415;
     private drawable() {
     }
+    public static final int background_online_retail_condition_view = 2131234816;
+    public static final int background_round = 2131234817;
+    public static final int ic_check_3 = 2131234818;
+    public static final int ic_filled_star = 2131234819;
+    public static final int ic_heart_2 = 2131234820;
+    public static final int ic_heart_filled_2 = 2131234821;
+    public static final int ic_plus_4 = 2131234822;
+    public static final int ic_plus_custom_card = 2131234823;
   }
 
   public static final class font {
@@ -1045,6 +1068,62 @@ public final class R {
     public static final int yellowButtonDisabled = 2131364039;
     private id() {
     }
+    public static final int averageRatingButton = 2131365888;
+    public static final int averageRatingImage = 2131365889;
+    public static final int averageRatingText = 2131365890;
+    public static final int customBackground = 2131365891;
+    public static final int onlineRetailConditionsListTextView = 2131365892;
+    public static final int onlineRetailConditionsTitleTextView = 2131365893;
+    public static final int paymentInfoImageView = 2131365894;
+    public static final int paymentInfoSubtitleTextView = 2131365895;
+    public static final int paymentInfoTitleTextView = 2131365896;
+    public static final int profileMenuItemBadge = 2131365897;
+    public static final int profileMenuItemImageView = 2131365898;
+    public static final int profileMenuItemTextView = 2131365899;
+    public static final int profileSocialFooterFacebookImageView = 2131365900;
+    public static final int profileSocialFooterInstagramImageView = 2131365901;
+    public static final int profileSocialFooterTextView = 2131365902;
+    public static final int profileSocialFooterTwitterImageView = 2131365903;
+    public static final int recycler_view = 2131365904;
+    public static final int sectionHeaderDescription = 2131365905;
+    public static final int sectionHeaderPrimaryTextView = 2131365906;
+    public static final int sectionHeaderSecondaryTextView = 2131365907;
+    public static final int totalNumberReviewLabel = 2131365908;
+    public static final int bannerView = 2131365909;
+    public static final int bottomNavigationView = 2131365910;
+    public static final int couponNavAction = 2131365911;
+    public static final int emptyClippingFootnoteTextView = 2131365912;
+    public static final int emptyClippingListImageView = 2131365913;
+    public static final int emptyClippingStateStep1TextView = 2131365914;
+    public static final int emptyClippingStateStep2TextView = 2131365915;
+    public static final int emptyClippingStateStep3TextView = 2131365916;
+    public static final int footnote_guideline = 2131365917;
+    public static final int headerImage = 2131362558;
+    public static final int itemCountTextView = 2131365918;
+    public static final int ivFullIcon = 2131365919;
+    public static final int ivTagIcon = 2131365920;
+    public static final int loyaltyNavAction = 2131365921;
+    public static final int navBackgroundWrapper = 2131365922;
+    public static final int peronNavAction = 2131365923;
+    public static final int right_guideline = 2131365924;
+    public static final int selectionItemDeleteContainer = 2131365925;
+    public static final int selectionItemDeleteImageView = 2131365926;
+    public static final int selectionItemDeleteOverlay = 2131365927;
+    public static final int selectionItemEndedTextView = 2131365928;
+    public static final int selectionItemOfferImageView = 2131365929;
+    public static final int selectionItemOfferNameTextView = 2131365930;
+    public static final int selectionItemTagView = 2131365931;
+    public static final int sparrowBannerIcon = 2131365932;
+    public static final int sparrowBannerTextView = 2131365933;
+    public static final int sparrowButtonLeftIcon = 2131365934;
+    public static final int sparrowButtonRightIcon = 2131365935;
+    public static final int sparrowButtonTextView = 2131365936;
+    public static final int sparrowTabView = 2131365937;
+    public static final int submissionNavAction = 2131365938;
+    public static final int submissionWrapper = 2131365939;
+    public static final int tvTagText = 2131365940;
+    public static final int walletNavAction = 2131365941;
+    public static final int walletNavBadge = 2131365942;
   }
 
   public static final class integer {
@@ -1054,6 +1133,8 @@ public final class R {
     public static final int horizontal_tile_margin = 2131427346;
     private integer() {
     }
+    public static final int background_button_disable_saturation = 2131431424;
+    public static final int background_button_disable_value = 2131431425;
   }
 
   public static final class layout {
@@ -1151,6 +1232,26 @@ public final class R {
     public static final int view_web_store_recyclerview = 2131558971;
     private layout() {
     }
+    public static final int offer_horizontal_tags = 2131562496;
+    public static final int view_average_ratings = 2131562497;
+    public static final int view_item_carousel = 2131562498;
+    public static final int view_online_retail_condition = 2131562499;
+    public static final int view_payment_info = 2131562500;
+    public static final int view_profile_social_footer = 2131562501;
+    public static final int view_section_header = 2131562502;
+    public static final int view_sparrow_banner = 2131562503;
+    public static final int view_vertical_tag = 2131562504;
+    public static final int advanced_floating_nav_bar_view = 2131562505;
+    public static final int header_view = 2131562506;
+    public static final int item_tag = 2131562507;
+    public static final int item_tag_horizontal = 2131562508;
+    public static final int sparrow_tab_with_header_layout = 2131562509;
+    public static final int view_empty_clipping_list = 2131562510;
+    public static final int view_selection_item = 2131562511;
+    public static final int view_sparrow_button = 2131562512;
+    public static final int view_sparrow_onboarding_error_banner = 2131562513;
+    public static final int view_tiny_offer_tile = 2131562514;
+    public static final int view_title_header = 2131562515;
   }
 
   public static final class menu {
@@ -1264,6 +1365,9 @@ public final class R {
     public static final int tutorial_accessibility = 2132018364;
     private string() {
     }
+    public static final int text_sample_search_header_in_store = 2132021248;
+    public static final int text_sample_search_header_on_line = 2132021249;
+    public static final int text_sample_search_header_title = 2132021250;
   }
 
   public static final class style {
@@ -1332,6 +1436,7 @@ public final class R {
     public static final int circleImageView = 2132084250;
     private style() {
     }
+    public static final int Body = 2132086784;
   }
 
   public static final class styleable {
@@ -1486,6 +1591,29 @@ public final class R {
         2130969953
     };
     public static final int SmallHeaderView_text = 0;
+    public static final int[] SectionHeaderView = new int[]{
+        2130969671, 2130969737
+    };
+    public static final int SectionHeaderView_primaryText = 0;
+    public static final int SectionHeaderView_secondaryText = 1;
+    public static final int[] SparrowBannerView = new int[]{
+        16842754, 16842904, 16843087, 2130969238
+    };
+    public static final int SparrowBannerView_android_icon = 0;
+    public static final int SparrowBannerView_android_text = 2;
+    public static final int SparrowBannerView_android_textColor = 1;
+    public static final int SparrowBannerView_iconTint = 3;
+    public static final int[] SparrowButton = new int[]{
+        16842766, 16842904, 16843087, 16843666, 16843667, 2130968665, 2130969060, 2130970018
+    };
+    public static final int SparrowButton_android_drawableEnd = 4;
+    public static final int SparrowButton_android_drawableStart = 3;
+    public static final int SparrowButton_android_enabled = 0;
+    public static final int SparrowButton_android_text = 2;
+    public static final int SparrowButton_android_textColor = 1;
+    public static final int SparrowButton_backgroundColor = 5;
+    public static final int SparrowButton_drawableTint = 6;
+    public static final int SparrowButton_textStyle = 7;
     public static final int[] SparrowFieldRequirementView = new int[]{
         16842904, 2130968801, 2130969235, 2130970116
     };

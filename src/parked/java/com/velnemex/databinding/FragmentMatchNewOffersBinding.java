@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView;
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView;
 import com.velnemex.features.match.ViewMatchNewOffersEmpty;
 import com.yuyakaido.android.cardstackview.CardStackView;
 

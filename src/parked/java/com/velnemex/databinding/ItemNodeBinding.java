@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView;
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView;
 
 /**
  * Binds fifteen views of item_node plus its CardView root. Every one is required, and a single

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView;
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView;
 import com.velnemex.features.commons.views.GamificationProgressBar;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velnemex.R;
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView;
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView;
 import com.velnemex.features.commons.views.OutlineTextView;
 import com.velnemex.sparrow.atoms.CirclePageIndicator;
 

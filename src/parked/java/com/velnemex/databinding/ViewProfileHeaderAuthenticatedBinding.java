@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView;
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView;
 
 /**
  * Binding whose root is a ConstraintLayout. rootView and profileHeaderAuthenticatedLayout always

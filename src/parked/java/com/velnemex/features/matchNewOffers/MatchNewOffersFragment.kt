@@ -11,7 +11,7 @@ import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.stores.MatchNewOffersRepository
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.match.ViewMatchNewOffersEmpty
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener

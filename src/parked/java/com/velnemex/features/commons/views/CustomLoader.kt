@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.velnemex.R
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import io.reactivex.Completable
 
 class CustomLoader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

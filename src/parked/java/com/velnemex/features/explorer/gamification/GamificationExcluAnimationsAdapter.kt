@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.velnemex.core.models.entities.ui.LottieJson
 import com.velnemex.extensions.playAnimations
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.sparrow.extensions.fromDpToPx
 import kotlinx.android.extensions.LayoutContainer
 

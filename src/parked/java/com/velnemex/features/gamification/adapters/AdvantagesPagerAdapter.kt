@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.jakewharton.rxbinding2.view.RxView
 import com.velnemex.R
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.gamification.presenters.views.IVelnemexClubAdvantagesView
 import com.velnemex.helpers.ImageHelper
 import java.util.concurrent.TimeUnit

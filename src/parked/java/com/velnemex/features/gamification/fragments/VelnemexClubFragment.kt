@@ -13,7 +13,7 @@ import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.commons.views.GamificationProgressBar
 import com.velnemex.features.gamification.presenters.VelnemexClubPresenter
 import com.velnemex.features.gamification.presenters.views.IVelnemexClubView

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import com.velnemex.R
 import com.velnemex.core.models.entities.ui.LottieJson
 import com.velnemex.extensions.or
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.commons.views.GamificationProgressBar
 import com.velnemex.features.gamification.data.ProgressNotificationData
 import com.velnemex.helpers.MetricsHelper

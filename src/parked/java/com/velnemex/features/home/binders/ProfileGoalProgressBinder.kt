@@ -8,7 +8,7 @@ import com.velnemex.R
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.binders.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.commons.views.GamificationProgressBar
 import com.velnemex.features.profile.iviews.IProfileView
 

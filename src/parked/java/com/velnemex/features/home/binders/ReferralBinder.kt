@@ -10,7 +10,7 @@ import com.velnemex.core.models.entities.user.MarketItem
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.binders.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.home.presenters.INodeListView
 import kotlinx.android.extensions.LayoutContainer
 

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.nisxp.home.OfferListViewModel
 import com.velnemex.nisxp.home.data.ReferralTile
 

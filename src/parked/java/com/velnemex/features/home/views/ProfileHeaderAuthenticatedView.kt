@@ -15,7 +15,7 @@ import com.velnemex.R
 import com.velnemex.core.models.entities.user.GenderType
 import com.velnemex.extensions.getAppContext
 import com.velnemex.features.commons.presenters.ILoadableView
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.home.presenters.IDrawerHeaderView
 import com.velnemex.features.profile.iviews.IProfileView
 import kotlinx.android.synthetic.main.view_profile_header_authenticated.view.*

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import com.airbnb.lottie.LottieAnimationView
 import com.velnemex.R
-import com.velnemex.features.commons.views.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velnemex.databinding.LoyaltyProgramHeaderItemBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.sparrow.atoms.LoyaltyProgramView
 import com.velnemex.ui.feature.loyaltyCard.model.LoyaltyProgramData
 import com.shuhart.stickyheader.StickyAdapter

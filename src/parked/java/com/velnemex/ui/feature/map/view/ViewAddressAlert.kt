@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.databinding.ViewListAlertBinding
 import com.velnemex.databinding.ViewListAlertItemBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.extension.subtitle
 import com.velnemex.extension.title
 import com.velnemex.nisxp.tools.SafeCancellableContinuation

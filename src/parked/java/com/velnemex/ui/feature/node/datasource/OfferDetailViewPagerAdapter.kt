@@ -9,7 +9,7 @@ import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.api.Review
 import com.velnemex.databinding.PageOfferDetailsFirstBinding
 import com.velnemex.databinding.PageOfferDetailsSecondBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.helper.getTimeSinceDateMessage
 import com.velnemex.sparrow.extensions.accessibility.requestAccessibilityFocus
 import com.velnemex.sparrow.extensions.fromDpToPx

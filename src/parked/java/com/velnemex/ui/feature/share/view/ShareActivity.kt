@@ -13,7 +13,7 @@ import com.velnemex.data.manager.ShareManagerContract
 import com.velnemex.data.model.api.Share
 import com.velnemex.data.model.exception.ImageNotAvailableException
 import com.velnemex.databinding.ActivityShareBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.extension.showFacebookSharingDialog
 import com.velnemex.helper.DefaultAlert
 import com.velnemex.helper.ImageHelper

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velnemex.R
 import com.velnemex.databinding.ItemSocialNetworksBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.sparrow.extensions.withSafeEndAction
 import com.velnemex.sparrow.utils.setOnClickListenerWithDebounce
 

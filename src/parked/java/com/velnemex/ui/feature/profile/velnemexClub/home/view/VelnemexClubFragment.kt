@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.velnemex.R
 import com.velnemex.databinding.FragmentVelnemexClubBinding
-import com.velnemex.extension.accessibilityCompat
+import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
 import com.velnemex.foundation.ui.binding.fragment.viewBinding
 import com.velnemex.helper.HelpshiftCustomerSupportContract
 import com.velnemex.helper.HelpshiftCustomerSupportSectionType
