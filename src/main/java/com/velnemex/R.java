@@ -63,6 +63,70 @@ public final class R {
         public static final int market_selector_chevron_color_selector = 2131100380;
         public static final int market_selector_label_color_selector = 2131100381;
         public static final int radio_button_selector = 2131100630;
+        public static final int Background = 2131106816;
+        public static final int BeigeAllokli = 2131106817;
+        public static final int PrimaryContent = 2131106818;
+        public static final int Tertiary = 2131106819;
+        public static final int accent = 2131099673;
+        public static final int accent_color = 2131106820;
+        public static final int background = 2131106821;
+        public static final int backgroundBodyTertiary = 2131106822;
+        public static final int background_secondary = 2131106823;
+        public static final int background_snackbar_color = 2131106824;
+        public static final int base_100 = 2131106825;
+        public static final int base_200 = 2131106826;
+        public static final int bittersweet_shimmer = 2131106827;
+        public static final int black = 2131099709;
+        public static final int black_semi_opac = 2131106828;
+        public static final int black_transparent = 2131106829;
+        public static final int bluish_grey = 2131106830;
+        public static final int brand_black = 2131106831;
+        public static final int brand_black_05 = 2131106832;
+        public static final int colorDarkBlue = 2131106833;
+        public static final int color_red = 2131106834;
+        public static final int common_text_on_primary = 2131106835;
+        public static final int dayRavenOriginal = 2131106836;
+        public static final int decorativeDefaultOverlay = 2131106837;
+        public static final int decorativeFacebook = 2131099829;
+        public static final int decorativeInstagram = 2131099830;
+        public static final int default_brand_color = 2131106838;
+        public static final int dpf_background = 2131106839;
+        public static final int error = 2131106840;
+        public static final int error_alert_background = 2131106841;
+        public static final int error_background = 2131106842;
+        public static final int fly = 2131106843;
+        public static final int green = 2131106844;
+        public static final int grey28alpha = 2131106845;
+        public static final int grey60 = 2131106846;
+        public static final int grey80 = 2131106847;
+        public static final int grey_20 = 2131106848;
+        public static final int iconColorOnVibrantOverlay = 2131106849;
+        public static final int login_register_button_disabled_background_color = 2131106850;
+        public static final int overlayVeryLightBlue = 2131106851;
+        public static final int pink = 2131106852;
+        public static final int primaryColor = 2131106853;
+        public static final int primaryLighter = 2131106854;
+        public static final int prop20 = 2131106855;
+        public static final int purple = 2131106856;
+        public static final int red = 2131106857;
+        public static final int red30 = 2131106858;
+        public static final int red_500 = 2131106859;
+        public static final int sm_blue = 2131106860;
+        public static final int sm_goldenrod = 2131106861;
+        public static final int sparrow_color_success = 2131106862;
+        public static final int sparrow_color_tint = 2131106863;
+        public static final int sparrow_color_warning = 2131106864;
+        public static final int status_error = 2131106865;
+        public static final int success_green = 2131106866;
+        public static final int transparent = 2131100664;
+        public static final int ui_bg_inside_dialog = 2131106867;
+        public static final int ultra_violet_base = 2131106868;
+        public static final int velnemex_black = 2131106869;
+        public static final int velnemex_orange_color = 2131106870;
+        public static final int velnemex_primary = 2131106871;
+        public static final int vulkan = 2131106872;
+        public static final int waiting_status_color = 2131106873;
+        public static final int white = 2131100674;
         public static final int web_view_bar_selector = 2131100673;
 
         private color() {
@@ -112,6 +176,20 @@ public final class R {
         public static final int velnemex_club_alert_dialog_achievement_header_image_radius = 2131166266;
         public static final int velnemex_club_alert_dialog_header_status_image_size = 2131166267;
         public static final int velnemex_web_view_progress_bar_horizontal_height = 2131166268;
+        public static final int card_elevation = 2131172352;
+        public static final int core_elevation_level2 = 2131172353;
+        public static final int default_elevation = 2131165350;
+        public static final int elevation_l = 2131172354;
+        public static final int elevation_submit_button_ripple = 2131172355;
+        public static final int login_register_button_elevation = 2131172356;
+        public static final int mainElevation = 2131172357;
+        public static final int margin_medium = 2131172358;
+        public static final int space_16 = 2131172359;
+        public static final int spacingSm = 2131172360;
+        public static final int tiny_elevation = 2131172361;
+        public static final int toolbar_main_height = 2131172362;
+        public static final int total_gain_price_animation_view_between_chars_margin = 2131166327;
+        public static final int velnemex_elevation_2 = 2131172363;
         public static final int velnemex_web_view_toolbar_height = 2131166269;
 
         private dimen() {
@@ -119,6 +197,41 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int astronaut = 2131237888;
+        public static final int background_menu_icon = 2131237889;
+        public static final int bg_node_list_item = 2131237890;
+        public static final int button_message_background = 2131237891;
+        public static final int card_placeholder_icon = 2131237892;
+        public static final int edit_icon = 2131237893;
+        public static final int error_version_toast_icon = 2131237894;
+        public static final int ic_add_picture = 2131237895;
+        public static final int ic_afro_smiley = 2131237896;
+        public static final int ic_alert_mark_error_24dp = 2131237897;
+        public static final int ic_alert_red = 2131237898;
+        public static final int ic_attention = 2131237899;
+        public static final int ic_calendar = 2131237900;
+        public static final int ic_check = 2131231091;
+        public static final int ic_check_round = 2131237901;
+        public static final int ic_check_round_multiple = 2131237902;
+        public static final int ic_checked = 2131237903;
+        public static final int ic_clock = 2131237904;
+        public static final int ic_decline = 2131237905;
+        public static final int ic_error = 2131237906;
+        public static final int ic_expiring = 2131237907;
+        public static final int ic_grey_close_button = 2131237908;
+        public static final int ic_hourglass = 2131237909;
+        public static final int ic_info = 2131237910;
+        public static final int ic_information_circle_white = 2131237911;
+        public static final int ic_my_mium_check = 2131237912;
+        public static final int ic_newest = 2131237913;
+        public static final int ic_pencil = 2131237914;
+        public static final int ic_roundstate_information = 2131237915;
+        public static final int ic_velnemex_club = 2131231206;
+        public static final int ic_verify_offer_fail = 2131237916;
+        public static final int ic_warning = 2131231250;
+        public static final int ic_warning_white_24dp = 2131237917;
+        public static final int icon_error_toast_alert_view = 2131237918;
+        public static final int warning = 2131237919;
         public static final int com_braze_push_small_notification_icon = 2131230971;
 
         private drawable() {
@@ -1103,6 +1216,7 @@ public final class R {
         public static final int reviews_hours_ago_label = 2131886090;
         public static final int reviews_minutes_ago_label = 2131886091;
         public static final int reviews_n_days_ago_label = 2131886092;
+        public static final int clip_offer_activated_coupons_toast = 2131893248;
         public static final int shm_scanner_activate_offer_button = 2131886096;
 
         private plurals() {
@@ -1118,6 +1232,18 @@ public final class R {
         public static final int mapstyle_night = 2131951623;
         public static final int velnemex_club_logo = 2131951630;
         public static final int third_party_license_metadata = 2131951631;
+        public static final int total_gain_euro = 2131951635;
+        public static final int total_gain_number_0 = 2131951636;
+        public static final int total_gain_number_1 = 2131951637;
+        public static final int total_gain_number_2 = 2131951638;
+        public static final int total_gain_number_3 = 2131951639;
+        public static final int total_gain_number_4 = 2131951640;
+        public static final int total_gain_number_5 = 2131951641;
+        public static final int total_gain_number_6 = 2131951642;
+        public static final int total_gain_number_7 = 2131951643;
+        public static final int total_gain_number_8 = 2131951644;
+        public static final int total_gain_number_9 = 2131951645;
+        public static final int total_gain_pound = 2131951646;
         public static final int third_party_licenses = 2131951632;
 
         private raw() {
@@ -1771,6 +1897,9 @@ public final class R {
         public static final int webview_network_error_label = 2132018416;
         public static final int webview_network_error_title_label = 2132018417;
         public static final int welcome_popup_not_eligible_knowmore_button = 2132018418;
+        public static final int monetary_units = 2132024320;
+        public static final int verify_scan_toolbar_congratulations_single_smm_headline = 2132024321;
+        public static final int verify_scan_toolbar_congratulations_smm_headline = 2132024322;
         public static final int wrong_deeplink_error_toast = 2132018419;
 
         private string() {
@@ -1836,6 +1965,7 @@ public final class R {
         public static final int Theme_Velnemex_DarkerNavigationBar = 2132083742;
         public static final int Theme_Velnemex_SplashScreen = 2132083743;
         public static final int TitleSection = 2132083862;
+        public static final int Velnemex_Text_Body_SemiBold = 2132089856;
         public static final int TopRoundedCard = 2132083864;
 
         private style() {

@@ -70,6 +70,12 @@ public final class R {
         public static final int radio_button_selector = 2131100630;
         public static final int shm_floating_button_selector = 2131100646;
         public static final int shm_survey_binary_selector = 2131100647;
+        public static final int color_gray_30 = 2131106874;
+        public static final int color_on_background = 2131106875;
+        public static final int error_red = 2131106876;
+        public static final int ios_divider_color = 2131106877;
+        public static final int ios_warning_color = 2131106878;
+        public static final int success = 2131106879;
         public static final int shm_toggle_button_text_color_selector = 2131100648;
 
         private color() {}
@@ -576,6 +582,7 @@ public final class R {
         public static final int shm_verify_scan_no_scan_yet_label = 2132018284;
         public static final int shm_verify_scan_success_multiple_offer_label = 2132018285;
         public static final int shm_verify_scan_success_single_offer_label = 2132018286;
+        public static final int coupon_detail_rating_title = 2132024323;
         public static final int verify_scan_ticket_reminder_description = 2132018390;
 
         private string() {}
@@ -616,6 +623,7 @@ public final class R {
         public static final int SurveyQuestionTitleTextView = 2132083476;
         public static final int ToolbarImageButtonText = 2132083863;
         public static final int Widget_App_TextView = 2132083865;
+        public static final int TextAppearance_Velnemex_TitleTwo = 2132089857;
         public static final int noAnimTheme = 2132084261;
 
         private style() {}

@@ -271,6 +271,16 @@ public final class R {
     public static final int whiteOpacity50 = 2131100677;
     public static final int whiteOpacity70 = 2131100678;
     public static final int whiteOpacity90 = 2131100679;
+        public static final int backgroundPrimary = 2131106880;
+        public static final int bg_error = 2131106881;
+        public static final int color_click = 2131106882;
+        public static final int dayRubyOriginal = 2131106883;
+        public static final int primary_primary = 2131106884;
+        public static final int scrim = 2131106885;
+        public static final int sparrow_colors_contrasts_white_primary = 2131106886;
+        public static final int sparrow_colors_information_primary = 2131106887;
+        public static final int success = 2131106879;
+        public static final int tertiaryDark = 2131106888;
     public static final int yellow500 = 2131100680;
     private color() {
     }
@@ -693,6 +703,13 @@ public final class R {
     public static final int shm_ic_spinner = 2131231412;
     public static final int shm_receipt_interstitial = 2131231413;
     public static final int tab_selected = 2131231414;
+        public static final int ic_arrow_path = 2131237920;
+        public static final int ic_cancel_big = 2131237921;
+        public static final int ic_check_dark = 2131237922;
+        public static final int ic_display = 2131237923;
+        public static final int ic_link = 2131237924;
+        public static final int ic_transparency = 2131237925;
+        public static final int pq_icon_check = 2131237926;
     public static final int tab_unselected = 2131231415;
     private drawable() {
     }
@@ -1329,6 +1346,7 @@ public final class R {
     public static final int TextXs = 2132083630;
     public static final int TextXsBold = 2132083631;
     public static final int TextXsMedium = 2132083632;
+        public static final int sparrow_typographies_sb16 = 2132089858;
     public static final int circleImageView = 2132084250;
     private style() {
     }

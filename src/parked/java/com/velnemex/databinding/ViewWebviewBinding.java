@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.velnemex.R;
 import com.velnemex.sparrow.atoms.PrimaryButton;
 import com.velnemex.ui.feature.webview.view.SwipeCompatWebView;
-import com.velnemex.ui.feature.webview.view.WebViewSwipeRefreshLayout;
+import com.velnemex.features.commons.views.WebViewSwipeRefreshLayout;
 import com.velnemex.ui.shared.view.CustomLoader;
 
 /**

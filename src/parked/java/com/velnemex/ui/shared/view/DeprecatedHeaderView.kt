@@ -53,23 +53,23 @@ class DeprecatedHeaderView @JvmOverloads constructor(
         )
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.DeprecatedHeaderView)
-        val title = attributes.getString(R.styleable.DeprecatedHeaderView_toolbarTitle)
+        val title = attributes.getString(R.styleable.DeprecatedHeaderView_title)
         // Without this attribute the laid-out text stays and no content description is set.
         if (title != null) {
             setTitle(title)
         }
-        val icon = attributes.getDrawable(R.styleable.DeprecatedHeaderView_toolbarIcon)
+        val icon = attributes.getDrawable(R.styleable.DeprecatedHeaderView_icon)
         if (icon != null) {
             binding.toolbarIcon.setImageDrawable(icon)
         }
         val iconColor = attributes.getColor(
-            R.styleable.DeprecatedHeaderView_toolbarIconColor,
+            R.styleable.DeprecatedHeaderView_iconTint,
             context.getColor(R.color.white)
         )
         // SRC_IN paints the whole icon in one color, white unless the attribute overrides it.
         binding.toolbarIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
         val backgroundColor = attributes.getColor(
-            R.styleable.DeprecatedHeaderView_toolbarBackgroundColor,
+            R.styleable.DeprecatedHeaderView_backgroundColor,
             context.getColor(R.color.purple)
         )
         setBackgroundColor(backgroundColor)

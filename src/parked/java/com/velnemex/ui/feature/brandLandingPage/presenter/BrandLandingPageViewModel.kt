@@ -34,7 +34,7 @@ import com.velnemex.ui.feature.brandLandingPage.model.PageFooter
 import com.velnemex.ui.feature.brandLandingPage.model.PageHeader
 import com.velnemex.ui.feature.node.model.CornerOfferTile
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

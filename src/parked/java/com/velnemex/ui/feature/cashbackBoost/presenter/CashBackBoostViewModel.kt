@@ -19,7 +19,7 @@ import com.velnemex.data.repository.cashbackboost.Result
 import com.velnemex.deeplinklogic.Deeplink
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.feature.cashbackBoost.model.CashbackBoostPageDetail
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -24,7 +24,7 @@ import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.ui.shared.base.BaseLocalizedActivity
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.EmptyViewConfig
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch

@@ -38,7 +38,7 @@ import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.feature.map.datasource.MapStoresAdapter
 import com.velnemex.ui.feature.map.model.Store
 import com.velnemex.ui.feature.map.view.MapView
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 import java.io.IOException
 

@@ -32,7 +32,7 @@ import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.BottomAlertDialogFragment
 import com.velnemex.ui.shared.view.showAsInformationSnackBar
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -22,7 +22,7 @@ import com.velnemex.ui.feature.node.model.CornerData
 import com.velnemex.ui.feature.node.model.CornerOfferTile
 import com.velnemex.ui.feature.node.model.OfferDetail
 import com.velnemex.ui.feature.node.model.OfferExtra
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

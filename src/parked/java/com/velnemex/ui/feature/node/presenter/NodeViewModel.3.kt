@@ -23,7 +23,7 @@ import com.velnemex.sparrow.views.OfferActionBarView
 import com.velnemex.ui.feature.node.model.CornerData
 import com.velnemex.ui.feature.node.model.OfferDetail
 import com.velnemex.ui.feature.node.model.TeaserData
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

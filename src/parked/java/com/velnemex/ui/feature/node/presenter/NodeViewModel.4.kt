@@ -18,7 +18,7 @@ import com.velnemex.data.repository.cashbackboost.succeeded
 import com.velnemex.di.ApplicationStore
 import com.velnemex.ui.feature.node.datasource.NodeViewPagerAdapter
 import com.velnemex.ui.feature.node.model.FeaturingState
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -15,7 +15,7 @@ import com.velnemex.data.service.local.database.store.SubjectBindingStoreImpl
 import com.velnemex.extension.announce
 import com.velnemex.helper.AnnouncementType
 import com.velnemex.sparrow.utils.StringSource
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await

@@ -18,7 +18,7 @@ import com.velnemex.sparrow.views.WebStoreRecyclerView
 import com.velnemex.ui.feature.node.model.OfferDetail
 import com.velnemex.ui.feature.node.model.Rebate
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

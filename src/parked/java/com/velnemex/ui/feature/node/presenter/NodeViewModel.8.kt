@@ -24,7 +24,7 @@ import com.velnemex.ui.feature.node.datasource.CornerTilesAdapter
 import com.velnemex.ui.feature.node.datasource.CornerTilesData
 import com.velnemex.ui.feature.node.model.CornerData
 import com.velnemex.ui.feature.node.model.TeaserData
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -34,7 +34,7 @@ import com.velnemex.ui.feature.node.model.OfferDetail
 import com.velnemex.ui.feature.node.model.OfferExtra
 import com.velnemex.ui.feature.node.model.TeaserData
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.Locale

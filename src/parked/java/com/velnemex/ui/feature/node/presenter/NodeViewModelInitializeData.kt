@@ -2,7 +2,7 @@ package com.velnemex.ui.feature.node.presenter
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velnemex.data.model.exception.NodeNotFoundException
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 internal suspend fun NodeViewModel.initializeData(
     remote: Boolean,

@@ -1,7 +1,7 @@
 package com.velnemex.ui.feature.node.presenter
 
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 internal class ZoomOnProductClick(
     private val model: NodeViewModel,

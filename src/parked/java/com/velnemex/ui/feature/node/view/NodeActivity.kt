@@ -50,7 +50,7 @@ import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.AlertPopUpView
 import com.velnemex.ui.shared.view.showAsInformationSnackBar
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.exception.ExceptionUtils
 import org.koin.android.ext.android.get

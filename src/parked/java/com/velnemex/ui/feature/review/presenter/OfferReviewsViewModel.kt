@@ -13,7 +13,7 @@ import com.velnemex.extension.formatted
 import com.velnemex.ui.feature.review.datasource.OfferReviewsAdapter
 import com.velnemex.ui.feature.review.model.OfferReviewHeader
 import com.velnemex.ui.feature.review.model.Review
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -13,7 +13,7 @@ import com.velnemex.sparrow.actions.SpaceItemDecoration
 import com.velnemex.ui.feature.review.presenter.OfferReviewsViewModel
 import com.velnemex.ui.feature.review.presenter.OfferReviewsViewModel.Action
 import com.velnemex.ui.shared.base.BaseLocalizedActivity
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 

@@ -14,7 +14,7 @@ import com.velnemex.ui.feature.share.datasource.ShareItemClickListener
 import com.velnemex.ui.feature.share.model.ShareData
 import com.velnemex.ui.feature.share.model.ShareItem
 import com.velnemex.ui.feature.share.model.ShareType
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 class ShareViewModel(private val trackingHelper: TrackingHelperContract, private val shareManager: ShareManagerContract) : ViewModel(), DefaultLifecycleObserver, ShareItemClickListener {
 

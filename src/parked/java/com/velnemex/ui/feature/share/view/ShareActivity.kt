@@ -27,7 +27,7 @@ import com.velnemex.ui.feature.share.model.ShareData
 import com.velnemex.ui.feature.share.model.ThirdPartyApp
 import com.velnemex.ui.feature.share.presenter.ShareViewModel
 import com.velnemex.ui.shared.base.BaseLocalizedActivity
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

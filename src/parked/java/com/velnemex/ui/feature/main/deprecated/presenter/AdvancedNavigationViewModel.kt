@@ -27,7 +27,7 @@ import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
 import com.velnemex.ui.feature.main.deprecated.model.Screen
 import com.velnemex.ui.feature.node.model.FeaturingState
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

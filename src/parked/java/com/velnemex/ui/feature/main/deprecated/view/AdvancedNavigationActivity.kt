@@ -59,7 +59,7 @@ import com.velnemex.ui.shared.base.BaseLocalizedActivity
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.AlertPopUpView
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.api.CashbackBoost
 import com.velnemex.data.repository.cashbackboost.Result
 import com.velnemex.extension.createCashbackBoostNotificationDetail
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

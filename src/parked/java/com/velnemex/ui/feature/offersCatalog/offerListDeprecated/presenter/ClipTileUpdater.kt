@@ -4,7 +4,7 @@ import com.velnemex.domain.offer.model.RefreshEvent
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.OfferSection
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.OfferTile
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.SectionOrientation
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.CoroutineScope
 
 class ClipTileUpdater(

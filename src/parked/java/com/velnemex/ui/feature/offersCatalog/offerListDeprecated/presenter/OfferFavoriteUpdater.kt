@@ -1,6 +1,6 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import kotlinx.coroutines.CoroutineScope
 
 class OfferFavoriteUpdater(

@@ -66,7 +66,7 @@ import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.ViewType
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.ClippedRowData
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.OnCarouselEventListener
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

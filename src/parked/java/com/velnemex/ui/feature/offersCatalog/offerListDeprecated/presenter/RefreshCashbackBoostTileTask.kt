@@ -2,7 +2,7 @@ package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.CashbackBoostTile
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter.OfferListViewModel.Action
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 class RefreshCashbackBoostTileTask(private val viewModel: OfferListViewModel, private val cashbackBoostTile: CashbackBoostTile) {
     fun execute() {

@@ -3,7 +3,7 @@ package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.OfferTab
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.Tabs
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter.OfferListViewModel.Action
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 class RefreshOffersTask(private val viewModel: OfferListViewModel,
                                      private val tmpOfferTabs : List<OfferTab>,

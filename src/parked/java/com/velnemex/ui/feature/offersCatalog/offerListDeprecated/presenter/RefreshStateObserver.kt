@@ -1,7 +1,7 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
 import com.velnemex.data.model.database.DataRefreshingState
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 class RefreshStateObserver(private val viewModel: OfferListViewModel) :
     (DataRefreshingState) -> Unit {

@@ -1,7 +1,7 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter.OfferListViewModel.Action
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 class RemoveOfferFromFavoriteTask(private val viewModel: OfferListViewModel, private val offerId: Long) {
     fun execute() {

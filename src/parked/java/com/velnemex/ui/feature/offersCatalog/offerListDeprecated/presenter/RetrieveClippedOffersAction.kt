@@ -1,7 +1,7 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.ClippedRowData
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 
 private class RetrieveClippedOffersAction(
     private val model: OfferListViewModel,

@@ -55,7 +55,7 @@ import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.ui.shared.base.BaseFragment
 import com.velnemex.ui.shared.view.EmptyViewConfig
 import com.velnemex.ui.shared.view.showAsInformationSnackBar
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.delay

@@ -43,7 +43,7 @@ import com.velnemex.ui.feature.profile.home.model.ProfileMenuItemKey
 import com.velnemex.ui.feature.profile.home.model.ProfileSocialNetwork
 import com.velnemex.ui.feature.profile.home.view.MarketSelectorState
 import com.velnemex.ui.feature.profile.home.view.ProfileState
-import com.velnemex.ui.shared.viewModel.LifecycleEvent
+import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

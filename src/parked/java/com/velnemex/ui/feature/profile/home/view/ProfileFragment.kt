@@ -33,7 +33,7 @@ import com.velnemex.ui.feature.profile.velnemexClub.VelnemexClubActivity
 import com.velnemex.ui.feature.splashScreen.view.SplashScreenActivity
 import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.ui.shared.base.BaseFragment
-import com.velnemex.ui.shared.viewModel.EventObserver
+import com.velnemex.nisxp.node.utils.EventObserver
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.velnemex.R;
 import com.velnemex.ui.shared.view.MenuIconView;
-import com.velnemex.ui.shared.view.VelnemexTextView;
+import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
  * The root LinearLayout is also exposed as itemMenuSwitchLayout. Here itemDescription is typed as

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
-import com.velnemex.ui.shared.view.VelnemexTextView;
+import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
  * The root LinearLayout is also exposed as itemMenuSwitchLayout, so both names refer to one view.

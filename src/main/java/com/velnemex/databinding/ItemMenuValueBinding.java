@@ -7,19 +7,21 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
 import com.velnemex.ui.shared.view.MenuIconView;
-import com.velnemex.ui.shared.view.VelnemexTextView;
+import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
- * The root LinearLayout is also exposed as itemMenuSwitchLayout, so both names refer to one view.
- * The edit field is an AppCompatEditText found by the item_value id.
+ * A view binding implementation which holds an inflated instance of a layout resource, while
+ * granting direct access to its Views.
+ *
+ * Rather than holding direct reference to said views via their identifier, this interface allows
+ * developers to easily access Views while centralising all nullability-handling to one method.
  */
-public final class ItemMenuEditTextBinding implements ViewBinding {
+public final class ItemMenuValueBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,12 +38,12 @@ public final class ItemMenuEditTextBinding implements ViewBinding {
   public final LinearLayout itemMenuSwitchLayout;
 
   @NonNull
-  public final AppCompatEditText itemValue;
+  public final VelnemexTextView itemValue;
 
-  private ItemMenuEditTextBinding(@NonNull LinearLayout rootView,
+  private ItemMenuValueBinding(@NonNull LinearLayout rootView,
       @NonNull VelnemexTextView itemDescription, @NonNull MenuIconView itemImage,
       @NonNull VelnemexTextView itemLabel, @NonNull LinearLayout itemMenuSwitchLayout,
-      @NonNull AppCompatEditText itemValue) {
+      @NonNull VelnemexTextView itemValue) {
     this.rootView = rootView;
     this.itemDescription = itemDescription;
     this.itemImage = itemImage;
@@ -57,14 +59,16 @@ public final class ItemMenuEditTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMenuEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemMenuValueBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemMenuEditTextBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemMenuValueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_menu_edit_text, parent, false);
+    // Inflating detached and adding afterwards keeps the new root, not the parent, as the
+    // binding's root. This needs a non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.item_menu_value, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,9 +76,10 @@ public final class ItemMenuEditTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMenuEditTextBinding bind(@NonNull View rootView) {
-    // Resolves each required child in order; a missing one breaks out with its id for the error below.
+  public static ItemMenuValueBinding bind(@NonNull View rootView) {
     int id;
+    // Lookups run in field order and stop at the first missing view. id then holds that view's ID
+    // for the exception message.
     missingId: {
       id = R.id.item_description;
       VelnemexTextView itemDescription = ViewBindings.findChildViewById(rootView, id);
@@ -94,23 +99,21 @@ public final class ItemMenuEditTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // This step takes the root itself with no id lookup, so it cannot break. Each lookup sets id
-      // just before it runs, so a later break still reports the correct missing child.
+      // This field is the root itself, cast rather than looked up, so it is the same object
+      // getRoot returns. A root that is not a LinearLayout throws ClassCastException here, before
+      // item_value is checked.
       LinearLayout itemMenuSwitchLayout = (LinearLayout) rootView;
 
-      // Looked up after the cast above; a root that is not a LinearLayout therefore throws
-      // ClassCastException before item_value is checked.
       id = R.id.item_value;
-      AppCompatEditText itemValue = ViewBindings.findChildViewById(rootView, id);
+      VelnemexTextView itemValue = ViewBindings.findChildViewById(rootView, id);
       if (itemValue == null) {
         break missingId;
       }
 
-      // All four looked-up children are non-null here; the root is cast again for the constructor,
-      // which means the same view is passed as two arguments.
-      return new ItemMenuEditTextBinding((LinearLayout) rootView, itemDescription, itemImage,
+      return new ItemMenuValueBinding((LinearLayout) rootView, itemDescription, itemImage,
           itemLabel, itemMenuSwitchLayout, itemValue);
     }
+    // getResourceName turns the numeric ID into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.velnemex.R;
-import com.velnemex.ui.shared.view.VelnemexTextView;
+import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
  * The layout root is itself the headline text view, so getRoot and headlineTextview return the

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
 import com.velnemex.ui.shared.view.MenuIconView;
-import com.velnemex.ui.shared.view.VelnemexTextView;
+import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
  * The root LinearLayout is exposed twice, through getRoot and as itemMenuButtonLayout, so both

@@ -77,7 +77,7 @@ class CircularProgressBar @JvmOverloads constructor(
                     resources.getDimension(com.velnemex.sparrow.R.dimen.font_minus)
                 )
                 circularStrokeWidth = getDimension(
-                    R.styleable.CircularProgressBar_cpb_progress_stroke_width,
+                    R.styleable.CircularProgressBar_cpb_stroke_width,
                     resources.getDimension(com.velnemex.sparrow.R.dimen.spacing_mini)
                 )
             } finally {
