@@ -1044,6 +1044,7 @@ public final class R {
 
     public static final class layout {
         public static final int activity_appearance_theme_selection = 2131558429;
+        public static final int view_loyalty_scanner = 2131565568;
         public static final int activity_brand_landing_page = 2131558430;
         public static final int activity_cash_back_boost = 2131558431;
         public static final int activity_empty = 2131558432;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.velnemex.R;
-import com.velnemex.ui.feature.loyaltyCard.view.VerticalTextView;
+import com.velnemex.sdk.features.commons.views.VerticalTextView;
 import com.velnemex.ui.shared.view.DeprecatedHeaderView;
 
 /**

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * Wraps createDateConditionsData for the node; the coroutine scope passed in goes unused.
  */
 internal class DateConditionsLoader(private val model: NodeViewModel, private val node: Node):
-    suspend (CoroutineScope) -> MoreLessTextView.MoreLessData {
-    override suspend fun invoke(scope: CoroutineScope): MoreLessTextView.MoreLessData {
+    suspend (CoroutineScope) -> MoreLessTextView.MoreLessData? {
+    override suspend fun invoke(scope: CoroutineScope): MoreLessTextView.MoreLessData? {
         return model.createDateConditionsData(node)
     }
 }

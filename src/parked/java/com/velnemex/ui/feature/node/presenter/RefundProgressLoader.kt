@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefundProgressLoader(
     private val model: NodeViewModel,
     private val node: Node
-): suspend (CoroutineScope) -> MoreLessTextView.MoreLessData {
-    override suspend fun invoke(scope: CoroutineScope): MoreLessTextView.MoreLessData {
+): suspend (CoroutineScope) -> MoreLessTextView.MoreLessData? {
+    override suspend fun invoke(scope: CoroutineScope): MoreLessTextView.MoreLessData? {
         return model.createRefundProgressData(node)
     }
 }

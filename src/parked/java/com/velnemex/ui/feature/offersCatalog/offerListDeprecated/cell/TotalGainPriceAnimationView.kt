@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
 import com.velnemex.R
-import com.velnemex.ui.shared.view.AppCompatLottieAnimationView
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

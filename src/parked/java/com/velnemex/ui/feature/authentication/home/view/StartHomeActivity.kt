@@ -42,6 +42,11 @@ import java.util.Locale
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
 
+/**
+ * Scaling factor: a reference size of 200 becomes 100.
+ */
+private const val LOGO_SPACE_MULTIPLIER = 0.5
+
 class StartHomeActivity : BaseLocalizedActivity(), StartHomeViewContract {
 
     companion object {
