@@ -31,7 +31,7 @@ def unpack(aar_dir, classes_dir, res_dir):
                     with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                         for item in jar.infolist():
                             target = os.path.join(classes_dir, item.filename)
-                            if item.is_dir() or item.filename.startswith('META-INF/') or os.path.exists(target):
+                            if item.is_dir() or (item.filename.startswith('META-INF/') and not item.filename.endswith('.kotlin_module')) or os.path.exists(target):
                                 continue
                             os.makedirs(os.path.dirname(target), exist_ok=True)
                             with open(target, 'wb') as out:

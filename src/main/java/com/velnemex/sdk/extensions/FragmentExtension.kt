@@ -57,7 +57,8 @@ fun Fragment.getName(): String = this::class.java.simpleName
 /**
  * Never null: without arguments a fresh empty bundle is returned, not stored on the fragment.
  */
-fun Fragment.getCurrentArguments(): Bundle = arguments ?: Bundle()
+val Fragment.currentArguments: Bundle
+    get() = arguments ?: Bundle()
 
 /**
  * Delivers the result to the listener that showFragment registered on the activity.

@@ -1,7 +1,7 @@
 package com.velnemex.sdk.extensions
 
 import android.view.View
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ private const val THROTTLE_CLICK_DURATION = 600L
  */
 fun View.setOnClickListenerWithThrottle(listener: () -> Unit): Disposable {
 
-    return RxView.clicks(this)
+    return clicks()
             .throttleFirst(THROTTLE_CLICK_DURATION, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener() }, { it.printStackTrace() })
@@ -26,7 +26,7 @@ fun View.setOnClickListenerWithThrottle(listener: () -> Unit): Disposable {
 
 fun View.setOnClickListenerWithThrottle(onClickListener: View.OnClickListener): Disposable {
 
-    return RxView.clicks(this)
+    return clicks()
             .throttleFirst(THROTTLE_CLICK_DURATION, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onClickListener.onClick(this) }, { it.printStackTrace() })

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 internal class SubmissionManager(
     private val loginManager: LogInManager = ApplicationManager.getInstance().logInManager,
-    private val submissionService: SubmissionService = VelnemexSdk.getInstance().serviceProvider.getSubmissionService()
+    private val submissionService: SubmissionService = VelnemexSdk.getInstance().serviceProvider.submissionService
 ) {
 
     /**

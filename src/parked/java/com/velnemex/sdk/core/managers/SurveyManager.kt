@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Defaults to the SDK's survey service at construction; pass one in to substitute it.
  */
 internal class SurveyManager(
-    private val surveyService: SurveyService = VelnemexSdk.getInstance().serviceProvider.getSurveyService()
+    private val surveyService: SurveyService = VelnemexSdk.getInstance().serviceProvider.surveyService
 ) {
 
     fun getSurvey(offerId: Int): Single<Survey> =

@@ -16,7 +16,7 @@ import com.velnemex.sdk.core.model.permission.PermissionConfiguration;
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticPage;
 import com.velnemex.sdk.features.BaseActivity;
 import com.velnemex.sdk.features.BaseActivityKt;
-import com.velnemex.sdk.helpers.ActivityHelper;
+import com.velnemex.helper.ActivityHelper;
 import com.velnemex.sparrow.atoms.SparrowOutlineButton;
 import com.velnemex.sparrow.utils.StringSource;
 
@@ -136,7 +136,7 @@ public class PermissionActivity extends BaseActivity implements IPermissionManag
 
     @Override
     public void goToApplicationSettings() {
-        ActivityHelper.launchAppSettingsActivity(this);
+        ActivityHelper.INSTANCE.launchAppSettingsActivity(this);
     }
 
     @Override

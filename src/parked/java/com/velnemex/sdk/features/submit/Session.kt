@@ -125,7 +125,8 @@ internal class Session {
         return pending
     }
 
-    fun getPostSubmission(): PostSubmission {
+    val postSubmission: PostSubmission
+        get() {
         return submission.toPostSubmission(uploadStackManager)
     }
 }

@@ -3,7 +3,7 @@ package com.velnemex.sdk.core.errors.exceptions
 /**
  * Sealed, so a when over Basic and OfferRequiresOtherSubmissionMode is exhaustive.
  */
-internal sealed class ShmException(override val message: String) : Exception(message) {
+sealed class ShmException(override val message: String) : Exception(message) {
 
     class Basic(message: String) : ShmException(message)
 

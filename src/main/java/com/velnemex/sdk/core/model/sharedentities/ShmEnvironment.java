@@ -6,6 +6,8 @@ public enum ShmEnvironment {
     STAGING,
     RELEASE;
 
+    public static final String DEV_HOST_PROPERTY = "velnemex.sdk.devHost";
+
     public String getApiBaseUrl(boolean doesItUseCloudFront) {
         String urlToReturn = "";
         
@@ -20,6 +22,9 @@ public enum ShmEnvironment {
                 urlToReturn = doesItUseCloudFront ? "https://cdn.service.example/v" : "https://api.service.example/v";
                 break;
             default:
+                // DEV: a local server, whose host (e.g. "http://127.0.0.1:8080") is given by the
+                // system property velnemex.sdk.devHost.
+                urlToReturn = System.getProperty(DEV_HOST_PROPERTY, "") + "/v";
                 break;
         }
         return urlToReturn + "1/";

@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities;
+package com.velnemex.sdk.core.model.sharedentities;
 
 /**
  * Unchecked, so it can be thrown without being declared. It carries no message or cause.

@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities;
+package com.velnemex.sdk.core.model.sharedentities;
 
 /**
  * Unchecked, so it can travel through Rx streams without being declared. The message is fixed

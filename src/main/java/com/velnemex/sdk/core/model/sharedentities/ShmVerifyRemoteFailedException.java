@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities;
+package com.velnemex.sdk.core.model.sharedentities;
 
 /**
  * Unchecked and carries no message or cause, so callers can only tell it apart by its type.

@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities;
+package com.velnemex.sdk.core.model.sharedentities;
 
 import android.os.Parcel;
 import android.os.Parcelable;

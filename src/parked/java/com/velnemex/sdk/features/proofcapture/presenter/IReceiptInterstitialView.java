@@ -1,4 +1,4 @@
-package com.velnemex.sdk.features.proofCapture.presenter;
+package com.velnemex.sdk.features.proofcapture.presenter;
 
 import com.velnemex.sdk.features.BasePresenter;
 

@@ -1,4 +1,4 @@
-package com.velnemex.sdk.features.proofCapture.view;
+package com.velnemex.sdk.features.proofcapture.view;
 
 import com.velnemex.sdk.core.model.upload.Picture;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.velnemex.sdk.R
 
 import io.reactivex.Observable
@@ -42,7 +42,7 @@ internal class SurveyBinaryView internal constructor(context: Context) : LinearL
         }
         addView(thumbUpImage)
         @Suppress("RedundantLambdaArrow")
-        val thumbsUpObservable = RxView.clicks(thumbUpImage)
+        val thumbsUpObservable = thumbUpImage.clicks()
                 .map({ _ -> Choice.POSITIVE })
 
 
@@ -55,7 +55,7 @@ internal class SurveyBinaryView internal constructor(context: Context) : LinearL
         }
         addView(thumbDownImage)
         @Suppress("RedundantLambdaArrow")
-        val thumbsDownObservable = RxView.clicks(thumbDownImage)
+        val thumbsDownObservable = thumbDownImage.clicks()
                 .map({ _ -> Choice.NEGATIVE })
 
         // Emits only the first click on either thumb and then completes. Each subscriber gets the

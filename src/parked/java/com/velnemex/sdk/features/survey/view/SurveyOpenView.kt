@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.TextViewCompat
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.velnemex.sdk.R
 
 import io.reactivex.Completable
@@ -31,7 +31,7 @@ internal class SurveyOpenView(context: Context) : AppCompatEditText(context) {
         hint = resources.getString(R.string.shm_survey_text_hint_label)
         // allowEmpty is read each time an event arrives, so a change takes effect on the next text
         // event.
-        enableNextButtonObs = RxTextView.afterTextChangeEvents(this).map { allowEmpty || !text.isNullOrBlank() }
+        enableNextButtonObs = afterTextChangeEvents().map { allowEmpty || !text.isNullOrBlank() }
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities.offer;
+package com.velnemex.sdk.core.model.sharedentities.offer;
 
 /*
 Exception when offer is not matching the model requirements

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal class ShmSubmissionSettings(
+class ShmSubmissionSettings(
     @SerializedName("eligible_to_multi_submit")
     val isEligibleToMultiSubmit: Boolean = false,
     @SerializedName("product_selection")

@@ -43,7 +43,7 @@ open class SubmissionServiceImpl : SubmissionService {
     override fun submit(postSubmission: PostSubmission): Single<ShmSubmissionResult> =
             GeolocationHelper().getCurrentUserLocation()
                     .observeOn(Schedulers.io())
-                    .map { location -> com.velnemex.sdk.core.model.submission.Location(latitude = location.latitude, longitude = location.longitude, accuracy = location.accuracy.toInt()) }
+                    .map { location -> com.velnemex.sdk.core.model.submission.Location(location.latitude, location.longitude, location.accuracy.toInt()) }
                     .map {
                         // This writes into the caller's object, so the location stays set on
                         // postSubmission after the call.

@@ -33,7 +33,7 @@ open class ProductSelectionServiceImpl : ProductSelectionService {
         // Single.defer keeps that fallback request from being built unless it is needed.
         return GeolocationHelper().getCurrentUserLocation()
             .observeOn(Schedulers.io())
-            .map { location -> Location(latitude = location.latitude, longitude = location.longitude, accuracy = location.accuracy.toInt()) }
+            .map { location -> Location(location.latitude, location.longitude, location.accuracy.toInt()) }
             .flatMapSingleElement { location ->
                 authenticatedApi.verifyProduct(offerId, isInSubmissionProcess, ProductSelectionRequest(barcode, barcodeType, location))
             }

@@ -31,21 +31,21 @@ class TrackingServiceImpl(private val authenticatedApi: AuthenticatedApi) : Trac
                 .map {
                     // Accuracy is truncated to a whole number, e.g. 12.9 becomes 12.
                     return@map Location(
-                            latitude = it.latitude,
-                            longitude = it.longitude,
-                            accuracy = it.accuracy.toInt()
+                            it.latitude,
+                            it.longitude,
+                            it.accuracy.toInt()
                     )
                 }
                 .flatMapSingleElement {
                     return@flatMapSingleElement authenticatedApi.trackProductScan(offerId, productId,
-                            productSelectionRequest = ProductSelectionRequest(barcodeValue = barcode, symbology = barcodeType, location = it)
+                            ProductSelectionRequest(barcode, barcodeType, it)
                     )
                 }
                 .switchIfEmpty(Single.defer {
                     // Deferred so this location-free request is only built when no location
                     // arrived, and the scan is never sent twice.
                     authenticatedApi.trackProductScan(offerId, productId,
-                            productSelectionRequest = ProductSelectionRequest(barcodeValue = barcode, symbology = barcodeType, location = null)
+                            ProductSelectionRequest(barcode, barcodeType, null)
                     )
                 })
     }

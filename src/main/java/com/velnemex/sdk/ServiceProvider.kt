@@ -16,35 +16,35 @@ interface ServiceProvider {
     /**
      * Get an instance of [InstallService]
      */
-    fun getInstallService(): InstallService
+    val installService: InstallService
 
     /**
      * Get an instance of [LogInService]
      */
-    fun getLoginService(): LogInService
+    val loginService: LogInService
 
     /**
      * Get an instance of [ProductSelectionService]
      */
-    fun getProductSelectionService(): ProductSelectionService
+    val productSelectionService: ProductSelectionService
 
     /**
      * Get an instance of [SubmissionService]
      */
-    fun getSubmissionService(): SubmissionService
+    val submissionService: SubmissionService
 
     /**
      * Get an instance of [SurveyService]
      */
-    fun getSurveyService(): SurveyService
+    val surveyService: SurveyService
 
     /**
      * Get an instance of [TrackingService]
      */
-    fun getTrackingService(): TrackingService
+    val trackingService: TrackingService
 
     /**
      * Get an instance of [UploadService]
      */
-    fun getUploadService(): UploadService
+    val uploadService: UploadService
 }
