@@ -442,6 +442,7 @@ public final class R {
     public static final class string {
         public static final int accessibility_role_button = 2132017180;
         public static final int accessibility_role_header = 2132017182;
+        public static final int accessibility_role_link = 2132022272;
         public static final int accessibility_state_activated = 2132017184;
         public static final int accessibility_state_notActivated = 2132017188;
         public static final int pdf_upload_blocked_by_password = 2132017992;

@@ -34,8 +34,8 @@ abstract class BaseActivity : BaseLocalizedActivity(), ILoadableView, IExitableC
 
     protected var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    protected abstract val pageName: ShmAnalyticPage?
-    protected abstract val pageParameters: Map<String, String>
+    protected abstract fun getPageName(): ShmAnalyticPage?
+    protected abstract fun getPageParameters(): Map<String, String>?
 
     protected open fun onCreateSafe(savedInstanceState: Bundle?) {}
 
@@ -62,8 +62,8 @@ abstract class BaseActivity : BaseLocalizedActivity(), ILoadableView, IExitableC
         super.onPostCreate(savedInstanceState)
         // Runs after the subclass's onCreateSafe, so pageName and pageParameters may depend on
         // state set there.
-        if (pageName != null) {
-            (VelnemexSdk.getInstance() as VelnemexSdk).onLogPage(pageName!!, pageParameters)
+        getPageName()?.let {
+            (VelnemexSdk.getInstance() as VelnemexSdk).onLogPage(it, getPageParameters())
         }
     }
 
@@ -99,7 +99,7 @@ abstract class BaseActivity : BaseLocalizedActivity(), ILoadableView, IExitableC
                         R.string.shm_common_abandon_submission_alert_continue_button
                         )
                 .showAlertForResult(supportFragmentManager)
-                .subscribe { if (it) abandonProcess() }
+                .subscribe { isConfirmed -> if (isConfirmed) abandonProcess() }
 
         compositeDisposable.add(disposable)
     }
@@ -122,10 +122,10 @@ abstract class BaseActivity : BaseLocalizedActivity(), ILoadableView, IExitableC
                         R.string.shm_abandon_additional_proof_alert_cancel_button
                 )
                 .showAlertForResult(supportFragmentManager)
-                .subscribe {
+                .subscribe { isConfirmed ->
                     // The result is set before finish so the caller receives RESULT_CANCELED. The
                     // action runs after finish is requested, while the activity still exists.
-                    if (it) {
+                    if (isConfirmed) {
                         setResult(Activity.RESULT_CANCELED)
                         finish()
                         positiveButtonAction?.execute()

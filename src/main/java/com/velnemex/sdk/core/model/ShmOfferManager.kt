@@ -37,14 +37,14 @@ interface ShmOfferManager {
      *
      * @return A list of ShmOffer not eligible to Multi-submit.
      */
-    fun getAllOffersNonEligibleToMultiSubmit(): Single<List<ShmOffer>>
+    val allOffersNonEligibleToMultiSubmit: Single<List<ShmOffer>>
 
     /**
      * Fetch all activated offers
      *
      * @return A list of ShmOffer, activated by the user.
      */
-    fun getGetActivatedOffers(): Single<List<ShmOffer>>
+    val getActivatedOffers: Single<List<ShmOffer>>
 
     /**
      * Clips an offer for the current user.

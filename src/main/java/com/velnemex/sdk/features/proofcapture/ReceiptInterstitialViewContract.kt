@@ -2,7 +2,7 @@ package com.velnemex.sdk.features.proofcapture
 
 import com.velnemex.sdk.features.BasePresenter
 
-internal interface ReceiptInterstitialViewContract : BasePresenter.ViewContract {
+interface ReceiptInterstitialViewContract : BasePresenter.ViewContract {
     fun configure(data: ReceiptInterstitialData)
     /**
      * The skip-receipt option stays hidden unless the caller passes true.

@@ -127,10 +127,10 @@ internal class ActivatedOffersFragment : BaseFragment(), IActivatedOffersView {
             // Offers with neither a title nor a rebate summary get no row, so the title count can
             // exceed the rows shown. For example, 3 offers with one such offer show "3" over 2
             // rows.
-            offerListAdapter.setListOfOffers(
+            offerListAdapter.listOfOffers =
                 activatedOffers
                     .filter { it.title != null || it.rebateSummary != null }
-                    .map { IOfferListView.OfferListViewData.fromOffer(it, null) })
+                    .map { IOfferListView.OfferListViewData.fromOffer(it, null) }
 
             binding.activatedOffersInstructionsTextView.visibility = View.VISIBLE
             binding.activatedOffersInstructionsTextView.text =

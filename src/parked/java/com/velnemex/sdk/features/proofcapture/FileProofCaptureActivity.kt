@@ -82,13 +82,13 @@ class FileProofCaptureActivity :
         }
 
     override fun getPageName(): ShmAnalyticPage? =
-        if (mProofCaptureConfiguration.isReceiptCapture) ShmAnalyticPage.PROOF_CAPTURE_GALLERY else null
+        if (mProofCaptureConfiguration.isReceiptCapture()) ShmAnalyticPage.PROOF_CAPTURE_GALLERY else null
 
     override fun getPageParameters(): Map<String, String> = mapOf()
 
     override fun onCreateSafe(savedInstanceState: Bundle?) {
         super.onCreateSafe(savedInstanceState)
-        val retryButton = findViewById<RetakePictureView>(R.id.proof_capture_retry_to_take_picture)
+        val retryButton = findViewById<RetakePictureView>(R.id.proof_capture_retry_to_take_picture)!!
         retryButton.setTextButton(getString(R.string.shm_submit_interstitial_switch_drive_delivery_file_reupload_receipt_label))
         // A missing or empty extra falls back to CAMERA_TYPE. Any other value must match a
         // ProofCaptureType name exactly, or valueOf throws IllegalArgumentException.

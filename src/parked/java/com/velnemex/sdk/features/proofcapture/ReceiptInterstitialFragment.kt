@@ -77,14 +77,14 @@ internal class ReceiptInterstitialFragment : BaseFragment(), ReceiptInterstitial
      * nothing.
      */
     private var presenter: ReceiptInterstitialPresenter? = null
-    private val pageName = ShmAnalyticPage.PROOF_CAPTURE_INTERSTITIAL
 
     /// ----------------------------------------------------------------------------------------------------------------
     /// Properties
     /// ----------------------------------------------------------------------------------------------------------------
-    override fun getPageName(): ShmAnalyticPage = pageName
+    override val pageName: ShmAnalyticPage? = ShmAnalyticPage.PROOF_CAPTURE_INTERSTITIAL
 
-    override fun getPageParameters(): Map<String, String> = TrackingHelper.newPurposeParameters(getPurpose())
+    override val pageParameters: Map<String, String>
+        get() = TrackingHelper.newPurposeParameters(getPurpose())
 
     /// ----------------------------------------------------------------------------------------------------------------
     /// Life Cycle Methods
@@ -200,15 +200,15 @@ internal class ReceiptInterstitialFragment : BaseFragment(), ReceiptInterstitial
      */
     override fun showUploadImageBottomSheet(showSkipReceipt: Boolean) {
         UploadBottomSheet.showAlertForResult(
-            supportFragmentManager = requireActivity().supportFragmentManager,
-            uploadSheetData = UploadBottomSheetData(
-                drawDeliveryTitle = R.string.shm_submit_interstitial_switch_drive_delivery_upload_receipt_label,
+            manager = requireActivity().supportFragmentManager,
+            data = UploadBottomSheetData(
+                bottomSheetTitle = R.string.shm_submit_interstitial_switch_drive_delivery_upload_receipt_label,
                 showSkipReceipt = showSkipReceipt
             )
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                when (it) {
+            .subscribe { uploadResult ->
+                when (uploadResult) {
                     UploadBottomSheetResult.UPLOAD_FILE -> {
                         setResult(Result.FileChooseTapped(ShmFileSource.FILE_CHOOSER))
                     }

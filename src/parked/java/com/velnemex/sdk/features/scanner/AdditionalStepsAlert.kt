@@ -61,17 +61,17 @@ class AdditionalStepsAlert : DialogFragment() {
         ) ?: ArrayList()
 
         binding.alertAdditionalStepsTitleTextview.text = StringHelper.applySpannableOnSubstring(
-            text = getString(
+            getString(
                 com.velnemex.sdk.R.string.shm_submission_scan_alert_additional_proof_title_label,
                 offerTitle
             ),
-            substring = offerTitle,
-            span = BoldSpan()
+            offerTitle,
+            BoldSpan()
         )
 
         with(binding.alertAdditionalStepsSubmitButton) {
             setButtonText(
-                buttonText = StringSource.Res(
+                StringSource.Res(
                     com.velnemex.sdk.R.string.shm_submission_scan_alert_additional_proof_add_pictures_button
                 )
             )
@@ -82,7 +82,7 @@ class AdditionalStepsAlert : DialogFragment() {
         }
         with(binding.alertAdditionalStepsCancelButton) {
             setButtonText(
-                buttonText = StringSource.Res(
+                StringSource.Res(
                     com.velnemex.sdk.R.string.shm_submission_scan_alert_additional_proof_cancel_button
                 )
             )

@@ -108,7 +108,7 @@ internal class SubmissionResultDetailedActivity : BaseActivity() {
 
             val eventParameters: MutableMap<String, String> = hashMapOf()
 
-            eventParameters["FailReason"] = reason
+            eventParameters["FailReason"] = reason.orEmpty()
             (VelnemexSdk.getInstance() as VelnemexSdk).onLogEvent(ShmAnalyticEvent.COUPON_FAILED, eventParameters)
         }
     }

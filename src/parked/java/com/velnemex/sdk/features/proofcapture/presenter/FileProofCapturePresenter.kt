@@ -66,7 +66,7 @@ class FileProofCapturePresenter(
 
     override fun onSubmitClicked() {
         // Receipt captures log the capture type's event before the base submit runs.
-        if (mProofConfig.isReceiptCapture) {
+        if (mProofConfig.isReceiptCapture()) {
             (VelnemexSdk.getInstance() as VelnemexSdk).onLogEvent(mProofCaptureType.event, HashMap())
         }
         super.onSubmitClicked()

@@ -111,7 +111,7 @@ class MultiScanPresenter(view: IMultiScanView) : BasePresenter<IMultiScanView>(v
                                       offerIdentifier: ShmIdentifier?,
                                       nbProduct: Int) : Single<List<AdditionalStepResult>> =
             ProofCaptureManager()
-                    .manageSpecificAdditionalSteps(activity, offerIdentifier, additionalSteps,
+                    .manageSpecificAdditionalSteps(activity!!, offerIdentifier!!, additionalSteps!!,
                             ShmProcessType.ALL, nbProduct)
                     .subscribeOn(AndroidSchedulers.mainThread())
 

@@ -127,7 +127,7 @@ class OfferScannerPresenter(view: IScannerView, private val inSubmissionProcess:
                                 if (shmOfferManager != null) {
                                     // A custom message is used only when exactly one offer is
                                     // non-eligible to multi-submit; otherwise the default label.
-                                    shmOfferManager.getAllOffersNonEligibleToMultiSubmit()
+                                    shmOfferManager.allOffersNonEligibleToMultiSubmit
                                             .map { offersNonEligible ->
                                                 if (offersNonEligible.size == 1) {
                                                     val offerTmp = offersNonEligible[0]

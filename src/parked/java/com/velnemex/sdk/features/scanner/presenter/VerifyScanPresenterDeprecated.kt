@@ -197,7 +197,7 @@ class VerifyScanPresenterDeprecated(view: VerifyScanViewContractDeprecated) : Ba
                 OfferItemData(
                         offerIdentifier = offer.identifier,
                         title = offer.title!!,
-                        rebateSummary = offer.rebateSummary,
+                        subtitle = offer.rebateSummary,
                         imageUrl = offer.imageUrl!!,
                         activationState = if (offer.isClipped) {
                             OfferItemData.ActivationState.ACTIVATED
@@ -207,8 +207,8 @@ class VerifyScanPresenterDeprecated(view: VerifyScanViewContractDeprecated) : Ba
                 )
             }
             currentEligibleState = VerifyScanData.Eligible(
-                    drawableRes = drawableRes,
-                    label = moreLabel!!,
+                    titleImageResId = drawableRes,
+                    title = moreLabel!!,
                     offerItemsData = offerItemsData
             )
             mView.configure(currentEligibleState!!)

@@ -31,9 +31,9 @@ class SdkHeaderView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_sdk_header, this)
-        switchButton = findViewById(R.id.switchButton)
-        closeButton = findViewById(R.id.closeButton)
-        torchButton = findViewById(R.id.torchButton)
+        switchButton = findViewById(R.id.switchButton)!!
+        closeButton = findViewById(R.id.closeButton)!!
+        torchButton = findViewById(R.id.torchButton)!!
         setButtonsStyle(Style.LIGHT)
 
         // This throws if getInstance() is not a VelnemexSdk or if headerItemsOrder is null.

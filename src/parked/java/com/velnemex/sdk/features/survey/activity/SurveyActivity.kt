@@ -117,13 +117,13 @@ class SurveyActivity : BaseActivity() {
         }
     }
 
-    override val pageName: ShmAnalyticPage? = null
+    override fun getPageName(): ShmAnalyticPage? = null
     /**
      * Re-read from the intent on every access; an absent config or null trackingInfo gives an
      * empty map.
      */
-    override val pageParameters: Map<String, String>
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    override fun getPageParameters(): Map<String, String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra<Config>(CONFIG_KEY, Config::class.java)
         } else {
             intent.getParcelableExtra<Config?>(CONFIG_KEY)
@@ -162,7 +162,7 @@ class SurveyActivity : BaseActivity() {
                 surveyInstructionsTextView.post {
                     val instructionsHeight = surveyInstructionsTextView.height + (surveyInstructionsTextView.layoutParams as ConstraintLayout.LayoutParams).topMargin +
                             resources.getDimensionPixelOffset(R.dimen.shm_survey_instructions_bottom_spacing)
-                    surveyView.setMinimumPaddingTop(instructionsHeight)
+                    surveyView.minimumPaddingTop = instructionsHeight
                     // The survey starts only after the padding is set. Each question change logs a
                     // page using the config's tracking info.
                     compositeDisposable.addAll(
@@ -177,7 +177,7 @@ class SurveyActivity : BaseActivity() {
                             },
                         surveyView.addOnQuestionChangedObservable()
                             .subscribe { question ->
-                                logPage(question, pageParameters)
+                                logPage(question, getPageParameters())
                             }
                     )
                 }
@@ -209,13 +209,13 @@ class SurveyActivity : BaseActivity() {
     }
 
     internal fun logPage(currentQuestionVisible: SurveyData.Question, pageParameters: Map<String, String>) {
-        (VelnemexSdk.getInstance() as VelnemexSdk).onLogPage(currentQuestionVisible.analyticPage, pageParameters)
+        (VelnemexSdk.getInstance() as VelnemexSdk).onLogPage(currentQuestionVisible.analyticPage, getPageParameters())
     }
 
     private fun logAbortedEvent(questionTypeLabel: String) {
         // A mutable copy is made, so the question type is added without touching the config's map;
         // it replaces any tracking entry with the same key.
-        val trackedParameters = pageParameters.toMutableMap()
+        val trackedParameters = getPageParameters().toMutableMap()
         trackedParameters[QUESTION_TYPE_KEY] = questionTypeLabel
         (VelnemexSdk.getInstance() as VelnemexSdk).onLogEvent(ShmAnalyticEvent.SURVEY_ABORTED, trackedParameters)
     }

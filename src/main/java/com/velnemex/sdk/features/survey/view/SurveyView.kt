@@ -167,7 +167,7 @@ class SurveyView(context: Context, attrs: AttributeSet?) : ViewPager(context, at
             @Px minimumPaddingTop: Int,
             hasFloatingButton: Boolean
         ) {
-            centeringScrollView.setMinPaddingTop(minimumPaddingTop)
+            centeringScrollView.minPaddingTop = minimumPaddingTop
 
             if (hasFloatingButton) {
                 centeringScrollView.setPadding(

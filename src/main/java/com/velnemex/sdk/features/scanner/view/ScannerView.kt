@@ -52,7 +52,7 @@ abstract class ScannerView<S : ScanResult, P : ScannerPresenter<S>>
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        presenter.setScanEnabled(enabled)
+        presenter.scanEnabled = enabled
         // fadeView is only looked up in start(), so before that the presenter still gets the flag
         // but no fade runs.
         fadeCamera(if (enabled) CAMERA_OPACITY_ENABLED else CAMERA_OPACITY_DISABLED, 0)
@@ -61,7 +61,7 @@ abstract class ScannerView<S : ScanResult, P : ScannerPresenter<S>>
     protected abstract val presenter: P;
 
     fun setSupportedBarcodeList(supportedBarcodeList: List<BarcodeFormat>) {
-        presenter.setSupportedBarcodeList(supportedBarcodeList)
+        presenter.supportedBarcodeList = supportedBarcodeList
     }
 
     private var preview: CameraSourcePreview? = null

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SurveyRatingView(context: Context) : RatingBarView(context) {
+internal class SurveyRatingView(context: Context) : RatingBarView(context) {
 
   var observeChoice: Single<Int>? = null
   /**

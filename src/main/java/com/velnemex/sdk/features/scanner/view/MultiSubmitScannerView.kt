@@ -28,7 +28,7 @@ class MultiSubmitScannerView @JvmOverloads constructor(
         // Any value other than VISIBLE, including INVISIBLE, takes the no-button layout.
         if (visibility == View.VISIBLE) {
             scannerSightBias = SCANNER_SIGHT_BIAS_WITH_BARCODE_BUTTON
-            findViewById<View>(R.id.scannerSightImageView).setPadding(
+            findViewById<View>(R.id.scannerSightImageView)!!.setPadding(
                 0,
                 paddingTopBottomBig,
                 0,
@@ -38,20 +38,20 @@ class MultiSubmitScannerView @JvmOverloads constructor(
             // padding. The sight's content is pushed down by that amount, so the two stay aligned.
             // Integer division runs before toFloat, e.g. big 24 and small 8 give 8f, and a gap of
             // 17 also gives 8f.
-            findViewById<View>(R.id.scannerResultImageView).translationY = (
+            findViewById<View>(R.id.scannerResultImageView)!!.translationY = (
                 (paddingTopBottomBig - paddingTopBottomSmall) /
                     2
                 )
                 .toFloat()
         } else {
             scannerSightBias = SCANNER_SIGHT_BIAS_WITHOUT_BARCODE_BUTTON
-            findViewById<View>(R.id.scannerSightImageView).setPadding(
+            findViewById<View>(R.id.scannerSightImageView)!!.setPadding(
                 0,
                 paddingTopBottomBig,
                 0,
                 paddingTopBottomBig
             )
-            findViewById<View>(R.id.scannerResultImageView).translationY = 0f
+            findViewById<View>(R.id.scannerResultImageView)!!.translationY = 0f
         }
 
         // clone copies this layout's current constraints, so it needs the inflated children; only

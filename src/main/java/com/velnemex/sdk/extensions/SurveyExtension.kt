@@ -40,17 +40,17 @@ private val Survey.Question.asSurveyData: SurveyData.Question
         {
             is Survey.Question.Binary -> SurveyData.Question.Binary(
                 id = id,
-                text = text
+                title = text
             )
             is Survey.Question.MultipleChoice -> SurveyData.Question.Propositions(
                 id = id,
-                text = text,
-                allowMultiple = allowMultiple,
+                title = text,
+                isMultipleChoiceAllowed = allowMultiple,
                 propositions = propositions.map { it.asSurveyData }
             )
             is Survey.Question.Open -> SurveyData.Question.Open(
                 id = id,
-                text = text
+                title = text
             )
         }
     }

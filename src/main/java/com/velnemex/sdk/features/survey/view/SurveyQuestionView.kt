@@ -123,14 +123,14 @@ class SurveyQuestionView @JvmOverloads constructor(context: Context,
                             layoutParams = LayoutParams(0, openFieldHeightPx)
                             configure(nextButtonClicked!!)
                             // Review shares the open view with Open but accepts empty text.
-                            setAllowEmpty(true)
+                            allowEmpty = true
                             this@SurveyQuestionView.enableNextButtonObs = this.enableNextButtonObs
                         }
                     }
                     is SurveyData.Question.Rating -> {
                         SurveyRatingView(context).apply {
                             layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT)
-                            setModifiable(true)
+                            isModifiable = true
                             configure(nextButtonClicked!!)
                             this@SurveyQuestionView.enableNextButtonObs = this.enableNextButtonObs
                         }
