@@ -29,7 +29,7 @@ class ProgressNotificationView @JvmOverloads constructor(
     init {
         // Screen width minus the horizontal margin on both sides
         binding.progressNotificationContainer.layoutParams = LayoutParams(
-            (ScreenHelper.getScreenWidth() - resources.getDimensionPixelSize(2131166292) * 2),
+            (ScreenHelper.screenWidth - resources.getDimensionPixelSize(2131166292) * 2),
             LayoutParams.WRAP_CONTENT
         )
     }

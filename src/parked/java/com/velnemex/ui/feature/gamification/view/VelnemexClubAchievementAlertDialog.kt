@@ -41,7 +41,7 @@ class VelnemexClubAchievementAlertDialog : VelnemexClubAlertDialog(R.layout.aler
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.layoutParams.width = ScreenHelper.getScreenWidth()
+        binding.root.layoutParams.width = ScreenHelper.screenWidth
 
         data?.also {
             it.lottieJson?.also { lottieJson ->

@@ -25,8 +25,8 @@ class VelnemexClubWelcomeAlertDialog : VelnemexClubAlertDialog(layoutId = R.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Size the root to the full screen so the dialog covers it.
-        binding.root.layoutParams.width = ScreenHelper.getScreenWidth()
-        binding.root.layoutParams.height = ScreenHelper.getScreenHeight()
+        binding.root.layoutParams.width = ScreenHelper.screenWidth
+        binding.root.layoutParams.height = ScreenHelper.screenHeight
         // Without data, nothing is bound or wired. The error is only logged, and the buttons do
         // nothing.
         if(this.data != null) {

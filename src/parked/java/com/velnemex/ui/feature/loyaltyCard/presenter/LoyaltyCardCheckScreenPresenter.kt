@@ -85,7 +85,7 @@ class LoyaltyCardCheckScreenPresenter(
                             MultiFormatWriter().encode(
                                 loyaltyCardCreation.barcode,
                                 loyaltyCardCreation.barcodeType.writeFormat,
-                                ScreenHelper.getScreenWidth() / 2,
+                                ScreenHelper.screenWidth / 2,
                                 200,
                             ),
                         )

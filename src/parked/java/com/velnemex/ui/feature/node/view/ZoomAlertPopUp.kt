@@ -51,8 +51,8 @@ class ZoomAlertPopUp :
         super.onViewCreated(view, savedInstanceState)
         // Full-screen root, so a tap anywhere that does not hit a child cancels through the root's
         // listener.
-        binding.root.layoutParams.height = ScreenHelper.getScreenHeight()
-        binding.root.layoutParams.width = ScreenHelper.getScreenWidth()
+        binding.root.layoutParams.height = ScreenHelper.screenHeight
+        binding.root.layoutParams.width = ScreenHelper.screenWidth
         binding.root.setOnClickListener { dialog?.cancel() }
         binding.back.setOnClickListener {
             // Cancels only after the 100 ms pulse ends, so the press feedback stays visible.

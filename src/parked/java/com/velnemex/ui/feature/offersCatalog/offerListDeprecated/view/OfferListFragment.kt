@@ -166,7 +166,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         // For example, a 2000 px screen gives 400; with a 450 px bar it becomes 450. The same
         // value sets the list's bottom decoration and the empty view's button margin, so both
         // clear the bar.
-        val bottomBarHeight = (ScreenHelper.getScreenHeight() * 0.2).toInt().coerceAtLeast((requireActivity() as? AdvancedNavigationActivity)?.navBarSizes?.first ?: 0)
+        val bottomBarHeight = (ScreenHelper.screenHeight * 0.2).toInt().coerceAtLeast((requireActivity() as? AdvancedNavigationActivity)?.navBarSizes?.first ?: 0)
         binding.offerListRecyclerView.apply {
             setLinearManager()
             adapter = offerListAdapter
