@@ -1,24 +1,29 @@
 package com.velnemex.foundation.ui.binding.activity
 
-import android.app.Activity
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Inflates the activity's binding on first access and makes its root the activity's content view.
+ * Inflates the binding on first read and makes its root the activity's content view.
  */
 class ActivityViewBindingDelegate<T : ViewBinding>(
-    private val activity: Activity,
-    private val inflate: (LayoutInflater) -> T
-) : ReadOnlyProperty<Activity, T> {
+    private val activity: AppCompatActivity?,
+    private val bindingInflater: (LayoutInflater) -> T
+) : ReadOnlyProperty<AppCompatActivity, T> {
+
+    constructor(bindingInflater: (LayoutInflater) -> T) : this(null, bindingInflater)
 
     private var binding: T? = null
 
-    override fun getValue(thisRef: Activity, property: KProperty<*>): T =
-        binding ?: inflate(activity.layoutInflater).also {
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): T {
+        binding?.let { return it }
+        val host = activity ?: thisRef
+        return bindingInflater(host.layoutInflater).also {
             binding = it
-            activity.setContentView(it.root)
+            host.setContentView(it.root)
         }
+    }
 }
