@@ -719,6 +719,7 @@ public final class R {
     public static final int ic_heart_filled_2 = 2131234821;
     public static final int ic_plus_4 = 2131234822;
     public static final int ic_plus_custom_card = 2131234823;
+    public static final int ic_arrow_clock_bold = 2131234824;
   }
 
   public static final class font {

@@ -14,10 +14,10 @@ class NewTagView(private val fragment: ViewsListFragment) : () -> View {
             // accessibility label is the only text supplied.
             setup(
                     OfferTagUIItem(
-                            text = StringSource.String(""),
-                            colorType = OfferTagUIItem.ColorType.Custom(R.color.successPrimary),
-                            maxLength = 0,
-                            iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_new),
+                            title = StringSource.String(""),
+                            color = OfferTagUIItem.ColorType.Custom(R.color.successPrimary),
+                            displayPriority = 0,
+                            icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_new),
                             accessibilityLabel = StringSource.String("New")
                     )
             )

@@ -21,17 +21,17 @@ class OfferDetailTagsCardSample(private val fragment: ViewsListFragment) : () ->
                 maxTags = 2,
                 tags = listOf(
                     OfferTagUIItem(
-                        text = StringSource.String(""),
-                        colorType = OfferTagUIItem.ColorType.Custom(R.color.clubContentPrimary),
-                        maxLength = 0,
-                        iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_star),
+                        title = StringSource.String(""),
+                        color = OfferTagUIItem.ColorType.Custom(R.color.clubContentPrimary),
+                        displayPriority = 0,
+                        icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_star),
                         accessibilityLabel = null
                     ),
                     OfferTagUIItem(
-                        text = StringSource.String(""),
-                        colorType = OfferTagUIItem.ColorType.DefaultColor(),
-                        maxLength = 0,
-                        iconType = OfferTagUIItem.IconType.UrlIcon("https://icons.iconarchive.com/icons/praveen/minimal-outline/128/gallery-icon.png"),
+                        title = StringSource.String(""),
+                        color = OfferTagUIItem.ColorType.DefaultColor(),
+                        displayPriority = 0,
+                        icon = OfferTagUIItem.IconType.UrlIcon("https://icons.iconarchive.com/icons/praveen/minimal-outline/128/gallery-icon.png"),
                         accessibilityLabel = StringSource.String("Online")
                     ),
                 )

@@ -16,10 +16,10 @@ class TagViewWithUrlIcon(private val fragment: ViewsListFragment) : () -> View {
             // the only content given.
             setup(
                 OfferTagUIItem(
-                    text = StringSource.String(""),
-                    colorType = OfferTagUIItem.ColorType.DefaultColor(),
-                    maxLength = 0,
-                    iconType = OfferTagUIItem.IconType.UrlIcon("https://icons.iconarchive.com/icons/praveen/minimal-outline/128/gallery-icon.png"),
+                    title = StringSource.String(""),
+                    color = OfferTagUIItem.ColorType.DefaultColor(),
+                    displayPriority = 0,
+                    icon = OfferTagUIItem.IconType.UrlIcon("https://icons.iconarchive.com/icons/praveen/minimal-outline/128/gallery-icon.png"),
                     accessibilityLabel = StringSource.String("Online")
                 )
             )

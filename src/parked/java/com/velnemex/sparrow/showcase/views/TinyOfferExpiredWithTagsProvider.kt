@@ -20,28 +20,28 @@ internal class TinyOfferExpiredWithTagsProvider(
         // offer providers, which sets this card apart.
         configure(
             TinyOfferCardUIItem(
-                offerTitle = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
-                image = ImageProvider.Remote("https://cdn.example/offers/product.png"),
+                name = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
+                imageProvider = ImageProvider.Remote("https://cdn.example/offers/product.png"),
                 tags = OfferTagsList(
-                    version = 1,
+                    numberOfItemsToDisplay = 1,
                     listOf(
                         OfferTagUIItem(
                             null,
                             OfferTagUIItem.ColorType.DefaultColor(),
                             0,
-                            iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
-                            tagText = StringSource.String("3d")
+                            icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
+                            title = StringSource.String("3d")
                         )
                     )
                 ),
-                expiredLabel = StringSource.String("Offre terminée"),
-                onRedirectToCBbTileClick = { _ ->
+                endedLabel = StringSource.String("Offre terminée"),
+                onTap = { _ ->
                     fragment.onClickToast("redirect")
                 },
-                onDeleteClick = { _ ->
+                onDelete = { _ ->
                     fragment.onClickToast("delete")
                 },
-                true
+                shouldShowDeleteViewOnStart = true
             ),
             position = 1
         )

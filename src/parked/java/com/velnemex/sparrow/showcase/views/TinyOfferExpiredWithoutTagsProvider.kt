@@ -18,18 +18,18 @@ internal class TinyOfferExpiredWithoutTagsProvider(
         // redirect still does.
         configure(
             TinyOfferCardUIItem(
-                offerTitle = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
-                image = ImageProvider.Remote("https://cdn.example/offers/product.png"),
+                name = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
+                imageProvider = ImageProvider.Remote("https://cdn.example/offers/product.png"),
                 tags = OfferTagsList(
-                    version = 1,
+                    numberOfItemsToDisplay = 1,
                     emptyList()
                 ),
-                expiredLabel = StringSource.String("Offre terminée"),
-                onRedirectToCBbTileClick = { _ ->
+                endedLabel = StringSource.String("Offre terminée"),
+                onTap = { _ ->
                     fragment.onClickToast("redirect")
                 },
-                onDeleteClick = {},
-                false
+                onDelete = {},
+                shouldShowDeleteViewOnStart = false
             ),
             position = 2
         )

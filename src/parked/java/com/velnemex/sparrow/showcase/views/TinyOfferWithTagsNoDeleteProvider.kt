@@ -19,27 +19,27 @@ internal class TinyOfferWithTagsNoDeleteProvider(
         // Position 3. Only redirect shows a toast here; a tap on delete does nothing.
         configure(
             TinyOfferCardUIItem(
-                offerTitle = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
-                image = ImageProvider.Remote("https://cdn.example/offers/product.png"),
+                name = StringSource.String("Maison Exemple : Vinaigre non coupé 100% pur"),
+                imageProvider = ImageProvider.Remote("https://cdn.example/offers/product.png"),
                 tags = OfferTagsList(
-                    version = 1,
+                    numberOfItemsToDisplay = 1,
                     listOf(
                         OfferTagUIItem(
                             null,
                             OfferTagUIItem.ColorType.DefaultColor(),
                             0,
-                            iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
-                            tagText = StringSource.String("3d")
+                            icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
+                            title = StringSource.String("3d")
                         )
                     )
                 ),
-                expiredLabel = null,
-                onRedirectToCBbTileClick = { _ ->
+                endedLabel = null,
+                onTap = { _ ->
                     fragment.onClickToast("redirect")
                 },
-                onDeleteClick = { _ ->
+                onDelete = { _ ->
                 },
-                false
+                shouldShowDeleteViewOnStart = false
             ),
             position = 3
         )

@@ -25,28 +25,28 @@ internal class TinyOfferWithTagsProvider(
         // action name.
         configure(
             TinyOfferCardUIItem(
-                offerTitle = StringSource.String("Maison Exemple"),
-                image = ImageProvider.Remote("https://cdn.example/offers/product.png"),
+                name = StringSource.String("Maison Exemple"),
+                imageProvider = ImageProvider.Remote("https://cdn.example/offers/product.png"),
                 tags = OfferTagsList(
-                    version = 1,
+                    numberOfItemsToDisplay = 1,
                     listOf(
                         OfferTagUIItem(
                             null,
                             OfferTagUIItem.ColorType.DefaultColor(),
                             0,
-                            iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
-                            tagText = StringSource.String("3d")
+                            icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
+                            title = StringSource.String("3d")
                         )
                     )
                 ),
-                expiredLabel = null,
-                onRedirectToCBbTileClick = { _ ->
+                endedLabel = null,
+                onTap = { _ ->
                     fragment.onClickToast("redirect")
                 },
-                onDeleteClick = { _ ->
+                onDelete = { _ ->
                     fragment.onClickToast("delete")
                 },
-                false
+                shouldShowDeleteViewOnStart = false
             ),
             position = 0
         )

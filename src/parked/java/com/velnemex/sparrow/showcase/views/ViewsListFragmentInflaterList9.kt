@@ -12,9 +12,9 @@ internal class ViewsListFragmentInflaterList9(
         // All three messages are set so the card can switch later; the success card is the one
         // shown first.
         return RefreshToastView(context).configure(
-            successMessage = StringSource.String("Offer list up to date \uD83E\uDD73"),
-            warningMessage = StringSource.String("You haven\u2019t reload your offer list since 2 days. This list can be obsolete."),
-            errorMessage = StringSource.String("We are not able to refresh the offer list. Retry later \uD83D\uDE31")
+            successText = StringSource.String("Offer list up to date \uD83E\uDD73"),
+            warningText = StringSource.String("You haven\u2019t reload your offer list since 2 days. This list can be obsolete."),
+            alertText = StringSource.String("We are not able to refresh the offer list. Retry later \uD83D\uDE31")
         ).switchTo(RefreshToastView.RefreshToastCard.SUCCESS).show()
     }
 }

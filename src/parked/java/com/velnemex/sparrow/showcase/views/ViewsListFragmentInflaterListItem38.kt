@@ -14,7 +14,7 @@ internal class ViewsListFragmentInflaterListItem38(private val fragment: ViewsLi
         val view = ReferralTrackingBar(context)
         // Draws the bar at progress 0.7 with fixed labels; requireContext throws unless the
         // fragment is attached.
-        view.configure(progress = 0.7f, leftLabel = "£6 earned", rightLabel = "£6 inactive")
+        view.configure(step = 0.7f, active = "£6 earned", inactive = "£6 inactive")
         return view
     }
 }

@@ -21,7 +21,7 @@ internal class ViewsListFragmentInflaterListItem4(private val fragment: ViewsLis
         // NotchedBulletTextViewAppearanceData constructor; swapping two still compiles but mixes
         // the colours.
         view.configureAppearance(
-            appearance = NotchedBulletTextViewAppearanceData(
+            data = NotchedBulletTextViewAppearanceData(
                 ColorSource.Res(R.color.contentLighted),
                 ColorSource.Res(R.color.orange400),
                 ColorSource.Res(R.color.accent),
@@ -37,7 +37,7 @@ internal class ViewsListFragmentInflaterListItem4(private val fragment: ViewsLis
         view.configureContent(
             data = NotchedBulletTextViewData(
                 title = StringSource.String("How to redeem this welcome offer?"),
-                itemTexts = listOf(
+                items = listOf(
                     StringSource.String("Item One"),
                     StringSource.String("Item Two\nItem Two\nItem Two\nItem Two"),
                     StringSource.String("Item Three"),

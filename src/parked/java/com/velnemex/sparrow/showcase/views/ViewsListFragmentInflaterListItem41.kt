@@ -13,7 +13,7 @@ internal class ViewsListFragmentInflaterListItem41(private val fragment: ViewsLi
         val context = fragment.requireContext()
         val view = ReferralTrackingBar(context)
         // Full bar at progress 1, with all £12 shown as earned and £0 inactive.
-        view.configure(progress = 1f, leftLabel = "£12 earned", rightLabel = "£0 inactive")
+        view.configure(step = 1f, active = "£12 earned", inactive = "£0 inactive")
         return view
     }
 }

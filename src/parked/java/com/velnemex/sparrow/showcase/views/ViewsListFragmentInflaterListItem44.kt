@@ -10,8 +10,8 @@ internal class ViewsListFragmentInflaterListItem44(private val fragment: ViewsLi
         val context = fragment.requireContext()
         val view = ReferralFriendsHeaderView(context)
         // The (2) and £6 are typed-in literals, not counted from any friend list.
-        view.configure(title = "Inactive friends (2)",
-            rightLabel = "£6 inactive")
+        view.configure(label = "Inactive friends (2)",
+            moneyLabel = "£6 inactive")
         return view
     }
 }

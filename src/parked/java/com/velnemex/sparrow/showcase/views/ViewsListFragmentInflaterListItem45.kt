@@ -10,8 +10,8 @@ internal class ViewsListFragmentInflaterListItem45(private val fragment: ViewsLi
         val context = fragment.requireContext()
         val view = ReferralFriendsHeaderView(context)
         // Title count and earned amount are typed in, so nothing keeps them consistent with data.
-        view.configure(title = "Active friends (2)",
-            rightLabel = "£6 earned")
+        view.configure(label = "Active friends (2)",
+            moneyLabel = "£6 earned")
         return view
     }
 }

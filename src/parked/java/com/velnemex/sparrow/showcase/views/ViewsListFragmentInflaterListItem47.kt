@@ -17,7 +17,7 @@ internal class ViewsListFragmentInflaterListItem47(private val fragment: ViewsLi
         // splits the subtitle into two lines.
         view.configure(data = TutorialSlideData(title = StringSource.String("This is a local drawable"),
             subtitle = StringSource.String("This is a test subtitle\nOn two lines"),
-            illustration = ImageSource.Drawable(R.drawable.ic_hide),
+            image = ImageSource.Drawable(R.drawable.ic_hide),
         ))
         return view
     }

@@ -16,7 +16,7 @@ internal class ViewsListFragmentInflaterListItem48(private val fragment: ViewsLi
         // newline splits the subtitle into two lines.
         view.configure(data = TutorialSlideData(title = StringSource.String("This is a remote image"),
             subtitle = StringSource.String("This is a test subtitle\nOn two lines"),
-            illustration = ImageSource.Url("https://www.picpedia.org/chalkboard/images/tutorial.jpg"),
+            image = ImageSource.Url("https://www.picpedia.org/chalkboard/images/tutorial.jpg"),
         ))
         return view
     }
