@@ -53,6 +53,7 @@ class ActionsListFragment : BaseViewListFragment() {
             TeaserBottomSheetItem5(this),
             TeaserBottomSheetItem6(this),
             TeaserBottomSheetItem7(this),
+            TeaserBottomSheetInflater(this),
             MainHeaderProvider(this),
             {
                 // apply returns the MainHeaderView itself, so this factory yields the view
@@ -130,11 +131,27 @@ class ActionsListFragment : BaseViewListFragment() {
                     )
                 }
             },
+            MainHeaderLogoProvider(this),
             ButtonListItem(this),
             VelnemexButtonProvider(this),
+            CashbackRequestButtonProvider(this),
+            CheckBarcodeButtonProvider(this),
+            TinyOfferWithTagsProvider(this),
+            TinyOfferWithTagsNoDeleteProvider(this),
+            TinyOfferExpiredWithTagsProvider(this),
+            TinyOfferExpiredWithoutTagsProvider(this),
             MainCarouselInflater(this),
+            MainCarouselProvider(this),
+            TextFieldListItem(this),
+            SearchBarListItem(this),
+            SearchBarProvider(this),
+            SelectorListItem(this),
             MarketSelectorListItem(this),
+            SwitchProvider(this),
+            LongTitleSwitchProvider(this),
             SwitchFieldRequirementProvider(this),
+            ServiceConnectorListProvider(this),
+            MapLegendProvider(this),
             SettingsMenuItemProvider(this)
         )
     }
