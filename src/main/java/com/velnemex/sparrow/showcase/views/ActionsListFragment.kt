@@ -49,7 +49,9 @@ class ActionsListFragment : BaseViewListFragment() {
                     )
                 ) as View
             },
+            CBbTileProvider(this),
             CashbackBoostTextTileItem(this),
+            CashbackBoostButtonProvider(this),
             TeaserBottomSheetItem5(this),
             TeaserBottomSheetItem6(this),
             TeaserBottomSheetItem7(this),

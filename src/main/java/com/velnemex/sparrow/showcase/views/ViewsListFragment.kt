@@ -180,6 +180,7 @@ class ViewsListFragment: BaseViewListFragment() {
             ViewsListFragmentInflaterListItem39(this),
             ViewsListFragmentInflaterListItem40(this),
             ViewsListFragmentInflaterListItem41(this),
+            ViewsListFragmentInflaterListItem42(this),
             ViewsListFragmentInflaterListItem43(this),
             ViewsListFragmentInflaterListItem44(this),
             ViewsListFragmentInflaterListItem45(this),
@@ -195,6 +196,7 @@ class ViewsListFragment: BaseViewListFragment() {
             StarEligibilityActionBar(this),
             OfferVariationIndicatorSample(this),
             ReviewHeaderSample(this),
+            OfferReviewsItem(this),
             OfferUserReviewSample(this),
             OfferUserReviewMinimalSample(this),
 

@@ -38,8 +38,8 @@ internal class CornerTileEndedItem(private val fragment: ActionsListFragment) : 
                         null,
                         OfferTagUIItem.ColorType.DefaultColor(),
                         0,
-                        icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
-                        title = StringSource.String("3d")
+                        iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock_triangle),
+                        text = StringSource.String("3d")
                     )
                 )
             )

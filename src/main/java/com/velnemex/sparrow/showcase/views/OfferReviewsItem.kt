@@ -17,29 +17,29 @@ class OfferReviewsItem(
         // shown.
         view.configure(
             data = OfferReviewsSampleView.Data(
-                title = "Avis des utilisateurs",
+                header = "Avis des utilisateurs",
                 reviews = listOf(
                     OfferReviewsSampleView.Data.Review(
-                        title = "Jean Paul Pasdechance",
-                        stars = 3,
-                        dateInfo = "il y 3 mois",
+                        userName = "Jean Paul Pasdechance",
+                        rating = 3,
+                        timestamp = "il y 3 mois",
                         verbatim = "Toujours aussi bon, jamais déçu de la qualité jusqu'au bout. J'aime surtout les nouvelles saveurs de Noël, une vraie madeleine de Proust",
-                        photoUrl = "https://upload.wikimedia.org/wikipedia/commons/d/d9/Max_Raldin_Profile_Picture.png",
+                        userPhoto = "https://upload.wikimedia.org/wikipedia/commons/d/d9/Max_Raldin_Profile_Picture.png",
                         onClickListener = {
                             Toast.makeText(view.context, "review clicked", Toast.LENGTH_SHORT).show()
                         },
                     ),
                     OfferReviewsSampleView.Data.Review(
-                        title = "Martin La morue",
-                        stars = 4,
-                        dateInfo = "il y 4 minutes",
+                        userName = "Martin La morue",
+                        rating = 4,
+                        timestamp = "il y 4 minutes",
                         verbatim = "Toujours aussi bon, jamais déçu de la qualité jusqu'au bout. J'aime surtout les nouvelles saveurs de Noël, une vraie madeleine de Proust",
-                        photoUrl = null,
+                        userPhoto = null,
                         onClickListener = null,
                     ),
                 ),
-                buttonTitle = "Voir tous les avis",
-                onButtonClickListener = {
+                buttonDescription = "Voir tous les avis",
+                buttonAction = {
                     Toast.makeText(view.context, "button clicked", Toast.LENGTH_SHORT).show()
                 },
             )

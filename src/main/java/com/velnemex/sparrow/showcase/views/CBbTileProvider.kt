@@ -14,12 +14,12 @@ internal class CBbTileProvider(private val fragment: ActionsListFragment) : () -
         // build time.
         return CBbTileView(context).configure(
             imageUrl = "https://cdn.example/public/offers/header/19-1527756006.jpeg?1527756006",
-            textBody = CashbackBoostTextBodyUIItem.empty(),
-            colorHighLight = fragment.requireContext().getColor(R.color.yellow500),
-            stateUIItem = CashbackBoostStateType.CashbackBoostProgress(
-                completionRate = 1f,
-                nbOfRemainingPurchase = 3,
-                colorCompleted = fragment.requireContext().getColor(R.color.turquoise300)
+            cbbTextBody = CashbackBoostTextBodyUIItem.empty(),
+            backgroundColor = fragment.requireContext().getColor(R.color.yellow500),
+            cBbStateType = CashbackBoostStateType.CashbackBoostProgress(
+                currentSteps = 1f,
+                numberOfSteps = 3,
+                progressBackgroundColor = fragment.requireContext().getColor(R.color.turquoise300)
             )
         )
     }

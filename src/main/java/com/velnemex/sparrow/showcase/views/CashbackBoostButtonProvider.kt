@@ -16,12 +16,12 @@ internal class CashbackBoostButtonProvider(
      */
     override fun invoke(): View =
         CBbTileView(fragment.requireContext()).configure(
-            offerImageUrl = "https://cdn.example/offers/header.jpeg",
-            cashbackBoostTextBodyUIItem = CashbackBoostTextBodyUIItem.empty(),
-            shopPromoColor = fragment.requireContext().getColor(R.color.yellow500),
-            cbbButtonType = CashbackBoostStateType.CashbackBoostButton(
-                buttonText = StringSource.String("Button"),
-                onButtonClicked = {}
+            imageUrl = "https://cdn.example/offers/header.jpeg",
+            cbbTextBody = CashbackBoostTextBodyUIItem.empty(),
+            backgroundColor = fragment.requireContext().getColor(R.color.yellow500),
+            cBbStateType = CashbackBoostStateType.CashbackBoostButton(
+                text = StringSource.String("Button"),
+                clickTask = {}
             )
         )
 }

@@ -11,10 +11,10 @@ internal class ViewsListFragmentInflaterListItem42(private val fragment: ViewsLi
         val view = ReferralDashboardView(context)
         // The unnamed URL after named arguments compiles only because it sits in its declared last
         // position.
-        view.configure(title = "Receive",
-            offer = "Offer",
-            value = "£3",
-            valueLabel = "for each referee's first cashback",
+        view.configure(labelReceive = "Receive",
+            labelOffer = "Offer",
+            reward = "£3",
+            rewardDetail = "for each referee's first cashback",
             "https://www.pngkey.com/png/full/248-2484344_limited-offer-692692-limited-time-only-logo.png")
         return view
     }
