@@ -224,17 +224,17 @@ val appModuleDeclaration: ModuleDeclaration = {
     factoryOf(::VelnemexClubViewModel)
     factoryOf(::OfferReviewsViewModel)
     factoryOf(::ShareViewModel)
-    factory<DatabaseStorageContract>(definition = GreenDaoDatabaseStorageDefinition)
+    factory<DatabaseStorageContract<*, *, *>>(definition = GreenDaoDatabaseStorageDefinition)
     factory<SubmissionStorageContract>(definition = SubmissionStorageDefinition)
     // DAOs are factories, so each consumer gets its own DAO object.
-    factoryOf(::DbCarouselItemDao)
-    factoryOf(::DbNodeDao)
-    factoryOf(::DbOfferDao)
-    factoryOf(::DbSectionDao)
-    factoryOf(::DbSectionNodeDao)
-    factoryOf(::DbSubmissionDao)
-    factoryOf(::DbTabDao)
-    factoryOf(::DbTeaserInteractiveDao)
+    factory(definition = CarouselItemDaoDefinition)
+    factory(definition = NodeDaoDefinition)
+    factory(definition = OfferDaoDefinition)
+    factory(definition = SectionDaoDefinition)
+    factory(definition = SectionNodeDaoFactory)
+    factory(definition = SubmissionDaoFactory)
+    factory(definition = TabDaoFactory)
+    factory(definition = TeaserInteractiveDaoFactory)
     // Koin keys definitions by class, and the type argument is erased. Any PublishSubject request
     // resolves here, whatever element type it asks for. Being a factory, every injection gets its
     // own subject, so events emitted on one are not seen by subscribers of another.

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal object CarouselItemDaoDefinition : Function2<Scope, ParametersHolder, DbCarouselItemDao> {
     override fun invoke(scope: Scope, it: ParametersHolder): DbCarouselItemDao {
         // The DAO comes from DatabaseDaoProvider rather than the scope, so Koin does not build it.
-        return DatabaseDaoProvider.getCarouselItemDao()
+        return DatabaseDaoProvider.carouselItemDao
     }
 }

@@ -11,7 +11,7 @@ import org.koin.dsl.module
 val gamificationModule = module {
     // Each injection builds a new manager, and its store comes from ApplicationStore, not from
     // Koin.
-    factory<GamificationManager> { DefaultGamificationManager(get(), get(), ApplicationStore.getGamificationStore()) }
+    factory<GamificationManager> { DefaultGamificationManager(get(), get(), ApplicationStore.gamificationStore) }
     // Each get() resolves by parameter type, so each must be registered in a loaded module.
     factory<GamificationOnBoardingUseCase> { DefaultGamificationOnBoardingUseCase(
         get(),

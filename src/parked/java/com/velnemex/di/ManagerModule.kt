@@ -47,7 +47,7 @@ import org.koin.dsl.module
 
 val managerModule = module {
     // The callback manager is read only once, when this single is first resolved.
-    single<FacebookManagerContract> { FacebookManager(SharedActivityContext.getFacebookCallbackManager()) }
+    single<FacebookManagerContract> { FacebookManager(SharedActivityContext.facebookCallbackManager) }
 
     // One LoginManager instance serves all four contracts listed below, so injecting any of them
     // returns the same object and shares its state. The fifteen get() calls fill constructor
@@ -82,7 +82,7 @@ val managerModule = module {
     // Because this is a single, the executor is created once and its one thread runs every task
     // scheduled on it in order, so OffersManager work on that scheduler never overlaps. The thread
     // stays alive as long as the container does.
-    single<OffersManagerContract> { OffersManager(get(), get(), ApplicationStore.getOfferStore(), get(), Schedulers.from(Executors.newSingleThreadExecutor()), NodeFeaturingStateStore(), get(), get(), get()) }
+    single<OffersManagerContract> { OffersManager(get(), get(), ApplicationStore.offerStore, get(), Schedulers.from(Executors.newSingleThreadExecutor()), NodeFeaturingStateStore(), get(), get(), get()) }
     single { VelnemexTrackingManager() }
     single { ReportManager() }
     single { InAppMessageManager() }
@@ -92,7 +92,7 @@ val managerModule = module {
     single { FeedsManager() }
     // This is a factory, so every injection builds a new DeviceManager, unlike the singles here.
     factory { DeviceManager(get(), get()) }
-    single<GamificationStoreInterface> { ApplicationStore.getGamificationStore() }
+    single<GamificationStoreInterface> { ApplicationStore.gamificationStore }
     single { OfferActivationManager(get(), get()) } bind OfferActivationManagerContract::class
     single { LocationManager(get(), get()) } bind LocationManagerContract::class
     single { InstallManager(get(), get(), get(), get()) } bind InstallManagerContract::class

@@ -108,5 +108,5 @@ val networkModule = module {
             client(get(named(AUTHENTICATED)))
         }
     }
-    single<Converter.Factory> { get<RetrofitJsonConverterFactory>().factory }
+    single<Converter.Factory> { get<RetrofitJsonConverterFactory>().getFactory() }
 }

@@ -9,6 +9,6 @@ internal object NodeDaoDefinition : Function2<Scope, ParametersHolder, DbNodeDao
     override fun invoke(scope: Scope, it: ParametersHolder): DbNodeDao {
         // Taken from DatabaseDaoProvider instead of being resolved through the scope. Parameters
         // are ignored.
-        return DatabaseDaoProvider.getNodeDao()
+        return DatabaseDaoProvider.nodeDao
     }
 }

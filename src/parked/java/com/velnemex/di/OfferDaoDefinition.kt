@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal object OfferDaoDefinition : Function2<Scope, ParametersHolder, DbOfferDao> {
     override fun invoke(scope: Scope, it: ParametersHolder): DbOfferDao {
         // Delegates to DatabaseDaoProvider. The scope and injection parameters play no part.
-        return DatabaseDaoProvider.getOfferDao()
+        return DatabaseDaoProvider.offerDao
     }
 }

@@ -9,6 +9,6 @@ internal object SectionDaoDefinition : Function2<Scope, ParametersHolder, DbSect
     override fun invoke(scope: Scope, it: ParametersHolder): DbSectionDao {
         // The DAO is fetched from DatabaseDaoProvider, outside the Koin graph. Parameters are
         // ignored.
-        return DatabaseDaoProvider.getSectionDao()
+        return DatabaseDaoProvider.sectionDao
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object SectionNodeDaoFactory : Function2<Scope, ParametersHolder, DbSectionNodeDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DbSectionNodeDao {
-        return DatabaseDaoProvider.getSectionNodeDao()
+        return DatabaseDaoProvider.sectionNodeDao
     }
 }

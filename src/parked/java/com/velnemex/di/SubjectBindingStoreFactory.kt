@@ -12,5 +12,5 @@ internal object SubjectBindingStoreFactory :
      * currently holds.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SubjectBindingStoreContract =
-        ApplicationStore.getSubjectBindingStore()
+        ApplicationStore.subjectBindingStore
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object SubmissionDaoFactory : Function2<Scope, ParametersHolder, DbSubmissionDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DbSubmissionDao {
-        return DatabaseDaoProvider.getSubmissionDao()
+        return DatabaseDaoProvider.submissionDao
     }
 }

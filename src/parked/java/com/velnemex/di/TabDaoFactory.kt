@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object TabDaoFactory : Function2<Scope, ParametersHolder, DbTabDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DbTabDao {
-        return DatabaseDaoProvider.getTabDao()
+        return DatabaseDaoProvider.tabDao
     }
 }

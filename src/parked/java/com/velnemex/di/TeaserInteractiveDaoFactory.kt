@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object TeaserInteractiveDaoFactory : Function2<Scope, ParametersHolder, DbTeaserInteractiveDao> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DbTeaserInteractiveDao {
-        return DatabaseDaoProvider.getTeaserInteractiveDao()
+        return DatabaseDaoProvider.teaserInteractiveDao
     }
 }

@@ -32,7 +32,7 @@ fun CashbackBoost.createCashbackBoostTextBodyUIItem(): CashbackBoostTextBodyUIIt
                 description = description
             )
         }
-        isOpen -> {
+        isOpen() -> {
             if (participation == null) {
                 val title = StringSource.String(presentation?.listTitle ?: "")
                 val description = StringSource.String(presentation?.listDescription ?: "")
@@ -70,7 +70,7 @@ fun CashbackBoost.createCashbackBoostTextBodyUIItem(): CashbackBoostTextBodyUIIt
                 )
             }
         }
-        isEnded -> {
+        isEnded() -> {
             if (participation == null) {
                 val title = StringSource.String(presentation?.listTitle ?: "")
                 val description = StringSource.String(presentation?.listDescription ?: "")
@@ -138,7 +138,7 @@ fun CashbackBoost.createCashbackBoostStateType(
                 color = secondaryColor!!.value
             )
         }
-        isOpen -> {
+        isOpen() -> {
             if (participation == null) {
                 CashbackBoostStateType.CashbackBoostButton(
                     text = StringSource.Res(R.string.cashbackboost_detailed_page_main_cta_label_not_participating),
@@ -155,7 +155,7 @@ fun CashbackBoost.createCashbackBoostStateType(
                 )
             }
         }
-        isEnded -> {
+        isEnded() -> {
             if (participation == null) {
                 CashbackBoostStateType.CashbackBoostText(
                     title = StringSource.Res(R.string.cashbackboost_finished_title),
@@ -214,7 +214,7 @@ fun CashbackBoost.createCashbackBoostNotificationDetail(
     // one. An ended boost yields null even then.
     participation?.validatedCouponsCount?.let { validatedCouponsCount ->
         if (currentLocalValidated != participation!!.validatedCouponsCount) {
-            return if (!isEnded) {
+            return if (!isEnded()) {
                 CashbackBoostNotificationDetail(
                     icon = icon,
                     title = StringSource.Res(R.string.cashbackboost_intermediary_toast_label),

@@ -42,7 +42,7 @@ class CleanerHelper(
             versionHasBeenUpdated -> cleanApp()
 
             offersLastRefreshDate != null
-                    && diffInDays(offersLastRefreshDate, PropertiesFactoryHelper.currentDate) >= 30 -> cleanOffersAndRefresh()
+                    && diffInDays(offersLastRefreshDate, PropertiesFactoryHelper.getCurrentDate()) >= 30 -> cleanOffersAndRefresh()
 
             else -> Log.d(TAG, "app don't need to be cleaned")
         }

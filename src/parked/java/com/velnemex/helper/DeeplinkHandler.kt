@@ -95,7 +95,7 @@ object DeeplinkHandler : DeeplinkHandlerContract, KoinComponent {
             }
 
             is Deeplink.GamificationGoal -> {
-                if (userStore.getUser().marketItem != MarketItem.US) {
+                if (userStore.user.marketItem != MarketItem.US) {
                     context.startActivity(
                         VelnemexClubActivity.createAdvantagesIntent(
                             context,
@@ -106,13 +106,13 @@ object DeeplinkHandler : DeeplinkHandlerContract, KoinComponent {
             }
 
             is Deeplink.GamificationHome -> {
-                if (userStore.getUser().marketItem != MarketItem.US) {
+                if (userStore.user.marketItem != MarketItem.US) {
                     context.startActivity(VelnemexClubActivity.create(context))
                 }
             }
 
             is Deeplink.GamificationHowTo -> {
-                if (userStore.getUser().marketItem != MarketItem.US) {
+                if (userStore.user.marketItem != MarketItem.US) {
                     context.startActivity(GamificationHowItWorksActivity.newIntent(context))
                 }
             }
@@ -163,13 +163,13 @@ object DeeplinkHandler : DeeplinkHandlerContract, KoinComponent {
             }
 
             is Deeplink.Referral -> {
-                if (userFlagHelper.isReferralEnabled) {
+                if (userFlagHelper.isReferralEnabled()) {
                     context.startActivity(SettingsActivity.createForReferral(context))
                 }
             }
 
             is Deeplink.ReferralSharing -> {
-                if (userFlagHelper.isReferralEnabled) {
+                if (userFlagHelper.isReferralEnabled()) {
                     context.startActivity(SettingsActivity.createForReferral(context, true))
                 }
             }

@@ -65,7 +65,7 @@ class DefaultGamificationHelper : GamificationHelper {
         if (gamificationOnboardingProgress.state == GamificationOnboardingState.NOT_ONBOARDED) {
             when (onBoardingContext) {
                 is GamificationOnboardingContext.NewSession -> {
-                    if (userStore.isUserLoggedIn()) {
+                    if (userStore.isUserLoggedIn) {
                         // Only logged-in sessions count. With stored counts 0, 1, 2, the third
                         // logged-in session brings the count to 3 and queues onboarding.
                         gamificationOnboardingProgress.numberOfSessions++

@@ -238,8 +238,8 @@ class OfferHelper : OfferController, KoinComponent {
                 // Within a category, tiles are grouped by section id, so tiles from the same tab
                 // section share one OfferSection in arrival order. Only offer and corner tiles
                 // raise the count; other tiles are listed but not counted.
-                if (node!!.isUsed && tab.isUsedOffersHidden.not()) {
-                    if (node.tile!!.isOfferOrCorner) {
+                if (node!!.isUsed && tab.isUsedOffersHidden().not()) {
+                    if (node.tile!!.isOfferOrCorner()) {
                         categoriesMapping[NodeCategory.USED]!!.categoryTitle!!.increment()
                     }
                     val offerSection = categoriesMapping[NodeCategory.USED]!!.categorySections.firstOrNull { it.sectionId == section.id!! }
@@ -254,8 +254,8 @@ class OfferHelper : OfferController, KoinComponent {
                     return@tiles
                 }
                 // Closed or no longer running offers go to the expired category unless finished offers are hidden
-                if ((node.isClosed || node.isOnGoing.not()) && tab.isFinishedOffersHidden.not()) {
-                    if (node.tile!!.isOfferOrCorner) {
+                if ((node.isClosed || node.isOnGoing.not()) && tab.isFinishedOffersHidden().not()) {
+                    if (node.tile!!.isOfferOrCorner()) {
                         categoriesMapping[NodeCategory.EXPIRED]!!.categoryTitle!!.increment()
                     }
                     val offerSection = categoriesMapping[NodeCategory.EXPIRED]!!.categorySections.firstOrNull { it.sectionId == section.id!! }
@@ -272,8 +272,8 @@ class OfferHelper : OfferController, KoinComponent {
                 }
                 // When previews are hidden, a preview node that is also ongoing is shown under
                 // ongoing instead.
-                if (node.isPreview && tab.isEarlyDisplayedOffersHidden.not()) {
-                    if (node.tile!!.isOfferOrCorner) {
+                if (node.isPreview && tab.isEarlyDisplayedOffersHidden().not()) {
+                    if (node.tile!!.isOfferOrCorner()) {
                         categoriesMapping[NodeCategory.PREVIEW]!!.categoryTitle!!.increment()
                     }
                     val offerSection = categoriesMapping[NodeCategory.PREVIEW]!!.categorySections.firstOrNull { it.sectionId == section.id!! }
@@ -293,12 +293,12 @@ class OfferHelper : OfferController, KoinComponent {
                     val offerSection = categoriesMapping[NodeCategory.ONGOING]!!.categorySections.firstOrNull { it.sectionId == section.id!! }
                     offerSection
                         ?.also { it.sectionTiles.add(tile) }
-                        ?.also { if (node.tile!!.isOfferOrCorner) it.sectionTitle!!.increment() }
+                        ?.also { if (node.tile!!.isOfferOrCorner()) it.sectionTitle!!.increment() }
                         ?: run {
                             categoriesMapping[NodeCategory.ONGOING]!!.categorySections.add(
                                 OfferSection(
                                     sectionId = section.id!!,
-                                    sectionTitle = Title(StringSource.String(section.headline!!), count = if (node.tile!!.isOfferOrCorner) 1 else 0),
+                                    sectionTitle = Title(StringSource.String(section.headline!!), count = if (node.tile!!.isOfferOrCorner()) 1 else 0),
                                     orientation = SectionOrientation.from(section.orientation),
                                     tile = tile,
                                 ),

@@ -107,12 +107,12 @@ class VelnemexSDKHelper(private val context: Context) : VelnemexSDKHelperContrac
         VelnemexSdk.getInstance().setEnvironment(ShmEnvironment.valueOf(AppConfig.getSdkEnv()))
         VelnemexSdk.getInstance().setEventListener(sdkTrackingHelper)
         // Read on every init, so toggling demo mode takes effect on the next SDK call.
-        val demo: Boolean = dataStore.getDemoMode().get()
+        val demo: Boolean = dataStore.demoMode.get()
         VelnemexSdk.getInstance().setDemoEnabled(demo)
         // A blank token means no signed-in user, so the SDK session is cleared rather than keeping
         // earlier credentials.
-        if (userStore.getAccessToken().isNotBlank()) {
-            VelnemexSdk.getInstance().setCredentials(ShmAccessToken(userStore.getAccessToken()))
+        if (userStore.accessToken.isNotBlank()) {
+            VelnemexSdk.getInstance().setCredentials(ShmAccessToken(userStore.accessToken))
         } else {
             VelnemexSdk.getInstance().logout()
         }

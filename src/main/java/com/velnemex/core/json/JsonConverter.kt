@@ -3,8 +3,8 @@ package com.velnemex.core.json
 import kotlin.reflect.KClass
 
 interface JsonConverter {
-    fun <T : Any> fromJson(json: String, targetClass: KClass<T>): T
-    fun <T> toJson(value: T, formatOutput: Boolean = false): String?
+    fun <T : Any> fromJson(json: String?, targetClass: KClass<T>): T?
+    fun <T> toJson(value: T?, formatOutput: Boolean = false): String
 
     @Deprecated(
         message = "For Java compatibility only",
@@ -13,5 +13,5 @@ interface JsonConverter {
      * A null json returns null instead of throwing. Otherwise this behaves as the KClass overload
      * does.
      */
-    fun <T : Any> fromJson(json: String?, targetClass: Class<T>): T? = json?.let { fromJson(it, targetClass.kotlin) }
+    fun <T : Any> fromJson(json: String?, targetClass: Class<T>): T? = fromJson(json, targetClass.kotlin)
 }

@@ -5,7 +5,7 @@ import com.velnemex.core.exception.CoreException
 /**
  * An empty list from validate means every matcher passed.
  */
-internal interface PasswordValidatorContract {
+interface PasswordValidatorContract {
     val regexMatchers: List<RegexPasswordMatcher>
 
     fun validate(): List<CoreException.PasswordException>

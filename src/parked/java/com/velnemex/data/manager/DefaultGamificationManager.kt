@@ -48,7 +48,7 @@ class DefaultGamificationManager(
     private val userStore: UserStoreContract by inject()
     private val offersManager: OffersManagerContract by inject()
 
-    override fun getLocalProgresses(): GamificationProgressesPost = gamificationStore.getLocalProgresses()
+    override fun getLocalProgresses(): GamificationProgressesPost = gamificationStore.localProgresses
 
     override fun sendRemoteProgresses(gamificationProgressesPost: GamificationProgressesPost): Single<GamificationProgressResult> =
         gamificationService.sendProgresses(gamificationProgressesPost)
@@ -78,7 +78,7 @@ class DefaultGamificationManager(
                         this,
                         userStore,
                         GamificationOnboardingContext.AchievedGoalsReceived(userGoals.achievedGoals),
-                        SharedActivityContext.getCurrentActivity() as? GamificationProgressEvent,
+                        SharedActivityContext.currentActivity as? GamificationProgressEvent,
                     )
                 },
         )
@@ -148,7 +148,7 @@ class DefaultGamificationManager(
                         .sendLocalGamificationProgresses(
                             this,
                             offersManager,
-                            SharedActivityContext.getCurrentActivity() as? GamificationProgressEvent,
+                            SharedActivityContext.currentActivity as? GamificationProgressEvent,
                         ).ignoreElement(),
                     retrieveGamification,
                 ),
@@ -173,7 +173,7 @@ class DefaultGamificationManager(
                         this,
                         userStore,
                         GamificationOnboardingContext.AchievedGoalsReceived(it.achievedGoals),
-                        SharedActivityContext.getCurrentActivity() as? GamificationProgressEvent,
+                        SharedActivityContext.currentActivity as? GamificationProgressEvent,
                     )
                 }.take(1)
                 .subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class DefaultGamificationManager(
                     gamificationHelper.sendLocalGamificationProgresses(
                         this,
                         offersManager,
-                        SharedActivityContext.getCurrentActivity() as? GamificationProgressEvent,
+                        SharedActivityContext.currentActivity as? GamificationProgressEvent,
                     )
                 }
         }
@@ -214,7 +214,7 @@ class DefaultGamificationManager(
                     this,
                     userStore,
                     GamificationOnboardingContext.AchievedGoalsReceived(it.achievedGoals),
-                    SharedActivityContext.getCurrentActivity() as? GamificationProgressEvent,
+                    SharedActivityContext.currentActivity as? GamificationProgressEvent,
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -239,14 +239,14 @@ class DefaultGamificationManager(
             }.ignoreElements()
 
     override fun getLocalProgressesObservable(): Observable<GamificationProgressesPost> =
-        gamificationStore.getLocalProgressesObservable()
+        gamificationStore.localProgressesObservable
 
     override fun getAchievementsObservable(): Observable<GamificationAchievementResult> =
-        gamificationStore.getAchievementsObservable()
+        gamificationStore.achievementsObservable
 
-    override fun getAllGoalsObservable(): Observable<GamificationGoals> = gamificationStore.getGoalsObservable()
+    override fun getAllGoalsObservable(): Observable<GamificationGoals> = gamificationStore.goalsObservable
 
-    override fun getGamificationGoals(): GamificationGoals = gamificationStore.getGoals()
+    override fun getGamificationGoals(): GamificationGoals = gamificationStore.goals
 
     /**
      * Only the ONBOARDED state counts. Every other onboarding state is treated as not onboarded.

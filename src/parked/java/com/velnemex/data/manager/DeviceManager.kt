@@ -27,7 +27,7 @@ class DeviceManager(private val context: Context, private val dataStore: DataSto
 		 * From the context's current locale and lowercased (FR becomes fr), unlike deviceCountry.
 		 */
 		val country: String
-			get() = context.getCurrentLocale().country.lowercase()
+			get() = context.currentLocale.country.lowercase()
 
 		val deviceCountry: String
 			get() = Locale.getDefault().country
@@ -53,7 +53,7 @@ class DeviceManager(private val context: Context, private val dataStore: DataSto
 		 * No push token is reported while a valid fake install is stored.
 		 */
 		val pushToken: String?
-			get() = if (dataStore.fakeInstall.get().isValid) null else BrazeHelper.getPushToken()
+			get() = if (dataStore.fakeInstall.get().isValid()) null else BrazeHelper.pushToken
 
 		val timeZoneId: String
 			get() = PropertiesFactoryHelper.sCurrentTimeZone.id
@@ -63,7 +63,7 @@ class DeviceManager(private val context: Context, private val dataStore: DataSto
 		 */
 		val timeZoneOffset: String
 			get() = (PropertiesFactoryHelper.sCurrentTimeZone
-					.getOffset(PropertiesFactoryHelper.currentDate.time) / 1000 / 60).toString()
+					.getOffset(PropertiesFactoryHelper.getCurrentDate().time) / 1000 / 60).toString()
 
 		val model: String
 			get() = Build.MODEL
@@ -73,7 +73,7 @@ class DeviceManager(private val context: Context, private val dataStore: DataSto
 				val fakeInstall: FakeInstall = dataStore.fakeInstall.get()
 
 				// A valid fake install overrides the real advertising id.
-				return if (fakeInstall.isValid) {
+				return if (fakeInstall.isValid()) {
 					fakeInstall.advertisingId
 				} else {
 					var adId: String? = null

@@ -45,7 +45,7 @@ class InstallManager(private val installStore: InstallStore = ApplicationStore.i
                         // The store is written only after the server accepts the update. On error
                         // the old snapshot stays, so the next call sends the update again.
                         installStore.saveInstall(currentInstall, installKey)
-                        Log.d(this.getTAG(), "install updated")
+                        Log.d(this.tAG, "install updated")
                     }
                     .andThen(Single.just(installKey))
         }
@@ -58,7 +58,7 @@ class InstallManager(private val installStore: InstallStore = ApplicationStore.i
     private fun createNewInstall(currentInstall: Install): Single<String> = installService.create(currentInstall)
             .map { (installKey) ->
                 installStore.saveInstall(currentInstall, installKey)
-                Log.d(this.getTAG(), "install created with install key: $installKey")
+                Log.d(this.tAG, "install created with install key: $installKey")
                 installKey
             }
 }

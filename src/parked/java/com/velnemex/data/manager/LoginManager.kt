@@ -188,7 +188,7 @@ class LoginManager(private val context: Context,
                         val accountCreated =
                                 userInput is UserInput.EmailRegistration || userInput is UserInput.FacebookRegistration
                         Didomi.getInstance().setUser(it.toString())
-                        if (!accountCreated && user.role.isAdmin()) {
+                        if (!accountCreated && user.role.isAdmin) {
                             dataStore.isUnlockHiddenMarkets.set(true)
                         }
                         userStore.user = user
@@ -235,7 +235,7 @@ class LoginManager(private val context: Context,
                     getUserProfile()
                 }
                 .doOnSuccess { user ->
-                    if (user.role.isAdmin()) {
+                    if (user.role.isAdmin) {
                         dataStore.isUnlockHiddenMarkets.set(true)
                     }
                     Didomi.getInstance().setUser(user.id.toString())

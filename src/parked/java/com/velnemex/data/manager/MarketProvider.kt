@@ -8,7 +8,7 @@ class MarketProvider: MarketProviderContract {
         // Keeps publicValues order. With the flag false only production-ready markets remain, e.g.
         // 3 of 5.
         MarketItem.publicValues().forEach { market ->
-            if (market.isProductionReady || withHiddenMarket){
+            if (market.isProductionReady() || withHiddenMarket){
                 result.add(market)
             }
         }

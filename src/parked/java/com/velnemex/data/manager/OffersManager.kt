@@ -359,13 +359,13 @@ class OffersManager(private val context: Context,
                 cashbackBoostRepository.deleteAllCashbackBoostCampaign()
                 // The capture version is deleted first and set again only if the nav carries a
                 // PROOF_CAPTURE_V1 flag. A null isActivated counts as false.
-                dataStore.isCaptureVersion().delete()
+                dataStore.isCaptureVersion.delete()
 
                 //Save user capture version
                 nav.userFlags?.let { userFlagList ->
                     userFlagList.forEach { userFlag ->
                         when (userFlag.name) {
-                            UserFlagName.PROOF_CAPTURE_V1 -> dataStore.isCaptureVersion().set(userFlag.isActivated ?: false)
+                            UserFlagName.PROOF_CAPTURE_V1 -> dataStore.isCaptureVersion.set(userFlag.isActivated ?: false)
                             else -> { }
                         }
 
@@ -754,7 +754,7 @@ class OffersManager(private val context: Context,
         }.doOnComplete {
             // On the first successful refresh every node is marked VISITED, so existing content is
             // not shown as new.
-            val hasViewedOffers = dataStore.isNodeFeaturingStateInitialized()
+            val hasViewedOffers = dataStore.isNodeFeaturingStateInitialized
             if (!hasViewedOffers.get()) {
                 setAllNodeFeaturingState(FeaturingState.VISITED)
                 hasViewedOffers.set(true)

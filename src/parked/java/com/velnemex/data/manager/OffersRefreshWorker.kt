@@ -5,7 +5,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velnemex.data.middleware.VelnemexRestClient
-import com.velnemex.data.model.api.BackgroundFetchRefreshOffersResult
+import com.velnemex.core.models.entities.offers.BackgroundFetchRefreshOffersResult
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.di.ApplicationStore
 import com.velnemex.extension.diffInDays
@@ -26,7 +26,7 @@ class OffersRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun createWork(): Single<Result> {
         // date marks the start; duration stays -1 until the run ends, and stacktrace stays null
         // unless the refresh fails.
-        val backgroundFetchRefreshOffersResult = BackgroundFetchRefreshOffersResult(PropertiesFactoryHelper.currentDate.time, -1, null)
+        val backgroundFetchRefreshOffersResult = BackgroundFetchRefreshOffersResult(PropertiesFactoryHelper.getCurrentDate().time, -1, null)
         // Deferred so the install key is read and the flag set only at subscription, which happens
         // only when the refresh is not skipped.
         val offersListRequest = Completable.defer {
@@ -48,7 +48,7 @@ class OffersRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
             Result.retry()
         }.doAfterTerminate {
             // Only reached when the refresh ran, so skipped runs add no history entry.
-            backgroundFetchRefreshOffersResult.duration = PropertiesFactoryHelper.currentDate.time - backgroundFetchRefreshOffersResult.date
+            backgroundFetchRefreshOffersResult.duration = PropertiesFactoryHelper.getCurrentDate().time - backgroundFetchRefreshOffersResult.date
             // History is capped at 10: with 12 stored, entries 4 to 12 are kept and the new result
             // is added.
             dataStore.backgroundFetchRefreshOffersResult.get().takeLast(9).toMutableList().apply {
@@ -65,7 +65,7 @@ class OffersRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
                 val lastSessionDate = dataStore.lastSessionDate.get().get()
                 // A null session date does not skip; a skipped run returns success, not retry.
                 if (lastSessionDate != null &&
-                    lastSessionDate.diffInDays(PropertiesFactoryHelper.currentDate) >= 30) {
+                    lastSessionDate.diffInDays(PropertiesFactoryHelper.getCurrentDate()) >= 30) {
                     Single.just(Result.success())
                 } else {
                     refreshOffersFlow

@@ -23,7 +23,7 @@ private class ProgressNotificationMapper(
     override fun invoke(userGoal: UserGoal): MaybeSource<ProgressNotificationData> {
         // The acquisition branch reads progress from the next goal's rules, and the progress bar
         // needs the current goal's icon, so both must be present.
-        if (rule.isTypeOfAcquisition && userGoal.nextGoal?.rules != null && userGoal.currentGoal != null) {
+        if (rule.isTypeOfAcquisition() && userGoal.nextGoal?.rules != null && userGoal.currentGoal != null) {
             val updatedRuleData = ProgressNotificationRuleData(
                 label = rule.label,
                 totalCount = rule.repetitions,
@@ -32,7 +32,7 @@ private class ProgressNotificationMapper(
 
             // First other rule of the goal that is not done yet
             val nextRuleData = userGoal.nextGoal.rules
-                .find { !(it == rule || it.isDone) }
+                .find { !(it == rule || it.isDone()) }
                 ?.let {
                     ProgressNotificationRuleData(
                         label = it.label,
@@ -84,7 +84,7 @@ private class ProgressNotificationMapper(
             )
             // Retention progress is tracked against the current goal, not the next one.
             val nextRuleData = userGoal.currentGoal.rules
-                .find { !(it == rule || it.isDone) }
+                .find { !(it == rule || it.isDone()) }
                 ?.let {
                     ProgressNotificationRuleData(
                         label = it.label,

@@ -32,35 +32,35 @@ class ShareManager(private val context: Context,
      * default SMS app is not seen here.
      */
     private val defaultSmsPackage: String? by lazy {
-        context.getDefaultSmsPackage()
+        context.defaultSmsPackage
     }
 
     private val defaultEmailPackage: String? by lazy {
-        context.getDefaultEmailPackage()
+        context.defaultEmailPackage
     }
 
     override fun isHandlingShareType(shareType: ShareType): Boolean {
         return when(shareType) {
             ShareType.Email -> defaultEmailPackage != null
             ShareType.Message -> defaultSmsPackage != null
-            ShareType.Facebook -> context.isAppInstalled(ThirdPartyApp.Facebook.packageName) ||
-                                  context.isAppInstalled(ThirdPartyApp.FacebookLite.packageName)
-            ShareType.FacebookMessenger -> context.isAppInstalled(ThirdPartyApp.FacebookMessenger.packageName) ||
-                                           context.isAppInstalled(ThirdPartyApp.FacebookMessengerLite.packageName)
-            ShareType.WhatsApp -> context.isAppInstalled(ThirdPartyApp.WhatsApp.packageName)
-            ShareType.Instagram -> context.isAppInstalled(ThirdPartyApp.Instagram.packageName)
+            ShareType.Facebook -> isAppInstalled(context, ThirdPartyApp.Facebook.packageName) ||
+                                  isAppInstalled(context, ThirdPartyApp.FacebookLite.packageName)
+            ShareType.FacebookMessenger -> isAppInstalled(context, ThirdPartyApp.FacebookMessenger.packageName) ||
+                                           isAppInstalled(context, ThirdPartyApp.FacebookMessengerLite.packageName)
+            ShareType.WhatsApp -> isAppInstalled(context, ThirdPartyApp.WhatsApp.packageName)
+            ShareType.Instagram -> isAppInstalled(context, ThirdPartyApp.Instagram.packageName)
             ShareType.Twitter,
-            ShareType.TwitterDM -> context.isAppInstalled(ThirdPartyApp.Twitter.packageName)
-            ShareType.Snapchat -> context.isAppInstalled(ThirdPartyApp.Snapchat.packageName)
-            ShareType.Telegram -> context.isAppInstalled(ThirdPartyApp.Telegram.packageName)
+            ShareType.TwitterDM -> isAppInstalled(context, ThirdPartyApp.Twitter.packageName)
+            ShareType.Snapchat -> isAppInstalled(context, ThirdPartyApp.Snapchat.packageName)
+            ShareType.Telegram -> isAppInstalled(context, ThirdPartyApp.Telegram.packageName)
             // Copying to the pasteboard is never reported as handled by this manager.
             ShareType.CopyToPasteboard -> false
-            ShareType.Gmail -> context.isAppInstalled(ThirdPartyApp.Gmail.packageName)
-            ShareType.Outlook -> context.isAppInstalled(ThirdPartyApp.Outlook.packageName)
-            ShareType.TikTok -> context.isAppInstalled(ThirdPartyApp.TikTok.packageName)
-            ShareType.Viber -> context.isAppInstalled(ThirdPartyApp.Viber.packageName)
-            ShareType.GoogleDrive -> context.isAppInstalled(ThirdPartyApp.GoogleDrive.packageName)
-            ShareType.EdisonMail -> context.isAppInstalled(ThirdPartyApp.EdisonMail.packageName)
+            ShareType.Gmail -> isAppInstalled(context, ThirdPartyApp.Gmail.packageName)
+            ShareType.Outlook -> isAppInstalled(context, ThirdPartyApp.Outlook.packageName)
+            ShareType.TikTok -> isAppInstalled(context, ThirdPartyApp.TikTok.packageName)
+            ShareType.Viber -> isAppInstalled(context, ThirdPartyApp.Viber.packageName)
+            ShareType.GoogleDrive -> isAppInstalled(context, ThirdPartyApp.GoogleDrive.packageName)
+            ShareType.EdisonMail -> isAppInstalled(context, ThirdPartyApp.EdisonMail.packageName)
             else -> shareType is ShareType.Other
         }
     }
@@ -149,7 +149,7 @@ class ShareManager(private val context: Context,
             .map { resolveInfo ->
                 val packageName = resolveInfo.activityInfo.packageName
                 val name = resolveInfo.activityInfo.name
-                Pair(resolveInfo, ShareType.from(packageName, name, context.getDefaultSmsPackage()))
+                Pair(resolveInfo, ShareType.from(packageName, name, context.defaultSmsPackage))
             }
             .sortedBy { pair ->
                 pair.second.rank

@@ -114,7 +114,7 @@ class UserManager : UserManagerContract,
     private fun checkPostalCode(postalCode: String?): Completable {
         // When the flag is off, any value passes, including null. When it is on, null or empty
         // fails with EmptyPostalCodeException before any network call.
-        if (!userFlagHelper.isMandatoryPostalCodeEnabled) return Completable.complete()
+        if (!userFlagHelper.isMandatoryPostalCodeEnabled()) return Completable.complete()
         if (postalCode.isNullOrEmpty()) return Completable.error(EmptyPostalCodeException())
         // An unknown market is sent as an empty string.
         return userService.checkPostalCode(postalCode, userStore.user.market.orEmpty())

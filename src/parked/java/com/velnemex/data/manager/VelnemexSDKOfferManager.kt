@@ -29,7 +29,7 @@ class VelnemexSDKOfferManager : ShmOfferManager, KoinComponent {
      * Offers whose isSubmittable is null are excluded along with false.
      */
     override val allOffersNonEligibleToMultiSubmit: Single<List<ShmOffer>>
-        get() = offersStore.getAllOffersNonEligibleForMultiSubmit()
+        get() = offersStore.allOffersNonEligibleForMultiSubmit
                 .filter { it.isSubmittable == true }
                 .map { it.toShmOffer() }
                 .toList()
@@ -51,7 +51,7 @@ class VelnemexSDKOfferManager : ShmOfferManager, KoinComponent {
                     val dateConditionsStatus = DateConditionsStatus.getDateConditionsStatus(offer.lifecycle, offer.isEshop)
                     // Offers with a null date status are kept only when closed offers are
                     // included.
-                    includeClosedOffers || (dateConditionsStatus != null && !dateConditionsStatus.isClosed)
+                    includeClosedOffers || (dateConditionsStatus != null && !dateConditionsStatus.isClosed())
                 }
                 .map { it.toShmOffer() }
                 .toList()

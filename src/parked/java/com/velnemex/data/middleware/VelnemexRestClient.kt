@@ -19,7 +19,7 @@ object VelnemexRestClient : KoinComponent {
     fun isErrorHandledByInterceptor(throwable: Throwable) = when (throwable) {
         is RetrofitException -> when (throwable.response?.code()) {
             // Read at call time, so the answer follows the current login state.
-            401 -> dataStore.isUserLoggedIn()
+            401 -> dataStore.isUserLoggedIn
             410, 503 -> true
             else -> false
         }

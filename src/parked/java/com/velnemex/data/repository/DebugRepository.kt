@@ -6,5 +6,5 @@ class DebugRepository(private val dataPersistenceStore: DataPersistenceStoreCont
     /**
      * Reads the stored flag on every call; nothing is cached here.
      */
-    override fun isUnlockHiddenMarkets(): Boolean = dataPersistenceStore.isUnlockHiddenMarkets().get()
+    override fun isUnlockHiddenMarkets(): Boolean = dataPersistenceStore.isUnlockHiddenMarkets.get()
 }

@@ -3,6 +3,7 @@
 package com.velnemex.data.repository
 
 import com.velnemex.data.model.database.DbSubmission
+import com.velnemex.extension.legacySDKGson
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 
 /**
@@ -13,3 +14,14 @@ fun ShmSubmission.toStorageModel(): DbSubmission {
     storageModel.setValues(this)
     return storageModel
 }
+
+/**
+ * Keeps the submission date for sorting and the whole submission as JSON, written with the SDK's
+ * Gson naming.
+ */
+fun DbSubmission.setValues(submission: ShmSubmission) {
+    submittedAt = submission.submittedAt
+    jsonData = legacySDKGson.toJson(submission)
+}
+
+fun DbSubmission.toSubmission(): ShmSubmission = legacySDKGson.fromJson(jsonData, ShmSubmission::class)

@@ -26,7 +26,7 @@ class UserRepository(
      * False when the stored user has no Facebook info.
      */
     override val isFacebookIntegrated: Boolean
-        get() = userStore.getUser().facebookInfo?.isIntegration ?: false
+        get() = userStore.user.facebookInfo?.isIntegration ?: false
 
     /**
      * The locale always follows the market from LoginManager.
@@ -38,16 +38,16 @@ class UserRepository(
         get() = loginManager.getMarket()
 
     override val paymentMode: PaymentMode
-        get() = userStore.getUser().paymentMode
+        get() = userStore.user.paymentMode
 
     override val user: ProfileAPI
-        get() = userStore.getUser()
+        get() = userStore.user
 
     /**
      * Reads the same store as user.
      */
     override val localStoredUser: ProfileAPI
-        get() = userStore.getUser()
+        get() = userStore.user
 
     /**
      * A remote fetch; the result is not written to the local store here.

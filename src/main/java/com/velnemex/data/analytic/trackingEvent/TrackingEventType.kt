@@ -3,6 +3,7 @@ package com.velnemex.data.analytic.trackingEvent
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.messaging.RemoteMessage
+import com.velnemex.ui.feature.offersCatalog.homeHeader.sort.model.SortOffersOptionTypes
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -129,13 +130,12 @@ sealed interface TrackingEventType : Parcelable {
                 /**
                  * Maps the flag to a label: true gives "Open", false gives "Close".
                  */
-                fun getState(): String {
-                    return if (isOpen) {
+                val state: String
+                    get() = if (isOpen) {
                         "Open"
                     } else {
                         "Close"
                     }
-                }
 
                 companion object {
                     @JvmField
@@ -1409,6 +1409,109 @@ sealed interface TrackingEventType : Parcelable {
                     }
                 }
             }
+
+            @Parcelize
+            data class AccessOffersFolder(
+                val folderName: String,
+                val accessMethod: AccessMethod,
+            ) : OfferInStore()
+
+            @Parcelize
+            data object ActivateGeoloc : OfferInStore()
+
+            @Parcelize
+            data object ClickOnReportAProblem : OfferInStore()
+
+            @Parcelize
+            data object ClickOnShareOffer : OfferInStore()
+
+            @Parcelize
+            data object CornerClickCheckEligibility : OfferInStore()
+
+            @Parcelize
+            data class CornerDisplayed(
+                val nodeId: Long,
+                val source: String,
+            ) : OfferInStore()
+
+            @Parcelize
+            data class ClickAccessShops(val mode: Mode) : OfferInStore() {
+                enum class Mode(val value: String) {
+                    Map("map"),
+                    Store("store"),
+                    Drive("drive"),
+                }
+            }
+
+            @Parcelize
+            data class ClickOnSortButton(val sortType: SortOffersOptionTypes) : OfferInStore()
+
+            @Parcelize
+            data class ClickOnCloseSortButton(val origin: Origin) : OfferInStore() {
+                enum class Origin(val source: String) {
+                    Overlay("Overlay"),
+                }
+            }
+
+            sealed class ClickOnTile : OfferInStore() {
+                @Parcelize
+                data class Offer(
+                    val nodeId: Long,
+                    val offerId: Long,
+                    val heading: String?,
+                    val tabName: String?,
+                    val position: Int?,
+                    val mroRank: Long?,
+                    val view: String?,
+                ) : ClickOnTile()
+
+                @Parcelize
+                data class Corner(
+                    val nodeId: Long,
+                    val heading: String?,
+                    val tabName: String?,
+                    val position: Int?,
+                    val mroRank: Long?,
+                    val view: String?,
+                ) : ClickOnTile()
+
+                @Parcelize
+                data class SelfPromo(
+                    val nodeId: Long,
+                    val offerTitle: String?,
+                    val tileType: String,
+                    val tabName: String?,
+                ) : ClickOnTile()
+
+                @Parcelize
+                data class CashBackBoost(
+                    val campaignId: Long,
+                    val listTitle: String,
+                ) : ClickOnTile()
+            }
+
+            sealed class Carousel : OfferInStore() {
+                @Parcelize
+                data class Display(
+                    val method: MethodType,
+                    val nodeId: String?,
+                    val position: Int,
+                    val name: String,
+                ) : Carousel() {
+                    enum class MethodType(val type: String) {
+                        Auto("auto"),
+                        Manual("manual"),
+                    }
+                }
+
+                @Parcelize
+                data class Click(
+                    val nodeId: String?,
+                    val promoContentId: Long,
+                    val position: Int,
+                    val name: String,
+                ) : Carousel()
+            }
         }
 
 
@@ -1938,6 +2041,152 @@ sealed interface TrackingEventType : Parcelable {
                 }
             }
         }
+
+        sealed class LoyaltyCards : Action() {
+            @Parcelize
+            data class Click(val cardId: Int, val programName: String?) : LoyaltyCards()
+
+            @Parcelize
+            data class Add(val programName: String?, val addMode: String) : LoyaltyCards()
+
+            @Parcelize
+            data object ChooseCardProgram : LoyaltyCards()
+
+            @Parcelize
+            data object ScanCardCode : LoyaltyCards()
+
+            @Parcelize
+            data object ClickOnAddALoyaltyCard : LoyaltyCards()
+
+            @Parcelize
+            data object ValidateCardCreation : LoyaltyCards()
+        }
+
+        sealed class MyPurchases : Action() {
+            @Parcelize
+            data class PaymentRequestSuccess(val paymentValue: Float) : MyPurchases()
+        }
+
+        sealed class OfferDetail : Action() {
+            @Parcelize
+            data object CheckEligibility : OfferDetail()
+
+            @Parcelize
+            data class DisplayDetailConditions(val accessMethod: String) : OfferDetail()
+        }
+
+        sealed class Onboarding : Action() {
+            @Parcelize
+            data class SwitchCountry(val country: String) : Onboarding()
+
+            @Parcelize
+            data object TutorialDisplayed : Onboarding()
+
+            @Parcelize
+            data object ClickOnTutorialCTA : Onboarding()
+        }
+
+        sealed class Profile : Action() {
+            @Parcelize
+            data object Updated : Profile()
+
+            @Parcelize
+            data class SelectPaymentChoice(val paymentKind: String) : Profile()
+
+            @Parcelize
+            data class SocialNetworkOpened(val networkName: String) : Profile()
+
+            @Parcelize
+            data class ClickOnForgotPassword(val origin: Origin) : Profile() {
+                enum class Origin(val value: String) {
+                    Login("Login"),
+                    Email("Email"),
+                    Password("Password"),
+                }
+            }
+
+            @Parcelize
+            data class ClickOnSubmitResetPassword(val origin: String) : Profile()
+
+            @Parcelize
+            data object ClickOnSubmitNewPassword : Profile()
+        }
+
+        sealed class PromoCode : Action() {
+            sealed class RedeemPromoCode : PromoCode() {
+                @Parcelize
+                data class PromoCodeTapped(val success: Boolean) : RedeemPromoCode()
+
+                @Parcelize
+                data object WelcomeCodeTapped : RedeemPromoCode()
+            }
+
+            sealed class PromoCodeGranted : PromoCode() {
+                @Parcelize
+                data object DetailsTapped : PromoCodeGranted()
+
+                @Parcelize
+                data object Closed : PromoCodeGranted()
+            }
+        }
+
+        sealed class Referral : Action() {
+            @Parcelize
+            data object ClickOnShareReferralCode : Referral()
+
+            @Parcelize
+            data class ShareSuccess(val shareType: String) : Referral()
+
+            @Parcelize
+            data object SendReminder : Referral()
+
+            @Parcelize
+            data object SendReminderToAll : Referral()
+
+            @Parcelize
+            data object UsedPromoCodeCode : Referral()
+
+            @Parcelize
+            data object UsedWelcomeCode : Referral()
+        }
+
+        sealed class Survey : Action() {
+            @Parcelize
+            data object Started : Survey()
+
+            @Parcelize
+            data class Aborted(val questionType: String) : Survey()
+
+            @Parcelize
+            data object Success : Survey()
+        }
+
+        sealed class SubmissionSurvey : Action() {
+            @Parcelize
+            data object Started : SubmissionSurvey()
+
+            @Parcelize
+            data object Aborted : SubmissionSurvey()
+
+            @Parcelize
+            data class Success(val offerId: Long, val offerTitle: String) : SubmissionSurvey()
+        }
+
+        sealed class Takeover : Action() {
+            @Parcelize
+            data class Clicked(val id: Int) : Takeover()
+        }
+
+        sealed class Verify : Action() {
+            @Parcelize
+            data class ClickOnCheckEligibility(val origin: String? = null) : Verify()
+
+            @Parcelize
+            data class Success(val nbFail: Int) : Verify()
+
+            @Parcelize
+            data object Fail : Verify()
+        }
     }
 
 
@@ -2010,6 +2259,13 @@ sealed interface TrackingEventType : Parcelable {
                 }
             }
         }
+
+        @Parcelize
+        data class DeserializationError(
+            override val throwable: Throwable,
+            val className: String?,
+            val content: String? = null,
+        ) : Error
     }
 
     sealed class Screen : TrackingEventType {
@@ -2165,6 +2421,187 @@ sealed interface TrackingEventType : Parcelable {
                     parcel.writeInt(1)
                 }
             }
+        }
+
+        sealed class Submission : Screen() {
+            @Parcelize
+            data object ProofTutorial : Submission()
+
+            @Parcelize
+            data object ProofCaptureCamera : Submission()
+
+            @Parcelize
+            data object ProofCaptureGallery : Submission()
+
+            @Parcelize
+            data object ProofSelectionScan : Submission()
+
+            @Parcelize
+            data class Success(val nbSuccess: Int) : Submission()
+
+            @Parcelize
+            data class Fail(val nbFail: Int) : Submission()
+
+            @Parcelize
+            data class PartialSuccess(val nbSuccess: Int, val nbFail: Int) : Submission()
+
+            @Parcelize
+            data class ActivatedOffers(val state: State) : Submission() {
+                enum class State(val value: String) {
+                    Empty("Empty"),
+                    Filled("Filled"),
+                }
+            }
+
+            @Parcelize
+            data object OfferNotActivatedAlert : Submission()
+        }
+
+        sealed class LoyaltyCards : Screen() {
+            @Parcelize
+            data object Home : LoyaltyCards()
+
+            @Parcelize
+            data object AddScan : LoyaltyCards()
+
+            @Parcelize
+            data object AddPrograms : LoyaltyCards()
+
+            @Parcelize
+            data object AddCheck : LoyaltyCards()
+        }
+
+        sealed class MyPurchases : Screen() {
+            @Parcelize
+            data object InStore : MyPurchases()
+
+            @Parcelize
+            data object CouponDetail : MyPurchases()
+        }
+
+        sealed class OfferInStore : Screen() {
+            @Parcelize
+            data object Home : OfferInStore()
+
+            @Parcelize
+            data object Corner : OfferInStore()
+
+            @Parcelize
+            data class OfferDetail(
+                val offerId: Long,
+                val nodeId: Long,
+                val headline: String,
+            ) : OfferInStore()
+
+            @Parcelize
+            data class OfferReviews(val source: String) : OfferInStore()
+
+            @Parcelize
+            data object ProductSlideshow : OfferInStore()
+
+            @Parcelize
+            data object ZoomOnProduct : OfferInStore()
+
+            @Parcelize
+            data object SwipeOnProductZoom : OfferInStore()
+
+            @Parcelize
+            data object ReportShop : OfferInStore()
+
+            @Parcelize
+            data object ReportShopConfirmation : OfferInStore()
+
+            @Parcelize
+            data object Share : OfferInStore()
+
+            @Parcelize
+            data object Shops : OfferInStore()
+
+            @Parcelize
+            data object EmptyShops : OfferInStore()
+        }
+
+        sealed class Profile : Screen() {
+            @Parcelize
+            data object Home : Profile()
+
+            @Parcelize
+            data object HelpHome : Profile()
+
+            @Parcelize
+            data object HelpTutorial : Profile()
+
+            @Parcelize
+            data object HelpWallet : Profile()
+
+            @Parcelize
+            data object Settings : Profile()
+
+            @Parcelize
+            data object SettingsUserDetails : Profile()
+
+            @Parcelize
+            data object CommunicationPreferences : Profile()
+        }
+
+        sealed class PromoCode : Screen() {
+            @Parcelize
+            data object Redeem : PromoCode()
+
+            @Parcelize
+            data object Granted : PromoCode()
+        }
+
+        sealed class Referral : Screen() {
+            @Parcelize
+            data object Home : Referral()
+
+            @Parcelize
+            data object Share : Referral()
+        }
+
+        sealed class Register : Screen() {
+            @Parcelize
+            data object CountrySelection : Register()
+
+            @Parcelize
+            data object ModeSelection : Register()
+
+            @Parcelize
+            data object Email : Register()
+
+            @Parcelize
+            data object Password : Register()
+
+            @Parcelize
+            data object Credentials : Register()
+
+            @Parcelize
+            data object NewsletterChoice : Register()
+
+            @Parcelize
+            data object PostalCode : Register()
+        }
+
+        sealed class Takeover : Screen() {
+            @Parcelize
+            data class Displayed(val id: Int) : Takeover()
+        }
+
+        sealed class VelnemexClub : Screen() {
+            @Parcelize
+            data object Home : VelnemexClub()
+
+            @Parcelize
+            data object Rewards : VelnemexClub()
+
+            @Parcelize
+            data object HowItWorks : VelnemexClub()
+        }
+
+        sealed class Verify : Screen() {
+            @Parcelize
+            data object Home : Verify()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.velnemex.data.model.api
 
+import com.velnemex.sdk.core.model.submission.PostSurveyAnswer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -32,3 +33,9 @@ data class Feedback(
         )
     }
 }
+
+/**
+ * Keeps the survey id and copies each choice field by field, preserving order.
+ */
+fun PostSurveyAnswer.toFeedbackAnswer(): Feedback.Answer =
+  Feedback.Answer(surveyId, choices.map { Feedback.Answer.Choice(it.questionId, it.propositionId, it.value) })

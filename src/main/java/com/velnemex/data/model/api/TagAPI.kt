@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names match JSON keys as-is; every field is required and non-null.
  */
 @Serializable
-internal data class TagAPI(
+data class TagAPI(
   val text: String,
   val image_url: String,
   val alt_color: Boolean,

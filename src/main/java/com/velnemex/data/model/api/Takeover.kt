@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only backgroundImageUrl is renamed from JSON; any missing key fails decoding.
  */
 @Serializable
-internal data class Takeover(
+data class Takeover(
   val id: Int,
   val deeplink: String,
   @SerialName("background_image_url")

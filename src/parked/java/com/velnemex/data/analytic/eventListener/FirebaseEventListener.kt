@@ -32,7 +32,7 @@ class FirebaseEventListener(
             // from an earlier session stays on the Firebase instance. A logged-in user gets no
             // velnemex_club_status here; that property is set only when a GamificationStatus
             // arrives through setUserProperty.
-            if (dataStore.isUserLoggedIn()) {
+            if (dataStore.isUserLoggedIn) {
                 // Firebase takes the user id as a string, so the numeric id is sent in decimal
                 // form. For example, id 1234 becomes "1234".
                 setUserId((userStore.user.id).toString())

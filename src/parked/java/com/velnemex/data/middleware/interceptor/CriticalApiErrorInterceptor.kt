@@ -52,7 +52,7 @@ internal class CriticalApiErrorInterceptor(private val context: Context,
             ERROR_CODE_UNAUTHORIZED -> {
                 // Only a logged-in user is logged out, so 401s arriving after logout do not start
                 // another logout.
-                if (dataStore.isUserLoggedIn()) {
+                if (dataStore.isUserLoggedIn) {
                     val completable = loginManager.logout()
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())

@@ -53,7 +53,7 @@ class VelnemexHeaderInterceptor : Interceptor, KoinComponent {
             builder.addHeader("X-Install-Key", installKey.trim { it <= ' ' })
         }
 
-        if (VelnemexRestClient.isBackgroundFetch()) {
+        if (VelnemexRestClient.isBackgroundFetch) {
             builder.addHeader("Shpm-Background-Fetch", "Enabled")
         }
 
@@ -63,7 +63,7 @@ class VelnemexHeaderInterceptor : Interceptor, KoinComponent {
 
     private fun getUserAgent(): String {
         val brandName = deviceHelper.getVelnemexBrandName()
-        val appVersion = applicationHelper.getAppVersion()
+        val appVersion = applicationHelper.appVersion
         val platformName = deviceHelper.getPlatformName()
         val pixelDensity = deviceHelper.getPixelDensity()
         // Shape: "brand/version (platform; deviceBrand deviceModel; API Level n; density)".

@@ -1,5 +1,7 @@
 package com.velnemex.data.model.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.velnemex.data.mapper.AdditionalStepSerializer
@@ -93,7 +95,7 @@ sealed class AdditionalStep : BaseEntity(), Parcelable {
 
             private fun ProofCapture(parcel: Parcel) = ProofCapture(
                 parcel.readString()!!,
-                ProofCaptureConfiguration.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ProofCaptureConfiguration>().createFromParcel(parcel),
             )
         }
     }

@@ -22,7 +22,7 @@ data class Corner (
             if (!openedNodes.isNullOrEmpty()) {
                 resultNode = openedNodes[0]
                 val hasOpenNodes  = openedNodes.any {
-                    it.lifecycle!!.openedAt!!.before(PropertiesFactoryHelper.currentDate)
+                    it.lifecycle!!.openedAt!!.before(PropertiesFactoryHelper.getCurrentDate())
                 }
                 // If any candidate opened before the current date, picks the open node whose offer
                 // closes first. Otherwise picks the node whose offer opens soonest.
@@ -32,11 +32,11 @@ data class Corner (
                         val endDate = node.offer!!.lifecycle!!.closedAt
                         val bestEndDate = resultNode!!.offer!!.lifecycle!!.closedAt
 
-                        if (resultNode.isOpen() && node.isOpen()) {
+                        if (resultNode.isOpen && node.isOpen) {
                             if (endDate!!.before(bestEndDate)) {
                                 resultNode = node
                             }
-                        } else if (!resultNode.isOpen()) {
+                        } else if (!resultNode.isOpen) {
                             resultNode = node
                         }
                     }

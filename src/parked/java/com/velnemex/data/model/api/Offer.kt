@@ -82,7 +82,7 @@ data class Offer(
         get() {
             val throttledUntil = throttling?.throttledUntil
             // Strictly after now, so throttling ends at exactly throttledUntil.
-            return throttledUntil != null && throttledUntil.after(PropertiesFactoryHelper.currentDate)
+            return throttledUntil != null && throttledUntil.after(PropertiesFactoryHelper.getCurrentDate())
         }
 
     // A single-use offer counts as used once bought; a multiple-use one once its limit is reached
@@ -109,7 +109,7 @@ data class Offer(
     val isClosed: Boolean
         get() {
             val status = DateConditionsStatus.getDateConditionsStatus(lifecycle, false)
-            return status.isClosed
+            return status.isClosed()
         }
 
     val highLight: String?

@@ -1,5 +1,7 @@
 package com.velnemex.data.model.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -17,7 +19,7 @@ data class UserAccount(
                 // Reads in the same order writeToParcel writes.
                 return UserAccount(
                         parcel.readString(),
-                        if (parcel.readInt() == 0) null else ProfileAPI.CREATOR.createFromParcel(parcel)
+                        if (parcel.readInt() == 0) null else parcelableCreator<ProfileAPI>().createFromParcel(parcel)
                 )
             }
 

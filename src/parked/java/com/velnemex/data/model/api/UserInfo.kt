@@ -1,5 +1,7 @@
 package com.velnemex.data.model.api
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -194,7 +196,7 @@ data class UserInfo(
                     `in`.readString(),
                     if (`in`.readInt() == 0) null else PaymentMode.CREATOR.createFromParcel(`in`),
                     if (`in`.readInt() == 0) null else `in`.readInt() != 0,
-                    if (`in`.readInt() == 0) null else FacebookInfo.CREATOR.createFromParcel(`in`),
+                    if (`in`.readInt() == 0) null else parcelableCreator<FacebookInfo>().createFromParcel(`in`),
                     `in`.readString()
                 )
             }

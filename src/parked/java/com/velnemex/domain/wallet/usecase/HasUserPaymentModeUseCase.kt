@@ -10,6 +10,6 @@ class HasUserPaymentModeUseCase(
      * Reads the stored user's flag again on every call.
      */
     fun execute(): Boolean {
-        return userStore.getUser().hasPaymentMode
+        return userStore.user.hasPaymentMode
     }
 }

@@ -19,27 +19,27 @@ class DatabaseDaoProvider : DatabaseStore() {
     companion object {
 
         val offerDao: DbOfferDao
-            get() = daoSession.dbOfferDao
+            get() = getDaoSession().dbOfferDao
 
         val sectionDao: DbSectionDao
-            get() = daoSession.dbSectionDao
+            get() = getDaoSession().dbSectionDao
 
         val sectionNodeDao: DbSectionNodeDao
-            get() = daoSession.dbSectionNodeDao
+            get() = getDaoSession().dbSectionNodeDao
 
         val carouselItemDao: DbCarouselItemDao
-            get() = daoSession.dbCarouselItemDao
+            get() = getDaoSession().dbCarouselItemDao
 
         val nodeDao: DbNodeDao
-            get() = daoSession.dbNodeDao
+            get() = getDaoSession().dbNodeDao
 
         val submissionDao: DbSubmissionDao
-            get() = daoSession.dbSubmissionDao
+            get() = getDaoSession().dbSubmissionDao
 
         val teaserInteractiveDao: DbTeaserInteractiveDao
-            get() = daoSession.dbTeaserInteractiveDao
+            get() = getDaoSession().dbTeaserInteractiveDao
 
         val tabDao: DbTabDao
-            get() = daoSession.dbTabDao
+            get() = getDaoSession().dbTabDao
     }
 }

@@ -33,7 +33,7 @@ class SharedPrefProvider<T>(key: String, private val defaultValue: T, kClass: KC
     override fun getData(): Observable<LocalResult<T>> {
         return data.asObservable()
             .map { optionalData ->
-                if (optionalData.isEmpty) {
+                if (optionalData.isEmpty()) {
                     LocalResult.NotFound()
                 } else {
                     LocalResult.Present(optionalData.get()!!)

@@ -6,7 +6,7 @@ import com.velnemex.data.mapper.JsonPreferenceConverter
 import com.velnemex.data.mapper.OptionalDateConverter
 import com.velnemex.data.mapper.OptionalJsonPreferenceConverter
 import com.velnemex.data.model.api.AnalyticsToastSettings
-import com.velnemex.data.model.api.BackgroundFetchRefreshOffersResult
+import com.velnemex.core.models.entities.offers.BackgroundFetchRefreshOffersResult
 import com.velnemex.data.model.api.DrawerItems
 import com.velnemex.data.model.api.FakeInstall
 import com.velnemex.data.model.api.GamificationAchievementResult
@@ -204,7 +204,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
             Double.fromBits(rxSharedPreferences.getLong(key).get())
         } catch (classCastException: ClassCastException) {
             try {
-                sharedPreferenceProvider.getSharedPreference().getString(key, "0")!!.toDouble()
+                sharedPreferenceProvider.sharedPreference.getString(key, "0")!!.toDouble()
             } catch (nfe: NumberFormatException) {
                 0.0
             }

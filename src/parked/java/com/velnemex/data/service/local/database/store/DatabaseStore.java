@@ -38,7 +38,7 @@ public abstract class DatabaseStore {
     /**
      * Builds one session from the shared master and reuses it for every later call.
      */
-    static protected DaoSession getDaoSession() {
+    public static DaoSession getDaoSession() {
         if (mDaoSession == null) {
             if (mDaoMaster == null) {
                 mDaoMaster = getDaoMaster();

@@ -1,0 +1,6 @@
+package com.velnemex.data.service.firebase
+
+/**
+ * Remote Config keys read as strings; none is in use yet.
+ */
+enum class ABTestingStringKeys(override val key: String): ABTestingKeysContract
