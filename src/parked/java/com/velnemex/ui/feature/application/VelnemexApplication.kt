@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
-import com.velnemex.core.getCoreModule
+import com.velnemex.core.coreModule
 import com.velnemex.data.analytic.TrackingHelperContract
 import com.velnemex.data.manager.ConsentManagerContract
 import com.velnemex.data.manager.LocaleManager
@@ -20,9 +20,9 @@ import com.velnemex.di.managerModule
 import com.velnemex.di.mapperModule
 import com.velnemex.di.networkModule
 import com.velnemex.di.presenterModule
-import com.velnemex.di.getRepositoryModule
+import com.velnemex.di.repositoryModule
 import com.velnemex.di.serviceModule
-import com.velnemex.di.getUseCaseModule
+import com.velnemex.di.useCaseModule
 import com.velnemex.domain.appearanceTheme.model.AppearanceThemeDomain
 import com.velnemex.domain.appearanceTheme.useCase.GetAppearanceThemeUseCase
 import com.velnemex.helper.VelnemexSDKHelper
@@ -78,16 +78,16 @@ class VelnemexApplication : Application() {
                 appModule,
                 cashbackRepositoryModule,
                 contextModule,
-                getCoreModule(),
+                coreModule,
                 coroutineDispatcherModule,
                 gamificationModule,
                 managerModule,
                 mapperModule,
                 networkModule,
                 presenterModule,
-                getRepositoryModule(),
+                repositoryModule,
                 serviceModule,
-                getUseCaseModule(),
+                useCaseModule,
             )
         }
 
