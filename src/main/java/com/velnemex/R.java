@@ -116,6 +116,7 @@ public final class R {
 
         private dimen() {
         }
+        public static final int progress_notification_toast_margin = 2131171328;
     }
 
     public static final class drawable {
@@ -123,6 +124,10 @@ public final class R {
 
         private drawable() {
         }
+        public static final int ic_country_flag_be = 2131236864;
+        public static final int ic_country_flag_fr = 2131236865;
+        public static final int ic_country_flag_uk = 2131236866;
+        public static final int ic_country_flag_us = 2131236867;
     }
 
     public static final class font {

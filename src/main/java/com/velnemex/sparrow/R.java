@@ -503,6 +503,7 @@ public final class R {
     public static final int ic_flag_usa = 2131231129;
     public static final int ic_gear = 2131231130;
     public static final int ic_gift = 2131231131;
+    public static final int ic_user_headset = 2131236868;
     public static final int ic_gift_filled = 2131231132;
     public static final int ic_google_on_light = 2131231133;
     public static final int ic_heart = 2131231134;

@@ -9,7 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velnemex.data.model.api.FakeInstall
 import com.velnemex.data.service.local.database.store.DataStore
-import com.velnemex.extension.getCurrentLocale
+import com.velnemex.extension.currentLocale
 import com.velnemex.helper.BrazeHelper
 import com.velnemex.helper.PropertiesFactoryHelper
 import java.io.IOException

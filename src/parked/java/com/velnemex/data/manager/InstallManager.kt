@@ -5,7 +5,7 @@ import com.velnemex.data.model.api.Install
 import com.velnemex.data.service.local.database.store.InstallStore
 import com.velnemex.data.service.remote.apiService.InstallServiceContract
 import com.velnemex.di.ApplicationStore
-import com.velnemex.extension.getTAG
+import com.velnemex.extension.TAG
 import com.velnemex.helper.SchedulerProviderContract
 import io.reactivex.Single
 
@@ -45,7 +45,7 @@ class InstallManager(private val installStore: InstallStore = ApplicationStore.i
                         // The store is written only after the server accepts the update. On error
                         // the old snapshot stays, so the next call sends the update again.
                         installStore.saveInstall(currentInstall, installKey)
-                        Log.d(this.tAG, "install updated")
+                        Log.d(this.TAG, "install updated")
                     }
                     .andThen(Single.just(installKey))
         }
@@ -58,7 +58,7 @@ class InstallManager(private val installStore: InstallStore = ApplicationStore.i
     private fun createNewInstall(currentInstall: Install): Single<String> = installService.create(currentInstall)
             .map { (installKey) ->
                 installStore.saveInstall(currentInstall, installKey)
-                Log.d(this.tAG, "install created with install key: $installKey")
+                Log.d(this.TAG, "install created with install key: $installKey")
                 installKey
             }
 }

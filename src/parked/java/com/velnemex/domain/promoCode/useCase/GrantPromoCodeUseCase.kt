@@ -90,7 +90,7 @@ class GrantPromoCodeUseCase(
                     && HTTP_CODE_NOT_ELIGIBLE == retrofitException.response?.code())
                     && RetrofitException.Kind.HTTP == retrofitException.kind
                     && null != retrofitException.serverError
-                    && retrofitException.serverError!!.humanDisplayable
+                    && retrofitException.serverError!!.getHumanDisplayable()
         }
         return false
     }

@@ -24,7 +24,7 @@ val Throwable.customMessage: String
                     val serverError = this.serverError
                     // A server message is shown verbatim only when flagged humanDisplayable;
                     // otherwise the generic label is used.
-                    if (serverError != null && serverError.humanDisplayable) {
+                    if (serverError != null && serverError.getHumanDisplayable()) {
                         serverError.toString()
                     } else {
                         stringProvider.getString(R.string.common_error_network_api_unknown_label)
