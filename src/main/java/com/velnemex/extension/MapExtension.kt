@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * bundleOf throws for value types a Bundle cannot hold.
  */
-fun Map<String, Any>.toBundle(): Bundle =
+fun Map<String, Any?>.toBundle(): Bundle =
     bundleOf(*this.toList().toTypedArray())
 
-fun Map<String, Any>.toJSONObject(): JSONObject = JSONObject(this)
+fun Map<String, Any?>.toJSONObject(): JSONObject = JSONObject(this)
