@@ -75,6 +75,12 @@ public class RxPermissions {
         }));
     }
 
+    /** Asks for the permissions, then emits each one with whether it is granted. */
+    public Observable<Permission> requestEach(String... permissions) {
+        return request(permissions).flatMap(ignored -> Observable.fromArray(permissions)
+                .map(permission -> new Permission(permission, isGranted(permission))));
+    }
+
     /** Asks for the permissions once attached and reports the answer. */
     public static final class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 0x2E1;

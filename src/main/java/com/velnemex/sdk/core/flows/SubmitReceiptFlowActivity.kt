@@ -44,14 +44,14 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
     private lateinit var binding: ShmActivityFragmentBinding
     private var currentState: State? = null
     private val receiptCaptureConfiguration = ShmProofCaptureConfiguration(
-        withBarcode = null,
+        id = null,
         overlay = ShmSubmissionOverlay.RECEIPT,
         purpose = "receipt",
-        motion = "initial",
-        withInstructionsScreen = false,
+        groupKey = "initial",
+        skippable = false,
         cameraFacing = ShmCameraFacing.BACK,
-        type = null,
-        withAutoCapture = true
+        interstitial = null,
+        allowMultiplePictures = true
     )
 
     /**
@@ -162,7 +162,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
      * Both interstitial fragments map camera and file taps to the same capture states; file
      * sources other than FILE_CHOOSER and GALLERY are ignored.
      */
-    override fun onFragmentResult(result: Any) {
+    override fun onFragmentResult(result: Any?) {
         when (result) {
             ReceiptInterstitialFragment.Result.ActivatedOfferListTapped -> manageNextState(State.StartActivatedOffersInterstitial)
             ReceiptInterstitialFragment.Result.CameraTapped -> manageNextState(State.StartProofCapture(source = ProofCaptureSource.CAMERA))
@@ -198,12 +198,12 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
             // of stacking under it.
             State.StartInterstitial -> showFragment(
                 ReceiptInterstitialFragment.newInstance(receiptCaptureConfiguration.purpose),
-                addToBackstack = false,
-                animate = false
+                toBackstack = false,
+                animated = false
             )
             State.StartActivatedOffersInterstitial -> showFragment(
                 ActivatedOffersFragment.newInstance(),
-                addToBackstack = false
+                toBackstack = false
             )
             is State.StartProofCapture -> {
                 showProofCapture(state.source, ShmProcessType.ALL, receiptCaptureConfiguration)
@@ -259,8 +259,8 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
         val intent = when (source) {
             ProofCaptureSource.CAMERA -> {
                 CameraProofCaptureActivity.newIntent(
-                    activity = this@SubmitReceiptFlowActivity,
-                    processType = processType,
+                    this@SubmitReceiptFlowActivity,
+                    processType,
                     proofCaptureConfiguration
                 )
             }
@@ -268,7 +268,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
                 FileProofCaptureActivity.newIntent(
                     activity = this@SubmitReceiptFlowActivity,
                     processType = processType,
-                    proofCaptureConfiguration = proofCaptureConfiguration,
+                    proofCaptureConfig = proofCaptureConfiguration,
                     fileSource = ShmFileSource.GALLERY
                 )
             }
@@ -276,7 +276,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
                 FileProofCaptureActivity.newIntent(
                     activity = this@SubmitReceiptFlowActivity,
                     processType = processType,
-                    proofCaptureConfiguration = proofCaptureConfiguration,
+                    proofCaptureConfig = proofCaptureConfiguration,
                     fileSource = ShmFileSource.FILE_CHOOSER
                 )
             }
@@ -288,7 +288,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
         // Stored pictures are removed before the process is abandoned, on both success and failure
         // paths.
         ImageHelper.removeAllPictures(this@SubmitReceiptFlowActivity)
-        abandonProcess(this@SubmitReceiptFlowActivity)
+        abandonProcess()
     }
 
     /**

@@ -196,29 +196,18 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                         // collected with toList before saving. If every step is filtered out,
                         // saveAdditionalSteps receives an empty list.
                         return@let Observable.fromIterable(additionalSteps)
-                            .filter { filterAdditionalStep(it) }
+                            .filter { NotAlreadyDoneAdditionalStep(it) }
                             .flatMap {
-                                chooseAdditionalStep(
-                                    this@MultiScanActivity,
-                                    couponBuilder,
-                                    it
-                                )
+                                AdditionalStepPreloader(couponBuilder, this@MultiScanActivity)(it)
                             }
                             .toList()
                             .flatMap {
-                                saveAdditionalSteps(
-                                    this@MultiScanActivity,
-                                    couponBuilder,
-                                    it
-                                )
+                                AdditionalStepsFlow(this@MultiScanActivity, couponBuilder)(it.filterNotNull())
                             }
                             .observeOn(AndroidSchedulers.mainThread())
                             .toObservable()
-                            .onErrorResumeNext {
-                                handleAdditionalStepsError(
-                                    this@MultiScanActivity,
-                                    it
-                                )
+                            .onErrorResumeNext { throwable: Throwable ->
+                                AdditionalStepErrorHandler(this@MultiScanActivity)(throwable)
                             }
                     }
                     return@let Observable.just(couponBuilder)
@@ -231,12 +220,12 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
             .doOnNext { presenter.setScanEnabled(true) }
             .subscribe(
                 { coupon: CouponBuilder ->
-                    traceCoupon(
+                    IgnoreCouponBuilder(
                         coupon
                     )
                 },
                 { throwable: Throwable? ->
-                    logScanStreamError(
+                    ScanErrorLogger(
                         throwable!!
                     )
                 }
@@ -260,28 +249,24 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
 
             val scannerDisposable = binding.multiScanScannerView.observeCurrentResults()
                 // Rule out discarded results
-                .filter(this::isCrescendoResultValid)
+                .filter(CrescendoInCrescendoFilter(this))
                 // Prevent displaying the same information multiple times
                 .throttleFirst(1, TimeUnit.SECONDS)
                 // Keep going only if the scan is accepted
-                .filter(this::isCrescendoResultAccepted)
+                .filter(CrescendoScanEnabledFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(this::onCrescendoResult)
-                .flatMap(this::processCrescendoResult)
+                .doOnNext(CrescendoDisableScanAction(this))
+                .flatMap(CrescendoScanResultHandler(this))
                 .observeOn(Schedulers.io())
-                .filter(this::hasCrescendoProduct)
+                .filter(CrescendoEligibleWithOffersFilter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
-                    crescendoScanResult(
-                        this@MultiScanActivity,
-                        offer,
-                        it
-                    )
+                    CrescendoMaxOfferReachedHandler(this@MultiScanActivity, offer)(it)
                 }
                 .subscribe(
-                    { printResult(this@MultiScanActivity, it) },
+                    { CrescendoScanEnabledSetter(this@MultiScanActivity)(it) },
                     { throwable: Throwable? ->
-                        logCrescendoError(
+                        LogStackTraceAction(
                             throwable!!
                         )
                     }
@@ -332,11 +317,11 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                     if (it) {
                         // Only a true result abandons the process; false leaves the scan screen as
                         // it was.
-                        abandonProcess(this@MultiScanActivity)
+                        abandonProcess()
                     }
                 },
                 { throwable: Throwable? ->
-                    logAbandonError(
+                    AlertAbandonErrorLogger(
                         throwable!!
                     )
                 }
@@ -464,7 +449,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                     hideErrorBanner()
                     // Hiding the banner also re-enables scanning.
                     presenter.setScanEnabled(true)
-                }, { throwable: Throwable? -> logBannerError(throwable!!) })
+                }, { throwable: Throwable? -> LogStackTraceAction(throwable!!) })
 
 
         // keep track of our scheduled work so we can remove it when the activity is killed
@@ -570,7 +555,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
             }
             .observeOn(Schedulers.io())
             .flatMap { eligibilityResult: ScanResult ->
-                resolveScanOffers(eligibilityResult)
+                ScanResultOffers(eligibilityResult)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { (eligibleOffers, barcode, unlockedOffers) ->
@@ -613,13 +598,10 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            onOfferActivationResult(
-                                this@MultiScanActivity,
-                                it
-                            )
+                            ScanEnabler(this@MultiScanActivity)(it)
                         },
                         { throwable: Throwable? ->
-                            logOfferActivationError(
+                            AlertScanErrorLogger(
                                 throwable!!
                             )
                         }
@@ -641,12 +623,9 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                 showOfferChoiceAlert(eligibleOffers, title)
                     .toObservable()
                     .onErrorResumeNext { throwable: Throwable? ->
-                        onOfferChoiceError(
-                            this@MultiScanActivity,
-                            throwable!!
-                        )
+                        OfferLookupErrorHandler(this@MultiScanActivity)(throwable!!)
                     }
-                    .map { attachBarcode(it, barcode) }
+                    .map { OfferBarcodePairer(barcode)(it)!! }
             }
             // Check offer Max reached
             .flatMap { (offer, barcode) ->
@@ -676,10 +655,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                     )
                         .andThen(Observable.defer { Observable.just(couponBuilder) })
                         .onErrorResumeNext { throwable: Throwable? ->
-                            onLockedOfferError(
-                                this@MultiScanActivity,
-                                throwable!!
-                            )
+                            CouponBuilderErrorHandler(this@MultiScanActivity)(throwable!!)
                         }
                 }
                 Observable.just(couponBuilder)
@@ -698,21 +674,15 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                         )
                     }
                         .subscribeOn(AndroidSchedulers.mainThread()) // Finish presenter work before leaving main thread
-                        .flatMapObservable { singleToProductSource(it) }
-                        .map { toShmProduct(it) }
+                        .flatMapObservable { ScannerBarcodesToObservable(it) }
+                        .map { BarcodeToProduct(it) }
                         .toList()
                         .map {
-                            attachProducts(
-                                couponBuilder,
-                                it
-                            )
+                            CouponProductsSetter(couponBuilder)(it)
                         }
                         .toObservable()
-                        .onErrorResumeNext {
-                            onCrescendoProductError(
-                                this@MultiScanActivity,
-                                it
-                            )
+                        .onErrorResumeNext { throwable: Throwable ->
+                            ScannerProductErrorHandler(this@MultiScanActivity)(throwable)
                         }
                 }
                 // Defer because we want to execute this when subscribed
@@ -740,10 +710,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                         )
                             .andThen(Observable.defer { Observable.just(couponBuilder) })
                             .onErrorResumeNext { throwable: Throwable? ->
-                                onLockedOfferError(
-                                    this@MultiScanActivity,
-                                    throwable!!
-                                )
+                                MultiScanActivityNoScannerErrorHandler(this@MultiScanActivity)(throwable!!)
                             }
                     }
                     Observable.just(couponBuilder)
@@ -758,17 +725,11 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                             .observeOn(AndroidSchedulers.mainThread())
                             .toObservable()
                             .onErrorResumeNext { throwable: Throwable? ->
-                                onProductChoiceError(
-                                    this@MultiScanActivity,
-                                    throwable!!
-                                )
+                                MultiScanActivityNoScannerProductErrorHandler(this@MultiScanActivity)(throwable!!)
                             }
                             .observeOn(Schedulers.io())
                             .map { chosenProduct: ShmProduct ->
-                                attachChosenProduct(
-                                    couponBuilder,
-                                    chosenProduct
-                                )
+                                ProductToCouponBuilder(couponBuilder)(chosenProduct)
                             }
                     }
                     Observable.just(couponBuilder.setProducts(listOf(products[0])))
@@ -783,7 +744,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter { presenter.isScanEnabled && !presenter.isInCrescendo }
                 .doOnNext { presenter.setScanEnabled(false) }
-                .flatMapSingle { presenter.validOffersWithoutBarcode }
+                .flatMapSingle { presenter.getValidOffersWithoutBarcode() }
                 .flatMap { validOffersWithoutBarcode: List<ShmOffer> ->
                     showOfferChoiceAlert(
                         validOffersWithoutBarcode,
@@ -791,13 +752,10 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
                     )
                         .toObservable()
                         .onErrorResumeNext { throwable: Throwable? ->
-                            onOfferChoiceError(
-                                this@MultiScanActivity,
-                                throwable!!
-                            )
+                            MultiScanActivityNoBarcodeOfferErrorHandler(this@MultiScanActivity)(throwable!!)
                         }
                 }
-                .map { offer: ShmOffer -> toCouponBuilder(offer) }
+                .map { offer: ShmOffer -> ShmOfferToCouponBuilder(offer) }
         }
 
     /**

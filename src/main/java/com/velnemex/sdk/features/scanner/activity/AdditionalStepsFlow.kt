@@ -9,8 +9,8 @@ import io.reactivex.SingleSource
 internal class AdditionalStepsFlow(
     private val activity: MultiScanActivity,
     private val couponBuilder: CouponBuilder
-) : (List<ShmAdditionalStep>) -> SingleSource<out CouponBuilder?> {
-    override fun invoke(additionalSteps: List<ShmAdditionalStep>): SingleSource<out CouponBuilder?> {
+) : (List<ShmAdditionalStep>) -> SingleSource<out CouponBuilder> {
+    override fun invoke(additionalSteps: List<ShmAdditionalStep>): SingleSource<out CouponBuilder> {
         // Order matters: show the alert first, then run the steps, then apply their results.
         if (additionalSteps.isNotEmpty()) {
             // A null offer title becomes an empty string.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowCompat;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -82,7 +82,7 @@ public abstract class ProofCaptureActivity<P extends ProofCapturePresenter> exte
     @Override
     protected void onCreateSafe(Bundle savedInstanceState) {
         // Enabled before the content view is set.
-        EdgeToEdge.enable(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreateSafe(savedInstanceState);
         setContentView(R.layout.activity_proof_capture);
 
@@ -162,7 +162,7 @@ public abstract class ProofCaptureActivity<P extends ProofCapturePresenter> exte
         // Kept in compositeDisposable so the subscription is disposed along with the activity's
         // others.
         Disposable closeButtonDisposable = mHeaderView.setCloseButtonListener(data.getCancelListener());
-        compositeDisposable.add(closeButtonDisposable);
+        getCompositeDisposable().add(closeButtonDisposable);
     }
 
     @Override

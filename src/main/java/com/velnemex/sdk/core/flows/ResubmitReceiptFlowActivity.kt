@@ -155,7 +155,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
     currentFragment?.onBackPressed()
   }
 
-  override fun onFragmentResult(result: Any) {
+  override fun onFragmentResult(result: Any?) {
     Log.e(TAG, "Unmanaged fragment result $result")
   }
 
@@ -173,14 +173,14 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
       }
       is State.StartProofCapture -> {
         val proofCaptureConfiguration = ShmProofCaptureConfiguration(
-          receiptPageTypes = null,
+          id = null,
           overlay = ShmSubmissionOverlay.NONE,
-          titleReference = "receipt",
-          introductionReference = null,
-          isIntroductionInSeparateScreen = false,
+          purpose = "receipt",
+          groupKey = null,
+          skippable = false,
           cameraFacing = ShmCameraFacing.BACK,
-          stepPhotoIds = null,
-          isStepPhotosReseizable = true)
+          interstitial = null,
+          allowMultiplePictures = true)
         showProofCapture(state.source, ShmProcessType.RESUBMIT, proofCaptureConfiguration)
       }
       is State.PostProofCapture -> {
@@ -230,7 +230,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
     // Local pictures are removed before the process is abandoned. This runs on every terminal
     // state and again from onDestroy.
     ImageHelper.removeAllPictures(this)
-    abandonProcess(this)
+    abandonProcess()
   }
 
   /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Calls the proof-capture presenter makes on its screen; positions are indexes into the displayed
  * picture list.
  */
-public interface IProofCaptureView extends BasePresenter.IView {
+public interface IProofCaptureView extends BasePresenter.ViewContract {
     void addPictureToList(ProofPictureItemData pictureItem, int position);
 
     int getDisplayHeight();

@@ -124,7 +124,7 @@ public class ProofCaptureInterstitialActivity extends BaseInterstitialActivity i
 
     @Override
     public void goToCameraCapture(ShmProofCaptureConfiguration proofCaptureConfig) {
-        Intent intent = CameraProofCaptureActivity.newIntent(this, processType, proofCaptureConfig);
+        Intent intent = CameraProofCaptureActivity.newIntent(this, getProcessType(), proofCaptureConfig);
         // FORWARD_RESULT sends the capture screen's result to whoever started this interstitial.
         // finish() takes the interstitial out of the back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -134,7 +134,7 @@ public class ProofCaptureInterstitialActivity extends BaseInterstitialActivity i
 
     @Override
     public void goToGalleryCapture(ShmProofCaptureConfiguration proofCaptureConfig) {
-        Intent intent = FileProofCaptureActivity.newIntent(this, processType, proofCaptureConfig, ShmFileSource.GALLERY);
+        Intent intent = FileProofCaptureActivity.newIntent(this, getProcessType(), proofCaptureConfig, ShmFileSource.GALLERY);
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         finish();
@@ -154,6 +154,6 @@ public class ProofCaptureInterstitialActivity extends BaseInterstitialActivity i
     @Override
     public void goToSubmission() {
         // Unlike the capture routes, this keeps the interstitial open underneath.
-        startActivity(SubmissionUploadActivity.newIntent(this, processType));
+        startActivity(SubmissionUploadActivity.newIntent(this, getProcessType()));
     }
 }

@@ -40,7 +40,7 @@ implements OnCancelSubmissionListener {
         this.mHeaderView.setButtonsStyle(SdkHeaderView.Style.DARK);
         // Kept in the composite so the close subscription is released with the activity.
         Disposable disposable = this.mHeaderView.setCloseButtonListener(view -> this.onCancel());
-        this.compositeDisposable.add(disposable);
+        getCompositeDisposable().add(disposable);
         this.mMainLayout = (RelativeLayout)this.findViewById(R.id.main_layout);
         LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.interstitial_container);
         this.mPrimaryButton = (PrimaryButton)this.findViewById(R.id.interstitial_first_button);
