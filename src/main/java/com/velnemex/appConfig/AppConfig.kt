@@ -17,8 +17,10 @@ object AppConfig {
     /** Scheme of the app's own deep links. */
     const val scheme = "velnemex"
 
-    /** Name of the SDK's ShmEnvironment. */
-    fun getSdkEnv(): String = "RELEASE"
+    /** Name of the SDK's ShmEnvironment; DEV for a local server. */
+    var sdkEnvironment = "RELEASE"
+
+    fun getSdkEnv(): String = sdkEnvironment
 
     object Api {
         object Key {

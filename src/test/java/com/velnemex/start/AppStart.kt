@@ -7,6 +7,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velnemex.appConfig.AppConfig
+import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
+import com.velnemex.stubserver.ApiServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,14 +23,27 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the app under Robolectric, its host here (`mvn -q test -Pstart`, see the README): the
- * Application of the manifest, then the launcher activity (or the activity named by -Dactivity, with
+ * Starts the app under Robolectric, its host here (`mvn -q test -Pstart`, see the README), against
+ * the stand-in REST server of stubs/ on loopback: the Application of the manifest, then the launcher activity (or the activity named by -Dactivity, with
  * -Dextras=key=value,...), following the activities that the app itself starts. It prints what the
  * last screen shows and saves a PNG of it in app/target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+
+    companion object {
+        // before the Application is created, so that its network modules take the local server
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val server = ApiServer.start(0)
+            AppConfig.apiBaseUrl = server.baseUrl()
+            AppConfig.cdnBaseUrl = server.baseUrl()
+            AppConfig.sdkEnvironment = ShmEnvironment.DEV.name
+            System.setProperty(ShmEnvironment.DEV_HOST_PROPERTY, server.baseUrl().removeSuffix("/v1/"))
+        }
+    }
 
     @Test
     fun start() {
