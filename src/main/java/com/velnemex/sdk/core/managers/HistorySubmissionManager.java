@@ -48,7 +48,7 @@ public class HistorySubmissionManager {
                                                       final Integer limit, final String status, final Date activeAfter,
                                                       final Date activeBefore) {
         return mLoginManager.getAccessToken()
-                .flatMap(accessToken -> mSubmissionService.getSubmissions(productId, offset, limit, status, activeAfter,
+                .flatMap(accessToken -> mSubmissionService.getSubmissions(productId, limit, offset, status, activeAfter,
                         activeBefore));
     }
 
