@@ -38,8 +38,8 @@ class LoyaltyCardAddCardCoordinator(private val activity: FragmentActivity) {
         // earlier loyalty screen.
         activity.showFragment(
             fragment = LoyaltyCardsScanFragment.newInstance(),
-            addToBackStack = false,
-            containerViewId = R.id.activity_empty_container
+            toBackstack = false,
+            container = R.id.activity_empty_container
         )
     }
 
@@ -56,8 +56,8 @@ class LoyaltyCardAddCardCoordinator(private val activity: FragmentActivity) {
                 barcodeType,
                 addMode
             ),
-            addToBackStack = addToBackStack,
-            containerViewId = R.id.activity_empty_container
+            toBackstack = addToBackStack,
+            container = R.id.activity_empty_container
         )
     }
 
@@ -77,16 +77,16 @@ class LoyaltyCardAddCardCoordinator(private val activity: FragmentActivity) {
                 loyaltyCard,
                 addMode
             ),
-            addToBackStack = false,
-            containerViewId = R.id.activity_empty_container
+            toBackstack = false,
+            container = R.id.activity_empty_container
         )
     }
 
     fun showConfirmation() {
         activity.showFragment(
             fragment = LoyaltyCardConfirmationFragment.newInstance(),
-            addToBackStack = false,
-            containerViewId = R.id.activity_empty_container
+            toBackstack = false,
+            container = R.id.activity_empty_container
         )
     }
 

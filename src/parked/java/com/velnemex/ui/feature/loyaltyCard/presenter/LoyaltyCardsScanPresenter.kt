@@ -70,8 +70,8 @@ class LoyaltyCardsScanPresenter(
             .observeOn(schedulerProvider.io())
             .flatMap {
                 loyaltyCardManager.getMatchingLoyaltyProgram(
-                    barcode = scanResult.barcode,
-                    barcodeType = BarcodeType.getValueFromReadFormat(scanResult.barcodeFormat)
+                    code = scanResult.barcode,
+                    codeType = BarcodeType.getValueFromReadFormat(scanResult.barcodeFormat)
                 )
             }
             .observeOn(schedulerProvider.ui())
@@ -88,12 +88,12 @@ class LoyaltyCardsScanPresenter(
                 onSuccess = { program ->
                     view.goToCheckScreen(
                         LoyaltyCardCreation(
-                            number = scanResult.barcode,
+                            barcode = scanResult.barcode,
                             barcodeType = BarcodeType.getValueFromReadFormat(scanResult.barcodeFormat),
                             program = LoyaltyProgramCreation.Existing(
                                 id = program.id,
                                 name = program.name,
-                                colorId = program.cardColor,
+                                cardColor = program.cardColor,
                                 logoUrl = program.logoUrl
                             )
                         ),
@@ -102,10 +102,10 @@ class LoyaltyCardsScanPresenter(
                 },
                 onComplete = {
                     view.goToProgramList(
-                        cardNumber = scanResult.barcode,
+                        barcode = scanResult.barcode,
                         barcodeType = BarcodeType.getValueFromReadFormat(scanResult.barcodeFormat),
                         addMode = AddMode.SCAN,
-                        hasSearchBeenManuallySet = false
+                        addToBackStack = false
                     )
                 }
             )

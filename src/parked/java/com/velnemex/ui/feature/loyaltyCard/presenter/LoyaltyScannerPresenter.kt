@@ -23,7 +23,7 @@ class LoyaltyScannerPresenter(
         trackingHelper.logEvent(TrackingEventType.Action.LoyaltyCards.ScanCardCode)
         return Observable.just(
             ScanResult.IsEligible(
-                incidentsList = emptyList(),
+                matchingOffers = emptyList(),
                 barcode = barcodeScanned,
                 barcodeFormat = barcodeFormat
             )

@@ -148,7 +148,7 @@ class LoyaltyCardCheckScreenFragment : BaseFragment(R.layout.activity_loyalty_ca
             // The second argument comes from statusBarLightTheme and chooses the status bar icon
             // style to suit mainColor.
             activity?.setStatusBarColor(data.headerData.mainColor, data.headerData.statusBarLightTheme)
-            binding.loyaltyCardCheckHeaderView.title = data.shopName
+            binding.loyaltyCardCheckHeaderView.setTitle(data.shopName)
             binding.retailerName.text = data.shopName
             // This gives screen readers the click action label from shopAccessibilityAction. It is
             // resolved against the current context on each showContent.

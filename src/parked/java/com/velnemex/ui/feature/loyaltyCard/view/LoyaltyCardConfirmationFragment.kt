@@ -24,7 +24,7 @@ class LoyaltyCardConfirmationFragment :
         binding.loyaltyCardConfirmationScreenButton.setOnClickListener {
             // Ends the whole add-card flow through the shared coordinator rather than only closing
             // this fragment.
-            LoyaltyCardAddCardCoordinator.getInstance().finish()
+            LoyaltyCardAddCardCoordinator.instance.finish()
         }
     }
 

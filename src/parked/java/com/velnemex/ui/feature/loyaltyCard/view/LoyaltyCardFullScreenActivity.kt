@@ -48,7 +48,7 @@ class LoyaltyCardFullScreenActivity : BaseLocalizedActivity(), LoyaltyCardFullSc
         presenter.setup(card)
         presenter.onViewCreated()
 
-        binding.headerView.title = card.program.name
+        binding.headerView.setTitle(card.program.name)
 
         // The throttled listener returns a disposable, which is collected so onDestroy can release
         // it.

@@ -144,7 +144,7 @@ class LoyaltyCardListFragment :
         }
 
         presenter.setup(
-            mocked = arguments?.let {
+            mockedList = arguments?.let {
                 // From API 33 the typed overload is used; older versions only have the untyped
                 // call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

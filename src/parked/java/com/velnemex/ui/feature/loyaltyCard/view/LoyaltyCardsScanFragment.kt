@@ -150,7 +150,7 @@ class LoyaltyCardsScanFragment :
     ) {
         // The scanner is hidden before the coordinator shows the next screen.
         binding.fragmentLoyaltyCardScanScannerView.visibility = View.GONE
-        LoyaltyCardAddCardCoordinator.getInstance()
+        LoyaltyCardAddCardCoordinator.instance
             .showProgramList(
                 barcode = barcode,
                 barcodeType = barcodeType,
@@ -164,7 +164,7 @@ class LoyaltyCardsScanFragment :
         addMode: AddMode
     ) {
         binding.fragmentLoyaltyCardScanScannerView.visibility = View.GONE
-        LoyaltyCardAddCardCoordinator.getInstance()
+        LoyaltyCardAddCardCoordinator.instance
             .showCheckScreen(loyaltyCardCreation, addMode)
     }
 
@@ -199,10 +199,10 @@ class LoyaltyCardsScanFragment :
             // Configure the text field popup
             val data = GenericTextFieldAlertData(
                 title = StringSource.Res(R.string.loyalty_cards_scan_manual_entry_popup_title_label),
-                fieldHint = StringSource.Res(R.string.loyalty_cards_scan_manual_entry_popup_number_field_label),
-                minLength = minLength,
+                hint = StringSource.Res(R.string.loyalty_cards_scan_manual_entry_popup_number_field_label),
+                minInputLength = minLength,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                validationButtonTitle = StringSource.Res(R.string.common_confirm_button)
+                confirm = StringSource.Res(R.string.common_confirm_button)
             )
             // Suspends until the dialog returns; the code can be null or blank when no number is
             // validated.
@@ -237,7 +237,7 @@ class LoyaltyCardsScanFragment :
                     startScan()
                 }
                 else -> {
-                    LoyaltyCardAddCardCoordinator.getInstance().finish()
+                    LoyaltyCardAddCardCoordinator.instance.finish()
                 }
             }
         }

@@ -83,9 +83,9 @@ class LoyaltyProgramListFragment :
                 requireNotNull(arguments?.get(ADD_MODE) as? AddMode) { ADD_MODE }
 
         binding.loyaltyProgramListSearchBar.configure(
-                placeholder =
+                hint =
                         getString(R.string.loyalty_cards_programs_choice_search_bar_label),
-                cancelButtonLabel = getString(R.string.common_cancel_button)
+                cancelLabel = getString(R.string.common_cancel_button)
         )
 
         binding.loyaltyProgramListRecyclerView.run {
@@ -109,20 +109,20 @@ class LoyaltyProgramListFragment :
         }
 
         binding.loyaltyProgramListAddNewCardView.configureForCustomProgram(
-                programName = getString(
+                name = getString(
                         R.string.loyalty_cards_programs_choice_custom_label
                 ),
-                logoDrawable = R.drawable.card_placeholder_icon,
-                onAddCardListener = { presenter.onCustomProgramClicked() }
+                iconRes = R.drawable.card_placeholder_icon,
+                onClickAction = { presenter.onCustomProgramClicked() }
         )
 
         // Unlike the card above, this one passes the current search text as the program name.
         binding.loyaltyProgramListAddCustomCardView.configureForCustomProgram(
-                programName = getString(
+                name = getString(
                         R.string.loyalty_cards_programs_choice_custom_label
                 ),
-                logoDrawable = R.drawable.edit_icon,
-                onAddCardListener = { presenter.onCustomProgramClicked(
+                iconRes = R.drawable.edit_icon,
+                onClickAction = { presenter.onCustomProgramClicked(
                         programName = binding.loyaltyProgramListSearchBar.getText()) }
         )
 
@@ -148,8 +148,7 @@ class LoyaltyProgramListFragment :
                         onError = { it.printStackTrace() },
                         onNext = {
                             presenter.onSearchBarTextChanged(it)
-                            binding.loyaltyProgramListAddCustomCardView.setProgramName(
-                                    programName =
+                            binding.loyaltyProgramListAddCustomCardView.programName = (
                                     getString(R.string
                                             .loyalty_cards_programs_choice_search_manual_entry_label, it))
                         }
@@ -176,7 +175,7 @@ class LoyaltyProgramListFragment :
      * The whole list is rebound; no per-item change is computed.
      */
     override fun showAllPrograms(dataList: List<LoyaltyProgramData>) {
-        loyaltyProgramAdapter.setItems(dataList)
+        loyaltyProgramAdapter.items = dataList
         loyaltyProgramAdapter.notifyDataSetChanged()
     }
 
@@ -186,7 +185,7 @@ class LoyaltyProgramListFragment :
     override fun showSearchResults(dataList: List<LoyaltyProgramData>) {
         binding.loyaltyProgramListSearchResultsGroup.visibility = View.VISIBLE
         setSearchResultsFocusable(true)
-        searchResultsLoyaltyProgramAdapter.setItems(dataList)
+        searchResultsLoyaltyProgramAdapter.items = dataList
         searchResultsLoyaltyProgramAdapter.notifyDataSetChanged()
     }
 
@@ -207,9 +206,9 @@ class LoyaltyProgramListFragment :
      */
     override fun showRetry(throwable: Throwable) {
         alertDisplayer.showError(
-                error = throwable,
-                retryText = getString(R.string.common_try_again_button),
-                onRetryClickedAction = { presenter.onRetryClicked() }
+                throwable = throwable,
+                buttonText = getString(R.string.common_try_again_button),
+                buttonAction = { presenter.onRetryClicked() }
         ).subscribe().addTo(compositeDisposable)
     }
 
@@ -226,14 +225,14 @@ class LoyaltyProgramListFragment :
             )
             val data = GenericTextFieldAlertData(
                     title = StringSource.Res(
-                            resId = R.string.loyalty_cards_programs_choice_popup_title_label
+                            value = R.string.loyalty_cards_programs_choice_popup_title_label
                     ),
-                    hintText = StringSource.Res(
-                            resId = R.string.loyalty_cards_programs_choice_popup_hint_label
+                    hint = StringSource.Res(
+                            value = R.string.loyalty_cards_programs_choice_popup_hint_label
                     ),
-                    cardNumberMinLength = 1,
-                    cardNumberMaxLength = 30,
-                    buttonLabel = StringSource.Res(resId = R.string.common_confirm_button)
+                    minInputLength = 1,
+                    maxInputLength = 30,
+                    confirm = StringSource.Res(value = R.string.common_confirm_button)
             )
             // The sheet stays on screen until configure returns with the entered text; only then
             // is it dismissed.
@@ -260,13 +259,13 @@ class LoyaltyProgramListFragment :
             )
             val data = GenericTextFieldAlertData(
                     title = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_title_label),
-                    descriptionText = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_description_label, listOf(programName)),
-                    hintText = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_number_field_label),
-                    cardNumber = barcode,
-                    cardNumberMinLength = minLength,
-                    cardNumberMaxLength = maxLength,
+                    message = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_description_label, listOf(programName)),
+                    hint = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_number_field_label),
+                    value = barcode,
+                    minInputLength = minLength,
+                    maxInputLength = maxLength,
                     inputType = InputType.TYPE_CLASS_NUMBER,
-                    buttonLabel = StringSource.Res(resId = R.string.common_confirm_button)
+                    confirm = StringSource.Res(value = R.string.common_confirm_button)
             )
             val result = bottomSheetContentView.configure(data = data)
             fragment.dismiss()
@@ -277,7 +276,7 @@ class LoyaltyProgramListFragment :
     override fun goToCheckScreen(loyaltyCardCreation: LoyaltyCardCreation, addMode: AddMode) {
         LoyaltyCardAddCardCoordinator.instance
                 .showCheckScreen(
-                        loyaltyCardCreation = loyaltyCardCreation,
+                        loyaltyCard = loyaltyCardCreation,
                         addMode = addMode
                 )
     }

@@ -30,7 +30,7 @@ class PaypalConnectActivity : BaseLocalizedActivity(), PaypalConnectViewContract
         binding.paypalConnectWebView.paypalCodeListener = this
         binding.paypalConnectWebView.addWebViewBar(binding.paypalConnectNavBar)
         binding.paypalConnectWebView.addWebViewBar(binding.paypalConnectUrlBar)
-        binding.paypalConnectWebView.setLoaderType(BaseWebView.LoaderType.HORIZONTAL)
+        binding.paypalConnectWebView.loaderType = BaseWebView.LoaderType.HORIZONTAL
         binding.paypalConnectCancelCross.setOnClickListener { finishWithCancel() }
         // Posting defers onViewCreated until after onCreate returns, once the web view's queue
         // runs.

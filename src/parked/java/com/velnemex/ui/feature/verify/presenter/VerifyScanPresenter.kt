@@ -165,8 +165,8 @@ class VerifyScanPresenter(
                             offersToActivate[0].title
                         )
                         view?.showBanner(
-                            bannerMessage = message,
-                            bannerToastStyle = BannerToastStyle.Success
+                            message = message,
+                            style = BannerToastStyle.Success
                         )
                     }
                 }
@@ -230,13 +230,13 @@ class VerifyScanPresenter(
                 )
             }
             currentEligibleState = VerifyScanData.Eligible(
-                tagIcon = tagIcon,
-                tagText = tagText,
+                titleImageResId = tagIcon,
+                title = tagText,
                 offerItemsData = filteredMatchingOffers.map {
                     OfferItemData(
                         offerIdentifier = it.identifier,
                         title = it.title!!,
-                        rebateSummary = it.rebateSummary,
+                        subtitle = it.rebateSummary,
                         imageUrl = it.imageUrl!!,
                         activationState = if (it.isClipped) OfferItemData.ActivationState.ACTIVATED else NOT_ACTIVATED
                     )
@@ -250,7 +250,7 @@ class VerifyScanPresenter(
     override fun goToFAQ(activity: FragmentActivity) {
         customerSupportHelper.showFAQ(
             activity = activity,
-            type = HelpshiftCustomerSupportQuestionType.INVALID_OFFER_BARCODE_SUPPORT
+            questionType = HelpshiftCustomerSupportQuestionType.INVALID_OFFER_BARCODE_SUPPORT
         )
     }
 

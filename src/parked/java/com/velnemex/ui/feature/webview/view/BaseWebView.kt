@@ -1,5 +1,6 @@
 package com.velnemex.ui.feature.webview.view
 
+import com.velnemex.features.commons.views.webview.bar.WebViewBar
 import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException
 import android.content.Context

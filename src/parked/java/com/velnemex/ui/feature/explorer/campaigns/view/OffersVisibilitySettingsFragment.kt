@@ -51,17 +51,17 @@ class OffersVisibilitySettingsFragment : ExplorerFragment<DummyExplorerPresenter
             SectionData(
                 "Offer scopes",
                 mutableListOf(
-                    MenuData.MenuSwitchData(text = "Displayed", checked = isDisplayedSet) { _, isChecked ->
+                    MenuData.MenuSwitchData(title = "Displayed", switchValue = isDisplayedSet) { _, isChecked ->
                         offersScopes.isDisplayed = isChecked
                         // The whole scopes object is stored again after each toggle, not just the
                         // field that changed.
                         offersVisibility.set(offersScopes)
                     },
-                    MenuData.MenuSwitchData(text = "Published", checked = isPublishedSet) { _, isChecked ->
+                    MenuData.MenuSwitchData(title = "Published", switchValue = isPublishedSet) { _, isChecked ->
                         offersScopes.isPublished = isChecked
                         offersVisibility.set(offersScopes)
                     },
-                    MenuData.MenuSwitchData(text = "Draft", checked = isDraftSet) { _, isChecked ->
+                    MenuData.MenuSwitchData(title = "Draft", switchValue = isDraftSet) { _, isChecked ->
                         offersScopes.isDraft = isChecked
                         offersVisibility.set(offersScopes)
                     },
@@ -70,7 +70,7 @@ class OffersVisibilitySettingsFragment : ExplorerFragment<DummyExplorerPresenter
             SectionData(
                 "Local offer filters",
                 mutableListOf(
-                    MenuData.MenuSwitchData(text = "Show hidden offers", checked = showHiddenOffers) { _, isChecked ->
+                    MenuData.MenuSwitchData(title = "Show hidden offers", switchValue = showHiddenOffers) { _, isChecked ->
                         debugStore.showHiddenOffers.set(isChecked)
                     },
                 )
@@ -78,7 +78,7 @@ class OffersVisibilitySettingsFragment : ExplorerFragment<DummyExplorerPresenter
             SectionData(
                 "User access",
                 mutableListOf(
-                    MenuData.MenuSwitchData(text = "Assigned", checked = isAssignedSet) { _, isChecked ->
+                    MenuData.MenuSwitchData(title = "Assigned", switchValue = isAssignedSet) { _, isChecked ->
                         accessScopes.isAssigned = isChecked
                         // This writes through the same stored preference as the offer-scope
                         // switches.

@@ -58,25 +58,25 @@ class DevSettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
                     "Properties",
                     mutableListOf(
                         MenuData.MenuButtonData(
-                            label = "Install key",
-                            onClick = View.OnClickListener {
+                            title = "Install key",
+                            onClickListener = View.OnClickListener {
                                 activity?.showFragment(InstallKeySettingsFragment.newInstance())
                             }
                         ),
                         MenuData.MenuSwitchData(
-                            label = "Display IDs",
-                            checked = dataStore.displayIds.get(),
-                            onCheckedChanged = CompoundButton.OnCheckedChangeListener { _, checked ->
+                            title = "Display IDs",
+                            switchValue = dataStore.displayIds.get(),
+                            onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
                                 dataStore.displayIds.set(checked)
                             }
                         ),
                         MenuData.MenuValueData(
-                            label = "User ID",
-                            attr = userStore.user.id.toString()
+                            title = "User ID",
+                            value = userStore.user.id.toString()
                         ),
                         MenuData.MenuButtonData(
-                            label = "Trigger offer background refresh in 5s",
-                            onClick = View.OnClickListener {
+                            title = "Trigger offer background refresh in 5s",
+                            onClickListener = View.OnClickListener {
                                 // The callable runs after five seconds on RxJava's default
                                 // computation scheduler, not on the main thread, and the offer
                                 // cache is invalidated before the fetch worker is launched.
@@ -98,7 +98,7 @@ class DevSettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
                         // it is never empty.
                         backgroundFetchResult.isEmpty() -> {
                             mutableListOf(
-                                MenuData.MenuValueData(attr = "None executed yet")
+                                MenuData.MenuValueData(value = "None executed yet")
                             )
                         }
                         else -> {
@@ -115,12 +115,12 @@ class DevSettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
                                 // When the stacktrace is null, the let yields null, and
                                 // filterNotNull removes that entry.
                                 listOf(
-                                    MenuData.MenuValueData(label = "Refreshed on", attr = date),
-                                    MenuData.MenuValueData(label = "Duration", attr = duration),
+                                    MenuData.MenuValueData(title = "Refreshed on", value = date),
+                                    MenuData.MenuValueData(title = "Duration", value = duration),
                                     result.stacktrace?.let { stacktrace ->
                                         MenuData.MenuButtonData(
-                                            label = stacktrace,
-                                            onClick = View.OnClickListener {
+                                            title = stacktrace,
+                                            onClickListener = View.OnClickListener {
                                                 val clipboard = activity?.getSystemService(
                                                         Context.CLIPBOARD_SERVICE
                                                 ) as ClipboardManager

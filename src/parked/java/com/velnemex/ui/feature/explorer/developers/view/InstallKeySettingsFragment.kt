@@ -50,7 +50,7 @@ class InstallKeySettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
                 MenuData.MenuValueData("Push Token", value = install.device.pushToken)
             )),
             SectionData("Fake install key mode", listOfNotNull(
-                MenuData.MenuSwitchData("Fake install key", isSwitched = fakeInstall, switchCallback = { _, isChecked ->
+                MenuData.MenuSwitchData("Fake install key", switchValue = fakeInstall, onCheckedChangeListener = { _, isChecked ->
                     AlertDialog.Builder(activity)
                             .setTitle("Velnemex")
                             .setMessage("Are you sure ?")
@@ -61,7 +61,7 @@ class InstallKeySettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
                 }),
                 if (fakeInstall) {
                     // Shown only in fake mode; storing a new FakeInstall replaces the current one.
-                    MenuData.MenuButtonData("Reset", itemCallback = { switchFakeInstallKeyMode(isSwitched = true) })
+                    MenuData.MenuButtonData("Reset", onClickListener = { switchFakeInstallKeyMode(isSwitched = true) })
                 } else null
             ).toMutableList())
         ))

@@ -29,17 +29,17 @@ class ExplorerSettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
             listOf(
                 SectionData(
                     null, mutableListOf(
-                        MenuData.MenuButtonData("👀 Offers visibility", action = {
+                        MenuData.MenuButtonData("👀 Offers visibility", onClickListener = {
                             activity?.showFragment(
                                 OffersVisibilitySettingsFragment.newInstance()
                             )
                         }),
-                        MenuData.MenuButtonData("👨‍💻 Developers", action = {
+                        MenuData.MenuButtonData("👨‍💻 Developers", onClickListener = {
                             activity?.showFragment(
                                 DevSettingsFragment.newInstance()
                             )
                         }),
-                        MenuData.MenuButtonData("🎨 Showcase", action = {
+                        MenuData.MenuButtonData("🎨 Showcase", onClickListener = {
                             startActivity(ShowcaseActivity.newIntent(requireActivity()))
                         })
                     )

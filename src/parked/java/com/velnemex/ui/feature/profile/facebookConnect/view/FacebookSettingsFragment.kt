@@ -39,13 +39,12 @@ class FacebookSettingsFragment : BaseFragment(R.layout.fragment_facebook_setting
             .facebookSettingsServiceConnector
             .apply {
                 // In the connected state, the edit action unlinks the account.
-                setEditListener(
+                editListener =
                     object : ServiceConnectorView.EditListener {
                         override fun onEditClicked() {
                             presenter.onDisconnectClicked()
                         }
                     }
-                )
                 showServiceUserInfo(true)
                 setServiceUserInfoIcon(profilePhotoUrl)
                 // First and last name are joined by one space.
@@ -65,13 +64,12 @@ class FacebookSettingsFragment : BaseFragment(R.layout.fragment_facebook_setting
             .facebookSettingsServiceConnector
             .apply {
                 // In the not-connected state, the button starts the Facebook login.
-                setSelectListener(
+                selectListener =
                     object : ServiceConnectorView.SelectListener {
                         override fun onButtonClicked() {
                             presenter.onConnectClicked()
                         }
                     }
-                )
                 showServiceUserInfo(false)
                 setSelected(false)
                 setEditable(false)

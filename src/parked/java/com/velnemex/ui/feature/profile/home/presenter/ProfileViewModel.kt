@@ -104,7 +104,7 @@ class ProfileViewModel(
             this.value = ProfileSocialNetwork
                 .fromMarket(
                     market = marketHandler.market,
-                    onProfileSocialNetworkClick = {
+                    genericClickAction = {
                         onSocialNetworkClick(socialNetwork = it)
                     }
                 )
@@ -197,19 +197,19 @@ class ProfileViewModel(
     private fun initProfileBanner(user: ProfileAPI, userGoal: UserGoal? = null) {
         log("initProfileBanner gender = ${user.gender} currentGoal = ${userGoal?.currentGoal?.key}")
         _profileBanner.value = ProfileBanner(
-            profileLevelAnimation = userGoal?.currentGoal?.starsLottieJson?.let { it.json to null },
-            profilePicture = retrieveProfilePicture(gender = user.gender),
-            networkPicture = user.facebookInfo?.photo to { onProfilePictureClick() },
-            levelIcon = userGoal?.currentGoal?.smallIconLottieJson?.let { it.json to null }
+            bannerBackgroundLottie = userGoal?.currentGoal?.starsLottieJson?.let { it.json to null },
+            profilePictureRes = retrieveProfilePicture(gender = user.gender),
+            profilePictureUrl = user.facebookInfo?.photo to { onProfilePictureClick() },
+            profileCurrentGoalLottie = userGoal?.currentGoal?.smallIconLottieJson?.let { it.json to null }
         )
     }
 
     private fun initProfileState(userName: String, userGoal: UserGoal) {
         log("initProfileState userName = $userName currentGoal = ${userGoal.currentGoal?.key} nextGoal = ${userGoal.nextGoal?.key}")
         val marketSelectorState =  MarketSelectorState(
-            isEnabled = marketHandler.market.marketsToSwitchTo.isNotEmpty(),
-            defaultValue = marketHandler.market,
-            onClick = {
+            shouldShowMarketSelector = marketHandler.market.marketsToSwitchTo.isNotEmpty(),
+            currentMarketItem = marketHandler.market,
+            clickAction = {
                 marketHandler.market.marketsToSwitchTo.let { marketItems ->
                     pushAction(Action.OpenMarketSelector(marketItems))
                 }
@@ -247,22 +247,22 @@ class ProfileViewModel(
                 // keyText is the exact string formatted into fullMessage, so it is the part
                 // coloured with clubColor.
                 val levelDescription = SpannableStringBuilder().create(
-                    baseText = fullMessage,
-                    keyText = remainingStepAppContext,
-                    span = ForegroundColorSpan(clubColor),
-                    spanFlag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    fullString = fullMessage,
+                    subString = remainingStepAppContext,
+                    spanStyle = ForegroundColorSpan(clubColor),
+                    flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 ProfileState.Connected.WithGamificationProgress(
                     userName = userName,
-                    level = currentLevel,
-                    levelDescription = levelDescription,
-                    marketSelector = marketSelectorState,
-                    currentLevelAnimation = userGoal.currentGoal?.smallIconLottieJson
+                    gamificationStatus = currentLevel,
+                    description = levelDescription,
+                    marketSelectorState = marketSelectorState,
+                    currentGoalLottie = userGoal.currentGoal?.smallIconLottieJson
                         ?.let { animation -> animation.json to animation.cacheKey },
-                    nextLevelAnimation = it.smallIconLottieJson
+                    nextGoalLottie = it.smallIconLottieJson
                         ?.let { animation -> animation.json to animation.cacheKey },
-                    completionPercentage = currentLevelStep to totalLevelStep,
-                    drawLevelDescription = { pushAction(Action.Screen.VelnemexClub) }
+                    goalProgress = currentLevelStep to totalLevelStep,
+                    onClickAction = { pushAction(Action.Screen.VelnemexClub) }
                 )
             } ?: run {
                 // Both conditions are needed for the description state: a revoke date to count
@@ -284,24 +284,24 @@ class ProfileViewModel(
                                 userGoal.currentGoal?.name)
 
                         val levelDescription = SpannableStringBuilder().create(
-                            baseText = fullMessage,
-                            keyText = keyRemainingTime,
-                            span = ForegroundColorSpan(appContext.getColor(com.velnemex.R.color.BeigeAllokli)),
-                            spanFlag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            fullString = fullMessage,
+                            subString = keyRemainingTime,
+                            spanStyle = ForegroundColorSpan(appContext.getColor(com.velnemex.R.color.BeigeAllokli)),
+                            flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         ProfileState.Connected.WithGamificationDescription(
                             userName = userName,
-                            level = currentLevel,
-                            levelDescription = levelDescription,
-                            marketSelector = marketSelectorState,
-                            drawLevelDescription = { pushAction(Action.Screen.VelnemexClub) }
+                            gamificationStatus = currentLevel,
+                            description = levelDescription,
+                            marketSelectorState = marketSelectorState,
+                            onClickAction = { pushAction(Action.Screen.VelnemexClub) }
                         )
                     }
                     else -> ProfileState.Connected.WithGamificationStatus(
                         userName = userName,
-                        level = currentLevel,
-                        marketSelector = marketSelectorState
+                        gamificationStatus = currentLevel,
+                        marketSelectorState = marketSelectorState
                     )
                 }
             }
@@ -320,8 +320,8 @@ class ProfileViewModel(
             .map {
                 ProfileMenuItem(
                     key = ProfileMenuItemKey.CustomKey(rank = it.rank!!, deeplink = it.deeplink),
-                    label = StringSource.String(it.label.orEmpty()),
-                    icon = it.icon!!.imageResId)
+                    title = StringSource.String(it.label.orEmpty()),
+                    iconRes = it.icon!!.imageResId)
             }
 
         // Static and custom items are merged and ordered by rank, so custom entries can sit
@@ -435,7 +435,7 @@ class ProfileViewModel(
     private fun retrieveProfilePicture(gender: GenderType): Int{
         // The picture is chosen from gender and user id, so the same user always gets the same
         // drawable.
-        return LocalProfilePicture.fromUserId(gender = gender, userId = userStore.user.id)
+        return LocalProfilePicture.fromUserId(gender = gender, id = userStore.user.id)
             .pictureRes
     }
     // endregion
@@ -554,7 +554,7 @@ class ProfileViewModel(
      */
     internal fun pushAction(action: Action) {
         log("pushAction action = $action")
-        _actionProfile.value = LifecycleEvent(element = action)
+        _actionProfile.value = LifecycleEvent(content = action)
     }
     // endregion
 

@@ -129,9 +129,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         // when the alert returns.
         val alertMarketItems = marketItems.map { marketItem ->
             MarketChoiceAlert.AlertMarketItem(
-                index = marketItem.ordinal,
-                flag = marketItem.flag,
-                countryName = StringSource.Res(marketItem.countryName)
+                id = marketItem.ordinal,
+                flagDrawable = marketItem.flag,
+                name = StringSource.Res(marketItem.countryName)
             )
         }
         // Showing the alert runs in the fragment's lifecycleScope, so it is cancelled when the
@@ -217,7 +217,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
     private fun openPrivacyPolicy() {
         WebViewActivity.newIntent(
             context = requireContext(),
-            configuration = WebViewConfiguration.PRIVACY
+            webViewConfiguration = WebViewConfiguration.PRIVACY
         ).also {
             startActivity(it)
         }
@@ -285,8 +285,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
     private fun navigateToPrivacyChoicesPortal() {
         WebViewActivity.newIntent(
             context = requireContext(),
-            configuration = WebViewConfiguration.EXTERNAL,
-            urlOverride = "https://portal.example/privacy-portal/?src=app-optout"
+            webViewConfiguration = WebViewConfiguration.EXTERNAL,
+            url = "https://portal.example/privacy-portal/?src=app-optout"
         ).also {
             startActivity(it)
         }

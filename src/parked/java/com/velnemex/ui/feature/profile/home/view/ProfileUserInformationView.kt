@@ -108,8 +108,8 @@ constructor(
             marketSelector.visibility = if (state.shouldShowMarketSelector) VISIBLE else GONE
             marketSelector.configure(
                 SparrowMarketSelectorView.MarketSelectorData(
-                    countryName = StringSource.Res(state.currentMarketItem.countryName),
-                    flag = DrawableSource.Res(state.currentMarketItem.flag),
+                    marketName = StringSource.Res(state.currentMarketItem.countryName),
+                    marketFlag = DrawableSource.Res(state.currentMarketItem.flag),
                 ),
             )
             marketSelector.setOnClickListener {

@@ -108,11 +108,11 @@ class ReferralPresenter(
 
     private fun configureDashboard(referralData: Referral) {
         view.configureDashboard(
-                dashboardIncentiveGain = stringProvider.getString(R.string.referral_incentive_gain),
-                dashboardIncentiveOffer = stringProvider.getString(R.string.referral_incentive_offer),
-                dashboardIncentiveAmount = referralData.bonusCredit,
-                dashboardExtraInfo = stringProvider.getString(R.string.referral_incentive_gain_explained),
-                imageUrl = referralData.offerImageUrl
+                labelReceive = stringProvider.getString(R.string.referral_incentive_gain),
+                labelOffer = stringProvider.getString(R.string.referral_incentive_offer),
+                reward = referralData.bonusCredit,
+                rewardDetail = stringProvider.getString(R.string.referral_incentive_gain_explained),
+                imageOfferUrl = referralData.offerImageUrl
         )
     }
 
@@ -131,9 +131,9 @@ class ReferralPresenter(
 
             // Progress is the share of referees who already converted
             view.configureTrackingBar(
-                    progress = earnings.toFloat() / potentialEarnings,
-                    leftInfoText = stringProvider.getString(R.string.referral_earned_money_label, referralData.earnedCredit),
-                    rightInfoText = stringProvider.getString(R.string.referral_inactive_money_label, referralData.potentialEarnings)
+                    step = earnings.toFloat() / potentialEarnings,
+                    active = stringProvider.getString(R.string.referral_earned_money_label, referralData.earnedCredit),
+                    inactive = stringProvider.getString(R.string.referral_inactive_money_label, referralData.potentialEarnings)
             )
         }
     }
@@ -159,11 +159,11 @@ class ReferralPresenter(
             val compactInactiveFriends =
                     if (referralData.registeredReferees.referees == null) {
                         ReferralFriendListView.CompactInactiveFriends(
-                                message = stringProvider.getString(R.string.referral_inactive_referees_label),
-                                buttonLabel = stringProvider.getString(R.string.referral_resend_all_button_label),
-                                disabledButtonLabel = stringProvider.getString(R.string.referral_resend_button_inactive_label),
-                                clickListener = { onSendReminderToAllClicked() },
-                                buttonDisabled = !referralData.canReviveAll
+                                label = stringProvider.getString(R.string.referral_inactive_referees_label),
+                                resendLabel = stringProvider.getString(R.string.referral_resend_all_button_label),
+                                sentLabel = stringProvider.getString(R.string.referral_resend_button_inactive_label),
+                                resendAction = { onSendReminderToAllClicked() },
+                                isSent = !referralData.canReviveAll
                         )
                     } else {
                         null
@@ -171,11 +171,11 @@ class ReferralPresenter(
             val inactiveFriends =
                     referralData.registeredReferees.referees?.map {
                         ReferralFriendListView.InactiveFriend(
-                                name = it.email,
-                                buttonLabel = stringProvider.getString(R.string.referral_resend_button_label),
-                                disabledButtonLabel = stringProvider.getString(R.string.referral_resend_button_inactive_label),
-                                buttonDisabled = !it.revivable,
-                                clickListener = { onSendReminderClicked(it.id) }
+                                mail = it.email,
+                                resendLabel = stringProvider.getString(R.string.referral_resend_button_label),
+                                sentLabel = stringProvider.getString(R.string.referral_resend_button_inactive_label),
+                                isSent = !it.revivable,
+                                resendAction = { onSendReminderClicked(it.id) }
                         )
                     }
 
@@ -199,10 +199,10 @@ class ReferralPresenter(
             val activeFriends = referralData.convertedReferees.referees?.map { ReferralFriendListView.ActiveFriend(it.email) }
 
             view.configureReferralFriendList(
-                    inactiveFriendsHeader = inactiveFriendsHeader,
+                    inactiveHeader = inactiveFriendsHeader,
                     compactInactiveFriends = compactInactiveFriends,
                     inactiveFriends = inactiveFriends,
-                    activeFriendsHeader = activeFriendsHeader,
+                    activeHeader = activeFriendsHeader,
                     compactActiveFriends = compactActiveFriends,
                     activeFriends = activeFriends
             )

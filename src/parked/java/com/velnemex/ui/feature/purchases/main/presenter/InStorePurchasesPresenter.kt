@@ -158,7 +158,7 @@ class InStorePurchasesPresenter :
             Data.Purchases.Submission(
                 header = headerViewEntity,
                 coupons = couponViewEntities,
-                onSelectCallback = { inputs.onSubmissionClicked(submission) },
+                action = { inputs.onSubmissionClicked(submission) },
             )
         }
 
@@ -190,8 +190,8 @@ class InStorePurchasesPresenter :
         // otherwise one SUBMISSION cell is added per submission.
         val submissionList: MutableList<Pair<CellType, Any>> = if (submissions.isEmpty()) {
             mutableListOf(
-                CellType.TAB_HEADER to Data.Common.TabHeader(title = StringSource.Res(R.string.cashback_history_list_header_label)),
-                CellType.HEADER to SectionTitleHeaderBinder.Data(title = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
+                CellType.TAB_HEADER to Data.Common.TabHeader(textSource = StringSource.Res(R.string.cashback_history_list_header_label)),
+                CellType.HEADER to SectionTitleHeaderBinder.Data(primaryText = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
                 CellType.DASHBOARD to dashboard,
                 CellType.HEADER to createRequestsHeaderData(submissionSubtitle),
                 CellType.EMPTY_LIST to Data.Common.EmptyList(
@@ -201,15 +201,15 @@ class InStorePurchasesPresenter :
             )
         } else {
             mutableListOf(
-                CellType.TAB_HEADER to Data.Common.TabHeader(title = StringSource.Res(R.string.cashback_history_list_header_label)),
-                CellType.HEADER to SectionTitleHeaderBinder.Data(title = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
+                CellType.TAB_HEADER to Data.Common.TabHeader(textSource = StringSource.Res(R.string.cashback_history_list_header_label)),
+                CellType.HEADER to SectionTitleHeaderBinder.Data(primaryText = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
                 CellType.DASHBOARD to dashboard,
                 CellType.HEADER to createRequestsHeaderData(submissionSubtitle),
             )
                 .apply { addAll(submissions.map { CellType.SUBMISSION to it }) }
         }
 
-        return InStorePurchasesPresenterData.Submissions(displayData = submissionList)
+        return InStorePurchasesPresenterData.Submissions(cells = submissionList)
     }
 
     /**
@@ -218,8 +218,8 @@ class InStorePurchasesPresenter :
      */
     private fun getSkeletonContent(): InStorePurchasesPresenterData {
         val displayData = mutableListOf(
-            CellType.TAB_HEADER to Data.Common.TabHeader(title = StringSource.Res(R.string.cashback_history_list_header_label)),
-            CellType.HEADER to SectionTitleHeaderBinder.Data(title = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
+            CellType.TAB_HEADER to Data.Common.TabHeader(textSource = StringSource.Res(R.string.cashback_history_list_header_label)),
+            CellType.HEADER to SectionTitleHeaderBinder.Data(primaryText = StringSource.Res(R.string.cashback_history_dashboard_header_label)),
             CellType.SKELETON_INSTORE_DASHBOARD to SkeletonViewContract.Data.InStoreDashBoard,
             CellType.HEADER to createRequestsHeaderData(StringSource.String("")),
             CellType.SKELETON_INSTORE_DEMAND to SkeletonViewContract.Data.InStoreDemand,
@@ -246,7 +246,7 @@ class InStorePurchasesPresenter :
 
                 text
             },
-            total = submission.totalAmount?.let { StringHelper.getPriceFormatted(it, submission.currency, userStore.user.marketItem.locale) },
+            amount = submission.totalAmount?.let { StringHelper.getPriceFormatted(it, submission.currency, userStore.user.marketItem.locale) },
         )
 
     /**
@@ -289,14 +289,14 @@ class InStorePurchasesPresenter :
             }
 
         return Data.Purchases.Submission.Coupon(
-            imageUrl = coupon.offer.imageUrl.orEmpty(),
-            productName = coupon.offer.title.orEmpty(),
-            status = createSubtitleString(),
-            highlight = coupon.couponHighlight?.label,
-            isPaidByAdmin = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
-            leftIcon = couponLeft.first,
-            leftColor = couponLeft.second,
-            highlightTextColor = highlightTextColor,
+            productImageUrl = coupon.offer.imageUrl.orEmpty(),
+            offerTitle = coupon.offer.title.orEmpty(),
+            statusText = createSubtitleString(),
+            highlightText = coupon.couponHighlight?.label,
+            adminPaid = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
+            highlightImageRes = couponLeft.first,
+            highlightTint = couponLeft.second,
+            highlightTextTint = highlightTextColor,
             rating = coupon.survey?.rating,
         )
     }
@@ -327,41 +327,41 @@ class InStorePurchasesPresenter :
         // info button opens the help center.
         val jackpotCard = if (userFlagHelper.isReferralEnabled()) {
             DashboardCardView.DashboardCard(
-                iconRes = SparrowR.drawable.ic_gift_filled,
-                iconTint = 2131100680,
-                title = StringSource.String(referralCredit),
-                titleColor = 2131100680,
-                subTitle = StringSource.Res(R.string.cashback_history_jackpot_indicator_label),
-                onInfoClicked = { inputs.onHelpButtonClicked() },
+                cardIcon = SparrowR.drawable.ic_gift_filled,
+                cardIconTint = 2131100680,
+                cardMainText = StringSource.String(referralCredit),
+                cardMainTextTint = 2131100680,
+                cardSecondaryText = StringSource.Res(R.string.cashback_history_jackpot_indicator_label),
+                infoAction = { inputs.onHelpButtonClicked() },
             )
         } else {
             null
         }
 
         val savingCard = DashboardCardView.DashboardCard(
-            iconRes = SparrowR.drawable.ic_piggy_bank_filled,
-            iconTint = 2131099673,
-            title = StringSource.String(totalRebate),
-            titleColor = 2131099673,
-            subTitle = StringSource.Res(R.string.cashback_history_savings_total_indicator_label),
-            accessibilityLabel = StringSource.Res(
+            cardIcon = SparrowR.drawable.ic_piggy_bank_filled,
+            cardIconTint = 2131099673,
+            cardMainText = StringSource.String(totalRebate),
+            cardMainTextTint = 2131099673,
+            cardSecondaryText = StringSource.Res(R.string.cashback_history_savings_total_indicator_label),
+            accessibilityText = StringSource.Res(
                 R.string.cashback_history_savings_total_indicator_accessibility,
                 listOf(totalRebate, StringSource.Res(R.string.cashback_history_savings_total_indicator_label)),
             ),
         )
 
         val reviewCard = DashboardCardView.DashboardCard(
-            iconRes = SparrowR.drawable.ic_message_bubble_filled,
-            iconTint = 2131100669,
-            title = StringSource.String(reviewsCountFormatted),
-            titleColor = 2131100669,
-            subTitle = StringSource.ResPlurals(R.plurals.cashback_history_review_indicator_label, reviewsCount),
+            cardIcon = SparrowR.drawable.ic_message_bubble_filled,
+            cardIconTint = 2131100669,
+            cardMainText = StringSource.String(reviewsCountFormatted),
+            cardMainTextTint = 2131100669,
+            cardSecondaryText = StringSource.ResPlurals(R.plurals.cashback_history_review_indicator_label, reviewsCount),
         )
 
         return DashboardData(
-            savings = savingCard,
-            reviews = reviewCard,
-            jackpot = jackpotCard,
+            firstCard = savingCard,
+            secondCard = reviewCard,
+            thirdCard = jackpotCard,
         )
     }
 

@@ -294,24 +294,24 @@ class NewPurchasesPresenter constructor(
             // shows a confirmation pop-up, and only accepting it calls withdrawEarningsFromWallet
             // with the formatted balance captured when this header was built.
             val walletHeaderSection = PurchasesHeaderUIItem(
-                balanceLabel = formattedBalance,
-                rebateLabel = formattedRebate,
-                reviewsLabel = formattedReviews,
-                thresholdLabel = thresholdLabel,
-                balanceImage = iconResId,
+                balanceFormatted = formattedBalance,
+                totalRebateAmountFormatted = formattedRebate,
+                reviewsCountFormatted = formattedReviews,
+                thresholdText = thresholdLabel,
+                avatar = iconResId,
                 progress = balanceProgression,
-                sectionHeader = SectionTitleButtonHeaderUIItem(
+                sectionTitle = SectionTitleButtonHeaderUIItem(
                     title = StringSource.Res(R.string.wallet_balance_header),
                     buttonText = StringSource.Res(R.string.wallet_screen_balance_activity_cta),
-                    linkColor = R.color.primaryLighter,
-                    linkIcon = SparrowR.drawable.ic_chevron_right,
-                    onClick = {
+                    buttonColor = R.color.primaryLighter,
+                    buttonIcon = SparrowR.drawable.ic_chevron_right,
+                    buttonOnTap = {
                         view?.goToWalletOperations()
                     }
                 ),
-                withdrawalButtonUIItem = ButtonUIItem(
-                    text = StringSource.Res(R.string.wallet_threshold_cta),
-                    clickListener = {
+                buttonUIItem = ButtonUIItem(
+                    title = StringSource.Res(R.string.wallet_threshold_cta),
+                    onTap = {
                         val onAccept = {
                             val balance = wallet.balanceFormatted
                             withdrawEarningsFromWallet(balance)
@@ -360,7 +360,7 @@ class NewPurchasesPresenter constructor(
      */
     private fun onShowWithdrawSuccessAlertPopUp(balance: String) {
         view?.onShowAlertPopUp(
-            alertPopUpUIItem = AlertPopUpUIItem(
+            uiItem = AlertPopUpUIItem(
                 alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(R.drawable.astronaut),
                 iconTint = 2131100649,
                 title = StringSource.Res(R.string.wallet_withdrawal_confirmed_pop_up_title),
@@ -373,7 +373,7 @@ class NewPurchasesPresenter constructor(
 
     private fun onShowInsufficientAmountAlertPopUp() {
         view?.onShowAlertPopUp(
-            alertPopUpUIItem = AlertPopUpUIItem(
+            uiItem = AlertPopUpUIItem(
                 alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_threshold_not_reached_title),
                 subtitle = StringSource.Res(R.string.wallet_threshold_not_reached_subtitle),
@@ -384,7 +384,7 @@ class NewPurchasesPresenter constructor(
 
     private fun onShowIncompleteProfileAlertPopUp() {
         view?.onShowAlertPopUp(
-            alertPopUpUIItem = AlertPopUpUIItem(
+            uiItem = AlertPopUpUIItem(
                 alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_additional_information_needed_title),
                 subtitle = StringSource.Res(R.string.wallet_additional_information_needed_personal_info_subtitle),
@@ -406,7 +406,7 @@ class NewPurchasesPresenter constructor(
 
     private fun onShowAccountMissingAlertPopUp() {
         view?.onShowAlertPopUp(
-            alertPopUpUIItem = AlertPopUpUIItem(
+            uiItem = AlertPopUpUIItem(
                 alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_additional_information_needed_title),
                 subtitle = StringSource.Res(R.string.wallet_additional_information_needed_payout_subtitle),
@@ -421,7 +421,7 @@ class NewPurchasesPresenter constructor(
 
     private fun onShowErrorAlertPopUp() {
         view?.onShowAlertPopUp(
-            alertPopUpUIItem = AlertPopUpUIItem(
+            uiItem = AlertPopUpUIItem(
                 alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_empty_no_connection_error),
                 title = StringSource.Res(R.string.common_error_alert_title),
                 subtitle = StringSource.Res(R.string.common_error_alert_subtitle),
@@ -456,7 +456,7 @@ class NewPurchasesPresenter constructor(
                 coupons = submission.coupons.map { coupon ->
                     createCouponData(coupon, dataStore.displayIds.get())
                 },
-                onClick = { inputs.onSubmissionClicked(submission) }
+                action = { inputs.onSubmissionClicked(submission) }
             )
         }
 
@@ -486,8 +486,8 @@ class NewPurchasesPresenter constructor(
                     CellType.HEADER to createRequestsHeaderData(submissionSubtitle),
                     CellType.EMPTY_LIST to
                             Data.Common.EmptyList(
-                                imageResource = SparrowR.drawable.img_empty_offers,
-                                textResource = R.string.cashback_history_list_empty_submission_list_label
+                                imageRes = SparrowR.drawable.img_empty_offers,
+                                descriptionRes = R.string.cashback_history_list_empty_submission_list_label
                             ),
                 )
             )
@@ -535,7 +535,7 @@ class NewPurchasesPresenter constructor(
                 else
                     title
             },
-            price = submission.totalAmount?.let {
+            amount = submission.totalAmount?.let {
                 StringHelper.getPriceFormatted(
                     it,
                     submission.currency,
@@ -575,22 +575,22 @@ class NewPurchasesPresenter constructor(
         // The paid icon is shown only for ADMIN_PAID coupons. The rate is null when the coupon has
         // no survey.
         return Data.Purchases.Submission.Coupon(
-            imageUrl = imageUrl,
-            title = coupon.offer.title ?: "",
-            subtitle = subtitle,
-            backgroundTint = backgroundTint,
-            label = label,
-            labelTintColor = labelTintColor,
-            labelIcon = labelIcon,
-            isIconVisible = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
-            rate = coupon.survey?.rating
+            productImageUrl = imageUrl,
+            offerTitle = coupon.offer.title ?: "",
+            statusText = subtitle,
+            highlightTint = backgroundTint,
+            highlightText = label,
+            highlightTextTint = labelTintColor,
+            highlightImageRes = labelIcon,
+            adminPaid = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
+            rating = coupon.survey?.rating
         )
     }
 
     private fun createRequestsHeaderData(submissionSubtitle: StringSource?) =
         SectionTitleHeaderBinder.Data(
-            title = StringSource.Res(R.string.wallet_purchase_history_header),
-            subtitle = submissionSubtitle
+            primaryText = StringSource.Res(R.string.wallet_purchase_history_header),
+            secondaryText = submissionSubtitle
         )
 
 }

@@ -259,9 +259,9 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
     private fun createCouponData(
         coupon: ShmCoupon,
     ) = SubmissionDetailUIModel.Coupon(
-        imageUrl = coupon.offer.imageUrl ?: "",
-        title = coupon.offer.title ?: "",
-        itemCount = StringSource.ResPlurals(R.plurals.cashback_history_list_number_of_items_label,
+        productImageUrl = coupon.offer.imageUrl ?: "",
+        offerTitle = coupon.offer.title ?: "",
+        nbProductText = StringSource.ResPlurals(R.plurals.cashback_history_list_number_of_items_label,
             coupon.itemsCount,
             listOf(coupon.itemsCount))
             .let {
@@ -274,9 +274,9 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
                     it
                 }
             },
-        statusTitle = coupon.statusTitle,
-        pendingStatus = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
-        amountFormatted = coupon.amount?.let {
+        highlight = coupon.statusTitle,
+        adminPaid = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
+        amount = coupon.amount?.let {
             // A null amount leaves amountFormatted null.
             StringHelper.getPriceFormatted(it,
                 coupon.currency,

@@ -209,7 +209,7 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
         }
         binding.headerView.configure(
             MainHeaderView.Header.LogoWithProfileButtons(
-                profileIcon = ImageSource.Drawable(drawableId = com.velnemex.sparrow.R.drawable.ic_person)
+                icon = ImageSource.Drawable(drawableRes = com.velnemex.sparrow.R.drawable.ic_person)
             ) {
                 presenter.inputs.onProfileButtonClicked()
             }

@@ -159,9 +159,10 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
             // goes after the last item.
             addItemDecoration(
                 SpaceItemDecorationWithPixels(
-                    spaceBottomPx = spaceMd,
-                    spaceEdgePx = spaceMd,
-                    spaceLastPx = space4xl
+                    left = spaceMd,
+                    right = spaceMd,
+                    bottom = spaceMd,
+                    lastBottom = space4xl
                 )
             )
             adapter = this@PurchasesFragment.adapter
@@ -192,9 +193,9 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
         binding.inStorePurchasesEmptyView.hide()
 
         binding.purchaseHeaderView.configure(
-            data = MainHeaderView.Header.LogoWithProfileButtons(
-                iconSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person),
-                profileAction = {
+            header = MainHeaderView.Header.LogoWithProfileButtons(
+                icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person),
+                action = {
                     presenter.inputs.onProfileButtonClicked()
                 })
         )

@@ -60,7 +60,7 @@ class WalletOperationsPresenter(
                     if (walletOperations.isEmpty()) {
                         // An empty result gets the no-data state, which has no button; an error
                         // gets the retry state instead.
-                        view?.onReceiveState(WalletOperationsState.ShowEmptyState(uiItem = getNoDataEmptyStateUIItem()))
+                        view?.onReceiveState(WalletOperationsState.ShowEmptyState(emptyStateUIItem = getNoDataEmptyStateUIItem()))
                     } else {
                         // A retry after an error or empty result would otherwise leave that empty
                         // state covering the new list.
@@ -76,7 +76,7 @@ class WalletOperationsPresenter(
 
                 },
                 onError = {
-                    view?.onReceiveState(WalletOperationsState.ShowEmptyState(uiItem = getErrorEmptyStateUIItem()))
+                    view?.onReceiveState(WalletOperationsState.ShowEmptyState(emptyStateUIItem = getErrorEmptyStateUIItem()))
                 }
             )
             .addTo(compositeDisposable)
@@ -112,10 +112,10 @@ class WalletOperationsPresenter(
     private fun getErrorEmptyStateUIItem() = EmptyStateUIItem(
         image = ImageProvider.Local(com.velnemex.sparrow.R.drawable.img_empty_no_connection_error),
         title = StringSource.Res(R.string.shm_common_retry_alert_message_title),
-        subtitle = StringSource.Res(R.string.common_error_alert_subtitle),
-        button = ButtonUIItem(
-            buttonText = StringSource.Res(R.string.common_try_again_button),
-            action = { fetchList() },
+        description = StringSource.Res(R.string.common_error_alert_subtitle),
+        buttonUIItem = ButtonUIItem(
+            title = StringSource.Res(R.string.common_try_again_button),
+            onTap = { fetchList() },
             isEnabled = true
         )
     )
@@ -123,7 +123,7 @@ class WalletOperationsPresenter(
     private fun getNoDataEmptyStateUIItem() = EmptyStateUIItem(
         image = ImageProvider.Local(com.velnemex.sparrow.R.drawable.img_empty_its_a_match),
         title = StringSource.Res(R.string.wallet_balance_activity_empty_state_title),
-        subtitle = StringSource.Res(R.string.wallet_balance_activity_empty_state_body),
-        button = null
+        description = StringSource.Res(R.string.wallet_balance_activity_empty_state_body),
+        buttonUIItem = null
     )
 }

@@ -87,14 +87,12 @@ class WalletOperationsActivity : BaseLocalizedActivity(), WalletOperationsViewCo
             // The last item gets spacing_md plus this extra spacing_4xl below it.
             val lastItemAdditionalBottomSpace = resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_4xl)
 
-            // The first three arguments are positional, so their order must match the constructor:
-            // horizontal, first-item top, last-item bottom.
             addItemDecoration(SpaceItemDecorationWithPixels(
-                horizontalSpace,
-                firstItemTopSpace,
-                lastItemBottomSpace,
-                verticalSpace = verticalSpace,
-                lastItemAdditionalBottomSpace = lastItemAdditionalBottomSpace,
+                left = horizontalSpace,
+                right = horizontalSpace,
+                bottom = verticalSpace,
+                firstTop = firstItemTopSpace,
+                lastBottom = lastItemBottomSpace + lastItemAdditionalBottomSpace,
             ))
         }
         // A pull reloads the list; the spinner keeps turning until HideSwipeToRefresh arrives.
@@ -141,7 +139,7 @@ class WalletOperationsActivity : BaseLocalizedActivity(), WalletOperationsViewCo
         binding.emptyStateView.run {
             // The empty state is configured before it is shown, so it never appears with earlier
             // content.
-            configure(emptyStateUIItem = emptyStateUIItem)
+            configure(uiItem = emptyStateUIItem)
             visibility = View.VISIBLE
         }
     }

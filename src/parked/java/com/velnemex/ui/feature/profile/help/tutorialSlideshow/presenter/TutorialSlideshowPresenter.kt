@@ -30,9 +30,9 @@ class TutorialSlideshowPresenter(
         // number.
         val tutorialSlideDataList = getTutorialStepList().mapIndexed { index, tutorialStep ->
             TutorialSlideData(
-                primaryText = createSlideTitle(index, tutorialStep.headerContent),
-                secondaryText = tutorialStep.footerContent,
-                imageSource = tutorialStep.image
+                title = createSlideTitle(index, tutorialStep.headerContent),
+                subtitle = tutorialStep.footerContent,
+                image = tutorialStep.image
             )
         }
 
@@ -45,8 +45,8 @@ class TutorialSlideshowPresenter(
      */
     private fun createSlideTitle(index: Int, title: StringSource?) = if (title != null) {
         StringSource.Res(
-            id = R.string.tutorial_item_primary_text,
-            args = listOf(index + 1, title)
+            value = R.string.tutorial_item_primary_text,
+            formatArgs = listOf(index + 1, title)
         )
     } else {
         null

@@ -105,8 +105,8 @@ class PaymentBacsFragment :
   private fun onSubmitClicked() {
     // Both fields must return non-null here; a null throws NullPointerException.
     presenter.onSubmitClicked(
-      binding.paymentBacsSortCodeTextField.getFieldValue()!!,
-      binding.paymentBacsAccountNumberTextField.getFieldValue()!!
+      binding.paymentBacsSortCodeTextField.fieldValue!!,
+      binding.paymentBacsAccountNumberTextField.fieldValue!!
     )
   }
 
@@ -122,41 +122,37 @@ class PaymentBacsFragment :
       stringProvider.getString(securityInformationRes)
   }
 
-  override fun setSortCode(sortCode: String) =
-    binding.paymentBacsSortCodeTextField.setFieldValue(sortCode)
+  override fun setSortCode(sortCode: String) { binding.paymentBacsSortCodeTextField.fieldValue = sortCode }
 
-  override fun setAccountNumber(accountNumber: String) =
-    binding.paymentBacsAccountNumberTextField.setFieldValue(accountNumber)
+  override fun setAccountNumber(accountNumber: String) { binding.paymentBacsAccountNumberTextField.fieldValue = accountNumber }
 
   override fun showSortCodeErrorMessage() = InformationAlertView(
-    context = requireContext(), data = InformationAlertView.Information(
-      title = StringSource.Res(R.string.bank_account_error_sort_code_label),
-      iconSource = ImageSource.Drawable(R.drawable.warning),
-      colorSource = ColorSource.Res(R.color.pink)
+    context = requireContext(), information = InformationAlertView.Information(
+      message = StringSource.Res(R.string.bank_account_error_sort_code_label),
+      icon = ImageSource.Drawable(R.drawable.warning),
+      backgroundColor = ColorSource.Res(R.color.pink)
     )
   ).showAsInformationSnackBar(requireView(), Snackbar.LENGTH_SHORT)
 
   override fun showAccountNumberErrorMessage() = InformationAlertView(
-    context = requireContext(), data = InformationAlertView.Information(
-      title = StringSource.Res(R.string.bank_account_error_account_number_label),
-      iconSource = ImageSource.Drawable(R.drawable.warning),
-      colorSource = ColorSource.Res(R.color.pink)
+    context = requireContext(), information = InformationAlertView.Information(
+      message = StringSource.Res(R.string.bank_account_error_account_number_label),
+      icon = ImageSource.Drawable(R.drawable.warning),
+      backgroundColor = ColorSource.Res(R.color.pink)
     )
   ).showAsInformationSnackBar(requireView(), Snackbar.LENGTH_SHORT)
 
-  override fun showSortCodeError() = binding.paymentBacsSortCodeTextField.setOnError(true)
+  override fun showSortCodeError() { binding.paymentBacsSortCodeTextField.isOnError = true }
 
-  override fun showAccountNumberError() =
-    binding.paymentBacsAccountNumberTextField.setOnError(true)
+  override fun showAccountNumberError() { binding.paymentBacsAccountNumberTextField.isOnError = true }
 
-  override fun hideSortCodeError() = binding.paymentBacsSortCodeTextField.setOnError(false)
+  override fun hideSortCodeError() { binding.paymentBacsSortCodeTextField.isOnError = false }
 
-  override fun hideAccountNumberError() =
-    binding.paymentBacsAccountNumberTextField.setOnError(false)
+  override fun hideAccountNumberError() { binding.paymentBacsAccountNumberTextField.isOnError = false }
 
   override fun resetBacsFields() {
-    binding.paymentBacsSortCodeTextField.setFieldValue("")
-    binding.paymentBacsAccountNumberTextField.setFieldValue("")
+    binding.paymentBacsSortCodeTextField.fieldValue = ""
+    binding.paymentBacsAccountNumberTextField.fieldValue = ""
   }
 
   override fun enableSubmit(enabled: Boolean) {

@@ -86,14 +86,14 @@ class PaymentKindListPresenter(
         val stateData = when (currentPaymentKind) {
             PaymentKind.PAYPAL -> {
                 StateData.Selected(
-                    subtitle = currentPaymentInfo?.let { StringSource.String(it) },
-                    onPaymentKindSelected = this::connectWithPaypal,
+                    currentInfo = currentPaymentInfo?.let { StringSource.String(it) },
+                    action = this::connectWithPaypal,
                 )
             }
-            else -> StateData.Selectable(onPaymentKindSelected = this::connectWithPaypal)
+            else -> StateData.Selectable(action = this::connectWithPaypal)
         }
         return PaymentKindData(
-            isOtherPaymentKind = false,
+            isRecommended = false,
             stateData = stateData,
         )
     }
@@ -119,15 +119,15 @@ class PaymentKindListPresenter(
             // market routes to.
             PaymentKind.SEPA, PaymentKind.BACS -> {
                 StateData.Selected(
-                    subtitle = currentPaymentInfo?.let { StringSource.String(it) },
-                    onPaymentKindSelected = onPaymentKindSelectedAction,
+                    currentInfo = currentPaymentInfo?.let { StringSource.String(it) },
+                    action = onPaymentKindSelectedAction,
                 )
             }
-            else -> StateData.Selectable(onPaymentKindSelected = onPaymentKindSelectedAction)
+            else -> StateData.Selectable(action = onPaymentKindSelectedAction)
         }
 
         return PaymentKindData(
-            isOtherPaymentKind = false,
+            isRecommended = false,
             stateData = stateData,
         )
     }
@@ -149,12 +149,12 @@ class PaymentKindListPresenter(
                     null,
                 )
             }
-            else -> StateData.Selectable(onPaymentKindSelected = {
+            else -> StateData.Selectable(action = {
                 view.navigateToCharitySettings(backToProfileHome)
             })
         }
         return PaymentKindData(
-            isOtherPaymentKind = false,
+            isRecommended = false,
             stateData = stateData,
         )
     }
@@ -171,20 +171,20 @@ class PaymentKindListPresenter(
         val stateData = when (currentPaymentKind) {
             PaymentKind.VENMO -> {
                 StateData.Selected(
-                    subtitle = currentPaymentInfo?.let {
+                    currentInfo = currentPaymentInfo?.let {
                         // The stored Venmo info is shown through the US phone formatter, unlike
                         // the raw PayPal and bank subtitles.
                         StringSource.String(PhoneHelper.getUSPhoneFormatted(it))
                     },
-                    onPaymentKindSelected = { view.navigateToVenmoSettings(backToProfileHome) },
+                    action = { view.navigateToVenmoSettings(backToProfileHome) },
                 )
             }
-            else -> StateData.Selectable(onPaymentKindSelected = {
+            else -> StateData.Selectable(action = {
                 view.navigateToVenmoSettings(backToProfileHome)
             })
         }
         return PaymentKindData(
-            isOtherPaymentKind = false,
+            isRecommended = false,
             stateData = stateData,
         )
     }
@@ -235,7 +235,7 @@ class PaymentKindListPresenter(
 
     fun onPaypalConnectError(errorMessage: String?) {
         // A missing ERROR_MESSAGE extra becomes an empty string.
-        view.showPaypalError(errorMessage = errorMessage ?: "")
+        view.showPaypalError(message = errorMessage ?: "")
     }
 
     /**

@@ -141,19 +141,18 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
                 }
                 // The edit control is shown only when there is an action; the listener below calls
                 // the action only when one exists.
-                paymentModeView.setEditable(show = stateData.action != null)
+                paymentModeView.setEditable(editable = stateData.action != null)
                 paymentModeView.setRecommended(false)
                 // Clearing the select listener matters because the same view can earlier have been
                 // bound as Selectable; otherwise a selected row would still fire the old select
                 // action.
-                paymentModeView.setSelectListener(selectListener = null)
-                paymentModeView.setEditListener(
+                paymentModeView.selectListener = null
+                paymentModeView.editListener =
                     object : ServiceConnectorView.EditListener {
                         override fun onEditClicked() {
                             stateData.action?.invoke()
                         }
                     }
-                )
             }
             is StateData.Selectable -> {
                 paymentModeView.showButton(true)
@@ -164,15 +163,14 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
                 paymentModeView.setRecommended(data.isRecommended)
                 // Cleared for the same reason: a row that was Selected before must not keep its
                 // edit handler.
-                paymentModeView.setEditListener(editListener = null)
-                paymentModeView.setSelectListener(
+                paymentModeView.editListener = null
+                paymentModeView.selectListener =
                     object : ServiceConnectorView.SelectListener {
                         override fun onButtonClicked() {
                             val selectableData = stateData as StateData.Selectable
                             selectableData.action.invoke()
                         }
                     }
-                )
                 paymentModeView.isSelected = false
             }
         }
@@ -217,8 +215,8 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
         InformationAlertView(
             context = requireContext(),
             information = InformationAlertView.Information(
-                label = StringSource.Res(R.string.payment_method_paypal_success_message),
-                iconSource = ImageSource.Drawable(R.drawable.ic_check),
+                message = StringSource.Res(R.string.payment_method_paypal_success_message),
+                icon = ImageSource.Drawable(R.drawable.ic_check),
                 backgroundColor = ColorSource.Res(R.color.success_green)
             )
         ).showAsInformationSnackBar(requireView(), Snackbar.LENGTH_SHORT)
@@ -228,8 +226,8 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
         InformationAlertView(
             context = requireContext(),
             information = InformationAlertView.Information(
-                label = StringSource.String(message),
-                iconSource = ImageSource.Drawable(R.drawable.ic_error),
+                message = StringSource.String(message),
+                icon = ImageSource.Drawable(R.drawable.ic_error),
                 backgroundColor = ColorSource.Res(R.color.red_500)
             )
         ).showAsInformationSnackBar(requireView(), Snackbar.LENGTH_SHORT)

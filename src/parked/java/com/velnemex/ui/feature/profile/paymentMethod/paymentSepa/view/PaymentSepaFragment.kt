@@ -67,7 +67,7 @@ class PaymentSepaFragment:
         // Replaces the field content when the presenter reformats the IBAN
         binding.paymentSepaIbanTextField.addTextChangedListener(
             createTextWatcher(
-                afterTextChanged = { editable ->
+                after = { editable ->
                     presenter.onIbanUpdated(editable.toString())?.let { newIban ->
                         if (newIban != editable.toString()) {
                             // replace() re-triggers this watcher, so the inequality check ends the
@@ -112,13 +112,13 @@ class PaymentSepaFragment:
     }
 
     override fun showIbanError() {
-        binding.paymentSepaIbanTextField.setOnError(true)
+        binding.paymentSepaIbanTextField.isOnError = true
         InformationAlertView(
             requireContext(),
             InformationAlertView.Information(
-                title = StringSource.Res(R.string.bank_account_error_invalid_iban_label),
+                message = StringSource.Res(R.string.bank_account_error_invalid_iban_label),
                 icon = ImageSource.Drawable(2131231118),
-                backgroundCard = ColorSource.Res(2131099920)
+                backgroundColor = ColorSource.Res(2131099920)
             )
         ).showAsInformationSnackBar(
             requireView(),
@@ -127,7 +127,7 @@ class PaymentSepaFragment:
     }
 
     override fun hideIbanError() {
-        binding.paymentSepaIbanTextField.setOnError(false)
+        binding.paymentSepaIbanTextField.isOnError = false
     }
 
     override fun enableSubmit(enable: Boolean) {

@@ -85,23 +85,23 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
 
     override fun clearPhoneNumber() {
         binding.paymentVenmoPhoneTextField.apply {
-            setError(false)
-            setValid(false)
-            setErrorMessage(null)
+            isError = false
+            isValid = false
+            errorMessage = null
         }
     }
 
     override fun clearConfirmPhoneNumber() {
         binding.paymentVenmoConfirmPhoneTextField.apply {
-            setValid(false)
-            setError(false)
-            setErrorMessage(null)
+            isValid = false
+            isError = false
+            errorMessage = null
         }
     }
 
     override fun setPhoneNumberFlag(flag: Int) {
-        binding.paymentVenmoPhoneTextField.setIconStartRes(flag)
-        binding.paymentVenmoConfirmPhoneTextField.setIconStartRes(flag)
+        binding.paymentVenmoPhoneTextField.iconStartRes = flag
+        binding.paymentVenmoConfirmPhoneTextField.iconStartRes = flag
     }
 
     // region Value provider
@@ -123,23 +123,21 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
 
     override fun setPhoneNumberValidationError(isValid: Boolean) {
         binding.paymentVenmoPhoneTextField.apply {
-            setValid(isValid)
-            setError(!isValid)
-            setErrorMessage(
+            this.isValid = isValid
+            isError = !isValid
+            errorMessage =
                 if (!isValid) StringSource.Res(R.string.venmo_error_invalid_phone_number_label)
                 else null
-            )
         }
     }
 
     override fun setConfirmPhoneNumberValidationError(isValid: Boolean) {
         binding.paymentVenmoConfirmPhoneTextField.apply {
-            setValid(isValid)
-            setError(!isValid)
-            setErrorMessage(
+            this.isValid = isValid
+            isError = !isValid
+            errorMessage =
                 if (!isValid) StringSource.Res(R.string.venmo_error_invalid_phone_number_label)
                 else null
-            )
         }
     }
 
@@ -148,21 +146,20 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
      */
     override fun setPhoneNumberConfirmationError(isValid: Boolean) {
         binding.paymentVenmoConfirmPhoneTextField.apply {
-            setError(!isValid)
-            setValid(isValid)
-            setErrorMessage(
+            isError = !isValid
+            this.isValid = isValid
+            errorMessage =
                 if (!isValid) StringSource.Res(R.string.venmo_error_do_not_match_phone_number_label)
                 else null
-            )
         }
     }
 
     override fun resetPhoneNumber() {
-        binding.paymentVenmoPhoneTextField.setFieldValue("")
+        binding.paymentVenmoPhoneTextField.fieldValue = ""
     }
 
     override fun resetConfirmPhoneNumber() {
-        binding.paymentVenmoConfirmPhoneTextField.setFieldValue("")
+        binding.paymentVenmoConfirmPhoneTextField.fieldValue = ""
     }
 
     // endregion Value provider
@@ -177,11 +174,11 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
     }
 
     override fun setPhoneNumber(phoneNumber: String) {
-        binding.paymentVenmoPhoneTextField.setFieldValue(phoneNumber)
+        binding.paymentVenmoPhoneTextField.fieldValue = phoneNumber
     }
 
     override fun setConfirmPhoneNumber(confirmPhoneNumber: String) {
-        binding.paymentVenmoConfirmPhoneTextField.setFieldValue(confirmPhoneNumber)
+        binding.paymentVenmoConfirmPhoneTextField.fieldValue = confirmPhoneNumber
     }
 
     //region customView

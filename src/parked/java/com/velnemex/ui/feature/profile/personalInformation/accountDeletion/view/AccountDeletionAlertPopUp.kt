@@ -92,7 +92,7 @@ class AccountDeletionAlertPopUp(private val validation: Validation) : BaseDialog
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        customBinding!!.deletionAlertConfirmationContent.setTitleStringSource(StringSource.SpannableString(title))
+        customBinding!!.deletionAlertConfirmationContent.titleStringSource = StringSource.SpannableString(title)
         mainView.configure(
             customBinding!!.root,
             AlertButton(StringSource.Res(R.string.account_deletion_confirmation_popup_delete_button), ::checkIfValid),
@@ -103,7 +103,7 @@ class AccountDeletionAlertPopUp(private val validation: Validation) : BaseDialog
     @Suppress("Unused")
     private fun checkIfValid() {
         // Case is ignored, so "delete" matches a validContent of "DELETE".
-        if (customBinding!!.deletionAlertConfirmationContent.getFieldValue().equals(validation.validContent, true)) {
+        if (customBinding!!.deletionAlertConfirmationContent.fieldValue.equals(validation.validContent, true)) {
             resultContinuation.safeResume(AlertPopUpResult.YES)
         } else {
             // The continuation is not resumed here, so the caller keeps waiting for another

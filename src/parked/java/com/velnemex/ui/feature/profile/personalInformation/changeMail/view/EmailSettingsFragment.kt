@@ -87,19 +87,19 @@ class EmailSettingsFragment : BaseFragment(R.layout.fragment_email_settings), Em
     }
 
     override fun unhighlightNewEmailField() {
-        binding.emailSettingsNewEmailField.setOnError(false)
+        binding.emailSettingsNewEmailField.isOnError = false
     }
 
     override fun unhighlightPasswordEmailField() {
-        binding.emailSettingsPasswordField.setOnError(false)
+        binding.emailSettingsPasswordField.isOnError = false
     }
 
     override fun highlightNewEmailField() {
-        binding.emailSettingsNewEmailField.setOnError(true)
+        binding.emailSettingsNewEmailField.isOnError = true
     }
 
     override fun highlightPasswordField() {
-        binding.emailSettingsPasswordField.setOnError(true)
+        binding.emailSettingsPasswordField.isOnError = true
     }
 
     override fun showInvalidFormatBanner(bannerMessage: StringSource) {
@@ -108,7 +108,7 @@ class EmailSettingsFragment : BaseFragment(R.layout.fragment_email_settings), Em
             requireContext(),
             InformationAlertView.Information(
                 message = bannerMessage,
-                messageIcon = ImageSource.Drawable(R.drawable.ic_information_circle_white),
+                icon = ImageSource.Drawable(R.drawable.ic_information_circle_white),
                 backgroundColor = ColorSource.Res(R.color.color_red)
             )
         ).showAsInformationSnackBar(requireView())

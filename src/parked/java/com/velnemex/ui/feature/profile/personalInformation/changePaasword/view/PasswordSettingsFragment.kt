@@ -84,16 +84,16 @@ internal class PasswordSettingsFragment :
     }
 
     override fun highlightNewPassword() {
-        binding.passwordSettingsNewPasswordField.setOnError(true)
+        binding.passwordSettingsNewPasswordField.isOnError = true
     }
 
     override fun unhighlightNewPassword() {
-        binding.passwordSettingsNewPasswordField.setOnError(false)
+        binding.passwordSettingsNewPasswordField.isOnError = false
     }
 
-    override fun highlightOldPassword() = binding.passwordSettingsOldPasswordField.setOnError(true)
+    override fun highlightOldPassword() { binding.passwordSettingsOldPasswordField.isOnError = true }
 
-    override fun unhighlightOldPassword() = binding.passwordSettingsOldPasswordField.setOnError(false)
+    override fun unhighlightOldPassword() { binding.passwordSettingsOldPasswordField.isOnError = false }
 
     override fun disableSubmit() {
         binding.passwordSettingsSubmitButton.isEnabled = false

@@ -41,11 +41,11 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
         binding.forgotPasswordEmailTextField
                 .addTextChangedListener(createTextWatcher { presenter.onTextChanged(it.toString()) })
         binding.forgotPasswordSubmitButton
-                .setOnClickListener { presenter.onSubmitClicked(binding.forgotPasswordEmailTextField.getFieldValue()!!) }
+                .setOnClickListener { presenter.onSubmitClicked(binding.forgotPasswordEmailTextField.fieldValue!!) }
         binding.forgotPasswordEmailTextField
                 .setOnEditorActionListener { _, _, _ ->
                     if (binding.forgotPasswordSubmitButton.isEnabled) {
-                        presenter.onSubmitClicked(binding.forgotPasswordEmailTextField.getFieldValue()!!)
+                        presenter.onSubmitClicked(binding.forgotPasswordEmailTextField.fieldValue!!)
                     }
                     // Returning false leaves the event unconsumed, so the default editor action
                     // still runs.
@@ -64,7 +64,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
     }
 
     override fun setDefaultEmail(email: String) {
-        binding.forgotPasswordEmailTextField.setFieldValue(email)
+        binding.forgotPasswordEmailTextField.fieldValue = email
     }
 
     override fun backToSettings() {
@@ -73,18 +73,18 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
     }
 
     override fun hideInvalidEmailFormatError() {
-        binding.forgotPasswordEmailTextField.setOnError(false)
+        binding.forgotPasswordEmailTextField.isOnError = false
     }
 
     override fun showInvalidEmailFormatError() {
-        binding.forgotPasswordEmailTextField.setOnError(true)
+        binding.forgotPasswordEmailTextField.isOnError = true
 
         InformationAlertView(
                 requireContext(),
                 InformationAlertView.Information(
                         message = StringSource.Res(R.string.common_error_format_email_label),
                         icon = ImageSource.Drawable(R.drawable.ic_decline),
-                        iconTintColor = ColorSource.Res(R.color.velnemex_orange_color)
+                        backgroundColor = ColorSource.Res(R.color.velnemex_orange_color)
                 )
         ).showAsInformationSnackBar(requireView())
     }

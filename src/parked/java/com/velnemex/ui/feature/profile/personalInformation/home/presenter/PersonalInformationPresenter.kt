@@ -274,7 +274,7 @@ class PersonalInformationPresenter(
                     lastName = lastName,
                     postalCode = postalCode,
                     gender = gender,
-                    birthDate = birthDate!!
+                    bornOn = birthDate!!
                 ),
                 continueToPaymentMode,
                 isBirthDateChanged = birthDate != initialBirthDate

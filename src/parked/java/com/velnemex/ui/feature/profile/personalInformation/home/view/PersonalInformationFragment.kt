@@ -94,7 +94,7 @@ class PersonalInformationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.setup(
-            continueWithPayment = arguments?.get(CONTINUE_WITH_PAYMENT) as? Boolean ?: false,
+            continueToPaymentMode = arguments?.get(CONTINUE_WITH_PAYMENT) as? Boolean ?: false,
         )
     }
 
@@ -168,8 +168,8 @@ class PersonalInformationFragment :
         InformationAlertView(
             requireContext(),
             InformationAlertView.Information(
-                info = StringSource.Res(R.string.account_deletion_error_toast_connection),
-                image = ImageSource.Drawable(R.drawable.ic_warning),
+                message = StringSource.Res(R.string.account_deletion_error_toast_connection),
+                icon = ImageSource.Drawable(R.drawable.ic_warning),
                 backgroundColor = ColorSource.Res(R.color.error_background),
             ),
         ).showAsInformationSnackBar(binding.root)
@@ -184,8 +184,8 @@ class PersonalInformationFragment :
     override fun showContent(data: PersonalInformationViewContract.Data) {
         binding.personalInformationAccountCreationTextView.text = data.accountCreationMessage
         setProfileImage(data.profileImageContent)
-        binding.personalInformationFirstNameTextField.setFieldValue(data.firstName)
-        binding.personalInformationLastNameTextField.setFieldValue(data.lastName)
+        binding.personalInformationFirstNameTextField.fieldValue = data.firstName
+        binding.personalInformationLastNameTextField.fieldValue = data.lastName
         setGender(data.genderName)
         setBirthDate(data.birthDateName)
         // Only ever shows the field, never hides it; the value is set whether or not it is
@@ -193,9 +193,9 @@ class PersonalInformationFragment :
         if (data.isMandatoryPostalCodeEnabled) {
             binding.personalInformationPostalCodeTextField.isVisible = true
         }
-        binding.personalInformationPostalCodeTextField.setFieldValue(data.postalCode)
-        binding.personalInformationEmailTextField.setFieldValue(data.email)
-        binding.personalInformationPasswordTextField.setFieldValue(data.password)
+        binding.personalInformationPostalCodeTextField.fieldValue = data.postalCode
+        binding.personalInformationEmailTextField.fieldValue = data.email
+        binding.personalInformationPasswordTextField.fieldValue = data.password
         // Without a movement method, links inside the disclaimer text are not clickable.
         binding.personalInformationDisclaimerTextView.movementMethod = LinkMovementMethod.getInstance()
         binding.personalInformationDisclaimerTextView.text = data.disclaimerMessage
@@ -212,43 +212,43 @@ class PersonalInformationFragment :
     }
 
     override fun highlightBirthDate() {
-        binding.personalInformationBirthdaySelect.setOnError(true)
+        binding.personalInformationBirthdaySelect.isOnError = true
     }
 
     override fun unhighlightBirthDate() {
-        binding.personalInformationBirthdaySelect.setOnError(false)
+        binding.personalInformationBirthdaySelect.isOnError = false
     }
 
     override fun highlightFirstName() {
-        binding.personalInformationFirstNameTextField.setOnError(true)
+        binding.personalInformationFirstNameTextField.isOnError = true
     }
 
     override fun unhighlightFirstName() {
-        binding.personalInformationFirstNameTextField.setOnError(false)
+        binding.personalInformationFirstNameTextField.isOnError = false
     }
 
     override fun highlightLastName() {
-        binding.personalInformationLastNameTextField.setOnError(true)
+        binding.personalInformationLastNameTextField.isOnError = true
     }
 
     override fun unhighlightLastName() {
-        binding.personalInformationLastNameTextField.setOnError(false)
+        binding.personalInformationLastNameTextField.isOnError = false
     }
 
     override fun highlightPostalCode() {
-        binding.personalInformationPostalCodeTextField.setOnError(true)
+        binding.personalInformationPostalCodeTextField.isOnError = true
     }
 
     override fun unhighlightPostalCode() {
-        binding.personalInformationPostalCodeTextField.setOnError(false)
+        binding.personalInformationPostalCodeTextField.isOnError = false
     }
 
     override fun showErrorMessage(message: StringSource) {
         InformationAlertView(
             requireContext(),
             InformationAlertView.Information(
-                info = message,
-                image = ImageSource.Drawable(R.drawable.ic_warning),
+                message = message,
+                icon = ImageSource.Drawable(R.drawable.ic_warning),
                 backgroundColor = ColorSource.Res(R.color.error_background),
             ),
         ).showAsInformationSnackBar(requireView())
@@ -367,7 +367,7 @@ class PersonalInformationFragment :
                 WebViewActivity.newIntent(
                     context = requireContext(),
                     webViewConfiguration = WebViewConfiguration.ONE_TRUST_DELETE_ACCOUNT,
-                    webViewUrl = uri.toString(),
+                    url = uri.toString(),
                 ),
             )
         } else {
@@ -376,8 +376,8 @@ class PersonalInformationFragment :
             lifecycleScope.launch {
                 val validation =
                     Validation(
-                        placeholder = getString(R.string.account_deletion_text_field_placeholder),
-                        errorMessage = StringSource.Res(R.string.account_deletion_error_toast_wrong_word),
+                        validContent = getString(R.string.account_deletion_text_field_placeholder),
+                        failMessage = StringSource.Res(R.string.account_deletion_error_toast_wrong_word),
                     )
                 val result = AccountDeletionAlertPopUp.create(childFragmentManager, validation)
                 when (result) {

@@ -84,13 +84,13 @@ class PromoCodeGrantedActivity : BaseLocalizedActivity(), PromoCodeGrantedViewCo
             promoCodeGrantedData?.couponViewAppearanceData?.let {
                 couponView.configureAppearance(
                     NotchedBulletTextViewAppearanceData(
-                        dividerLine = ColorSource.Res(it.dividerLineColor),
-                        gradientEnd = ColorSource.Res(it.gradientEndColor),
-                        gradientStart = ColorSource.Res(it.gradientStartColor),
-                        itemNumberBackground = ColorSource.Res(it.itemNumberBackgroundColor),
-                        itemNumber = ColorSource.Res(it.itemNumberColor),
-                        itemText = ColorSource.Res(it.itemTextColor),
-                        title = ColorSource.Res(it.titleTextColor),
+                        dividerLineColor = ColorSource.Res(it.dividerLineColor),
+                        gradientEndColor = ColorSource.Res(it.gradientEndColor),
+                        gradientStartColor = ColorSource.Res(it.gradientStartColor),
+                        itemNumberBackgroundColor = ColorSource.Res(it.itemNumberBackgroundColor),
+                        itemNumberColor = ColorSource.Res(it.itemNumberColor),
+                        itemTextColor = ColorSource.Res(it.itemTextColor),
+                        titleTextColor = ColorSource.Res(it.titleTextColor),
                     ),
                 )
             }

@@ -74,7 +74,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
       // leaves the action unconsumed, so default keyboard handling still runs.
       promoCodeTextField.setOnEditorActionListener { _, _, _ ->
         if (promoCodeSubmitButton.isEnabled) {
-          binding.promoCodeTextField.getFieldValue()?.let { presenter.grantPromoCode(it) }
+          binding.promoCodeTextField.fieldValue?.let { presenter.grantPromoCode(it) }
         }
         false
       }
@@ -85,7 +85,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
       promoCodeTextField.setOnActionIconClick { binding.promoCodeTextField.setFieldValue("") }
       promoCodeSubmitButton.setOnClickListener {
         hideSoftKeyboard()
-        binding.promoCodeTextField.getFieldValue()?.let { presenter.grantPromoCode(it) }
+        binding.promoCodeTextField.fieldValue?.let { presenter.grantPromoCode(it) }
       }
 
       welcomeGiftSubmitButton.setOnClickListener {
@@ -123,7 +123,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
   }
 
   override fun initPromoCodeDefaultValue(code: String) {
-    binding.promoCodeTextField.setFieldValue(code)
+    binding.promoCodeTextField.fieldValue = code
   }
 
   override fun showNotEligibleAlert(errorMessage: String) {

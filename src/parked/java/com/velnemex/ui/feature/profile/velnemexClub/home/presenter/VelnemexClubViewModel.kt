@@ -92,10 +92,10 @@ class VelnemexClubViewModel(
         // With no current goal no banner is posted, and any earlier banner stays shown.
         currentGoal?.let {
             _clubBanner.value = ClubBanner(
-                animationJson = currentGoal.largeIconLottieJson,
-                title = currentGoal.name,
-                description = currentGoal.cuteName,
-                gainedAt = bannerGoalGainedAt(currentGoal)
+                largeIcon = currentGoal.largeIconLottieJson,
+                goalRegularName = currentGoal.name,
+                goalCuteName = currentGoal.cuteName,
+                goalGainedAt = bannerGoalGainedAt(currentGoal)
             )
         }
     }
@@ -122,10 +122,10 @@ class VelnemexClubViewModel(
         // With no next goal no progress is posted, and the previous value stays.
         val nextGoal = userGoal.nextGoal ?: return
         val clubProgress = ClubProgress(
-            totalGoals = nextGoal.rules?.size ?: 0,
-            completedGoals = nextGoal.getOverallCompletion(),
-            animationCurrentGoalJsonSmallIcon = userGoal.currentGoal?.smallIconLottieJson,
-            animationNextGoalJsonSmallIcon = nextGoal.smallIconLottieJson
+            nbStep = nextGoal.rules?.size ?: 0,
+            progress = nextGoal.getOverallCompletion(),
+            currentGoalIcon = userGoal.currentGoal?.smallIconLottieJson,
+            nextGoalIcon = nextGoal.smallIconLottieJson
         )
         
         _clubProgress.value = clubProgress
@@ -147,9 +147,9 @@ class VelnemexClubViewModel(
                 ?.sortedByDescending { it.progress }
                 ?.map { rule ->
                     ClubRule(
-                        label = rule.label,
-                        repetitions = rule.repetitions,
-                        completedRepetitions = rule.completedRepetitions
+                        text = rule.label,
+                        max = rule.repetitions,
+                        progress = rule.completedRepetitions
                     )
                 } ?: listOf()
             
@@ -174,16 +174,16 @@ class VelnemexClubViewModel(
                     R.string.velnemex_club_rule_list_header_title_retention_label,
                     userGoal.currentGoal?.name ?: ""
                 ),
-                caption = revocationDateMessage
+                subtitle = revocationDateMessage
             )
             
             val rules = userGoal.currentGoal?.rules
                 ?.sortedByDescending { it.progress }
                 ?.map { rule ->
                     ClubRule(
-                        label = rule.label,
-                        repetitions = rule.repetitions,
-                        completedRepetitions = rule.completedRepetitions
+                        text = rule.label,
+                        max = rule.repetitions,
+                        progress = rule.completedRepetitions
                     )
                 } ?: listOf()
             
