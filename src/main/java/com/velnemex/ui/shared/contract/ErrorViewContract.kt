@@ -6,6 +6,6 @@ interface ErrorViewContract {
      * The overloads take the same throwable and differ only in extra context, either a string or a
      * completion listener.
      */
-    fun showInternalError(throwable: Throwable, info: String)
+    fun showInternalError(throwable: Throwable, info: String?)
     fun showInternalError(throwable: Throwable, errorStateListener: ErrorStateListener)
 }

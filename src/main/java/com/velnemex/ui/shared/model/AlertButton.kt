@@ -2,6 +2,7 @@ package com.velnemex.ui.shared.model
 
 import android.view.View
 import com.velnemex.sparrow.atoms.PrimaryButton
+import com.velnemex.sparrow.atoms.SparrowOutlineButton
 import com.velnemex.sparrow.utils.StringSource
 
 data class AlertButton(
@@ -13,6 +14,16 @@ data class AlertButton(
      * buttonAction.
      */
     fun configureButton(button: PrimaryButton) {
+        button.apply {
+            visibility = View.VISIBLE
+            setButtonText(text = buttonText)
+            setOnClickListener {
+                buttonAction()
+            }
+        }
+    }
+
+    fun configureButton(button: SparrowOutlineButton) {
         button.apply {
             visibility = View.VISIBLE
             setButtonText(text = buttonText)

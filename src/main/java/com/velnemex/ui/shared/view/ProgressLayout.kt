@@ -12,7 +12,7 @@ import com.velnemex.sparrow.utils.applyStringSource
 /**
  * Private, so it can only be used within this file.
  */
-private class ProgressLayout
+class ProgressLayout
 @JvmOverloads
 constructor(
     context: Context,

@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.application
 
 import android.app.Application
+import org.koin.core.annotation.KoinInternalApi
 import android.content.res.Configuration
 import android.util.Log
 import android.webkit.WebView

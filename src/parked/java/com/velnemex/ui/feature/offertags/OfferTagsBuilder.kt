@@ -19,8 +19,8 @@ class OfferTagsBuilder(
 
     override fun getTagsListForOffersList(nodeId: Long, offer: Offer?) =
         OfferTagsList(
-            spanSize = 2,
-            tags = getOfferTagsList(
+            numberOfItemsToDisplay = 2,
+            tagsList = getOfferTagsList(
                 nodeId = nodeId,
                 offer = offer,
                 shouldCheckIfIsNew = true,
@@ -33,8 +33,8 @@ class OfferTagsBuilder(
      */
     override fun getTagsListForMySelection(nodeId: Long, offer: Offer?) =
         OfferTagsList(
-            spanSize = 1,
-            tags = getOfferTagsList(
+            numberOfItemsToDisplay = 1,
+            tagsList = getOfferTagsList(
                 nodeId = nodeId,
                 offer = offer,
                 shouldCheckIfIsNew = false,
@@ -44,8 +44,8 @@ class OfferTagsBuilder(
 
     override fun getTagsListForCornerAndBrand(nodeId: Long, offer: Offer?) =
         OfferTagsList(
-            spanSize = 2,
-            tags = getOfferTagsList(
+            numberOfItemsToDisplay = 2,
+            tagsList = getOfferTagsList(
                 nodeId = nodeId,
                 offer = offer,
                 shouldCheckIfIsNew = true,
@@ -55,8 +55,8 @@ class OfferTagsBuilder(
 
     override fun getTagsListForOfferDetailsHeader(nodeId: Long, offer: Offer?) =
         OfferTagsList(
-            spanSize = 2,
-            tags = getOfferTagsList(
+            numberOfItemsToDisplay = 2,
+            tagsList = getOfferTagsList(
                 nodeId = nodeId,
                 offer = offer,
                 shouldCheckIfIsNew = false,
@@ -69,8 +69,8 @@ class OfferTagsBuilder(
      */
     override fun getTagsListForOfferDetailsContent(nodeId: Long, offer: Offer?) =
         OfferTagsList(
-            spanSize = null,
-            tags = getOfferTagsList(
+            numberOfItemsToDisplay = null,
+            tagsList = getOfferTagsList(
                 nodeId = nodeId,
                 offer = offer,
                 shouldCheckIfIsNew = false,
@@ -84,13 +84,13 @@ class OfferTagsBuilder(
      */
     override fun getTagsListForCashbackBoost(cashbackBoost: CashbackBoost) =
         OfferTagsList(
-            spanSize = 1,
-            tags = listOf(
+            numberOfItemsToDisplay = 1,
+            tagsList = listOf(
                 getTimeStatusTagForCashbackBoost(cashbackBoost),
                 *getVelnemexClubTag(
                     usabilityTargets = cashbackBoost.usabilityTargets,
-                    goals = getGamificationGoals(),
-                    showText = true
+                    gamificationGoals = getGamificationGoals(),
+                    isNormalTag = true
                 ).toTypedArray()
             ).filterNotNull()
         )
@@ -101,8 +101,8 @@ class OfferTagsBuilder(
     ): List<OfferTagUIItem> =
         getVelnemexClubTag(
             usabilityTargets = usabilityTargets,
-            goals = getGamificationGoals(),
-            showText = true
+            gamificationGoals = getGamificationGoals(),
+            isNormalTag = true
         )
 
     /**
@@ -120,7 +120,7 @@ class OfferTagsBuilder(
                 offer,
                 shouldShowNewStatus(
                     nodeId = nodeId,
-                    shouldCheckIfIsNew = shouldCheckIfIsNew
+                    viewShowNewStatus = shouldCheckIfIsNew
                 ),
                 showTexts
             ),
@@ -128,8 +128,8 @@ class OfferTagsBuilder(
             getLockedOrUnlockedTag(offer, showTexts),
             *getVelnemexClubTag(
                 usabilityTargets = offer?.usabilityTargets,
-                goals = getGamificationGoals(),
-                showText = showTexts
+                gamificationGoals = getGamificationGoals(),
+                isNormalTag = showTexts
             ).toTypedArray(),
             getRemainingCouponsTag(offer, showTexts)
         ).filterNotNull().sortedBy { it.displayPriority }

@@ -18,11 +18,11 @@ internal fun OfferTagsBuilder.getLimitationTags(
 
 private fun buildLimitationTag(tagAPI: TagAPI, showText: Boolean): OfferTagUIItem =
     OfferTagUIItem(
-        contentDescription = null,
-        colorType = getColorFromTagAPI(tagAPI),
+        accessibilityLabel = null,
+        color = getColorFromTagAPI(tagAPI),
         displayPriority = OfferTagsBuilder.TagPriorityLevel.LIMITATIONS.rawValue,
         icon = UrlIcon(tagAPI.image_url),
-        text = tagAPI.text.takeIf { showText }?.let(StringSource::String)
+        title = tagAPI.text.takeIf { showText }?.let(StringSource::String)
     )
 
 /**

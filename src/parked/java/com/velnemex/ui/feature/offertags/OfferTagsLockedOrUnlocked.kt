@@ -24,11 +24,11 @@ internal fun OfferTagsBuilder.getLockedOrUnlockedTag(offer: Offer?, showText: Bo
  */
 private fun buildLockedTag(showText: Boolean): OfferTagUIItem =
     OfferTagUIItem(
-        contentDescription = StringSource.Res(R.string.offer_locked_tag_accessibility),
-        colorType = ColorType.Custom(R.color.pink),
+        accessibilityLabel = StringSource.Res(R.string.offer_locked_tag_accessibility),
+        color = ColorType.Custom(R.color.pink),
         displayPriority = OfferTagsBuilder.TagPriorityLevel.LOCKED_OR_UNLOCKED.rawValue,
         icon = ResourceIcon(com.velnemex.sparrow.R.drawable.ic_lock),
-        text = StringSource.Res(R.string.offer_detail_status_locked_label).takeIf { showText },
+        title = StringSource.Res(R.string.offer_detail_status_locked_label).takeIf { showText },
     )
 
 /**
@@ -36,9 +36,9 @@ private fun buildLockedTag(showText: Boolean): OfferTagUIItem =
  */
 private fun buildUnlockedTag(showText: Boolean): OfferTagUIItem =
     OfferTagUIItem(
-        contentDescription = StringSource.Res(R.string.offer_unlocked_tag_accessibility),
-        colorType = ColorType.Custom(R.color.green),
+        accessibilityLabel = StringSource.Res(R.string.offer_unlocked_tag_accessibility),
+        color = ColorType.Custom(R.color.green),
         displayPriority = OfferTagsBuilder.TagPriorityLevel.LOCKED_OR_UNLOCKED.rawValue,
         icon = ResourceIcon(com.velnemex.sparrow.R.drawable.ic_lock_open),
-        text = StringSource.Res(R.string.offer_detail_status_unlocked_label).takeIf { showText },
+        title = StringSource.Res(R.string.offer_detail_status_unlocked_label).takeIf { showText },
     )

@@ -19,11 +19,11 @@ fun OfferTagsBuilder.getRemainingCouponsTag(offer: Offer?, isNormalTag: Boolean)
 }
 
 private fun buildRemainingCouponsTag(remainingCoupons: Int, isNormalTag: Boolean) = OfferTagUIItem(
-    textSource = StringSource.Res(R.string.offer_renewable_tag_accessibility, listOf(remainingCoupons)),
-    colorType = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_tint),
-    priority = TagPriorityLevel.REMAINING_COUPONS.rawValue,
-    iconType = OfferTagUIItem.IconType.ResourceIcon(com.velnemex.sparrow.R.drawable.ic_refresh),
-    shortTextSource = if (isNormalTag) {
+    accessibilityLabel = StringSource.Res(R.string.offer_renewable_tag_accessibility, listOf(remainingCoupons)),
+    color = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_tint),
+    displayPriority = TagPriorityLevel.REMAINING_COUPONS.rawValue,
+    icon = OfferTagUIItem.IconType.ResourceIcon(com.velnemex.sparrow.R.drawable.ic_refresh),
+    title = if (isNormalTag) {
         // Only normal tags carry a short label. Other tag styles show the icon and accessibility
         // text alone.
         StringSource.Res(R.string.offer_detail_status_renewable_label, listOf(remainingCoupons))

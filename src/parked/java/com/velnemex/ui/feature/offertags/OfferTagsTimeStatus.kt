@@ -21,13 +21,13 @@ fun OfferTagsBuilder.shouldShowNewStatus(nodeId: Long, viewShowNewStatus: Boolea
 
 fun OfferTagsBuilder.getTimeStatusTagForCashbackBoost(cashBackBoost: CashbackBoost): OfferTagUIItem? {
     return when {
-        cashBackBoost.isComing -> buildIsComingTag(cashBackBoost.lifecycle?.openedAt)
+        cashBackBoost.isComing() -> buildIsComingTag(cashBackBoost.lifecycle?.openedAt)
 
-        cashBackBoost.isNearClosing -> buildNearClosingTag(cashBackBoost.lifecycle?.closedAt)
+        cashBackBoost.isNearClosing() -> buildNearClosingTag(cashBackBoost.lifecycle?.closedAt)
 
         // Passes true, so a closed boost always carries a short label whatever the caller's tag
         // style.
-        cashBackBoost.isClosed -> buildClosedTag(true)
+        cashBackBoost.isClosed() -> buildClosedTag(true)
 
         else -> null
     }
@@ -60,8 +60,8 @@ private fun buildSubmittedTag(isNormalTag: Boolean) = OfferTagUIItem(
     StringSource.Res(R.string.offer_claimed_tag_accessibility),
     OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_success),
     TagPriorityLevel.SUBMITTED.rawValue,
-    iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_checked),
-    shortTextSource = if (isNormalTag) StringSource.Res(R.string.offer_detail_status_used_label) else null
+    icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_checked),
+    title = if (isNormalTag) StringSource.Res(R.string.offer_detail_status_used_label) else null
 )
 
 /**
@@ -75,11 +75,11 @@ private fun buildIsComingTag(openedAt: Date?) = if (openedAt == null) {
     val (fullString, _) = DateHelper.getTimeBetweenDateReducedStringSource(openedAt, PropertiesFactoryHelper.getCurrentDate())
 
     OfferTagUIItem(
-        textSource = fullString,
-        colorType = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_success),
-        priority = TagPriorityLevel.STARTING.rawValue,
-        iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
-        shortTextSource = fullString
+        accessibilityLabel = fullString,
+        color = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_success),
+        displayPriority = TagPriorityLevel.STARTING.rawValue,
+        icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
+        title = fullString
     )
 }
 
@@ -93,26 +93,26 @@ private fun buildNearClosingTag(closedAt: Date?) = if (closedAt == null) {
     val (fullString, _) = DateHelper.getTimeBetweenDateReducedStringSource(closedAt, PropertiesFactoryHelper.getCurrentDate())
 
     OfferTagUIItem(
-        textSource = fullString,
-        colorType = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_warning),
-        priority = TagPriorityLevel.ENDING.rawValue,
-        iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
-        shortTextSource = fullString
+        accessibilityLabel = fullString,
+        color = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_warning),
+        displayPriority = TagPriorityLevel.ENDING.rawValue,
+        icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
+        title = fullString
     )
 }
 
 private fun buildClosedTag(isNormalTag: Boolean) = OfferTagUIItem(
-    textSource = StringSource.Res(R.string.offer_ended_tag_accessibility),
-    colorType = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_warning),
-    priority = TagPriorityLevel.CLOSED.rawValue,
-    iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
-    shortTextSource = if (isNormalTag) StringSource.Res(R.string.offer_detail_status_ended_label) else null
+    accessibilityLabel = StringSource.Res(R.string.offer_ended_tag_accessibility),
+    color = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_warning),
+    displayPriority = TagPriorityLevel.CLOSED.rawValue,
+    icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_clock),
+    title = if (isNormalTag) StringSource.Res(R.string.offer_detail_status_ended_label) else null
 )
 
 private fun buildNewStatusTag(isNormalTag: Boolean) = OfferTagUIItem(
-    textSource = StringSource.Res(R.string.offer_list_unseen_offer_tile_label),
-    colorType = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_tint),
-    priority = TagPriorityLevel.NEW.rawValue,
-    iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_info),
-    shortTextSource = if (isNormalTag) StringSource.Res(R.string.offer_list_unseen_offer_tile_label) else null
+    accessibilityLabel = StringSource.Res(R.string.offer_list_unseen_offer_tile_label),
+    color = OfferTagUIItem.ColorType.Custom(R.color.sparrow_color_tint),
+    displayPriority = TagPriorityLevel.NEW.rawValue,
+    icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_info),
+    title = if (isNormalTag) StringSource.Res(R.string.offer_list_unseen_offer_tile_label) else null
 )

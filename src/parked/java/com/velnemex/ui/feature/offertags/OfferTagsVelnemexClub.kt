@@ -22,11 +22,11 @@ fun OfferTagsBuilder.getVelnemexClubTag(usabilityTargets: List<String>?, gamific
  * Both the accessibility and the short label embed the goal name.
  */
 private fun buildVelnemexClubTag(gamificationGoal: GamificationGoal, isNormalTag: Boolean) = OfferTagUIItem(
-    textSource = StringSource.Res(R.string.offer_exclusivity_tag_accessibility, listOf(gamificationGoal.name)),
-    colorType = OfferTagUIItem.ColorType.Custom(R.color.sm_goldenrod),
-    priority = TagPriorityLevel.VELNEMEX_CLUB.rawValue,
-    iconType = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_velnemex_club),
-    shortTextSource = if (isNormalTag) {
+    accessibilityLabel = StringSource.Res(R.string.offer_exclusivity_tag_accessibility, listOf(gamificationGoal.name)),
+    color = OfferTagUIItem.ColorType.Custom(R.color.sm_goldenrod),
+    displayPriority = TagPriorityLevel.VELNEMEX_CLUB.rawValue,
+    icon = OfferTagUIItem.IconType.ResourceIcon(R.drawable.ic_velnemex_club),
+    title = if (isNormalTag) {
         StringSource.Res(R.string.offer_detail_status_exclusivity_label, listOf(gamificationGoal.name))
     } else {
         null

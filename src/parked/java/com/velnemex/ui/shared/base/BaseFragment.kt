@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.shared.base
 
 import android.content.Context
+import org.koin.core.annotation.KoinInternalApi
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -90,7 +93,7 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes), Ba
                 .commitAllowingStateLoss()
     }
 
-    override fun showLoader(@StringSourceData loadingMessage: StringSource) {
+    override fun showLoader(@StringSourceData loadingMessage: StringSource?) {
         lifecycleScope.launch { defaultLoading.showLoading(requireContext(), loadingMessage) }
     }
 

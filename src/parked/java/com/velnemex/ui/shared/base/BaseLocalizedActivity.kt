@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.shared.base
 
 import android.content.Context
+import org.koin.core.annotation.KoinInternalApi
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -33,7 +36,7 @@ abstract class BaseLocalizedActivity : AppCompatActivity(), LoadableViewContract
     private val localeManager = LocaleManager()
     private val defaultLoading: DefaultLoading by inject()
     private val inAppMessageManager: InAppMessageManager by inject()
-    protected open fun getTrackingHelper(): TrackingHelperContract = this.getKoinScope().get()
+    protected open val trackingHelper: TrackingHelperContract get() = this.getKoinScope().get()
 
     protected val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -47,7 +50,7 @@ abstract class BaseLocalizedActivity : AppCompatActivity(), LoadableViewContract
         BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(inAppMessageManager)
 
         // Align the context locale with the current market's locale
-        val marketLocale = this.getKoinScope().get<MarketRepositoryContract>().market.locale
+        val marketLocale = this.getKoinScope().get<MarketRepositoryContract>().getMarket().locale
         // Updates only on a mismatch, leaving the context alone when the market locale already
         // applies.
         if (marketLocale != this.getCurrentLocale()) {
@@ -60,7 +63,7 @@ abstract class BaseLocalizedActivity : AppCompatActivity(), LoadableViewContract
         // Logged on every resume, so returning to the screen logs it again. A null event means no
         // screen tracking.
         if (trackingScreenViewEvent != null) {
-            getTrackingHelper().logEvent(trackingScreenViewEvent!!)
+            trackingHelper.logEvent(trackingScreenViewEvent!!)
         }
     }
 

@@ -66,7 +66,7 @@ abstract class BaseMenuFragment<T : BasePresenter<*>> : BaseFragment(R.layout.fr
             CellType.MENU_VALUE to MenuValueBinder(),
             CellType.MENU_SWITCH to MenuSwitchBinder(),
             CellType.MENU_EDIT_TEXT to MenuEditTextBinder(),
-            CellType.MENU_RADIO_GROUP to MenuRadioGroupBinder(),
+            CellType.MENU_RADIO_GROUP to MenuRadioGroupBinder<Any>(),
             CellType.MENU_IMAGE to MenuImageBinder()
         )
         binding.recyclerView.adapter = DeprecatedMultiTypeRecyclerViewAdapter(
@@ -138,9 +138,9 @@ abstract class BaseMenuFragment<T : BasePresenter<*>> : BaseFragment(R.layout.fr
                 is MenuData.MenuButtonData -> Pair(CellType.MENU_BUTTON, it)
                 is MenuData.MenuSwitchData -> Pair(CellType.MENU_SWITCH, it)
                 is MenuData.MenuEditTextData -> Pair(CellType.MENU_EDIT_TEXT, it)
-                is MenuData.MenuRadioGroupData -> Pair(CellType.MENU_RADIO_GROUP, it)
+                is MenuData.MenuRadioGroupData<*> -> Pair(CellType.MENU_RADIO_GROUP, it)
                 is MenuData.MenuImageData -> Pair(CellType.MENU_IMAGE, it)
-                is MenuData.MenuRadioButtonData -> null
+                is MenuData.MenuRadioButtonData<*> -> null
             }
         }
     }

@@ -10,7 +10,7 @@ interface RegisterNavigationControllerContract {
     fun showNewsletterChoice(addToBackstack: Boolean = true)
     fun showRegisterCountry()
     fun showRegisterPostalCode()
-    fun showError(throwable: Throwable?, info: String?)
+    fun showError(throwable: Throwable, info: String?)
     fun finishWithAccountCreatedResult()
     fun finishWithAccountAlreadyExistsResult()
 }

@@ -14,13 +14,9 @@ interface MainAppPresenterContract : DisposablePresenter {
      */
     fun onSubmissionWithSuccess(submission: ShmSubmission? = null)
     fun requestSubmission(activity: Activity)
-    fun showVelnemexClubAchievementAlertDialog(displayReason: String)
+    fun showVelnemexClubAchievementAlertDialog(displayReason: String?)
     fun showVelnemexClubAchievementAlertDialogIfNeeded()
     fun cleanGamificationProgressResult()
 
-    /**
-     * Nullable both ways, so callers must handle having no stored item.
-     */
-    fun getLastSelectedNavigationBarItem(): BottomNavigationBarItem?
-    fun setLastSelectedNavigationBarItem(bottomNavigationBarItem: BottomNavigationBarItem?)
+    var lastSelectedNavigationBarItem: BottomNavigationBarItem
 }

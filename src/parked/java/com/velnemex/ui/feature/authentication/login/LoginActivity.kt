@@ -102,7 +102,7 @@ class LoginActivity : BaseLocalizedActivity(), LoginNavigationControllerContract
     }
 
     override fun goToForgottenPassword(email: String) {
-        showFragment(LoginForgotPasswordFragment.newInstance(email), containerId = R.id.onboarding_main_fragment)
+        showFragment(LoginForgotPasswordFragment.newInstance(email), container = R.id.onboarding_main_fragment)
     }
 
     override fun goToNewsletterChoice(facebookToken: String) {

@@ -153,7 +153,7 @@ class RegisterActivity : BaseLocalizedActivity(),
         finish(RESULT_ACCOUNT_ALREADY_EXISTS)
     }
 
-    override fun showError(throwable: Throwable, info: String) {
+    override fun showError(throwable: Throwable, info: String?) {
         lifecycleScope.launch { DefaultAlert.showError(this@RegisterActivity, throwable, info) }
     }
 

@@ -16,7 +16,7 @@ class RegisterPresenter(
      * its country symbol.
      */
     fun setup() {
-        registerData.market = marketHandler.market
+        registerData.market = marketHandler.getMarket()
     }
 
     fun updateFacebookToken(token: String) {

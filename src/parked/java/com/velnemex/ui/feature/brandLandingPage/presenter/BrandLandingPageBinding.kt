@@ -15,7 +15,7 @@ fun TopHeaderView.initHeader(pageHeader: PageHeader?) {
     // A null header skips the call, leaving the view as it was.
     pageHeader?.let {
         show(true,
-            true, it.isShareable).setHeaderLogos(it.headerLogo)
+            true, it.isShareable).headerLogos = it.headerLogo
     }
 }
 

@@ -77,7 +77,7 @@ class BrandLandingPageViewModel(
     val pageHeader: LiveData<PageHeader>
         get() = _pageHeader
 
-    private val _pageOffers = MutableLiveData<List<CornerOfferTile>>()
+    internal val _pageOffers = MutableLiveData<List<CornerOfferTile>>()
     val pageOffers: LiveData<List<CornerOfferTile>> = _pageOffers
 
     private val _pageAccordions = MutableLiveData<List<PageAccordion>>()
@@ -97,7 +97,7 @@ class BrandLandingPageViewModel(
 
         logEvent(
             TrackingEventType.Action.OfferInStore.SwipeThroughVariations(
-                offerName = image.offerTitle,
+                headline = image.offerTitle,
                 origin = TrackingEventType.Action.OfferInStore.SwipeThroughVariations.Origin.BrandLandingPage,
             ),
         )
@@ -426,7 +426,7 @@ class BrandLandingPageViewModel(
                 // without throwing.
                 announce(
                     AnnouncementType.Text(
-                        StringSource.Res(resId = R.string.selection_unclipped_accessibility_announcement),
+                        StringSource.Res(value = R.string.selection_unclipped_accessibility_announcement),
                         false,
                     ),
                 )
@@ -450,7 +450,7 @@ class BrandLandingPageViewModel(
 
                 announce(
                     AnnouncementType.Text(
-                        StringSource.Res(resId = R.string.selection_clipped_accessibility_announcement),
+                        StringSource.Res(value = R.string.selection_clipped_accessibility_announcement),
                         false,
                     ),
                 )

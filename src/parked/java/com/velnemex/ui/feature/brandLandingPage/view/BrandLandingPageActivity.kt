@@ -117,11 +117,11 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
     }
 
     private fun initializeNoConnectionView() {
-        binding.blpNoConnectionView.setConfig(
+        binding.blpNoConnectionView.config = (
             EmptyViewConfig.CustomConfig(
-                messageTitle = R.string.page_inaccessible_error_label,
-                messageDescription = R.string.page_inaccessible_error_subtitle,
-                backLabelTextRes = R.string.common_error_alert_back_button
+                messageTextRes = R.string.page_inaccessible_error_label,
+                jokeTextRes = R.string.page_inaccessible_error_subtitle,
+                buttonTextRes = R.string.common_error_alert_back_button
             ) {
                 viewModel.log("setOnClickListenerRetry")
 

@@ -75,11 +75,11 @@ class OfferGridLayout @JvmOverloads constructor(
             ) else null
         ).apply {
             addTags(cornerOfferTile.tagsList)
-            setCornerLabel(cornerOfferTile.promotionText)
+            cornerLabel = cornerOfferTile.promotionText
             if (cornerOfferTile.isGreyedOut) {
                 removeSaturation()
             }
-            setOnVariationsSwipeAction {
+            onVariationsSwipeAction = {
                 offerGridData.swipeAction(cornerOfferTile)
             }
             setOnFavoriteButtonClick {

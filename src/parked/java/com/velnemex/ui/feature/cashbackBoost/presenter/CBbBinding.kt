@@ -21,7 +21,7 @@ fun ConstraintLayout.backgroundColorInt(backgroundColorInt: Int?) {
 fun PrimaryButton.buttonColorInt(backgroundColorInt: Int?) {
     // A null color keeps the button's current enabled color.
     if (backgroundColorInt != null) {
-        setBackgroundEnabledColor(backgroundColorInt)
+        backgroundEnabledColor = backgroundColorInt
     }
 }
 

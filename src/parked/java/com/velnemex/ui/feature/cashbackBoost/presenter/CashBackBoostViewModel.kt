@@ -138,7 +138,7 @@ class CashBackBoostViewModel(
 
                     // A hidden campaign is still fully configured and loading is dismissed before
                     // the hidden-campaign error is pushed.
-                    if (cashbackBoostResult.data.isHidden) {
+                    if (cashbackBoostResult.data.isHidden()) {
                         pushAction(Action.HiddenCampaignError)
                     }
                 }
@@ -165,7 +165,7 @@ class CashBackBoostViewModel(
         }
 
         val cta: StringSource?
-        if (cashbackBoost.isEnded) {
+        if (cashbackBoost.isEnded()) {
             _eitherCtaAction.value = null
             _participationStatus.value =
                 StringSource.Res(R.string.cashbackboost_detailed_page_challenge_ended_label)
@@ -276,7 +276,7 @@ class CashBackBoostViewModel(
     fun onMainButtonClick() {
 
         // Logged-out users are stopped before any participation call or deeplink.
-        if (!userRepository.isLogged()) {
+        if (!userRepository.isLogged) {
             _actionCBB.value = LifecycleEvent(Action.MustLogIn)
             return
         }

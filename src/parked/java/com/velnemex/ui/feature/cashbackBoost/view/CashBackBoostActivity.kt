@@ -87,8 +87,8 @@ class CashBackBoostActivity : BaseLocalizedActivity() {
     private fun configureParticipationToast() {
         binding.participationToast.switchTo(
                 RefreshToastView.RefreshToastCard.ALERT,
-                label = StringSource.Res(id = R.string.cashbackboost_error_toast_label),
-                icon = R.drawable.ic_attention
+                text = StringSource.Res(value = R.string.cashbackboost_error_toast_label),
+                iconRes = R.drawable.ic_attention
         )
     }
 
@@ -157,9 +157,9 @@ class CashBackBoostActivity : BaseLocalizedActivity() {
             AlertPopUp.displayDeprecated(
                     fragmentManager = supportFragmentManager,
                     icon = null,
-                    title = StringSource.Res(id = R.string.cashback_boost_popup_campaign_hidden_title),
-                    body = StringSource.Res(id = R.string.cashback_boost_popup_campaign_hidden_body),
-                    button = StringSource.Res(id = R.string.common_ok_button)
+                    title = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_title),
+                    body = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_body),
+                    button = StringSource.Res(value = R.string.common_ok_button)
             )
             // The view model is told to go back once the popup has been requested.
             viewModel.onBackClicked()
@@ -177,12 +177,12 @@ class CashBackBoostActivity : BaseLocalizedActivity() {
     }
 
     private fun initializeNoConnectionView() {
-        binding.cbbNoConnectionView.setConfig(
+        binding.cbbNoConnectionView.config = (
                 EmptyViewConfig.CustomConfig(
-                        title = R.string.page_inaccessible_error_label,
-                        subtitle = R.string.page_inaccessible_error_subtitle,
-                        buttonTitle = R.string.common_error_alert_back_button,
-                        setOnClickListenerRetry = { view ->
+                        messageTextRes = R.string.page_inaccessible_error_label,
+                        jokeTextRes = R.string.page_inaccessible_error_subtitle,
+                        buttonTextRes = R.string.common_error_alert_back_button,
+                        onClickListener = { view ->
                             viewModel.log("setOnClickListenerRetry")
                             finish()
                         }

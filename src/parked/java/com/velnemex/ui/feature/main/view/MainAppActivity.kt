@@ -164,7 +164,7 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
                     .hide(loyaltyCardsFragment)
                     .hide(walletFragment)
                     .commitAllowingStateLoss()
-                presenter.setLastSelectedNavigationBarItem(item)
+                presenter.lastSelectedNavigationBarItem = item
             }
             BottomNavigationBarItem.VERIFY -> {
                 supportFragmentManager.beginTransaction()
@@ -174,7 +174,7 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
                     .hide(loyaltyCardsFragment)
                     .hide(walletFragment)
                     .commitAllowingStateLoss()
-                presenter.setLastSelectedNavigationBarItem(item)
+                presenter.lastSelectedNavigationBarItem = item
             }
             // SUBMISSION swaps no fragment and is not stored as the last selected item; the
             // presenter decides what happens.
@@ -189,7 +189,7 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
                     .hide(verifyScanFragment)
                     .hide(walletFragment)
                     .commitAllowingStateLoss()
-                presenter.setLastSelectedNavigationBarItem(item)
+                presenter.lastSelectedNavigationBarItem = item
             }
             BottomNavigationBarItem.PURCHASES -> {
                 supportFragmentManager.beginTransaction()
@@ -199,7 +199,7 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
                     .hide(verifyScanFragment)
                     .hide(loyaltyCardsFragment)
                     .commitAllowingStateLoss()
-                presenter.setLastSelectedNavigationBarItem(item)
+                presenter.lastSelectedNavigationBarItem = item
             }
             else -> {
             }
@@ -268,11 +268,11 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
             val buttonMessage = StringSource.Res(R.string.first_submission_alert_button)
             when (
                 AlertPopUp.displayDeprecated(
-                    supportFragmentManager = supportFragmentManager,
-                    headerIcon = image,
+                    fragmentManager = supportFragmentManager,
+                    alertIcon = image,
                     alertTitle = title,
-                    alertMessage = message,
-                    yesButtonMessage = buttonMessage,
+                    alertSubtitle = message,
+                    alertMainButtonText = buttonMessage,
                 )
             ) {
                 AlertPopUpResult.YES -> {
@@ -391,7 +391,7 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
      * displayReason is only passed on when needed is false; otherwise the presenter decides
      * whether a dialog is due.
      */
-    override fun emit(displayReason: String, needed: Boolean) {
+    override fun emit(displayReason: String?, needed: Boolean) {
         if (needed) {
             presenter.showVelnemexClubAchievementAlertDialogIfNeeded()
         } else {

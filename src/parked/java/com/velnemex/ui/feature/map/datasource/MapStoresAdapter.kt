@@ -53,7 +53,7 @@ class MapStoresAdapter(private val mapViewModel: MapViewModel) :
         (holder as StoreViewHolder).run {
             bind(
                 store = stores[position],
-                isMetricSystem = mapViewModel.marketItem.isMetricSystem,
+                isMetricSystem = mapViewModel.marketItem.isMetricSystem(),
                 isArrowVisible = isArrowsVisible,
                 actionOnArrow = mapViewModel.onStoreItemClick,
                 actionOnClick = mapViewModel.onStoreItemClick

@@ -137,7 +137,7 @@ class MapViewModel(
                     address.latitude to address.longitude
                 } ?: run {
                     logEvent(TrackingEventType.Screen.OfferInStore.EmptyShops)
-                    marketHandler.market.defaultLocation.let { location ->
+                    marketHandler.getMarket().defaultLocation.let { location ->
                         locationManager.getCurrentUserLocation()?.let { userLocation ->
                             userLocation.latitude to userLocation.longitude
                         } ?: (location.latitude to location.longitude)
@@ -217,7 +217,7 @@ class MapViewModel(
     private fun checkIfMapIsDisplayable(): Boolean {
         log("checkIfMapIsDisplayable")
 
-        if (!deviceHelper.isGooglePlayServicesAvailable) {
+        if (!deviceHelper.isGooglePlayServicesAvailable()) {
             log("common_play_services_error_label")
             pushAction(Action.Map.Error(R.string.common_play_services_error_label))
             return false

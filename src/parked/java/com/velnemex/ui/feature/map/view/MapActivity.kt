@@ -65,7 +65,7 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
         // passed.
         mapViewModel.initialize(intent.extras?.getLong(KEY_OFFER_ID, -1) ?: -1)
         // A missing heading becomes an empty string rather than null.
-        mapViewModel.setDefaultHeaderText(intent.extras?.getString(KEY_HEADING_TEXT) ?: "")
+        mapViewModel.defaultHeaderText = intent.extras?.getString(KEY_HEADING_TEXT) ?: ""
 
         binding.shouldShowMapLegend = mapViewModel.shouldShowMapLegend
         binding.showMapLegend.setOnClickListener { binding.mapLegend.showMapLegend() }
@@ -78,7 +78,7 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
     private fun initMap() {
         binding.mapView.initialize(
             supportFragmentManager,
-            mapViewModel.isAppInDarkTheme,
+            mapViewModel.isAppInDarkTheme(),
             mapViewModel.onMapClickListener
         )
     }

@@ -39,7 +39,7 @@ class CornerTilesAdapter(private val nodeViewModel: NodeViewModel) :
             // Holders are recycled, so tags from a previous tile are cleared first.
             binding.offerTile.clearAllTags()
             // Passes the tile's favorite state as it is when the click happens.
-            binding.offerTile.setOnFavoriteButtonClick { viewModel.cornerClipAction(cornerOfferTile, cornerOfferTile.isFavorite()) }
+            binding.offerTile.setOnFavoriteButtonClick { viewModel.cornerClipAction(cornerOfferTile, cornerOfferTile.isFavorite) }
             binding.setFullScreen(isFullScreen)
             binding.viewmodel = viewModel
             binding.cornerOfferTile = cornerOfferTile

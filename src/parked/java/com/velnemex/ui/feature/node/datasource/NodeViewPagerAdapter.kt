@@ -20,9 +20,9 @@ class NodeViewPagerAdapter(private val nodeViewModel: NodeViewModel) : RecyclerV
             layoutCornerTilesBinding.lifecycleOwner = viewModel.lifecycleOwner
             layoutCornerTilesBinding.viewmodel = viewModel
             layoutCornerTilesBinding.cornerHeaderView.show(
-                shouldShowNavigationIcon = true,
-                shouldShowSearchInput = true,
-                shouldShowFilterIcon = false
+                back = true,
+                logo = true,
+                share = false
             )
             layoutCornerTilesBinding.executePendingBindings()
         }
@@ -74,11 +74,11 @@ class NodeViewPagerAdapter(private val nodeViewModel: NodeViewModel) : RecyclerV
                 }
             })
             layoutOfferDetailsContainerBinding.offerDetailsHeaderView.show(
-                shouldShowNavigationIcon = true,
-                shouldShowSearchInput = true,
-                shouldShowFilterIcon = true
+                back = true,
+                logo = true,
+                share = true
             )
-            layoutOfferDetailsContainerBinding.offerDetailsHeaderView.setOnBackClick {
+            layoutOfferDetailsContainerBinding.offerDetailsHeaderView.onBackClick = {
                 viewModel.onBackClicked()
                 // After the view model handles back, the inner pager returns to its first page.
                 layoutOfferDetailsContainerBinding.offerDetailContainer.setCurrentItem(0, true)
@@ -105,9 +105,9 @@ class NodeViewPagerAdapter(private val nodeViewModel: NodeViewModel) : RecyclerV
         fun bind(viewModel: NodeViewModel) {
             layoutTeaserBinding.viewmodel = viewModel
             layoutTeaserBinding.teaserHeaderView.show(
-                shouldShowNavigationIcon = true,
-                shouldShowSearchInput = false,
-                shouldShowFilterIcon = false
+                back = true,
+                logo = false,
+                share = false
             )
             layoutTeaserBinding.executePendingBindings()
         }

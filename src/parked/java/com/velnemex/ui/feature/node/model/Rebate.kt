@@ -48,23 +48,23 @@ data class Rebate(
             val sources = mutableListOf<StringSource>()
             base.first?.also {
                 sources.add(
-                    StringSource.String(str = "${it} ")
+                    StringSource.String(value = "${it} ")
                 )
             }
             base.second?.also {
                 sources.add(
-                    StringSource.String(str = "${it} ")
+                    StringSource.String(value = "${it} ")
                 )
             }
             base.third?.also {
                 sources.add(
-                    StringSource.String(str = "${it} ")
+                    StringSource.String(value = "${it} ")
                 )
             }
             // The strikethrough is added only when non-blank, after the monetary_units text.
             if (!optional.isNullOrBlank()) {
                 sources.add(StringSource.Res(R.string.monetary_units))
-                sources.add(StringSource.String(str = " $optional"))
+                sources.add(StringSource.String(value = " $optional"))
             }
             return StringSource.Concat(sources)
         }

@@ -53,24 +53,24 @@ fun CornerVerticalTile.initCornerTile(fullScreen: Boolean, cornerOfferTile: Corn
     // The favourite button uses a fixed id of 1L and appears only when the offer can be added to
     // favourites.
     val cornerVerticalTile = configure(
-        offerTitle = cornerOfferTile.offerTitle,
-        offerAlertLabelRes = if (cornerOfferTile.isLocked) R.string.offer_status_locked_label_tile else null,
+        title = cornerOfferTile.offerTitle,
+        lockedTextRes = if (cornerOfferTile.isLocked) R.string.offer_status_locked_label_tile else null,
         fullScreen = fullScreen,
-        heroImageUrl = cornerOfferTile.offerPictures,
-        offerHeading = cornerOfferTile.offerSubtitle,
+        iconUrls = cornerOfferTile.offerPictures,
+        description = cornerOfferTile.offerSubtitle,
         contentDescription = buildContentDescription(
             cornerOfferTile.offerTitle,
             cornerOfferTile.offerSubtitle,
             cornerOfferTile.promotionText,
             cornerOfferTile.tagsList,
         ),
-        favoriteButtonData = if (cornerOfferTile.canBeAddedToFavorites) FavoriteButtonUIItem(
-            id = 1L,
+        favoriteButtonUIItem = if (cornerOfferTile.canBeAddedToFavorites) FavoriteButtonUIItem(
+            offerId = 1L,
             isFavorite = cornerOfferTile.isFavorite,
         ) else null
     )
     cornerVerticalTile.addTags(cornerOfferTile.tagsList)
-    cornerVerticalTile.setCornerLabel(cornerOfferTile.promotionText)
+    cornerVerticalTile.cornerLabel = cornerOfferTile.promotionText
 
     // Nothing here restores saturation when isGreyedOut is false.
     if(cornerOfferTile.isGreyedOut) {
@@ -108,7 +108,7 @@ fun MoreLessTextView.initialize(data: MoreLessTextView.MoreLessData?) {
 fun MoreLessTextView.initialize(data: WarningView.WarningAlert?) {
     data?.let {
         // A missing heading or content becomes an empty string.
-        val moreLessData = MoreLessTextView.MoreLessData(title = data.heading ?: "", content = data.content ?: "")
+        val moreLessData = MoreLessTextView.MoreLessData(main = data.heading ?: "", secondary = data.content ?: "")
         configure(moreLessData)
         visibility = View.VISIBLE
     }
@@ -128,7 +128,7 @@ fun WebStoreRecyclerView.initialize(webStores: List<WebStoreRecyclerView.WebStor
 @BindingAdapter("bind:init_tutorialStepList")
 fun OfferTutorialView.initialize(steps: List<TutorialStep>?) {
     steps?.let {
-        setTutorialStepList(steps = steps)
+        setTutorialStepList(tutorialStepList = steps)
         visibility = View.VISIBLE
     } ?: run {
         visibility = View.GONE
@@ -170,7 +170,7 @@ fun NodeBottomView.initializeOfferRatingClick(onClick: (() -> Unit)?) {
 
 @BindingAdapter("bind:init_products")
 fun OfferVariationWithIndicator.initialize(items: List<OfferVariationWithIndicator.Product>?) {
-    items?.let { this.setProducts(items) }
+    items?.let { this.products = items }
 }
 
 @BindingAdapter("bind:init_alert")
@@ -220,7 +220,7 @@ fun TagHorizontalContainer.initializeHorizontalTags(offerTagsList: OfferTagsList
 fun ReviewHeaderView.initialize(data: Ratings?) {
     data?.let {
         // Only the rating count is displayed.
-        setTitleSecondaryText(data.count.toString())
+        titleSecondaryText = data.count.toString()
     }
 }
 

@@ -118,6 +118,10 @@ class NodeViewModel(
     }
     private var cashbackBoost: CashbackBoost? = null
     var lifecycleOwner: LifecycleOwner? = null
+    /**
+     * Set once the location permission has been asked for: later taps open the app settings.
+     */
+    var shouldOpenSettings: Boolean = false
     // region DI
     private val deviceHelper: DeviceHelperContract by inject()
     /**
@@ -845,36 +849,36 @@ class NodeViewModel(
             // If any async load fails, the whole launch is cancelled and neither this value nor
             // the action bar config is set.
             _offerDetail.value = OfferDetail(
-                    offerId = node.offerId!!,
-                    offerTagsHeader = offerTagsBuilder.getTagsListForOfferDetailsHeader(node.id, node.offer),
-                    offerTagsContent = offerTagsBuilder.getTagsListForOfferDetailsContent(node.id, node.offer),
+                    id = node.offerId!!,
+                    offerTagsListHeader = offerTagsBuilder.getTagsListForOfferDetailsHeader(node.id, node.offer),
+                    offerTagsListContent = offerTagsBuilder.getTagsListForOfferDetailsContent(node.id, node.offer),
                     rebate = Rebate.fromPrice(node.offer?.presentation?.detail?.price),
-                    offerGalleryUrls = offerVariationDeferred.await(),
-                    heading = node.heading ?: "",
-                    ratings = node.offer?.offerSocial?.ratings?.let { "(${it.averageRating.formatted("#.#", locale)})" },
-                    canBeAddedToFavorite = canBeAddedToFavorite,
+                    offerVariations = offerVariationDeferred.await(),
+                    offerTitle = node.heading ?: "",
+                    offerRating = node.offer?.offerSocial?.ratings?.let { "(${it.averageRating.formatted("#.#", locale)})" },
+                    clippable = canBeAddedToFavorite,
                     isFavorite = node.offer?.favorites?.isFavorite ?: false,
-                    offerHeadline = node.offer?.presentation?.detail?.outline?.let {
+                    outline = node.offer?.presentation?.detail?.outline?.let {
                         MoreLessTextView.MoreLessData(it.heading ?: "", it.content ?: "")
                     },
-                    refundDate = rulesDataDeferred.await(),
-                    conditionsData = createConditionsData(node),
-                    readMoreMarkdownData = createReadMoreData(node),
+                    date = rulesDataDeferred.await(),
+                    condition = createConditionsData(node),
+                    moreInformation = createReadMoreData(node),
                     warningAlert = createWarningDialogData(node),
-                    velnemexClub = velnemexClubAlertDeferred.await(),
-                    offerStores = node.offer?.webstores?.map {
+                    velnemexClubAlert = velnemexClubAlertDeferred.await(),
+                    webStores = node.offer?.webstores?.map {
                         WebStoreRecyclerView.WebStore(
-                                urlHome = it.image ?: "",
-                                name = it.name,
-                                displayUrl = it.urlDisplay ?: "",
-                                urlLink = it.urlLink ?: "")
+                                icon = it.image ?: "",
+                                title = it.name,
+                                subtitle = it.urlDisplay ?: "",
+                                url = it.urlLink ?: "")
                     },
                     tutorial = node.offer?.presentation?.tutorial,
-                    rating = node.offer?.offerSocial?.ratings,
+                    ratings = node.offer?.offerSocial?.ratings,
                     reviews = node.offer?.offerSocial?.reviews,
-                    votes = null,
-                    refundProgress = refundProgressDeferred.await(),
-                    progress = createOfferProgress(node),
+                    disclaimer = null,
+                    progress = refundProgressDeferred.await(),
+                    progressSteps = createOfferProgress(node),
                     share = createShareOptions(node)
             )
 
@@ -898,7 +902,7 @@ class NodeViewModel(
                         MoreLessTextView.MoreLessData(
                                 it.heading ?: "",
                                 it.content ?: "",
-                                moreLessDataLinks = listOf(
+                                extraAndClickActions = listOf(
                                         it.link?.let { link ->
                                             link.label to { _actionOffer.value = LifecycleEvent(Action.ConditionLink(link.url)) }
                                         },
@@ -1002,13 +1006,13 @@ class NodeViewModel(
 
             // Adapters read the lists back from _cornerData so they show exactly what was
             // published.
-            cornerTilesAdapter.setData(
+            cornerTilesAdapter.data = (
                 CornerTilesData(
                     _cornerData.value?.cornerOfferTiles ?: listOf()
                 )
             )
             cornerTilesAdapter.notifyDataSetChanged()
-            cornerGreyedOutTilesAdapter.setData(
+            cornerGreyedOutTilesAdapter.data = (
                 CornerTilesData(
                     _cornerData.value
                         ?.cornerOfferGreyedTiles ?: listOf()
@@ -1024,25 +1028,25 @@ class NodeViewModel(
      * Throws NullPointerException when corner or its nodes are null, or any child lacks id or
      * offerId. Inside async, that failure surfaces at await and cancels the launch.
      */
-    private fun createCornerOfferTiles(node: Node): List<CornerOfferTile> = node.corner!!.nodes!!.map {
+    internal fun createCornerOfferTiles(node: Node): List<CornerOfferTile> = node.corner!!.nodes!!.map {
         CornerOfferTile(
-            isFavorite = it.offer?.favorites?.canBeAddedToFavorites ?: false,
+            canBeAddedToFavorites = it.offer?.favorites?.canBeAddedToFavorites ?: false,
             nodeId = it.id!!,
             offerId = it.offerId!!,
-            offerTags = offerTagsBuilder.getTagsListForCornerAndBrand(
+            tagsList = offerTagsBuilder.getTagsListForCornerAndBrand(
                 it.id,
                 it.offer
             ),
-            withIncognito = it.offer?.highLights?.contains("locked") ?: false,
+            isLocked = it.offer?.highLights?.contains("locked") ?: false,
             promotionText = createPromotionText(it) ?: "",
-            images = it.offer?.presentation?.slideshowImages?.map { im -> im.imageThumbnail }
+            offerPictures = it.offer?.presentation?.slideshowImages?.map { im -> im.imageThumbnail }
                 ?.toList()
                 .orEmpty().take(5),
-            title = it.name.orEmpty(),
-            subtitle = it.tagline.orEmpty(),
-            isAdded = it.offer?.favorites?.isFavorite ?: false,
+            offerTitle = it.name.orEmpty(),
+            offerSubtitle = it.tagline.orEmpty(),
+            isFavorite = it.offer?.favorites?.isFavorite ?: false,
             isGreyedOut = it.isGreyedOut,
-            isClosed = it.isClosed
+            isEnded = it.isClosed
         )
     }
 
@@ -1117,15 +1121,15 @@ class NodeViewModel(
      * centering flag is treated as centered.
      */
     private fun createTeaserData(node: Node) {
-        _teaserData.value = TeaserData(name = node.name!!,
-            buttonText = getTeaserButtonText(node),
-            nodeRating = node.offer?.offerSocial?.ratings?.averageRating?.toInt(),
-            staticTeaserData = Pair(node.teaser!!.staticTeaser?.url, node.teaser!!.staticTeaser?.isCentered ?: true),
-            videoTeaserUrl = node.teaser!!.videoTeaser?.url,
-            interactiveTeaser = node.teaser!!.interactiveTeaser?.htmlContent,
-            isCornerTeaser = node.tile!!.isCorner,
+        _teaserData.value = TeaserData(offerName = node.name!!,
+            discoverButtonLabel = getTeaserButtonText(node),
+            rating = node.offer?.offerSocial?.ratings?.averageRating?.toInt(),
+            imageInfo = Pair(node.teaser!!.staticTeaser?.url, node.teaser!!.staticTeaser?.isCentered ?: true),
+            videoUrl = node.teaser!!.videoTeaser?.url,
+            htmlData = node.teaser!!.interactiveTeaser?.htmlContent,
+            isCorner = node.tile!!.isCorner,
             skipDetail = node.offer?.skipDetail == true,
-            eShopUrl = node.offer?.eShop?.url)
+            skipDetailToUrl = node.offer?.eShop?.url)
     }
 
     /**
@@ -1153,7 +1157,7 @@ class NodeViewModel(
             val cornerOfferTile = _cornerData.value?.cornerOfferTiles?.get(findIndex)
             cornerOfferTile?.setFavorite(clipped)
             // The whole tile list is handed over, but only the changed row is redrawn.
-            cornerTilesAdapter.setData(
+            cornerTilesAdapter.data = (
                 CornerTilesData(
                     _cornerData.value?.cornerOfferTiles ?: emptyList()
                 )

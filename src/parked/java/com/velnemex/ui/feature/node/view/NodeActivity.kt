@@ -220,7 +220,7 @@ class NodeActivity : BaseLocalizedActivity() {
         // views.
         binding.viewmodel = nodeViewModel
         binding.lifecycleOwner = this
-        nodeViewModel.setLifecycleOwner(this)
+        nodeViewModel.lifecycleOwner = this
         lifecycle.addObserver(nodeViewModel)
         // If the intent has no extras at all, neither initializeData nor the error alert runs.
         intent.extras?.let {
@@ -315,13 +315,13 @@ class NodeActivity : BaseLocalizedActivity() {
                 is NodeViewModel.Action.Map -> openMap(it.offerId, it.heading)
                 is NodeViewModel.Action.Reviews -> {
                     // When neither flag is set, no reviews screen opens.
-                    if (it.from.isFromOfferDetails) {
+                    if (it.from.isFromOfferDetails()) {
                         openAllReviews(
                             it.offerId,
                             it.headerImageUrls,
                             OfferReviewsActivity.Source.RATING
                         )
-                    } else if (it.from.isFromRating) {
+                    } else if (it.from.isFromRating()) {
                         openAllReviews(
                             it.offerId, it.headerImageUrls,
                             OfferReviewsActivity.Source.SEE_ALL_REVIEWS

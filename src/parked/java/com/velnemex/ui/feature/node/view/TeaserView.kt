@@ -32,7 +32,7 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // video before running the handler.
             if (null != value) {
                 field = value
-                binding.teaserBottomSheet.setDiscoverButtonOnClick {
+                binding.teaserBottomSheet.discoverButtonOnClick = {
                     stopVideo()
                     value.invoke()
                 }
@@ -136,7 +136,7 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.teaserWeb.run {
             // Disables caching so each load fetches the page again.
             setCacheMode(WebSettings.LOAD_NO_CACHE)
-            setLoaderMode(VelnemexWebView.LoaderMode.NONE)
+            loaderMode = VelnemexWebView.LoaderMode.NONE
             setListener(object : VelnemexWebView.Listener {
                 override fun onPageFinished() {
                     // The web view stays hidden until the page has loaded, then the image fades
@@ -168,7 +168,7 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun showTeaserBottomSheet() {
-        binding.teaserBottomSheet.showBottomSheet(delay = 0L)
+        binding.teaserBottomSheet.showBottomSheet(animationDelay = 0L)
     }
 
     private fun stopVideo() {

@@ -11,6 +11,6 @@ fun RatingBarView.initializeRatingBar(offerReviewHeader: OfferReviewHeader?) {
     // A null header or rating leaves the bar untouched. Otherwise 3.5 rounds to 4 stars.
     offerReviewHeader?.averageRatingNum?.let {
         rating = it.roundToInt()
-        setStarTint(R.color.bittersweet_shimmer)
+        starTint = R.color.bittersweet_shimmer
     }
 }

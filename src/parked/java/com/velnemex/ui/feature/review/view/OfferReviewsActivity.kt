@@ -99,7 +99,7 @@ class OfferReviewsActivity : BaseLocalizedActivity(), KoinComponent {
          * onCreate expects.
          */
         @JvmStatic
-        fun newIntent(context: Context, offerId: Long, customerBrandsLogos: ArrayList<String>, trackingSource: Source) =
+        fun newIntent(context: Context, offerId: Long, customerBrandsLogos: ArrayList<String?>, trackingSource: Source) =
             Intent(context, OfferReviewsActivity::class.java).apply {
                 putExtra(KEY_OFFER_ID, offerId)
                 putExtra(KEY_TRACKING_SOURCE, trackingSource.value)

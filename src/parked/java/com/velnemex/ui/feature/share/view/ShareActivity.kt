@@ -102,7 +102,7 @@ class ShareActivity : BaseLocalizedActivity() {
     private fun handleData(shareData: ShareData) {
         binding.shareFragmentOutlineTextView.applyStringSource(shareData.outLine)
         binding.shareFragmentOutlineTextView.visibility = View.VISIBLE
-        shareItemAdapter.setItems(shareData.shareItems)
+        shareItemAdapter.items = shareData.shareItems
     }
 
     private fun shareOnFacebook(link: String) {

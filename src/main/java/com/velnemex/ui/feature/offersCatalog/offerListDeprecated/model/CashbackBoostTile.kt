@@ -36,5 +36,5 @@ data class CashbackBoostTile(
     )
   }
 
-  override fun getViewType(): ViewType = ViewType.CASHBACK_BOOST
+  override val viewType: ViewType get() = ViewType.CASHBACK_BOOST
 }

@@ -16,7 +16,7 @@ class CornerTile(
   age: Age?
 ) : Tile(nodeId, supportedVersion, age) {
 
-  override fun getViewType(): ViewType {
+  override val viewType: ViewType get() {
     return ViewType.CORNER
   }
 

@@ -1,5 +1,5 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model
 
 data class HorizontalTiles(val tiles : List<Tile>) : ChildType {
-  override fun getViewType(): ViewType = ViewType.VERTICAL_TILES
+  override val viewType: ViewType get() = ViewType.VERTICAL_TILES
 }

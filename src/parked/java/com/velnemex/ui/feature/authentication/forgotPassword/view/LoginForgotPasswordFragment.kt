@@ -20,6 +20,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.velnemex.sparrow.utils.toString
 
 class LoginForgotPasswordFragment : BaseFragment(R.layout.fragment_onboarding_forgot_password), LoginForgotPasswordViewContract {
 
@@ -41,7 +42,7 @@ class LoginForgotPasswordFragment : BaseFragment(R.layout.fragment_onboarding_fo
         InformationAlertView.Information(
             message = StringSource.Res(R.string.common_error_format_email_label),
             icon = ImageSource.Drawable(R.drawable.ic_alert_mark_error_24dp),
-            iconColor = ColorSource.Res(R.color.colorDarkBlue)
+            backgroundColor = ColorSource.Res(R.color.colorDarkBlue)
         )
     }
 
@@ -73,17 +74,17 @@ class LoginForgotPasswordFragment : BaseFragment(R.layout.fragment_onboarding_fo
             }
         }
         binding.onboardingForgotPasswordTextField.apply {
-            setHintStringSource(StringSource.Res(R.string.login_forgot_password_email_placeholder))
-            setTitleStringSource(StringSource.Res(R.string.login_forgot_password_email_placeholder))
+            hintStringSource = StringSource.Res(R.string.login_forgot_password_email_placeholder)
+            titleStringSource = StringSource.Res(R.string.login_forgot_password_email_placeholder)
             // The keyboard action submits exactly like the button; returning true consumes the
             // event.
             setOnEditorActionListener { _, _, _ ->
-                presenter.submitClicked(this.getFieldValue().orEmpty())
+                presenter.submitClicked(this.fieldValue.orEmpty())
                 true
             }
             // Set before the watcher is added, so the prefilled email never reaches
             // onPasswordUpdated; a missing argument leaves the field empty.
-            setFieldValue(arguments?.get(KEY_EMAIL) as? String ?: "")
+            fieldValue = arguments?.get(KEY_EMAIL) as? String ?: ""
             addTextChangedListener(
                 createTextWatcher {
                     // Called on every edit with the full current text.
@@ -94,7 +95,7 @@ class LoginForgotPasswordFragment : BaseFragment(R.layout.fragment_onboarding_fo
         binding.onboardingForgotPasswordContinueButton.apply {
             setButtonText(StringSource.Res(R.string.login_forgot_password_submit_button))
             setOnClickListener {
-                presenter.submitClicked(binding.onboardingForgotPasswordTextField.getFieldValue().orEmpty())
+                presenter.submitClicked(binding.onboardingForgotPasswordTextField.fieldValue.orEmpty())
             }
         }
         binding.onboardingForgotPasswordJoke.applyStringSource(

@@ -39,8 +39,8 @@ import org.koin.core.component.KoinComponent
      */
     fun onRegistrationClicked(mode: RegistrationMode) {
         trackingHelper.logEvent(
-            trackingEvent = TrackingEventType.Action.Register.SelectCountry(
-                country = marketHandler.market.countrySymbol
+            event = TrackingEventType.Action.Register.SelectCountry(
+                countrySymbol = marketHandler.getMarket().countrySymbol
             )
         )
         view.goToRegistration(mode)
@@ -50,9 +50,9 @@ import org.koin.core.component.KoinComponent
 
     fun onProcessResult(result: ResultProcess) {
         // When the store flags a market change, the locale and texts are refreshed before any
-        // navigation, so this screen matches marketHandler.market.
+        // navigation, so this screen matches marketHandler.getMarket().
         if (marketStore.hasMarketChanged.get()) {
-            view.updateViewLocale(marketHandler.market.locale)
+            view.updateViewLocale(marketHandler.getMarket().locale)
             refreshTexts()
         }
         when (result) {
@@ -67,7 +67,7 @@ import org.koin.core.component.KoinComponent
 
     fun onMarketSelectorClicked() {
         // Market ids are the MarketItem ordinals
-        val markets = marketProvider.getMarkets(unlockHiddenMarkets = debugRepository.isUnlockHiddenMarkets)
+        val markets = marketProvider.getMarkets(withHiddenMarket = debugRepository.isUnlockHiddenMarkets())
             .map { MarketPickerViewContract.MarketData(it.ordinal, it.flag, it.countryName) }
         view.showMarketPicker(marketDataList = markets)
     }
@@ -84,7 +84,7 @@ import org.koin.core.component.KoinComponent
             .doOnComplete {
                 trackingHelper.setUserProperty(selectedMarket.getAnalyticsUserProperty())
                 trackingHelper.logEvent(
-                    trackingEvent = TrackingEventType.Action.Onboarding.SwitchCountry(country = marketHandler.market.countrySymbol)
+                    event = TrackingEventType.Action.Onboarding.SwitchCountry(country = marketHandler.getMarket().countrySymbol)
                 )
                 consentManager.updateSelectedLanguage(selectedMarket)
             }
@@ -98,5 +98,5 @@ import org.koin.core.component.KoinComponent
     /**
      * Texts are built from the current market, so this is called after every locale update.
      */
-    private fun refreshTexts() = view.showContent(marketHandler.market)
+    private fun refreshTexts() = view.showContent(marketHandler.getMarket())
 }

@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.authentication.home.view
 
 import android.app.Activity
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -335,19 +335,19 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
                     if (previousSelectedItem != currentSelectedItem) {
                         previousSelectedItem = currentSelectedItem
                     }
-                    advancedNavigationViewModel.setCurrentSelectedScreen(Screen.SUBMISSION)
+                    advancedNavigationViewModel.currentSelectedScreen = Screen.SUBMISSION
                 }
                 R.id.item_verify -> {
                     if (previousSelectedItem != currentSelectedItem) {
                         previousSelectedItem = currentSelectedItem
                     }
-                    advancedNavigationViewModel.setCurrentSelectedScreen(Screen.VERIFICATION)
+                    advancedNavigationViewModel.currentSelectedScreen = Screen.VERIFICATION
                 }
                 else -> {
                     currentSelectedItem = item
                     selected = NavigationUI.onNavDestinationSelected(item, navController)
                     if (selected) {
-                        advancedNavigationViewModel.setCurrentSelectedScreen(Screen.fromResId(item.itemId))
+                        advancedNavigationViewModel.currentSelectedScreen = Screen.fromResId(item.itemId)
                     }
                 }
             }
@@ -486,7 +486,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
                 // Only the selected item is changed, which runs the verify branch of the item
                 // listener. There is no destination to navigate to.
                 binding.bottomNavBar.selectedItemId = Screen.VERIFICATION.resId
-                advancedNavigationViewModel.setCurrentSelectedScreen(Screen.VERIFICATION)
+                advancedNavigationViewModel.currentSelectedScreen = Screen.VERIFICATION
             }
 
             is Deeplink.LoyaltyCards -> {
@@ -499,7 +499,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
 
             is Deeplink.SubmissionPage -> {
                 binding.bottomNavBar.selectedItemId = Screen.SUBMISSION.resId
-                advancedNavigationViewModel.setCurrentSelectedScreen(Screen.SUBMISSION)
+                advancedNavigationViewModel.currentSelectedScreen = Screen.SUBMISSION
                 submissionShowAnimation?.start()
             }
 
@@ -575,7 +575,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
         }
     }
 
-    override fun emit(displayReason: String, needed: Boolean) {
+    override fun emit(displayReason: String?, needed: Boolean) {
         // When needed is true, the view model decides whether a dialog is due. Otherwise one is
         // requested for displayReason.
         if (needed) {

@@ -65,15 +65,15 @@ class HomeOffersListPresenter(
     private val offersManager: OffersManagerContract,
     private val mapper: HomeOffersListHeaderViewMapperContract,
     private val trackingHelper: TrackingHelperContract,
-    private val userRepository: UserRepositoryContract,
-    private val offerTagsBuilder: OfferTagsBuilderContract,
-    private val cashbackBoostRepository: CashbackBoostRepositoryContract,
+    internal val userRepository: UserRepositoryContract,
+    internal val offerTagsBuilder: OfferTagsBuilderContract,
+    internal val cashbackBoostRepository: CashbackBoostRepositoryContract,
     private val getGrantedWelcomeCodeOfferId: GetGrantedWelcomeCodeOfferIdUseCase,
     private val shouldShowTakeover: ShouldShowTakeoverUseCase,
     private val setTakeoverOpened: SetTakeoverOpenedUseCase,
     private val schedulerProvider: SchedulerProviderContract,
     private val dispatcherIO: CoroutineDispatcher,
-    private val dispatcherMain: CoroutineDispatcher,
+    internal val dispatcherMain: CoroutineDispatcher,
 ) : HomeOffersListPresenterContract {
 
     /**
@@ -87,14 +87,14 @@ class HomeOffersListPresenter(
      */
     private var offersTabUIItem: OffersTabUIItemType? = null
 
-    private var cashbackBoost: CashbackBoost? = null
+    internal var cashbackBoost: CashbackBoost? = null
     private var observeCashbackBoostCampaignJob: Job? = null
     private var observeCashbackBoostNotificationJob: Job? = null
 
     /**
      * Null until attach. Every state sent while it is null is dropped.
      */
-    private var view: HomeOffersListViewContract? = null
+    internal var view: HomeOffersListViewContract? = null
     private var currentSortingType: OffersSortingType = OffersSortingType.DEFAULT
 
     /**
@@ -234,7 +234,7 @@ class HomeOffersListPresenter(
             )
             .addTo(compositeDisposable)
 
-    private fun updateOfferClipStatus(clip: Boolean, offerId: Long) {
+    internal fun updateOfferClipStatus(clip: Boolean, offerId: Long) {
         offersTabUIItem = offersTabUIItem?.addOrRemoveOfferFromOfferId(clip, offerId)
 
         // While a non-default sort is active, the re-sorted list is emitted so that a clip change
@@ -282,19 +282,19 @@ class HomeOffersListPresenter(
                         primaryColor = campaign.primaryColor?.value,
                         cashbackBoostStateType = campaign.createCashbackBoostStateType(
                             cashbackBoostNodeId = id,
-                            isUserLogged = userRepository.isLogged(),
+                            isUserLogged = userRepository.isLogged,
                             onParticipationAction = ::participateToCashbackBoostCampaign,
                         ),
                         listTitle = campaign.presentation?.listTitle ?: "",
                         tagList = offerTagsBuilder.getTagsListForCashbackBoost(campaign),
-                        isReward = campaign.isEnded,
+                        isReward = campaign.isEnded(),
                     )
                     refreshCashbackBoostTile(cashbackBoostTile)
                 }
         }
     }
 
-    private fun participateToCashbackBoostCampaign(cashbackBoost: CashbackBoost, campaignId: Long) {
+    internal fun participateToCashbackBoostCampaign(cashbackBoost: CashbackBoost, campaignId: Long) {
         CoroutineScope(dispatcherIO).launch {
             // A thrown exception is handled like a Result.Error: both end in the fail toast and
             // the tile rebuild below.
@@ -333,12 +333,12 @@ class HomeOffersListPresenter(
                     primaryColor = cashbackBoost.primaryColor!!.value,
                     cashbackBoostStateType = cashbackBoost.createCashbackBoostStateType(
                         cashbackBoostNodeId = campaignId,
-                        isUserLogged = userRepository.isLogged(),
+                        isUserLogged = userRepository.isLogged,
                         onParticipationAction = ::participateToCashbackBoostCampaign,
                     ),
                     listTitle = cashbackBoost.presentation?.listTitle ?: "",
                     tagList = offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
-                    isReward = cashbackBoost.isEnded,
+                    isReward = cashbackBoost.isEnded(),
                     isExpired = false,
                     shouldDisplayTotalReward = false,
                     shouldTintAmount = false
@@ -357,7 +357,7 @@ class HomeOffersListPresenter(
      * Callers run on dispatcherIO. The stored item is replaced there and the view update is posted
      * to dispatcherMain.
      */
-    private fun refreshCashbackBoostTile(cashbackBoostTile: CashbackBoostTile) {
+    internal fun refreshCashbackBoostTile(cashbackBoostTile: CashbackBoostTile) {
         offersTabUIItem = offersTabUIItem?.updateCashbackBoostCell(cashbackBoostTile)
         CoroutineScope(dispatcherMain).launch {
             updateOffersList(offersTabUIItem?.cells)
@@ -622,20 +622,20 @@ class HomeOffersListPresenter(
     }
 
     //region Adapters actions
-    private fun onTapCarouselItem(carouselItem: CarouselItem, position: Int) {
+    internal fun onTapCarouselItem(carouselItem: CarouselItem, position: Int) {
         val deeplink = DeepLinkHelper.deepLinkFromUrl(carouselItem.deepLinkUrl)
         // Tracking runs after goToDeeplink and is logged even when the alert replaced the
         // navigation.
         goToDeeplink(deeplink)
         trackCarouselOnTap(carouselItem, deeplink, position)
     }
-    private fun onTapFavorite(node: Node) {
+    internal fun onTapFavorite(node: Node) {
         trackFavoritesOnTap(node)
         node.id?.let {
             view?.onReceiveState(HomeOffersListViewState.GoToOffer(it))
         }
     }
-    private fun onDeleteFavorite(node: Node) {
+    internal fun onDeleteFavorite(node: Node) {
         // A node without offerId is sent as -1. Deleting uses offerId while tapping uses node.id.
         removeOfferFromFavorite(node.offerId ?: -1)
         trackFavoritesOnDelete(node)
@@ -797,7 +797,7 @@ class HomeOffersListPresenter(
         )
     }
 
-    private fun trackCashbackBoostProgressAlert(campaignId: Long, listTitle: String?, notificationDetail: CashbackBoostNotificationDetail) {
+    internal fun trackCashbackBoostProgressAlert(campaignId: Long, listTitle: String?, notificationDetail: CashbackBoostNotificationDetail) {
         trackingHelper.logEvent(
             TrackingEventType.Screen.CashBackBoost.AlertToast(
                 id = campaignId.toInt(),
@@ -810,7 +810,7 @@ class HomeOffersListPresenter(
     private fun trackSortBy(sortOption: SortOffersOptionTypes) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnSortButton(
-                property = sortOption
+                sortType = sortOption
             )
         )
     }

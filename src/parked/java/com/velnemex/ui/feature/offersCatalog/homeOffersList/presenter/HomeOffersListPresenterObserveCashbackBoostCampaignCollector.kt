@@ -19,7 +19,7 @@ internal class HomeOffersListPresenterObserveCashbackBoostCampaignCollector(
     override suspend fun emit(value: Result.Success<CashbackBoost>) {
         // A removable boost clears the cache, but the tile below is still rebuilt from the same
         // data.
-        if(value.data.isRemovable) {
+        if(value.data.isRemovable()) {
             presenter.cashbackBoost = null
             CashbackBoostCardUIItem(id)
         }
@@ -37,14 +37,14 @@ internal class HomeOffersListPresenterObserveCashbackBoostCampaignCollector(
                 cashbackBoostStateType = createCashbackBoostStateType(
                     cashbackBoost = value.data,
                     id = id,
-                    isLogged = presenter.userRepository.isLogged(),
+                    isLogged = presenter.userRepository.isLogged,
                     callback = presenter::participateToCashbackBoostCampaign
                 ),
                 title = value.data.presentation?.listTitle ?: "",
                 tags = presenter.offerTagsBuilder.getTagsListForCashbackBoost(value.data),
-                isOfferExpired = value.data.isEnded,
-                isFavorite = value.data.isHidden,
-                isUnlockedOffer = value.data.isHidden
+                isOfferExpired = value.data.isEnded(),
+                isFavorite = value.data.isHidden(),
+                isUnlockedOffer = value.data.isHidden()
             )
         )
     }

@@ -218,7 +218,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
     ) {
         // The header button state is updated alongside the list, so the button reflects whether a
         // non-default sort is applied.
-        binding.homeHeaderView.setButtonHeaderActive(isHeaderButtonActive = isHeaderButtonActive)
+        binding.homeHeaderView.setButtonHeaderActive(isActive = isHeaderButtonActive)
         adapter.submitList(sortedOffersList)
     }
 
@@ -235,7 +235,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
                     doOnLayout { headerHeight = it.height }
                     // The presenter is asked on every scroll change, not only when the threshold
                     // is crossed. Any deduplication between visible and hidden is left to it.
-                    presenter.setupTakeover(isBannerVisible = scrollY >= headerHeight)
+                    presenter.setupTakeover(isHeaderViewVisible = scrollY >= headerHeight)
                 }
             }
         )
@@ -243,7 +243,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
 
     private fun showTakeover(adsBannerUIItem: AdsBannerUIItem) {
         with(binding.takeoverBanner) {
-            configure(adsBannerUIItem = adsBannerUIItem)
+            configure(uiItem = adsBannerUIItem)
             // The view must be VISIBLE before fadeIn runs, or the animation plays on a view that
             // cannot be seen.
             visibility = View.VISIBLE

@@ -211,7 +211,7 @@ class OffersCatalogPresenter(
     }
 
     private fun updateGamification() {
-        if(userRepository.isLogged()) {
+        if(userRepository.isLogged) {
             // Onboarding only runs for a logged-in user. The current activity is passed only if it
             // implements GamificationProgressEvent, otherwise null.
             gamificationOnBoardingUseCase(

@@ -58,7 +58,7 @@ class OffersCatalogFragment : BaseFragment(R.layout.fragment_offers_catalog), Of
 
     //region Private methods
     private fun setupUI() {
-        binding.offerListEmptyView.setConfig(EmptyViewConfig.Offers(onAction = {
+        binding.offerListEmptyView.config = (EmptyViewConfig.Offers(onclickListener = {
             presenter.refreshOffersCatalog()
         }))
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -136,20 +136,20 @@ class OffersCatalogFragment : BaseFragment(R.layout.fragment_offers_catalog), Of
         // ALERT.
         when (state) {
             DataRefreshingState.STALE -> binding.refreshToast.switchTo(
-                card = RefreshToastView.RefreshToastCard.WARNING,
-                label = StringSource.Res(R.string.offers_state_banner_stale_label)
+                refreshToastCard = RefreshToastView.RefreshToastCard.WARNING,
+                text = StringSource.Res(R.string.offers_state_banner_stale_label)
             ).show()
             DataRefreshingState.ROTTEN -> binding.refreshToast.switchTo(
-                card = RefreshToastView.RefreshToastCard.WARNING,
-                label = StringSource.Res(R.string.offers_state_banner_rotten_label)
+                refreshToastCard = RefreshToastView.RefreshToastCard.WARNING,
+                text = StringSource.Res(R.string.offers_state_banner_rotten_label)
             ).show()
             DataRefreshingState.RECENTLY_FRESH -> binding.refreshToast.switchTo(
-                card = RefreshToastView.RefreshToastCard.SUCCESS,
-                label = StringSource.Res(R.string.offers_state_banner_success_label)
+                refreshToastCard = RefreshToastView.RefreshToastCard.SUCCESS,
+                text = StringSource.Res(R.string.offers_state_banner_success_label)
             ).show()
             DataRefreshingState.RECENTLY_FAILED -> binding.refreshToast.switchTo(
-                card = RefreshToastView.RefreshToastCard.ALERT,
-                label = StringSource.Res(R.string.offers_state_banner_error_label)
+                refreshToastCard = RefreshToastView.RefreshToastCard.ALERT,
+                text = StringSource.Res(R.string.offers_state_banner_error_label)
             ).show()
             else -> {
                 // Other states: nothing to display
@@ -175,7 +175,7 @@ class OffersCatalogFragment : BaseFragment(R.layout.fragment_offers_catalog), Of
 
     private fun onUpdateCatalogWithoutRefresh(uiContainer: OffersCatalogUIItem) {
         // Updates data in place, keeping the current pager, tabs and selected page.
-        adapter.setOffersCatalogUIItem(uiContainer)
+        adapter.offersCatalogUIItem = uiContainer
     }
 
     private fun onSelectTab(tabPosition: Int) {
@@ -188,8 +188,8 @@ class OffersCatalogFragment : BaseFragment(R.layout.fragment_offers_catalog), Of
         // Shows the same banner as RECENTLY_FRESH.
         binding.refreshToast
             .switchTo(
-                card = RefreshToastView.RefreshToastCard.SUCCESS,
-                label = StringSource.Res(R.string.offers_state_banner_success_label)
+                refreshToastCard = RefreshToastView.RefreshToastCard.SUCCESS,
+                text = StringSource.Res(R.string.offers_state_banner_success_label)
             )
             .show()
     }

@@ -39,10 +39,10 @@ class CornerViewHolder private constructor(private val view: HorizontalTile) : R
                     // Every tap on this cell reports the fixed source "landscape".
                     onClickTile.invoke(item, "landscape")
                 }
-                setOnVariationsSwipeAction {
+                onVariationsSwipeAction = {
                     onClickEvent.invoke(
                         TrackingEventType.Action.OfferInStore.SwipeThroughVariations(
-                            offerTitle = item.cornerTitle,
+                            headline = item.cornerTitle,
                             origin = TrackingEventType.Action.OfferInStore.SwipeThroughVariations.Origin.OfferList,
                         )
                     )
@@ -60,7 +60,7 @@ class CornerViewHolder private constructor(private val view: HorizontalTile) : R
         // Screen readers get the description built below, and the click action is announced with
         // the "discover" label instead of the generic one.
         view.accessibilityCompat(
-            configureInfo = { _, nodeInfo ->
+            onInitializeNodeInfo = { _, nodeInfo ->
                 nodeInfo.contentDescription = buildContentDescription(item, view.context)
                 nodeInfo.addAction(
                     AccessibilityNodeInfoCompat.AccessibilityActionCompat(

@@ -169,10 +169,10 @@ class HorizontalSectionViewHolder private constructor(
             if (tile is OfferTile) {
                 (holder.itemView as OfferVerticalTile)
                     .configure(
-                        tileTitle = tile.offerTitle,
-                        tileBrand = tile.offerBrands.firstOrNull().orEmpty(),
-                        tileImagesUrl = tile.offerImageUrls,
-                        contactlessOverlayTextRes = R.string
+                        title = tile.offerTitle,
+                        logoUrl = tile.offerBrands.firstOrNull().orEmpty(),
+                        iconUrls = tile.offerImageUrls,
+                        lockedTextRes = R.string
                             .offer_status_locked_label_tile
                             .takeIf { tile.isLocked },
                         contentDescription = buildContentDescription(
@@ -191,11 +191,11 @@ class HorizontalSectionViewHolder private constructor(
                             onClickTile.invoke(tile, "portrait")
                         }
 
-                        setOnVariationsSwipeAction {
+                        onVariationsSwipeAction = {
                             onClickEvent(
                                 TrackingEventType.Action.OfferInStore
                                     .SwipeThroughVariations(
-                                        offerName = tile.offerTitle,
+                                        headline = tile.offerTitle,
                                         origin = TrackingEventType.Action.OfferInStore
                                             .SwipeThroughVariations.Origin.OfferList,
                                     ),
@@ -214,10 +214,10 @@ class HorizontalSectionViewHolder private constructor(
             } else if (tile is CornerTile) {
                 (holder.itemView as OfferVerticalTile)
                     .configure(
-                        tileTitle = tile.cornerTitle,
-                        tileBrand = tile.cornerBrands.firstOrNull().orEmpty(),
-                        tileImagesUrl = tile.cornerImageUrls,
-                        contactlessOverlayTextRes = R.string
+                        title = tile.cornerTitle,
+                        logoUrl = tile.cornerBrands.firstOrNull().orEmpty(),
+                        iconUrls = tile.cornerImageUrls,
+                        lockedTextRes = R.string
                             .offer_status_locked_label_tile
                             .takeIf { tile.isLocked },
                         contentDescription = buildContentDescription(
@@ -231,11 +231,11 @@ class HorizontalSectionViewHolder private constructor(
                             onClickTile(tile, "portrait")
                         }
 
-                        setOnVariationsSwipeAction {
+                        onVariationsSwipeAction = {
                             onClickEvent(
                                 TrackingEventType.Action.OfferInStore
                                     .SwipeThroughVariations(
-                                        offerName = tile.cornerTitle,
+                                        headline = tile.cornerTitle,
                                         origin = TrackingEventType.Action.OfferInStore
                                             .SwipeThroughVariations.Origin.OfferList,
                                     ),

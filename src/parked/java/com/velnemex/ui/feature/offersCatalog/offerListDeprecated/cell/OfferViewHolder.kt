@@ -36,8 +36,8 @@ class OfferViewHolder private constructor(private val horizontalTileView: Horizo
         // configure returns the object that gets the listeners, icons and tags below.
         val offer = horizontalTileView.configure(
             title = item.offerTitle,
-            brandMap = item.offerBrands,
-            greyedOut = item.isGreyedOut,
+            logoUrl = item.offerBrands,
+            isGreyedOut = item.isGreyedOut,
             favoriteButtonUIItem = if (item.canBeAddedToFavorites) {
                 FavoriteButtonUIItem(1L, item.isFavorite)
             } else {
@@ -50,10 +50,10 @@ class OfferViewHolder private constructor(private val horizontalTileView: Horizo
             // "landscape" is the source value reported with every tile click from this holder.
             onClickTile(item, "landscape")
         }
-        offer.setOnVariationsSwipeAction {
+        offer.onVariationsSwipeAction = {
             onClickEvent(
                 TrackingEventType.Action.OfferInStore.SwipeThroughVariations(
-                    offerTitle = item.offerTitle,
+                    headline = item.offerTitle,
                     origin = TrackingEventType.Action.OfferInStore.SwipeThroughVariations.Origin.OfferList
                 )
             )

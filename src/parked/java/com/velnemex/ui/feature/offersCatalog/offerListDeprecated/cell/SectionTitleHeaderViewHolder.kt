@@ -20,13 +20,13 @@ class SectionTitleHeaderViewHolder(
         } else {
             // The count is both the plural quantity and the format argument, so 3 picks the plural
             // form and fills in 3.
-            StringSource.ResPlurals(R.plurals.offers_count_label, item.count, listOf(item.count))
+            StringSource.ResPlurals(R.plurals.offers_count_label, item.count!!, listOf(item.count!!))
         }
         view.configure(
             SectionTitleHeaderUIItem(
                 title = item.mainText,
-                value = valueText,
-                description = item.subText
+                supportiveText = valueText,
+                subtitle = item.subText
             )
         )
     }

@@ -39,9 +39,10 @@ class SelfPromoViewHolder(
                         // URL.
                         onClickEvent(
                             TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                                position = item.nodeId,
-                                externalLink = deeplink.url,
-                                destination = deeplink.page.key
+                                nodeId = item.nodeId,
+                                offerTitle = deeplink.url,
+                                tileType = deeplink.page.key,
+                                tabName = null
                             )
                         )
                     }
@@ -50,9 +51,10 @@ class SelfPromoViewHolder(
                         // destination key tells them apart.
                         onClickEvent(
                             TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                                position = -1,
-                                externalLink = null,
-                                destination = deeplink.page.key
+                                nodeId = -1,
+                                offerTitle = null,
+                                tileType = deeplink.page.key,
+                                tabName = null
                             )
                         )
                     }

@@ -42,9 +42,9 @@ class TitleHeaderViewHolder(private val view: TitleHeaderView) : RecyclerView.Vi
 
             val titleHeaderUIItem = TitleHeaderUIItem(
                 title = it.mainText,
-                count = countText,
-                explanation = it.subText,
-                backgroundDrawable = backgroundDrawable
+                itemCount = countText,
+                subtitle = it.subText,
+                background = backgroundDrawable
             )
 
             view.configure(titleHeaderUIItem)

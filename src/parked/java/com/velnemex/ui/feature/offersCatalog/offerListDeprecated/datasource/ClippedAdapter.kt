@@ -84,21 +84,21 @@ class ClippedAdapter(
 
         (holder.itemView as TinyOfferCardView).configure(
             TinyOfferCardUIItem(
-                title = data.offerName,
-                image = (data.offerImage as? ImageSource.Url)?.let {
+                name = data.offerName,
+                imageProvider = (data.offerImage as? ImageSource.Url)?.let {
                     // Only Url image sources are shown; any other ImageSource becomes a Remote
                     // with an empty url.
                     ImageProvider.Remote(
-                        url = it.url
+                        imageUrl = it.url
                     )
                 } ?: ImageProvider.Remote(
-                    url = ""
+                    imageUrl = ""
                 ),
                 tags = data.tags,
-                footnote = expiredText,
-                tapListener = tapListener,
-                deleteListener = deleteClickListener,
-                isDeleteActionEnabled = data.isEnded
+                endedLabel = expiredText,
+                onTap = tapListener,
+                onDelete = deleteClickListener,
+                shouldShowDeleteViewOnStart = data.isEnded
             ), position
         )
     }

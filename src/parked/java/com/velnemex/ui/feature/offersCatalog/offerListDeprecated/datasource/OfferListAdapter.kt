@@ -241,20 +241,20 @@ class OfferListAdapter(
                 .from(
                     parent = parent,
                     onClickTile = actions.onClickTile,
-                    onClickFavoriteButton = actions.onClickFavoriteButton,
+                    onClipButtonClick = actions.onClickFavoriteButton,
                     onClickEvent = actions.onClickEvent,
-                    updateVisitedTitles = actions.updatedVisitedTitle
+                    updatedVisitedTitle = actions.updatedVisitedTitle
                 )
 
             ViewType.SELF_PROMO -> SelfPromoViewHolder.from(parent)
             ViewType.ONBOARDING -> OnboardingViewHolder.from(
                 parent = parent,
-                market = marketHandler.market
+                marketItem = marketHandler.getMarket()
             )
 
             ViewType.REFERRAL -> ReferralViewHolder.from(
                 parent = parent,
-                market = marketHandler.market
+                marketItem = marketHandler.getMarket()
             )
 
             ViewType.TOTAL_GAIN -> TotalGainViewHolder.from(
@@ -277,13 +277,13 @@ class OfferListAdapter(
             is OfferTile -> (holder as OfferViewHolder).bind(
                 item = item,
                 onClickTile = actions.onClickTile,
-                onClickFavoriteButton = actions.onClickFavoriteButton,
+                onClickClipButton = actions.onClickFavoriteButton,
                 onClickEvent = actions.onClickEvent
             )
 
             is CornerTile -> (holder as CornerViewHolder).bind(
                 item = item,
-                onTileClicked = actions.onClickTile,
+                onClickTile = actions.onClickTile,
                 onClickEvent = actions.onClickEvent
             )
 
@@ -297,28 +297,28 @@ class OfferListAdapter(
             is TotalGainTile -> (holder as TotalGainViewHolder).bind(item = item)
             is OnboardingTile -> (holder as OnboardingViewHolder).bind(
                 item = item,
-                handleClippedRowDeeplink = actions.onHandleDeeplink
+                onHandleDeeplink = actions.onHandleDeeplink
             )
 
             is ReferralTile -> (holder as ReferralViewHolder).bind(
                 item = item,
-                handleClippedRowDeeplink = actions.onHandleDeeplink
+                onHandleDeeplink = actions.onHandleDeeplink
             )
 
             is CashbackBoostTile -> (holder as CashBackViewHolder).bind(
                 item = item,
-                onTileClicked = actions.onClickTile,
+                onClickTile = actions.onClickTile,
                 onClickEvent = actions.onClickEvent
             )
 
             is ClippedOffersRow -> (holder as ClippedRowViewHolder).bind(
-                offersRowItem = item
+                item = item
             )
 
             is CarouselOfferRow -> (holder as MainCarouselRowViewHolder).bind(
                 item = item,
                 onCarouselEventListener = offerListViewModel.onCarouselEventListener,
-                enableScrolls = offerListViewModel.carouselEnableScroll
+                carouselEnableScroll = offerListViewModel.carouselEnableScroll
             )
 
             is ButtonHeaderRow -> (holder as ButtonHeaderViewCell).bind(
@@ -345,14 +345,14 @@ class OfferListAdapter(
             items.add(
                 currentIndex,
                 CarouselOfferRow(
-                    carouselData = offerListViewModel.carousel
+                    data = offerListViewModel.carousel
                 )
             )
             currentIndex++
             items.add(
                 currentIndex,
                 ClippedOffersRow(
-                    offersData = offerListViewModel.clippedData,
+                    data = offerListViewModel.clippedData,
                     adapter = offerListViewModel.clippedAdapter
                 )
             )
@@ -394,7 +394,7 @@ class OfferListAdapter(
                 // A new row object is built from the view model's current clipped data rather than
                 // mutating the old one.
                 items[clippedRowIndex] = ClippedOffersRow(
-                    offersData = offerListViewModel.clippedData,
+                    data = offerListViewModel.clippedData,
                     adapter = offerListViewModel.clippedAdapter
                 )
                 notifyItemChanged(clippedRowIndex)
@@ -492,8 +492,8 @@ class OfferListAdapter(
     private fun handleOfferTile(offerTile: OfferTile, gamificationGoals: GamificationGoals?): OfferTile {
         offerTile.tagsList.addTagsToList(
             offerTagsBuilder.getTagsListForVelnemexClub(
-                offerUsabilityTargets = offerTile.offerUsabilityTargets,
-                gamificationGoalsList = gamificationGoals?.goals.orEmpty()
+                usabilityTargets = offerTile.offerUsabilityTargets,
+                goals = gamificationGoals?.goals.orEmpty()
             )
         )
 

@@ -9,7 +9,7 @@ data class ClippedOffersRow(val data : LiveData<ClippedRowData>,
                             val adapter : ClippedAdapter
 ) : ChildType {
 
-  override fun getViewType(): ViewType = ViewType.CLIPPED_ROW
+  override val viewType: ViewType get() = ViewType.CLIPPED_ROW
   /**
    * Any two clipped rows are equal whatever their data or adapter, so a list holds at most one
    * distinct such row.

@@ -29,20 +29,20 @@ class CashbackBoostCollector(
         // primaryColor must be non-null or the !! throws NullPointerException. A missing
         // presentation yields empty image URL and title.
         val cashbackBoostItem = CashbackBoostTile(
-            id = id,
-            textBodyItem = cashbackBoost.createCashbackBoostTextBodyUIItem(),
-            titleBackgroundImageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
-            arrowColorResId = cashbackBoost.primaryColor!!.value,
-            cashbackBoostType = cashbackBoost.createCashbackBoostStateType(
-                id = id,
-                isLogged = model.userRepository.isLogged(),
+            nodeId = id,
+            cbbTextBody = cashbackBoost.createCashbackBoostTextBodyUIItem(),
+            imageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
+            primaryColor = cashbackBoost.primaryColor!!.value,
+            cBbStateType = cashbackBoost.createCashbackBoostStateType(
+                nodeId = id,
+                isLogged = model.userRepository.isLogged,
                 participate = model::participateToCashBackBoostCampaign,
             ),
-            tileTitle = cashbackBoost.presentation?.listTitle ?: "",
-            tags = model.offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
+            listTitle = cashbackBoost.presentation?.listTitle ?: "",
+            tagsList = model.offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
             isEnded = cashbackBoost.isEnded(),
-            isProcessing = cashbackBoost.isHidden(),
-            displayCountdownBadge = cashbackBoost.isHidden(),
+            isLoading = cashbackBoost.isHidden(),
+            isHidden = cashbackBoost.isHidden(),
         )
 
         model.refreshCashbackBoostTile(cashbackBoostItem)

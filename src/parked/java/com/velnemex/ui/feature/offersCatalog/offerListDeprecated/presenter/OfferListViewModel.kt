@@ -167,7 +167,7 @@ class OfferListViewModel(application: Application,
      * A click forwards the card's deeplink and logs the click with its position. Scrolls only log
      * a display, tagged auto or manual.
      */
-    val onCarouselEventListener = object: OnCarouselEventListener() {
+    val onCarouselEventListener = object: OnCarouselEventListener {
         override fun onClick(carouselCard: CarouselCard, position: Int) {
             carouselCard.apply {
                 _actionOfferList.value = LifecycleEvent(Action.DeeplinkAction(carouselDeepLink))
@@ -207,7 +207,7 @@ class OfferListViewModel(application: Application,
      * Starts at -1 through the initializer, which bypasses this setter, so currentTab() returns
      * null until a tab is selected. Any value set later is stored as at least 0.
      */
-    private var currentSelectedTabIndex = -1
+    internal var currentSelectedTabIndex = -1
         set(value) {
             // Scrolls to the top only when the index actually changes to a positive value.
             // Switching back to index 0 does not emit ScrollListTo.
@@ -306,7 +306,7 @@ class OfferListViewModel(application: Application,
 
     override fun onResume(owner: LifecycleOwner) {
         // Gamification onboarding is triggered on resume only for logged-in users.
-        if (userRepository.isLogged()) {
+        if (userRepository.isLogged) {
             gamificationOnBoardingUseCase.invoke(GamificationOnBoardingParams(GamificationOnboardingContext.NavigationResumed, SharedActivityContext.currentActivity as? GamificationProgressEvent), viewModelScope) { }
         }
     }
@@ -499,7 +499,7 @@ class OfferListViewModel(application: Application,
      * Int for the repository call and the toast tracking.
      */
     internal fun participateToCashBackBoostCampaign(cashbackBoost: CashbackBoost, campaignId: Long) {
-        if (!userRepository.isLogged()) {
+        if (!userRepository.isLogged) {
             _actionOfferList.value = LifecycleEvent(Action.MustLogIn)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
@@ -534,12 +534,12 @@ class OfferListViewModel(application: Application,
                             campaignId, cashbackBoost.createCashbackBoostTextBodyUIItem(), cashbackBoost.presentation?.listImageUrl
                             ?: "",
                             cashbackBoost.primaryColor!!.value,
-                            cashbackBoost.createCashbackBoostStateType(campaignId, userRepository.isLogged()) { boost, id ->
+                            cashbackBoost.createCashbackBoostStateType(campaignId, userRepository.isLogged) { boost, id ->
                                 participateToCashBackBoostCampaign(boost, id)
                             },
                             cashbackBoost.presentation?.listTitle ?: "",
                             offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
-                            cashbackBoost.isEnded
+                            cashbackBoost.isEnded()
                     )
                     refreshCashbackBoostTile(cashbackBoostTile)
                 }
@@ -600,12 +600,12 @@ class OfferListViewModel(application: Application,
                                         campaignId, campaign.createCashbackBoostTextBodyUIItem(), campaign.presentation?.listImageUrl
                                         ?: "",
                                         campaign.primaryColor!!.value,
-                                        campaign.createCashbackBoostStateType(campaignId, userRepository.isLogged()) { boost, id ->
+                                        campaign.createCashbackBoostStateType(campaignId, userRepository.isLogged) { boost, id ->
                                             participateToCashBackBoostCampaign(boost, id)
                                         },
                                         campaign.presentation?.listTitle ?: "",
                                         offerTagsBuilder.getTagsListForCashbackBoost(campaign),
-                                        campaign.isEnded
+                                        campaign.isEnded()
                                 )
                         )
                     }
@@ -884,7 +884,7 @@ class OfferListViewModel(application: Application,
      * through AppCompatDelegate.
      */
     private fun forceLightModeIfNeeded() {
-        if (!userFlagHelper.isDarkModeEnabled) {
+        if (!userFlagHelper.isDarkModeEnabled()) {
             updateAppearanceTheme.execute(AppearanceThemeDomain.LIGHT)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }

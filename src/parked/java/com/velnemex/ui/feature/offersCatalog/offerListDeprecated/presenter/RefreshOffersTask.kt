@@ -22,7 +22,7 @@ class RefreshOffersTask(private val viewModel: OfferListViewModel,
             }
             viewModel._tabs.value = Tabs(tmpTabsList, viewModel.currentSelectedTabIndex)
             viewModel._actionOfferList.value = LifecycleEvent(Action.UpdateTab(viewModel.allOfferTabs.value!![viewModel.currentSelectedTabIndex],
-                    viewModel.currentOfferSortingType, replace = true))
+                    viewModel.currentOfferSortingType, andFinish = true))
         } else if (shouldPostError) {
             viewModel._actionOfferList.value = LifecycleEvent(Action.LoadingError)
         }

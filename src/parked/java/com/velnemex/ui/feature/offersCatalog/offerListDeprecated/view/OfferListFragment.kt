@@ -69,7 +69,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
     override val trackingScreenViewEvent: TrackingEventType.Screen
-        get() = TrackingEventType.Screen.OfferInStore.Home()
+        get() = TrackingEventType.Screen.OfferInStore.Home
 
     companion object {
         private const val INITIAL_TAB_ID_KEY = "initial_tab_id_key"
@@ -160,7 +160,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
 
         // Runs after the adapter exists and before the list is attached, so the first tab shown is
         // the requested one.
-        arguments?.getLongNullable(INITIAL_TAB_ID_KEY)?.also(offerListViewModel::setCurrentSelectedTabId)
+        arguments?.getLongNullable(INITIAL_TAB_ID_KEY)?.also { offerListViewModel.currentSelectedTabId = it }
 
         // Bottom spacing is 20% of the screen height, but never less than the navigation bar size.
         // For example, a 2000 px screen gives 400; with a 450 px bar it becomes 450. The same
@@ -188,11 +188,11 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
 
         (activity as? AdvancedNavigationActivity)?.also { advancedNavigationActivity ->
             lifecycleScope.launch {
-                this@OfferListFragment.launchOnViewCreatedFirst(advancedNavigationActivity, this@OfferListFragment)
+                advancedNavigationActivity.observeNavigationSelection(this@OfferListFragment)
             }
 
             lifecycleScope.launch {
-                this@OfferListFragment.launchOnViewCreatedSecond(advancedNavigationActivity, this@OfferListFragment)
+                advancedNavigationActivity.observeNavigationReselection(this@OfferListFragment)
             }
         }
     }
@@ -222,18 +222,18 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         OfferListAdapter(
             offerListViewModel,
             OfferListActions(
-                tileClickAction = { tile, comingFrom ->
+                onClickTile = { tile, comingFrom ->
                     trackClickOnTileEvent(tile, comingFrom)
 
                     offerListViewModel.tileClick(tile)
                 },
-                tileClipAction = { tile ->
+                onClickFavoriteButton = { tile ->
                     offerListViewModel.tileClipAction(tile, tile.isFavorite)
                 },
-                trackingAction = { trackingEvent ->
+                onClickEvent = { trackingEvent ->
                     trackingHelper.logEvent(trackingEvent)
                 },
-                updateVisitedStatus = offerListViewModel::updateVisitedTiles,
+                updatedVisitedTitle = offerListViewModel::updateVisitedTiles,
             ) { deeplink ->
                 deeplink?.let { manageDeeplink(it) }
             }
@@ -285,9 +285,8 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
     }
 
     private fun initEmptyScreen() {
-        binding.offerListEmptyView.setConfig(
-            EmptyViewConfig.Offers { offerListViewModel.forceRefresh() },
-        )
+        binding.offerListEmptyView.config =
+            EmptyViewConfig.Offers { offerListViewModel.forceRefresh() }
     }
 
     private fun trackClickOnTileEvent(tile: Tile, comingFrom: String) {
@@ -297,13 +296,13 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 val categoryName = offerListViewModel.currentTab()?.tabName
                 trackingHelper.logEvent(
                     TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                        tileWebId = tile.nodeId,
-                        offerWebId = tile.offerId,
-                        offerName = tile.offerTitle,
-                        category = categoryName,
-                        rankNumber = offerListAdapter.getTrackingIndexOf(tile),
-                        trackingRank = tile.trackingRank,
-                        comingFrom = comingFrom
+                        nodeId = tile.nodeId,
+                        offerId = tile.offerId,
+                        heading = tile.offerTitle,
+                        tabName = categoryName,
+                        position = offerListAdapter.getTrackingIndexOf(tile),
+                        mroRank = tile.trackingRank,
+                        view = comingFrom
                     )
                 )
             }
@@ -312,12 +311,12 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 val categoryName = offerListViewModel.currentTab()?.tabName
                 trackingHelper.logEvent(
                     TrackingEventType.Action.OfferInStore.ClickOnTile.Corner(
-                        tileWebId = tile.nodeId,
-                        offerName = tile.cornerTitle,
-                        category = categoryName,
-                        rankNumber = offerListAdapter.getTrackingIndexOf(tile),
-                        trackingRank = null,
-                        comingFrom = comingFrom
+                        nodeId = tile.nodeId,
+                        heading = tile.cornerTitle,
+                        tabName = categoryName,
+                        position = offerListAdapter.getTrackingIndexOf(tile),
+                        mroRank = null,
+                        view = comingFrom
                     )
                 )
             }
@@ -421,7 +420,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                     binding.sparrowTabViewWithHeader.selectTabAtId(action.tabId)
                 }
                 is OfferListViewModel.Action.TryShowCBBNotification -> {
-                    showCBBNotification(action.CBBNotificationDetail)
+                    showCBBNotification(action.cBBNotificationDetail)
                 }
                 OfferListViewModel.Action.ShowCBBParticipationFailToast -> {
                     showCBBParticipationFailToast()
@@ -480,7 +479,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 // This only queues the tutorial until the fragment is resumed. It does not wait
                 // for the tutorial to show.
                 this@OfferListFragment.lifecycleScope.launchWhenResumed {
-                    onOnboardingTutorialResumed(this@OfferListFragment)
+                    showOnboardingTutorial()
                 }
                 // Called right after queueing, so completion is reported even if the tutorial has
                 // not appeared yet.
@@ -493,10 +492,10 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         CBbTileNotificationView(requireContext())
             .configure(
                 imageUrl = cbbNotificationDetail.imageUrl,
-                brandName = cbbNotificationDetail.description,
-                backgroundColorHex = cbbNotificationDetail.backgroundColor,
-                wholeTile = true,
-                cashbackBoostLabel = cbbNotificationDetail.cashbackBoostProgress
+                description = cbbNotificationDetail.description,
+                backgroundColor = cbbNotificationDetail.backgroundColor,
+                isShowing = true,
+                cashbackBoostProgress = cbbNotificationDetail.cashbackBoostProgress
             )
             .showAsInformationSnackBar(binding.root)
     }
@@ -514,7 +513,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         if (onTopOfLayout) return
         binding.refreshToast
             .switchTo(
-                card = RefreshToastView.RefreshToastCard.SUCCESS,
+                refreshToastCard = RefreshToastView.RefreshToastCard.SUCCESS,
                 text = StringSource.Res(R.string.offers_state_banner_success_label)
             )
             .show()
@@ -523,7 +522,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
     private fun showCBBParticipationFailToast() {
         binding.participationFailToast
             .switchTo(
-                card = RefreshToastView.RefreshToastCard.ALERT,
+                refreshToastCard = RefreshToastView.RefreshToastCard.ALERT,
                 text = StringSource.Res(R.string.cashbackboost_error_toast_label)
             )
             .show()
@@ -546,10 +545,10 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         SelectionBottomSheetDialog.show(
             fragmentManager = childFragmentManager,
             data = SelectionBottomSheetDialogData(
-                title = R.string.sort_button_label_drawer,
-                items = sortedOffers,
-                selectedItemValue = offerListViewModel.currentOfferSortingType.name,
-                titleTextColor = R.color.black
+                sheetTitle = R.string.sort_button_label_drawer,
+                selectionItems = sortedOffers,
+                currentItemId = offerListViewModel.currentOfferSortingType.name,
+                currentItemTint = R.color.black
             )
         )
     }
@@ -562,10 +561,10 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 OffersSortingType.DEFAULT -> {
                     add(
                         SelectionItemData(
-                            value = OffersSortingType.DEFAULT.name,
-                            icon = com.velnemex.sparrow.R.drawable.ic_stars,
-                            title = R.string.sort_button_option_relevance,
-                            onPickListener = {
+                            id = OffersSortingType.DEFAULT.name,
+                            iconRes = com.velnemex.sparrow.R.drawable.ic_stars,
+                            titleRes = R.string.sort_button_option_relevance,
+                            actionOnClick = {
                                 trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ClickOnSortButton(SortOffersOptionTypes.DEFAULT))
                                 offerListViewModel.updateOfferSorting(OffersSortingType.DEFAULT)
                             }
@@ -576,10 +575,10 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 OffersSortingType.NEW_OFFERS -> {
                     add(
                         SelectionItemData(
-                            value = OffersSortingType.NEW_OFFERS.name,
-                            icon = R.drawable.ic_newest,
-                            title = R.string.sort_button_option_newest,
-                            onPickListener = {
+                            id = OffersSortingType.NEW_OFFERS.name,
+                            iconRes = R.drawable.ic_newest,
+                            titleRes = R.string.sort_button_option_newest,
+                            actionOnClick = {
                                 trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ClickOnSortButton(SortOffersOptionTypes.NEWEST))
                                 offerListViewModel.updateOfferSorting(OffersSortingType.NEW_OFFERS)
                             }
@@ -590,10 +589,10 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 OffersSortingType.EXPIRATION_DATE -> {
                     add(
                         SelectionItemData(
-                            value = OffersSortingType.EXPIRATION_DATE.name,
-                            icon = R.drawable.ic_expiring,
-                            title = R.string.sort_button_option_expiration_date,
-                            onPickListener = {
+                            id = OffersSortingType.EXPIRATION_DATE.name,
+                            iconRes = R.drawable.ic_expiring,
+                            titleRes = R.string.sort_button_option_expiration_date,
+                            actionOnClick = {
                                 trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ClickOnSortButton(SortOffersOptionTypes.EXPIRING_FIRST))
                                 offerListViewModel.updateOfferSorting(OffersSortingType.EXPIRATION_DATE)
                             }
@@ -610,7 +609,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
             DataRefreshingState.ROTTEN -> {
                 binding.refreshToast
                     .switchTo(
-                        card = RefreshToastView.RefreshToastCard.WARNING,
+                        refreshToastCard = RefreshToastView.RefreshToastCard.WARNING,
                         text = StringSource.Res(R.string.offers_state_banner_rotten_label)
                     )
                     .show()
@@ -619,7 +618,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
             DataRefreshingState.RECENTLY_FRESH -> {
                 binding.refreshToast
                     .switchTo(
-                        card = RefreshToastView.RefreshToastCard.SUCCESS,
+                        refreshToastCard = RefreshToastView.RefreshToastCard.SUCCESS,
                         text = StringSource.Res(R.string.offers_state_banner_success_label)
                     )
                     .show()
@@ -628,7 +627,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
             DataRefreshingState.RECENTLY_FAILED -> {
                 binding.refreshToast
                     .switchTo(
-                        card = RefreshToastView.RefreshToastCard.ALERT,
+                        refreshToastCard = RefreshToastView.RefreshToastCard.ALERT,
                         text = StringSource.Res(R.string.offers_state_banner_error_label)
                     )
                     .show()
@@ -637,7 +636,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
             DataRefreshingState.STALE -> {
                 binding.refreshToast
                     .switchTo(
-                        card = RefreshToastView.RefreshToastCard.WARNING,
+                        refreshToastCard = RefreshToastView.RefreshToastCard.WARNING,
                         text = StringSource.Res(R.string.offers_state_banner_stale_label)
                     )
                     .show()
@@ -665,7 +664,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         startActivity(
             CashBackBoostActivity.createActivity(
                 context = requireContext(),
-                cashbackBoostId = id,
+                pageID = id,
                 trackingSource = TrackingSource.ORGANIC
             )
         )

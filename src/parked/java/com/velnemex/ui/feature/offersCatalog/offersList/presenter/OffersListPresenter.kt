@@ -130,7 +130,7 @@ class OffersListPresenter(
         // untagged on return.
         removeNewTagFromOfferOrCornerCard(uiItem)
         uiItem.let {
-            view?.onReceiveState(OffersListViewState.GoToOffer(offerId = it.nodeId))
+            view?.onReceiveState(OffersListViewState.GoToOffer(nodeId = it.nodeId))
         }
     }
 
@@ -138,7 +138,7 @@ class OffersListPresenter(
         trackOfferOnTap(uiItem)
         removeNewTagFromOfferOrCornerCard(uiItem)
         uiItem.let {
-            view?.onReceiveState(OffersListViewState.GoToOffer(offerId = it.nodeId))
+            view?.onReceiveState(OffersListViewState.GoToOffer(nodeId = it.nodeId))
         }
     }
 

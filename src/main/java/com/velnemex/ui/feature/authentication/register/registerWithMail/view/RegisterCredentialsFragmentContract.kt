@@ -4,7 +4,7 @@ import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.ui.shared.base.BaseFragmentContract
 import com.velnemex.ui.shared.contract.ViewContract
 
-internal interface RegisterCredentialsFragmentContract : ViewContract, BaseFragmentContract {
+interface RegisterCredentialsFragmentContract : ViewContract, BaseFragmentContract {
 
     fun configure()
 
@@ -16,7 +16,7 @@ internal interface RegisterCredentialsFragmentContract : ViewContract, BaseFragm
 
     fun showInvalidEmailAlert()
 
-    fun showInvalidPasswordAlert(message: String)
+    fun showInvalidPasswordAlert(message: String?)
 
     fun showSuggestedEmailAlert(suggestedEmail: String)
 
@@ -29,7 +29,7 @@ internal interface RegisterCredentialsFragmentContract : ViewContract, BaseFragm
     /**
      * The configuration is nullable, so implementations must accept a null value.
      */
-    fun launchWebView(configuration: WebViewConfiguration?)
+    fun launchWebView(configuration: WebViewConfiguration)
 
     /**
      * Every field is a var, so an instance already passed to updateRequirementsState can still be

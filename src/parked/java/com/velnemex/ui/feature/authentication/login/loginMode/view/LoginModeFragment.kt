@@ -107,8 +107,8 @@ class LoginModeFragment : BaseFragment(R.layout.fragment_login_mode), LoginModeV
         val secondaryButton = StringSource.Res(R.string.common_close_button).toString(requireContext())
         alertDisplayer.showChoice(
             message = message,
-            mainButton = mainButton,
-            secondaryButton = secondaryButton,
+            positiveButtonText = mainButton,
+            negativeButtonText = secondaryButton,
         ).subscribeBy {
             // Only the main button (true) ends the flow. The close button just dismisses the
             // alert.

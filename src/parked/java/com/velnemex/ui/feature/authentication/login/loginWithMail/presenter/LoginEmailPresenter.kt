@@ -38,7 +38,7 @@ class LoginEmailPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
         // The fast login shortcut is shown only on the dev build variant.
-        if (buildPropertiesProvider.isDevVariant) {
+        if (buildPropertiesProvider.isDevVariant()) {
             view.showFastLogin()
         }
 
@@ -129,8 +129,8 @@ class LoginEmailPresenter(
             coroutineScope
         ) {
             it.fold(
-                ifLeft = ::handlePasswordNotValid,
-                ifRight = { handlePasswordValid(email, password) }
+                failureTask = ::handlePasswordNotValid,
+                successTask = { handlePasswordValid(email, password) }
             )
         }
     }

@@ -41,17 +41,17 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
      */
     private val invalidFormatEmailToast by lazy {
         InformationAlertView.Information(
-            title = StringSource.Res(id = R.string.common_error_format_email_label),
+            message = StringSource.Res(value = R.string.common_error_format_email_label),
             icon = ImageSource.Drawable(R.drawable.ic_afro_smiley),
-            iconBackgroundColor = ColorSource.Res(R.color.velnemex_primary)
+            backgroundColor = ColorSource.Res(R.color.velnemex_primary)
         )
     }
 
     private val wrongPasswordToast by lazy {
         InformationAlertView.Information(
-            title = StringSource.Res(id = R.string.login_email_error_unauthorized_authentication_label),
+            message = StringSource.Res(value = R.string.login_email_error_unauthorized_authentication_label),
             icon = ImageSource.Drawable(R.drawable.ic_afro_smiley),
-            iconBackgroundColor = ColorSource.Res(R.color.velnemex_primary)
+            backgroundColor = ColorSource.Res(R.color.velnemex_primary)
         )
     }
     /**
@@ -92,15 +92,15 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
             accessibilityNodeInfo.isHeading = true
         })
         binding.loginEmailTextField.apply {
-            setTitleStringSource(StringSource.Res(R.string.login_email_email_placeholder))
-            setHintStringSource(StringSource.Res(R.string.login_email_email_placeholder))
+            titleStringSource = StringSource.Res(R.string.login_email_email_placeholder)
+            hintStringSource = StringSource.Res(R.string.login_email_email_placeholder)
             // Both fields report on every change so the presenter can judge the pair together, for
             // example to enable login.
             addTextChangedListener(createTextWatcher { onTextFieldTextChanged() })
         }
         binding.loginPasswordTextField.apply {
-            setTitleStringSource(StringSource.Res(R.string.login_email_password_placeholder))
-            setHintStringSource(StringSource.Res(R.string.login_email_password_placeholder))
+            titleStringSource = StringSource.Res(R.string.login_email_password_placeholder)
+            hintStringSource = StringSource.Res(R.string.login_email_password_placeholder)
             addTextChangedListener(createTextWatcher { onTextFieldTextChanged() })
             // Any editor action submits the form, whatever its action id. Returning true marks the
             // action as handled.
@@ -146,7 +146,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
         // Listeners are set again on every call and replace the previous ones, so repeated calls
         // do not stack handlers.
         fastLoginBinding.loginEmailFastLoginFr.apply {
-            setIconEnabledColor(null)
+            iconEnabledColor = null
             setOnClickListener {
                 presenter.connectedClicked(
                     email = fastLoginCredentialsProvider.emailFr,
@@ -155,7 +155,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
             }
         }
         fastLoginBinding.loginEmailFastLoginUk.apply {
-            setIconEnabledColor(null)
+            iconEnabledColor = null
             setOnClickListener {
                 presenter.connectedClicked(
                     email = fastLoginCredentialsProvider.emailUk,
@@ -164,7 +164,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
             }
         }
         fastLoginBinding.loginEmailFastLoginBeFr.apply {
-            setIconEnabledColor(null)
+            iconEnabledColor = null
             setOnClickListener {
                 presenter.connectedClicked(
                     email = fastLoginCredentialsProvider.emailBeFr,
@@ -173,7 +173,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
             }
         }
         fastLoginBinding.loginEmailFastLoginBeNl.apply {
-            setIconEnabledColor(null)
+            iconEnabledColor = null
             setOnClickListener {
                 presenter.connectedClicked(
                     email = fastLoginCredentialsProvider.emailBeNl,
@@ -182,7 +182,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
             }
         }
         fastLoginBinding.loginEmailFastLoginUs.apply {
-            setIconEnabledColor(null)
+            iconEnabledColor = null
             setOnClickListener {
                 presenter.connectedClicked(
                     email = fastLoginCredentialsProvider.emailUs,
@@ -204,7 +204,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
         }
     }
 
-    override fun displayDefaultEmail(defaultEmail: String) {
+    override fun displayDefaultEmail(defaultEmail: String?) {
         binding.loginEmailTextField.fieldValue = defaultEmail
     }
 
@@ -216,29 +216,29 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), LoginEma
         (activity as LoginNavigationControllerContract).finishWithSuccess()
     }
 
-    override fun goToForgottenPassword(email: String) {
+    override fun goToForgottenPassword(email: String?) {
         val activity = activity as LoginNavigationControllerContract
-        activity.goToForgottenPassword(email)
+        activity.goToForgottenPassword(email.orEmpty())
     }
 
     override fun showWrongPasswordError() {
         InformationAlertView(requireContext(), wrongPasswordToast)
-            .showAsInformationSnackBar(parentView = binding.root)
+            .showAsInformationSnackBar(rootView = binding.root)
     }
 
     override fun showEmailMalformattedError() {
         InformationAlertView(requireContext(), invalidFormatEmailToast)
-            .showAsInformationSnackBar(parentView = binding.root)
+            .showAsInformationSnackBar(rootView = binding.root)
     }
 
     override fun showPasswordMalformattedError(errorMessage: StringSource) {
         val information = InformationAlertView.Information(
-            title = errorMessage,
+            message = errorMessage,
             icon = ImageSource.Drawable(R.drawable.ic_afro_smiley),
-            iconBackgroundColor = ColorSource.Res(R.color.velnemex_primary)
+            backgroundColor = ColorSource.Res(R.color.velnemex_primary)
         )
         InformationAlertView(requireContext(), information)
-            .showAsInformationSnackBar(parentView = binding.root)
+            .showAsInformationSnackBar(rootView = binding.root)
     }
 
     override fun checkNotificationPermission() {

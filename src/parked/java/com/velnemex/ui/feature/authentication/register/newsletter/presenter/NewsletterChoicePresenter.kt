@@ -33,7 +33,7 @@ class NewsletterChoicePresenter (
     override fun onViewCreated() {
         super.onViewCreated()
         // Passes true for every market except US.
-        view.configure(marketHandler.market != MarketItem.US)
+        view.configure(marketHandler.getMarket() != MarketItem.US)
         view.checkNotificationPermission()
     }
 

@@ -49,7 +49,7 @@ class RegisterCountryFragment : BaseFragment(R.layout.fragment_register_market),
         super.onViewCreated(view, savedInstanceState)
         val tag = this::class.simpleName
         presenter.outputs.goToNextPage
-                .observe(disposables = compositeDisposable, name = "$tag::goToNextPage") {
+                .observe(disposable = compositeDisposable, errorDescription = "$tag::goToNextPage") {
                     navigationController.showRegisterChoice()
                 }
         // Show the market choice dialog and forward the picked market id to the presenter
@@ -57,17 +57,17 @@ class RegisterCountryFragment : BaseFragment(R.layout.fragment_register_market),
             marketData.map { MarketChoiceAlert.AlertMarketItem(it.id, it.flagDrawable, StringSource.Res(it.name)) }
         }.flatMapSingle { marketChoices ->
             MarketChoiceAlert.show(parentFragmentManager, marketChoices)
-        }.observe(disposables = compositeDisposable, name = "$tag::showMarketPicker") { marketId ->
+        }.observe(disposable = compositeDisposable, errorDescription = "$tag::showMarketPicker") { marketId ->
             presenter.inputs.onMarketChanged(marketId)
         }
         presenter.outputs.refreshView
-                .observe(disposables = compositeDisposable, name = "$tag::refreshView") {
+                .observe(disposable = compositeDisposable, errorDescription = "$tag::refreshView") {
                     configureView(it)
                 }
         // The context locale is switched before the presenter is notified, so anything it emits in
         // response resolves string resources in the new locale.
         presenter.outputs.updateContextLocale
-                .observe(disposables = compositeDisposable, name = "$tag::updateContextLocale") { marketLocale ->
+                .observe(disposable = compositeDisposable, errorDescription = "$tag::updateContextLocale") { marketLocale ->
                     requireContext().updateLocale(marketLocale)
                     presenter.inputs.onLocaleUpdated()
                 }

@@ -113,7 +113,7 @@ class RegisterModePresenter(
     private fun loginWithFacebook(facebookToken: String) {
         // Built lazily per subscription; the request runs on io and results come back on ui.
         Single.defer {
-            facebookLoginHandler.logInFacebookAccount(body = UserInput.FacebookLogin(token = facebookToken))
+            facebookLoginHandler.logInFacebookAccount(userInput = UserInput.FacebookLogin(facebookToken = facebookToken))
                 .subscribeOn(scheduleProvider.io())
                 .map { userAccount ->
                     val user = userAccount.user ?: return@map

@@ -68,7 +68,7 @@ class RegisterPostalCodeFragment :
 
             registerPostalCodeTitle.accessibilityCompat({ _, info -> info.isHeading = true })
             with(registerPostalCodeTextField) {
-                setHintStringSource(StringSource.Res(R.string.register_postal_code_placeholder))
+                hintStringSource = StringSource.Res(R.string.register_postal_code_placeholder)
                 // Returning true consumes the keyboard action, so it goes through the same path as
                 // the button.
                 setOnEditorActionListener { view, _, _ ->
@@ -77,7 +77,7 @@ class RegisterPostalCodeFragment :
                 }
                 // Replacing the text re-runs this watcher; the inequality check stops the loop
                 // once the field holds the corrected value.
-                addTextChangedListener(createTextWatcher(afterTextChanged = {
+                addTextChangedListener(createTextWatcher(after = {
                     // Only rewrite the field when the presenter reformatted the input
                     val correctedPostalCode = presenter.onPostalCodeUpdated(it.toString())
                     if (correctedPostalCode != null && correctedPostalCode != it.toString()) it.replace(0, it.length, correctedPostalCode)

@@ -59,7 +59,7 @@ class RegisterCredentialsFragment :
         }
         binding.registerEmailTextField.addTextChangedListener(
             createTextWatcher(
-                afterTextChanged = {
+                after = {
                     presenter.onEmailUpdated(it.toString())
                 }
             )
@@ -68,7 +68,7 @@ class RegisterCredentialsFragment :
         binding.registerPasswordTextField.apply {
             addTextChangedListener(
                 createTextWatcher(
-                    afterTextChanged = {
+                    after = {
                         presenter.onPasswordUpdated(it.toString())
                     }
                 )
@@ -87,7 +87,7 @@ class RegisterCredentialsFragment :
             }
             // The disabled color is set up front so the button already has it while it starts in
             // the disabled state.
-            setDisabledBackgroundColor(ColorSource.Res(R.color.login_register_button_disabled_background_color).toColor(requireContext()))
+            disabledBackgroundColor = ColorSource.Res(R.color.login_register_button_disabled_background_color).toColor(requireContext())
         }
 
         // The presenter is notified only after the text watchers and the click listener are
@@ -102,15 +102,15 @@ class RegisterCredentialsFragment :
             applyStringSource(StringSource.Res(R.string.register_credentials_information_label))
         }
         binding.registerEmailTextField.apply {
-            setTitleStringSource(StringSource.Res(R.string.register_email_placeholder))
-            setHintStringSource(StringSource.Res(R.string.register_email_placeholder))
+            titleStringSource = StringSource.Res(R.string.register_email_placeholder)
+            hintStringSource = StringSource.Res(R.string.register_email_placeholder)
             // Pre-fills the email field from the persisted default email; the presenter learns
             // this value through the email watcher attached in onViewCreated.
-            setFieldValue(dataPersistenceStore.defaultEmail.get())
+            fieldValue = dataPersistenceStore.defaultEmail.get()
         }
         binding.registerPasswordTextField.apply {
-            setTitleStringSource(StringSource.Res(R.string.register_password_placeholder))
-            setHintStringSource(StringSource.Res(R.string.register_password_placeholder))
+            titleStringSource = StringSource.Res(R.string.register_password_placeholder)
+            hintStringSource = StringSource.Res(R.string.register_password_placeholder)
         }
 
         // The 8 only fills the label's format argument; whether the requirement is met is reported
@@ -161,18 +161,18 @@ class RegisterCredentialsFragment :
             // has to keep them intact.
             spannable.append("$acceptConditionsPrompt $termsOfUse $and $privacyPolicy")
             spannable.onClick(
-                visibleText = termsOfUse,
+                subString = termsOfUse,
                 context = requireContext(),
-                colorSource = linkColor,
-                style = SpannableTextStyle.BOLD
+                color = linkColor,
+                textStyle = SpannableTextStyle.BOLD
             ) {
                 presenter.onShowTermsOfUseClicked()
             }
             spannable.onClick(
-                visibleText = privacyPolicy,
+                subString = privacyPolicy,
                 context = requireContext(),
-                colorSource = linkColor,
-                style = SpannableTextStyle.BOLD
+                color = linkColor,
+                textStyle = SpannableTextStyle.BOLD
             ) {
                 presenter.onShowPrivacyPolicyClicked()
             }

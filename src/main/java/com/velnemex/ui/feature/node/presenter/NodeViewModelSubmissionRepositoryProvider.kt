@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.node.presenter
 
 import com.velnemex.data.repository.SubmissionRepositoryContract
+import org.koin.core.annotation.KoinInternalApi
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

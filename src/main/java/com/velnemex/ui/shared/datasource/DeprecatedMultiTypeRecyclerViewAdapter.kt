@@ -39,7 +39,7 @@ class DeprecatedMultiTypeRecyclerViewAdapter(
         val itemModel = cellItems[position].second
         // Binders are stored without their item types, so the matching binder is used untyped
         @Suppress("UNCHECKED_CAST")
-        (binders[cellItems[position].first]!! as DeprecatedAbstractCellItemsBinder<Any, RecyclerView.ViewHolder>)
+        (binders[cellItems[position].first]!! as DeprecatedAbstractCellItemsBinder<RecyclerView.ViewHolder, Any>)
             .apply {
                 // Binders are shared across rows, so the current selection is pushed in before
                 // every bind.

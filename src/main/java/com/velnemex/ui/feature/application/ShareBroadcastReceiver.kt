@@ -43,6 +43,7 @@ class ShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                     ShareTrackingEvent.TrackingScreenEventName.CashBackBoost -> trackingHelper.logEvent(
                         TrackingEventType.Action.CashBackBoost.ShareSuccess
                     )
+                    else -> {}
                 }
             }
         }

@@ -12,6 +12,6 @@ interface StatePresenter<View : StateView<State>, State> {
         // Emitting before attachView throws IllegalStateException instead of dropping the state
         // silently.
         checkNotNull(stateView) { IllegalStateException("View is not attached") }
-        stateView?.onState(newState)
+        stateView?.onReceiveState(newState)
     }
 }

@@ -10,7 +10,7 @@ import com.velnemex.foundation.ui.binding.fragment.viewBinding
 import com.velnemex.helper.ScreenHelper
 import com.velnemex.sparrow.utils.applyStringSource
 
-class VelnemexClubWelcomeAlertDialog : VelnemexClubAlertDialog(layoutId = R.layout.alert_dialog_velnemex_club_welcome) {
+class VelnemexClubWelcomeAlertDialog : VelnemexClubAlertDialog(layoutRes = R.layout.alert_dialog_velnemex_club_welcome) {
 
     private val binding: AlertDialogVelnemexClubWelcomeBinding by viewBinding(AlertDialogVelnemexClubWelcomeBinding::bind)
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class AlertPopUp private constructor(
-    private val alertIcon: AlertPopUpView.AlertIcon,
+    private val alertIcon: AlertPopUpView.AlertIcon?,
     private val alertIconColor: Int? = null,
     private val alertTitle: StringSource? = null,
     private val alertSubtitle: StringSource? = null,
@@ -70,7 +70,7 @@ class AlertPopUp private constructor(
         // color.
         suspend fun displayDeprecated(
             fragmentManager: FragmentManager,
-            alertIcon: AlertPopUpView.AlertIcon,
+            alertIcon: AlertPopUpView.AlertIcon?,
             @StringSourceData alertTitle: StringSource? = null,
             @StringSourceData alertSubtitle: StringSource? = null,
             @StringSourceData alertMainButtonText: StringSource,
@@ -128,22 +128,22 @@ class AlertPopUp private constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         currentView.configure(
-            icon = alertIcon,
-            iconColor = alertIconColor,
-            title = alertTitle,
-            subtitle = alertSubtitle,
-            mainButton =
+            alertIcon = alertIcon,
+            alertIconColor = alertIconColor,
+            alertTitle = alertTitle,
+            alertSubtitle = alertSubtitle,
+            alertMainButton =
             AlertButton(
-                text = alertMainButtonText,
-                action = {
+                buttonText = alertMainButtonText,
+                buttonAction = {
                     resultContinuation.safeResume(AlertPopUpResult.YES)
                 },
             ),
-            secondaryButton =
+            alertSecondaryButton =
             alertSecondaryButtonText?.let { text ->
                 AlertButton(
-                    text = text,
-                    action = {
+                    buttonText = text,
+                    buttonAction = {
                         resultContinuation.safeResume(AlertPopUpResult.NO)
                     },
                 )

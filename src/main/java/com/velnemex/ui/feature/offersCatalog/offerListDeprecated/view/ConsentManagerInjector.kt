@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import com.velnemex.data.manager.ConsentManagerContract
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope

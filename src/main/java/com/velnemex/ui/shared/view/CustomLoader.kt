@@ -35,7 +35,7 @@ class CustomLoader : FrameLayout {
         return binding.customLoaderLayoutAnimationView.apply {
             repeatCount = LottieDrawable.INFINITE
             // Clears any cap left by stop(), so playback covers the full range again.
-            maxProgress = 1F
+            setMaxProgress(1F)
             playAnimation()
         }
     }
@@ -47,7 +47,7 @@ class CustomLoader : FrameLayout {
                     // Lets the current loop finish instead of cutting it: no further repeats, and
                     // it ends at the next stop after the current progress.
                     repeatCount = 0
-                    maxProgress = nextStop(progress)
+                    setMaxProgress(nextStop(progress))
                     addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animator: Animator) {
                             // Completes only once the shortened run has actually ended.

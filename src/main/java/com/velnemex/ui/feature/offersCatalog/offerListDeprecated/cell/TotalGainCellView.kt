@@ -92,7 +92,7 @@ class TotalGainCellView @JvmOverloads constructor(context: Context, attrs: Attri
     fun replay() {
         // A tap does nothing until the price animation has finished. The side animations restart
         // only when both sit on their last frame.
-        if (binding.totalGainBannerPriceAnimationView.isFinished) {
+        if (binding.totalGainBannerPriceAnimationView.isFinished()) {
             binding.totalGainBannerPriceAnimationView.playWithAnimation()
             if (binding.totalGainAnimationLeft.frame.toFloat() == binding.totalGainAnimationLeft.maxFrame && binding.totalGainAnimationRight.frame.toFloat() == binding.totalGainAnimationRight.maxFrame) {
                 binding.totalGainAnimationLeft.setMinAndMaxProgress(0f, 1f)

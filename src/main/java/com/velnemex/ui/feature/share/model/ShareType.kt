@@ -11,6 +11,7 @@ import com.velnemex.ui.feature.share.model.ShareType.ContentType.LINK
 import com.velnemex.ui.feature.share.model.ShareType.ContentType.PRIVATE_MESSAGE
 import com.velnemex.ui.feature.share.model.ShareType.ContentType.PUBLIC_MESSAGE
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every share target is a singleton except Other, which carries a name. Appearance arguments left
@@ -21,7 +22,7 @@ sealed class ShareType(
     val contentType: ContentType,
     val rank: Int,
     val trackingName: String,
-    @StringSourceData val title: StringSource = StringSource.Res(R.string.sharing_more_button),
+    @StringSourceData val title: @RawValue StringSource = StringSource.Res(R.string.sharing_more_button),
     @DrawableRes val background: Int = 2131100664,
     @DrawableRes val icon: Int = 2131100664,
     @ColorRes val tint: Int = R.color.iconColorOnVibrantOverlay,

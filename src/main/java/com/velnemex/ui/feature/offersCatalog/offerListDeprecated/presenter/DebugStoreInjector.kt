@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.presenter
 
 import com.velnemex.data.service.local.database.store.DebugStoreContract
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

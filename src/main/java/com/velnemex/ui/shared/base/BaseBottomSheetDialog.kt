@@ -92,10 +92,16 @@ abstract class BaseBottomSheetDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             (this as? BottomSheetDialog)?.behavior?.let { dialog ->
-                dialog.maxHeight = ((resources.displayMetrics.heightPixels - statusBarHeight) * maxHeightRatio).toInt()
+                val maxHeight = ((resources.displayMetrics.heightPixels - statusBarHeight) * maxHeightRatio).toInt()
                 // A peek height equal to the maximum makes the sheet open at its full allowed
                 // height.
-                dialog.peekHeight = dialog.maxHeight
+                dialog.peekHeight = maxHeight
+                // This material version's behavior has no maxHeight: the sheet is capped when shown.
+                setOnShowListener {
+                    findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
+                        if (sheet.height > maxHeight) sheet.layoutParams = sheet.layoutParams.apply { height = maxHeight }
+                    }
+                }
             }
         }
     }

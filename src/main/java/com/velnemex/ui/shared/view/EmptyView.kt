@@ -55,7 +55,7 @@ constructor(
     private fun hideLoading(): Completable {
         return Completable.defer {
             if (binding.emptyOfferLoader.visibility == View.VISIBLE) {
-                if (binding.emptyOfferLoader.isAnimating) {
+                if (binding.emptyOfferLoader.isAnimating()) {
                     binding.emptyOfferLoader.stop().andThen(binding.emptyOfferLoader.fadeOut(400)).doOnComplete {
                         binding.emptyOfferLoader.visibility = View.GONE
                     }

@@ -135,6 +135,7 @@ class RegisterCredentialsPresenter(
                         is CoreException.PasswordException.AtLeastOneLowercase -> passwordRequirements.missingLowercaseLetter = true
                         is CoreException.PasswordException.AtLeastOneUppercase -> passwordRequirements.missingUppercaseLetter = true
                         is CoreException.PasswordException.AtLeastOneSpecialCharacter -> passwordRequirements.missingSpecialCharacter = true
+                        else -> {}
                     }
                 }
                 view.updateRequirementsState(passwordRequirements)
@@ -170,7 +171,7 @@ class RegisterCredentialsPresenter(
                     if (it.eligible) {
                         // Only eligible passwords move on; the postal code step is shown only when
                         // that flag is on.
-                        if (userFlagHelper.isMandatoryPostalCodeEnabled) {
+                        if (userFlagHelper.isMandatoryPostalCodeEnabled()) {
                             view.continueToRegisterPostalCode()
                         } else {
                             view.continueToNewsletterChoice()
