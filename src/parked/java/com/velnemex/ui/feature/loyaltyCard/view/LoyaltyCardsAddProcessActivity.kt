@@ -39,13 +39,14 @@ class LoyaltyCardsAddProcessActivity : BaseLocalizedActivity() {
                 lifecycleScope.launch {
                     val popUpResult = AlertPopUp.displayDeprecated(
                             this@LoyaltyCardsAddProcessActivity.supportFragmentManager,
-                            description = StringSource.Res(
+                            alertIcon = null,
+                            alertSubtitle = StringSource.Res(
                                     R.string.loyalty_cards_abandon_instructions_label
                             ),
-                            yesText = StringSource.Res(
+                            alertMainButtonText = StringSource.Res(
                                     R.string.loyalty_cards_abandon_yes_button
                             ),
-                            noText = StringSource.Res(
+                            alertSecondaryButtonText = StringSource.Res(
                                     R.string.loyalty_cards_abandon_no_button
                             ),
                     )

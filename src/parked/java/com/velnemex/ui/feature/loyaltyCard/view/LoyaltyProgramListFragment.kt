@@ -158,8 +158,8 @@ class LoyaltyProgramListFragment :
         // reach it.
         presenter.setup(barcodeKey, barcodeType, addMode)
 
-        loyaltyProgramAdapter.setOnProgramClicked { presenter.onProgramClicked(it) }
-        searchResultsLoyaltyProgramAdapter.setOnProgramClicked { presenter.onProgramClicked(it) }
+        loyaltyProgramAdapter.onProgramClicked = { presenter.onProgramClicked(it) }
+        searchResultsLoyaltyProgramAdapter.onProgramClicked = { presenter.onProgramClicked(it) }
         presenter.onViewCreated()
     }
 
@@ -221,7 +221,7 @@ class LoyaltyProgramListFragment :
             val fragment = BottomAlertDialogFragment.display(
                     fragmentManager = this@LoyaltyProgramListFragment.requireActivity()
                             .supportFragmentManager,
-                    contentView = bottomSheetContentView
+                    childView = bottomSheetContentView
             )
             val data = GenericTextFieldAlertData(
                     title = StringSource.Res(
@@ -255,7 +255,7 @@ class LoyaltyProgramListFragment :
             val fragment = BottomAlertDialogFragment.display(
                     fragmentManager = this@LoyaltyProgramListFragment.requireActivity()
                             .supportFragmentManager,
-                    contentView = bottomSheetContentView
+                    childView = bottomSheetContentView
             )
             val data = GenericTextFieldAlertData(
                     title = StringSource.Res(R.string.loyalty_cards_programs_choice_wrong_type_popup_title_label),

@@ -216,12 +216,12 @@ open class BaseWebView @JvmOverloads constructor(
 
     fun addWebViewBar(webViewBar: WebViewBar) {
         webViewBarList.add(webViewBar)
-        webViewBar.setNavigationListener(this)
+        webViewBar.navigationListener = this
     }
 
     fun removeWebViewBar(webViewBar: WebViewBar) {
         webViewBarList.remove(webViewBar)
-        webViewBar.setNavigationListener(null)
+        webViewBar.navigationListener = null
     }
 
     fun loadUrl(url: String) {

@@ -31,7 +31,7 @@ import rx_activity_result2.RxActivityResult
 class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
 
     override val trackingScreenViewEvent: TrackingEventType.Screen? =
-        (arguments?.get(CONFIG) as? WebViewConfiguration)?.trackingEventScreen
+        (arguments?.get(CONFIG) as? WebViewConfiguration)?.getTrackingEventScreen()
 
     private val binding by viewBinding { FragmentWebviewBinding.bind(it) }
     private val marketHandler: MarketRepositoryContract by inject()
@@ -61,7 +61,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             WebViewConfiguration.ONE_TRUST_DELETE_ACCOUNT -> {
                 init(
                     url = arguments?.getString(URL),
-                    header = getString(config.headerRes),
+                    header = getString(config.getHeaderRes()),
                     hasToolbar = config.hasToolbar
                 )
             }
@@ -70,7 +70,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                 // URL argument is read.
                 init(
                     url = config.url(marketHandler.market.zone),
-                    header = getString(config.headerRes),
+                    header = getString(config.getHeaderRes()),
                     hasToolbar = config.hasToolbar
                 )
             }

@@ -96,11 +96,11 @@ class CommunicationPreferencesFragment : BaseFragment(R.layout.fragment_communic
         // cancels in settings is undone on resume.
         val isNotificationEnabled = NotificationManagerCompat.from(requireContext())
             .areNotificationsEnabled()
-        binding.communicationPreferencesPushNotificationSwitch.isChecked =
-            isNotificationEnabled
+        binding.communicationPreferencesPushNotificationSwitch.setChecked(
+            isNotificationEnabled)
     }
 
     override fun configureNewsletterState(isChecked: Boolean) {
-        binding.communicationPreferencesNewsletterSwitch.isChecked = isChecked
+        binding.communicationPreferencesNewsletterSwitch.setChecked(isChecked)
     }
 }

@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         binding.profileHeader.visibility = View.GONE
         (requireActivity() as? HeaderNavigator)
             ?.setHeaderTitle(StringSource.Res(R.string.profile_header_label))
-        binding.userInformation.setLoginButtonClickAction {
+        binding.userInformation.loginButtonClickAction = {
             openStartHome()
         }
         // Each version label is shown only when its value is non-null; otherwise the layout's
@@ -304,7 +304,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
                 context = requireContext(),
                 logOutAlertTitle = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_in_as_label,
-                    userStore.getUser().email
+                    userStore.user.email
                 ),
                 logOutButtonLabel = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_out_button

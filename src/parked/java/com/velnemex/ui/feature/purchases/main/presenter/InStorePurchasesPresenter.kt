@@ -92,7 +92,7 @@ class InStorePurchasesPresenter :
         // data, content and loading streams below reuse one getSubmissions subscription instead of
         // each starting its own.
         val submissions = Observable.merge(onViewCreatedSubject, refresh, loggedIn)
-            .flatMap { repository.getSubmissions() }
+            .flatMap { repository.submissions }
             .onErrorReportAndResumeWith("${this::class.simpleName}::submissionsObservable") { Observable.just(ResourceState.Error(it)) }
             .share()
 

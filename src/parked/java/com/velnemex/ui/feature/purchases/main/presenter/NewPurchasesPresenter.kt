@@ -142,7 +142,7 @@ class NewPurchasesPresenter constructor(
             headerRefreshed,
             profileSettingsChanged
         )
-            .flatMap { repository.getSubmissions() }
+            .flatMap { repository.submissions }
 
         // share() lets hasData, errors, submissionsData and updateLoadingState all use one
         // upstream subscription. Without it, each of them would start its own
@@ -317,12 +317,12 @@ class NewPurchasesPresenter constructor(
                             withdrawEarningsFromWallet(balance)
                         }
                         val item = AlertPopUpUIItem(
-                            alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_refund),
+                            icon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_refund),
                             title = StringSource.Res(R.string.wallet_withdrawal_confirmation_pop_up_title),
                             subtitle = StringSource.Res(R.string.wallet_withdrawal_confirmation_pop_up_subtitle, listOf(wallet.balanceFormatted)),
-                            confirmButton = StringSource.Res(R.string.common_confirm_button),
-                            cancelButton = StringSource.Res(R.string.common_cancel_button),
-                            onClickAccept = onAccept
+                            mainButtonText = StringSource.Res(R.string.common_confirm_button),
+                            secondaryButtonText = StringSource.Res(R.string.common_cancel_button),
+                            onTapMainButton = onAccept
                         )
                         view?.onShowAlertPopUp(item)
                     },
@@ -361,12 +361,12 @@ class NewPurchasesPresenter constructor(
     private fun onShowWithdrawSuccessAlertPopUp(balance: String) {
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
-                alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(R.drawable.astronaut),
-                iconTint = 2131100649,
+                icon = AlertPopUpView.AlertIcon.DrawableIcon(R.drawable.astronaut),
+                iconColor = 2131100649,
                 title = StringSource.Res(R.string.wallet_withdrawal_confirmed_pop_up_title),
                 subtitle = StringSource.Res(R.string.wallet_withdrawal_confirmed_pop_up_subtitle, listOf(balance)),
-                confirmButton = StringSource.Res(R.string.common_close_button),
-                onClickAccept = { refreshPurchasesHeader().subscribe().addTo(compositeDisposable) }
+                mainButtonText = StringSource.Res(R.string.common_close_button),
+                onTapMainButton = { refreshPurchasesHeader().subscribe().addTo(compositeDisposable) }
             )
         )
     }
@@ -374,10 +374,10 @@ class NewPurchasesPresenter constructor(
     private fun onShowInsufficientAmountAlertPopUp() {
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
-                alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
+                icon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_threshold_not_reached_title),
                 subtitle = StringSource.Res(R.string.wallet_threshold_not_reached_subtitle),
-                confirmButton = StringSource.Res(R.string.common_close_button)
+                mainButtonText = StringSource.Res(R.string.common_close_button)
             )
         )
     }
@@ -385,12 +385,12 @@ class NewPurchasesPresenter constructor(
     private fun onShowIncompleteProfileAlertPopUp() {
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
-                alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
+                icon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_additional_information_needed_title),
                 subtitle = StringSource.Res(R.string.wallet_additional_information_needed_personal_info_subtitle),
-                confirmButton = StringSource.Res(R.string.common_do_it_now_button),
-                cancelButton = StringSource.Res(R.string.common_close_button),
-                onClickAccept = {
+                mainButtonText = StringSource.Res(R.string.common_do_it_now_button),
+                secondaryButtonText = StringSource.Res(R.string.common_close_button),
+                onTapMainButton = {
                     if (hasUserPaymentMode.execute()) {
                         // The flag is isPaymentModeNeeded. It is false here because the user
                         // already has a payment mode, and true below so that profile settings also
@@ -407,12 +407,12 @@ class NewPurchasesPresenter constructor(
     private fun onShowAccountMissingAlertPopUp() {
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
-                alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
+                icon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_first_submission),
                 title = StringSource.Res(R.string.wallet_additional_information_needed_title),
                 subtitle = StringSource.Res(R.string.wallet_additional_information_needed_payout_subtitle),
-                confirmButton = StringSource.Res(R.string.common_do_it_now_button),
-                cancelButton = StringSource.Res(R.string.common_close_button),
-                onClickAccept = {
+                mainButtonText = StringSource.Res(R.string.common_do_it_now_button),
+                secondaryButtonText = StringSource.Res(R.string.common_close_button),
+                onTapMainButton = {
                     inputs.onUpdatePaymentModeSettingsClicked()
                 }
             )
@@ -422,11 +422,11 @@ class NewPurchasesPresenter constructor(
     private fun onShowErrorAlertPopUp() {
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
-                alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_empty_no_connection_error),
+                icon = AlertPopUpView.AlertIcon.DrawableIcon(SparrowR.drawable.img_empty_no_connection_error),
                 title = StringSource.Res(R.string.common_error_alert_title),
                 subtitle = StringSource.Res(R.string.common_error_alert_subtitle),
-                confirmButton = StringSource.Res(R.string.common_close_button),
-                cancelButton = null,
+                mainButtonText = StringSource.Res(R.string.common_close_button),
+                secondaryButtonText = null,
             )
         )
     }

@@ -9,7 +9,7 @@ import com.velnemex.data.service.local.cache.mapToData
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.local.database.store.UserStoreContract
 import com.velnemex.extension.formatted
-import com.velnemex.extension.getId
+import com.velnemex.extension.id
 import com.velnemex.extension.onErrorReportAndResumeWith
 import com.velnemex.extension.throttleClicks
 import com.velnemex.helper.StringHelper
@@ -303,7 +303,7 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
             // The survey action appears only for an available survey with at least one available
             // part. A missing fingerprint becomes "".
             val offer = coupon.offer
-            val feedbackConfiguration = FeedbackConfiguration(it, offer.getId(), offer.fingerprint ?: "")
+            val feedbackConfiguration = FeedbackConfiguration(it, offer.id, offer.fingerprint ?: "")
             SubmissionDetailUIModel.Coupon.Action(StringSource.Res(R.string.cashback_detail_survey_button),
                 com.velnemex.sparrow.R.drawable.ic_message_bubble) {
                 inputs.onProvideFeedbackClicked(feedbackConfiguration)

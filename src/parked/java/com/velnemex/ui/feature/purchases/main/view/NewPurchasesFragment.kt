@@ -188,14 +188,13 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
             itemAnimator = DefaultItemAnimator()
             adapter = this@NewPurchasesFragment.adapter
         }
-        binding.inStorePurchasesEmptyView.setConfig(
+        binding.inStorePurchasesEmptyView.config =
             EmptyViewConfig.NetworkError {
                 binding.inStorePurchasesSwipeRefreshLayout.visibility = View.VISIBLE
                 binding.inStorePurchasesEmptyView.hide()
                 presenter.inputs.onErrorShown()
                 presenter.inputs.onPullToRefresh()
             }
-        )
         // The empty view starts hidden. onShowError makes it visible.
         binding.inStorePurchasesEmptyView.hide()
     }

@@ -182,12 +182,12 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
         // Retry restores the list, hides the error view, and clears the error state before asking
         // for a refresh. That order keeps the new load from starting while an error is still
         // marked as shown.
-        binding.inStorePurchasesEmptyView.setConfig(EmptyViewConfig.NetworkError {
+        binding.inStorePurchasesEmptyView.config = EmptyViewConfig.NetworkError {
             binding.inStorePurchasesSwipeRefreshLayout.visibility = View.VISIBLE
             binding.inStorePurchasesEmptyView.hide()
             presenter.inputs.onErrorShown()
             presenter.inputs.onPullToRefresh()
-        })
+        }
 
         // Starts hidden. Only a network error makes it visible.
         binding.inStorePurchasesEmptyView.hide()

@@ -173,11 +173,11 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
             when (
                 AlertPopUp.displayDeprecated(
                     fragmentManager = childFragmentManager,
-                    title = null,
-                    titleFont = null,
-                    labelSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_label),
-                    buttonYesSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_camera_button),
-                    buttonNoSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_gallery_button),
+                    alertIcon = null,
+                    alertTitle = null,
+                    alertSubtitle = StringSource.Res(R.string.cashback_detail_resubmit_alert_label),
+                    alertMainButtonText = StringSource.Res(R.string.cashback_detail_resubmit_alert_camera_button),
+                    alertSecondaryButtonText = StringSource.Res(R.string.cashback_detail_resubmit_alert_gallery_button),
                 )
             ) {
                 // The yes button is labelled for the camera and passes false. The no button is
@@ -195,11 +195,11 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
             when (
                 AlertPopUp.displayDeprecated(
                     fragmentManager = childFragmentManager,
-                    title = null,
-                    titleFont = null,
-                    labelSource = StringSource.Res(R.string.cashback_detail_abandon_alert_label),
-                    buttonYesSource = StringSource.Res(R.string.cashback_detail_abandon_alert_yes_button),
-                    buttonNoSource = StringSource.Res(R.string.cashback_detail_abandon_alert_no_button),
+                    alertIcon = null,
+                    alertTitle = null,
+                    alertSubtitle = StringSource.Res(R.string.cashback_detail_abandon_alert_label),
+                    alertMainButtonText = StringSource.Res(R.string.cashback_detail_abandon_alert_yes_button),
+                    alertSecondaryButtonText = StringSource.Res(R.string.cashback_detail_abandon_alert_no_button),
                 )
             ) {
                 // Only an explicit yes abandons the coupon.

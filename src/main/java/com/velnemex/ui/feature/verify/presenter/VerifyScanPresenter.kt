@@ -58,8 +58,8 @@ class VerifyScanPresenter(
                 AlertPopUpUIItem(
                     null,
                     title = StringSource.String("An error occurred"),
-                    message = StringSource.String("This app must have camera hardware to work properly"),
-                    primaryButtonText = StringSource.Res(R.string.common_close_button)
+                    subtitle = StringSource.String("This app must have camera hardware to work properly"),
+                    mainButtonText = StringSource.Res(R.string.common_close_button)
                 )
             )
 

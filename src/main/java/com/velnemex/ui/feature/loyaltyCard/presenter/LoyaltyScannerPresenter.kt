@@ -21,7 +21,7 @@ class LoyaltyScannerPresenter(
     override fun verifyBarcode(barcodeScanned: String, barcodeFormat: BarcodeFormat): Observable<ScanResult> {
         // Logged when verifyBarcode is called, before and regardless of subscription.
         trackingHelper.logEvent(TrackingEventType.Action.LoyaltyCards.ScanCardCode)
-        return Observable.just(
+        return Observable.just<ScanResult>(
             ScanResult.IsEligible(
                 matchingOffers = emptyList(),
                 barcode = barcodeScanned,
