@@ -11,5 +11,5 @@ interface MarketRepositoryContract {
     fun switchDeviceMarket(marketItem: MarketItem): Completable
     fun switchUserMarket(marketItem: MarketItem): Completable
     fun switchMarket(marketItem: MarketItem): Completable
-    fun getMarket(): MarketItem?
+    fun getMarket(): MarketItem
 }

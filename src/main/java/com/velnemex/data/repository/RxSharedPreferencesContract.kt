@@ -35,14 +35,11 @@ interface RxSharedPreferencesContract {
         defaultValue: String
     ): Preference<String>
 
-    /**
-     * Typed nullable even though a default is supplied.
-     */
     fun <T : Enum<T>> getEnum(
         key: String,
         defaultValue: T,
         enumClass: Class<T>
-    ): Preference<T?>
+    ): Preference<T>
 
     fun getStringSet(key: String): Preference<Set<String>>
 
@@ -54,11 +51,11 @@ interface RxSharedPreferencesContract {
     /**
      * Stored as a string through converter; the result is typed nullable despite the default.
      */
-    fun <T> getObject(
+    fun <T : Any> getObject(
         key: String,
         defaultValue: T,
         converter: Converter<T>
-    ): Preference<T?>
+    ): Preference<T>
 
     /**
      * Interface used to convert an object into a string and vice versa.
@@ -79,8 +76,8 @@ interface RxSharedPreferencesContract {
     interface Converter<T> {
         // Must invert serialize: deserialize(serialize(v)) should give back an equal value, or
         // stored objects will not round-trip.
-        fun deserialize(serialized: String): T
+        fun deserialize(serialized: String): T?
 
-        fun serialize(value: T): String
+        fun serialize(value: T?): String
     }
 }

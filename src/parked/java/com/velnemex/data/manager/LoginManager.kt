@@ -58,8 +58,7 @@ class LoginManager(private val context: Context,
      *
      * @return marketItem
      */
-    override val market: MarketItem
-        get() = (if (dataStore.isUserLoggedIn) userStore.user.marketItem else null) ?: InstallStore.getDeviceMarketItem()
+    override fun getMarket(): MarketItem = (if (dataStore.isUserLoggedIn) userStore.user.marketItem else null) ?: InstallStore.getDeviceMarketItem()
 
     /**
      * Checks if the market is defined from InstallStore or not.

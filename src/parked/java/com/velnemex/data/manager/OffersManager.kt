@@ -106,11 +106,10 @@ class OffersManager(private val context: Context,
     // endregion
 
     // region OffersManagerContractImplementation
-    val homeTab: Tab
+    val homeTab: Tab?
         get() = offersStore.homeTab
 
-    override val nodeCount: Long
-        get() = offersStore.nodesCount
+    override fun getNodeCount(): Long = offersStore.nodesCount
 
     //region Last Total Gain
     override var lastTotalGain: String? = null
@@ -169,9 +168,9 @@ class OffersManager(private val context: Context,
         return (if (offer != null) Single.just(offer) else null) ?: getRemoteOffer(offerId)
     }
 
-    override fun getClippedNodesFromStorage(): List<Node> = offersStore.clippedNodes
+    override fun getClippedNodesFromStorage(): List<Node> = offersStore.getClippedNodes()
 
-    override fun getOffersFromStorage(): List<Offer> = offersStore.allOffers
+    override fun getOffersFromStorage(): List<Offer> = offersStore.getAllOffers()
 
     override fun getAllTabs() = offersStore.tabs
 
@@ -179,7 +178,7 @@ class OffersManager(private val context: Context,
 
     override fun getTab(tabId: Long) = offersStore.getTab(tabId)
 
-    override fun getTabNameList(excludeHomePageTab: Boolean): MutableList<Pair<Long, String>> =
+    override fun getTabNameList(excludeHomePageTab: Boolean): List<Pair<Long, String>> =
             offersStore.getTabNameList(excludeHomePageTab)
 
     /**
@@ -340,7 +339,7 @@ class OffersManager(private val context: Context,
      */
     private fun createNavArchitecture(isBackgroundFetch: Boolean): Completable =
             (Maybe.defer { if (isBackgroundFetch) Maybe.empty<UserLocation>()
-            else locationManager.currentUserLocationRx }
+            else locationManager.getCurrentUserLocationRx() }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .flatMapSingleElement { offersService.getNav(it, dataStore.offersVisibility.get().toArrayString()) }
@@ -566,7 +565,7 @@ class OffersManager(private val context: Context,
                         if (offerOverride.favorites != null
                             && offerOverride.favorites?.isFavorite == true
                             && PropertiesFactoryHelper.getCurrentDate() > offerOverride.favorites?.expiredAt) {
-                            expiredFavoritesNodesToDownload.add(offerOverride.nodeId)
+                            offerOverride.nodeId?.let { expiredFavoritesNodesToDownload.add(it) }
                         }
                         // We want to manage here expired favorites:
                         // - if the offer is not existing in our current offer node
@@ -780,7 +779,7 @@ class OffersManager(private val context: Context,
     }
 
     private fun deleteNode(nodeId: Long?) {
-        offersStore.removeNodes(mutableSetOf(nodeId))
+        nodeId?.let { offersStore.removeNodes(mutableSetOf(it)) }
     }
 
     //endregion

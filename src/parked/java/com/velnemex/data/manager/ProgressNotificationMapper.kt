@@ -76,7 +76,7 @@ private class ProgressNotificationMapper(
                     )
                 )
             } else Maybe.empty()
-        } else if (rule.ruleType == GamificationRuleType.RETENTION && userGoal.currentGoal?.rules != null) {
+        } else if (rule.getRuleType() == GamificationRuleType.RETENTION && userGoal.currentGoal?.rules != null) {
             val updatedRuleData = ProgressNotificationRuleData(
                 label = rule.label,
                 totalCount = rule.repetitions,

@@ -45,8 +45,8 @@ class UserManager : UserManagerContract,
                             firstName = userProfile.firstName,
                             lastName = userProfile.lastName,
                             postalCode = userProfile.postalCode,
-                            bornOn = userProfile.bornOn.toServerDateString(),
-                            gender = userProfile.gender.serverName
+                            bornOnString = userProfile.bornOn.toServerDateString(),
+                            genderString = userProfile.gender.getServerName()
                         )
                     )
                 }
@@ -56,14 +56,14 @@ class UserManager : UserManagerContract,
     override fun updateNewsletter(newsletterStatus: NewsletterStatus): Completable {
         return Completable.defer {
             updateUserProfileNetwork(
-                UpdateUserProfileRequest(newPreferredNewsletter = newsletterStatus)
+                UpdateUserProfileRequest(newsletterStatus = newsletterStatus)
             )
         }
     }
 
     override fun updateLanguage(preferredLanguage: String): Completable {
         return updateUserProfileNetwork(
-            UpdateUserProfileRequest(locale = preferredLanguage)
+            UpdateUserProfileRequest(preferredLanguageKey = preferredLanguage)
         )
     }
 

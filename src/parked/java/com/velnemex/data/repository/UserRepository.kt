@@ -19,39 +19,31 @@ class UserRepository(
     private val loginManager: LoginManager,
     private val userService: UserServiceContract
 ) : UserRepositoryContract {
-    override val isLogged: Boolean
-        get() = dataStore.isUserLoggedIn
+    override val isLogged: Boolean get() = dataStore.isUserLoggedIn
 
     /**
      * False when the stored user has no Facebook info.
      */
-    override val isFacebookIntegrated: Boolean
-        get() = userStore.user.facebookInfo?.isIntegration ?: false
+    override fun isFacebookIntegrated(): Boolean = userStore.user.facebookInfo?.isIntegration ?: false
 
     /**
      * The locale always follows the market from LoginManager.
      */
-    override val locale: Locale
-        get() = market.locale
+    override fun getLocale(): Locale? = getMarket().locale
 
-    override val market: MarketItem
-        get() = loginManager.getMarket()
+    override fun getMarket(): MarketItem = loginManager.getMarket()
 
-    override val paymentMode: PaymentMode
-        get() = userStore.user.paymentMode
+    override fun getPaymentMode(): PaymentMode? = userStore.user.paymentMode
 
-    override val user: ProfileAPI
-        get() = userStore.user
+    override fun getUser(): ProfileAPI? = userStore.user
 
     /**
      * Reads the same store as user.
      */
-    override val localStoredUser: ProfileAPI
-        get() = userStore.user
+    override fun getLocalStoredUser(): ProfileAPI = userStore.user
 
     /**
      * A remote fetch; the result is not written to the local store here.
      */
-    override val remoteUserProfile: Single<ProfileAPI>
-        get() = userService.profile
+    override fun getRemoteUserProfile(): Single<ProfileAPI> = userService.getProfile()
 }

@@ -302,6 +302,7 @@ interface EventListenerContract : KoinComponent {
             is TrackingEventType.Action.Referral.UsedWelcomeCode -> null
 
             // Crashlytics Events
+            is TrackingEventType.Action.Campaign, is TrackingEventType.Popup, is TrackingEventType.Scan -> null
             is TrackingEventType.Action.Crashlytics.LogInfo -> null
             is TrackingEventType.Action.Crashlytics.LogException -> null
         }
@@ -780,6 +781,7 @@ interface EventListenerContract : KoinComponent {
             is TrackingEventType.Action.Referral.UsedPromoCodeCode,
             is TrackingEventType.Action.Referral.UsedWelcomeCode,
             is TrackingEventType.Action.PromoCode.RedeemPromoCode.WelcomeCodeTapped,
+            is TrackingEventType.Action.Campaign, is TrackingEventType.Popup, is TrackingEventType.Scan,
             is TrackingEventType.Action.Crashlytics.LogInfo,
             is TrackingEventType.Action.OfferInStore.TeaserVideoDidClosed,
             is TrackingEventType.Error.DeserializationError,

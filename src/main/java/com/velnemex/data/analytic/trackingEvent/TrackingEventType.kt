@@ -11,7 +11,120 @@ import kotlinx.parcelize.Parcelize
  * supply its own CREATOR and writeToParcel.
  */
 sealed interface TrackingEventType : Parcelable {
+    sealed class State : TrackingEventType
+
+    sealed interface Exit : TrackingEventType
+
+    /**
+     * The name is fixed per subtype at construction, so each popup object always reports the same
+     * name.
+     */
+    sealed class Popup(val name: String) : TrackingEventType {
+        data object ConfirmDismiss : Popup(PopupEventTypeParams.CONFIRM_DISMISS.getName()) {
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // This writes a single int as the whole payload. Any reader of this type must
+                // consume one int to stay aligned with later data in the same parcel.
+                parcel.writeInt(1)
+            }
+        }
+    }
+
+    sealed class Scan : State() {
+        /**
+         * Every Scan subtype shown returns an empty list.
+         */
+        abstract val parameters: List<TrackingConstants.Params>
+
+        data object ScanIdentification : Scan() {
+            override val parameters: List<TrackingConstants.Params> =
+                emptyList()
+
+            // With @JvmField, CREATOR is exposed as a static field on the object class, which is
+            // where Android looks it up. A plain property would sit behind a getter.
+            @JvmField
+            val CREATOR: Parcelable.Creator<ScanIdentification> =
+                object : Parcelable.Creator<ScanIdentification> {
+                    override fun createFromParcel(parcel: Parcel): ScanIdentification {
+                        // This returns the singleton instead of building a new instance, so
+                        // equality and `when` checks still match after unparceling.
+                        return ScanIdentification
+                    }
+
+                    override fun newArray(size: Int): Array<ScanIdentification?> =
+                        arrayOfNulls(size)
+                }
+
+            override fun describeContents(): Int = 0
+
+            // This writes nothing, and the matching CREATOR reads nothing. Adding a field here
+            // requires reading it in createFromParcel too.
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // no fields to write
+            }
+        }
+
+        data object Camera : Scan() {
+            override val parameters: List<TrackingConstants.Params> =
+                emptyList()
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Camera> =
+                object : Parcelable.Creator<Camera> {
+                    override fun createFromParcel(parcel: Parcel): Camera {
+                        return Camera
+                    }
+
+                    override fun newArray(size: Int): Array<Camera?> =
+                        arrayOfNulls(size)
+                }
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // no fields to write
+            }
+        }
+
+        data object Identification : Scan() {
+            override val parameters: List<TrackingConstants.Params> =
+                emptyList()
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Identification> =
+                object : Parcelable.Creator<Identification> {
+                    override fun createFromParcel(parcel: Parcel): Identification {
+                        return Identification
+                    }
+
+                    override fun newArray(size: Int): Array<Identification?> =
+                        arrayOfNulls(size)
+                }
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // no fields to write
+            }
+        }
+    }
+
     sealed class Action : TrackingEventType {
+        abstract class Campaign : Action() {
+            abstract class CreateBonusCode : Campaign() {
+                data object ClickRip : CreateBonusCode() {
+                    override fun describeContents(): Int = 0
+
+                    override fun writeToParcel(parcel: Parcel, flags: Int) {
+                        // The payload is one int, the same shape as the ConsentNotice and Login
+                        // objects.
+                        parcel.writeInt(1)
+                    }
+                }
+            }
+        }
+
         sealed class BrandLandingPage : Action() {
             data class ShareClick(
                 val pageTitle: String,

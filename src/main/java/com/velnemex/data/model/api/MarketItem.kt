@@ -17,52 +17,52 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
     US("us", "en"),
     UNKNOWN("fr", "fr");
 
-    fun getApiKey(): String = when (this) {
+    val apiKey: String get() = when (this) {
         FR -> AppConfig.Api.Key.fr
         UK -> AppConfig.Api.Key.uk
         BE_FR, BE_NL -> AppConfig.Api.Key.be
         US -> AppConfig.Api.Key.us
         // UNKNOWN answers with defaultMarket's value. If defaultMarket were ever UNKNOWN, these
         // calls would recurse without end.
-        UNKNOWN -> defaultMarket.getApiKey()
+        UNKNOWN -> defaultMarket.apiKey
     }
 
     /**
      * Unlike countrySymbol, the zone tells the two Belgian languages apart.
      */
-    fun getZone(): String = when (this) {
+    val zone: String get() = when (this) {
         FR -> "fr"
         UK -> "uk"
         BE_FR -> "be-fr"
         BE_NL -> "be-nl"
         US -> "us"
-        UNKNOWN -> defaultMarket.getZone()
+        UNKNOWN -> defaultMarket.zone
     }
 
-    fun getLanguageKey(): String = when (this) {
+    val languageKey: String get() = when (this) {
         FR -> "fr_FR"
         UK -> "en_GB"
         BE_FR -> "fr_BE"
         BE_NL -> "nl_BE"
         US -> "en_US"
-        UNKNOWN -> defaultMarket.getLanguageKey()
+        UNKNOWN -> defaultMarket.languageKey
     }
 
-    fun getFlag(): Int = when (this) {
+    val flag: Int get() = when (this) {
         FR -> R.drawable.ic_country_flag_fr
         UK -> R.drawable.ic_country_flag_uk
         BE_FR, BE_NL -> R.drawable.ic_country_flag_be
         US -> R.drawable.ic_country_flag_us
-        UNKNOWN -> defaultMarket.getFlag()
+        UNKNOWN -> defaultMarket.flag
     }
 
-    fun getCountryName(): Int = when (this) {
+    val countryName: Int get() = when (this) {
         FR -> R.string.market_fr
         UK -> R.string.market_uk
         BE_FR -> R.string.market_be_fr
         BE_NL -> R.string.market_be_nl
         US -> R.string.market_us
-        UNKNOWN -> defaultMarket.getCountryName()
+        UNKNOWN -> defaultMarket.countryName
     }
 
     fun isProductionReady(): Boolean = when (this) {
@@ -73,7 +73,7 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
         UNKNOWN -> defaultMarket.isProductionReady()
     }
 
-    fun getLocale(): Locale = when (this) {
+    val locale: Locale get() = when (this) {
         // Locale upper-cases the country, so "fr" and "FR" give the same locale. The UK uses "gb"
         // because that is its ISO country code.
         FR -> Locale("fr", "fr")
@@ -81,7 +81,7 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
         BE_FR -> Locale("fr", "be")
         BE_NL -> Locale("nl", "be")
         US -> Locale("en", "US")
-        UNKNOWN -> defaultMarket.getLocale()
+        UNKNOWN -> defaultMarket.locale
     }
 
     fun isMetricSystem(): Boolean = when (this) {
@@ -93,32 +93,32 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
         UNKNOWN -> defaultMarket.isMetricSystem()
     }
 
-    fun getDefaultLocation(): UserLocation = when (this) {
+    val defaultLocation: UserLocation get() = when (this) {
         FR -> UserLocation(48.856614, 2.352222, 1.0f)
         UK -> UserLocation(51.507351, -0.127758, 1.0f)
         BE_FR, BE_NL -> UserLocation(50.850000, 4.350000, 1.0f)
         US -> UserLocation(40.712784, -74.005941, 1.0f)
-        UNKNOWN -> defaultMarket.getDefaultLocation()
+        UNKNOWN -> defaultMarket.defaultLocation
     }
 
-    fun getPaymentKinds(): List<PaymentKind> = when (this) {
+    val paymentKinds: List<PaymentKind> get() = when (this) {
         FR -> listOf(PaymentKind.PAYPAL, PaymentKind.CHARITY, PaymentKind.SEPA)
         UK -> listOf(PaymentKind.PAYPAL, PaymentKind.BACS)
         BE_FR, BE_NL -> listOf(PaymentKind.PAYPAL, PaymentKind.SEPA)
         US -> listOf(PaymentKind.PAYPAL, PaymentKind.VENMO)
-        UNKNOWN -> defaultMarket.getPaymentKinds()
+        UNKNOWN -> defaultMarket.paymentKinds
     }
 
     /**
      * Only the Belgian markets can switch, and the list includes the current market itself. An
      * empty list means no switching.
      */
-    fun getMarketsToSwitchTo(): List<MarketItem> = when (this) {
+    val marketsToSwitchTo: List<MarketItem> get() = when (this) {
         FR -> listOf()
         UK -> listOf()
         BE_FR, BE_NL -> listOf(BE_FR, BE_NL)
         US -> listOf()
-        UNKNOWN -> defaultMarket.getMarketsToSwitchTo()
+        UNKNOWN -> defaultMarket.marketsToSwitchTo
     }
 
     /**
@@ -168,7 +168,7 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
     /**
      * Every market's map lists the same flag keys, so a new flag has to be added to all four maps.
      */
-    fun getDefaultUserFlags(): Map<UserFlagName, Boolean> = when (this) {
+    val defaultUserFlags: Map<UserFlagName, Boolean> get() = when (this) {
         FR -> mapOf(
             UserFlagName.ENABLE_DARKMODE to true,
             UserFlagName.ENABLE_ACTIVATION to false,
@@ -223,13 +223,13 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
             UserFlagName.ENABLE_ONE_TRUST to true,
             UserFlagName.ENABLE_WALLET_2_0 to false
         )
-        UNKNOWN -> defaultMarket.getDefaultUserFlags()
+        UNKNOWN -> defaultMarket.defaultUserFlags
     }
 
     /**
      * UNKNOWN is hard-coded to the EU animation, which matches FR.
      */
-    fun getWelcomeAnimationRes(): Int = when (this) {
+    val welcomeAnimationRes: Int get() = when (this) {
         FR -> R.raw.lottie_onboarding_animation_eu
         UK -> R.raw.lottie_onboarding_animation_eu
         BE_FR -> R.raw.lottie_onboarding_animation_eu
@@ -241,7 +241,7 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
     /**
      * For Belgium this returns the language code ("FR" or "NL"), not the country.
      */
-    fun getRegionCode(): String = when (this) {
+    val regionCode: String get() = when (this) {
         FR -> "FR"
         UK -> "UK"
         BE_FR -> "FR"
@@ -253,7 +253,7 @@ enum class MarketItem(val countrySymbol: String, val language: String) : KoinCom
     /**
      * -1 means no fixed length is enforced. Only US zip codes are checked, against 5 digits.
      */
-    fun getZipCodeLength(): Int = when (this) {
+    val zipCodeLength: Int get() = when (this) {
         US -> 5
         else -> -1
     }

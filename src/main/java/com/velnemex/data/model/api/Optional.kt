@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Optional<M>(
     @SerialName(value = "value")
-    private val optional: M,
+    private val optional: M?,
 ) {
     /**
      * True only when M is nullable and the wrapped value is null.
      */
     fun isEmpty(): Boolean = optional == null
 
-    fun get(): M = optional
+    fun get(): M? = optional
 }

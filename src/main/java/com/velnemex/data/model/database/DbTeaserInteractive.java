@@ -36,4 +36,9 @@ public class DbTeaserInteractive {
     public void setHtmlContent(String htmlContent) {
         this.htmlContent = htmlContent;
     }
+
+    /** A teaser is saved with its url first and counts as downloaded once its content is in. */
+    public boolean isDownloaded() {
+        return htmlContent != null;
+    }
 }

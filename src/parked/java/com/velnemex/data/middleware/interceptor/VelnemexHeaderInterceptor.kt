@@ -44,8 +44,8 @@ class VelnemexHeaderInterceptor : Interceptor, KoinComponent {
         // addHeader appends, so a header already on the original request is sent twice.
         builder.addHeader("Accept", "application/json")
         builder.addHeader("User-Agent", getUserAgent())
-        builder.addHeader("Language", market.getLanguageKey())
-        builder.addHeader("X-API-Key", market.getApiKey())
+        builder.addHeader("Language", market.languageKey)
+        builder.addHeader("X-API-Key", market.apiKey)
 
         if (installKey != null) {
             // Strips leading and trailing whitespace and control characters, which OkHttp rejects

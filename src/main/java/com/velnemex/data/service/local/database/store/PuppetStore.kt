@@ -8,5 +8,5 @@ interface PuppetStore {
     /**
      * Returned as an rx-preferences Preference, so callers can read, write or observe it.
      */
-    fun getCurrentPuppet(): Preference<Optional<Puppet>>
+    val currentPuppet: Preference<Optional<Puppet>>
 }

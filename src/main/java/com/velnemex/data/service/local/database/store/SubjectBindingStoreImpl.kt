@@ -67,14 +67,14 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
      * Created on the first call and reused afterwards. It is seeded with true, so each new
      * subscriber gets a refresh signal at once.
      */
-    fun getRefreshOffers(): BehaviorSubject<Boolean> {
+    val refreshOffers: BehaviorSubject<Boolean> get() {
         if (refreshOffersBehaviourSubject == null) {
             refreshOffersBehaviourSubject = BehaviorSubject.createDefault(true)
         }
         return refreshOffersBehaviourSubject!!
     }
 
-    fun getObserveTransactions(): BehaviorSubject<TransactionState> {
+    val observeTransactions: BehaviorSubject<TransactionState> get() {
         if (transactionBehaviourSubject == null) {
             // Starts at Init, so subscribers get a value before any transaction is reported.
             transactionBehaviourSubject = BehaviorSubject.createDefault(TransactionState.Init)
@@ -85,28 +85,28 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
     /**
      * Same lazy pattern: it starts at true, so the first subscriber refreshes immediately.
      */
-    fun getRefreshFavorites(): BehaviorSubject<Boolean> {
+    val refreshFavorites: BehaviorSubject<Boolean> get() {
         if (refreshFavoritesBehaviourSubject == null) {
             refreshFavoritesBehaviourSubject = BehaviorSubject.createDefault(true)
         }
         return refreshFavoritesBehaviourSubject!!
     }
 
-    fun getRefreshCarousel(): BehaviorSubject<Boolean> {
+    val refreshCarousel: BehaviorSubject<Boolean> get() {
         if (refreshCarouselBehaviourSubject == null) {
             refreshCarouselBehaviourSubject = BehaviorSubject.createDefault(true)
         }
         return refreshCarouselBehaviourSubject!!
     }
 
-    fun getRefreshABTesting(): BehaviorSubject<Boolean> {
+    val refreshABTesting: BehaviorSubject<Boolean> get() {
         if (refreshABTestingBehaviourSubject == null) {
             refreshABTestingBehaviourSubject = BehaviorSubject.createDefault(true)
         }
         return refreshABTestingBehaviourSubject!!
     }
 
-    fun getTrackingUrl(): PublishSubject<Notification<String>> {
+    val trackingUrl: PublishSubject<Notification<String>> get() {
         if (trackingUrlPublishSubject == null) {
             // No replay, so URLs sent before subscribing are lost. Notification lets errors travel
             // as items without ending the subject.

@@ -43,7 +43,7 @@ interface OffersManagerContract {
 
     fun getNodeCount(): Long
 
-    fun getTab(tabId: Long): Tab
+    fun getTab(tabId: Long): Tab?
 
     fun getAllTabs(): List<Tab>
 
@@ -71,12 +71,7 @@ interface OffersManagerContract {
 
     fun observeOffersRefreshState(): Observable<DataRefreshingState>
 
-    /**
-     * The getter may return null, but the setter accepts only a non-null String.
-     */
-    fun getLastTotalGain(): String?
-
-    fun setLastTotalGain(value: String)
+    var lastTotalGain: String?
 
     fun invalidate()
 }

@@ -48,10 +48,10 @@ class AdditionalStepSerializer : KSerializer<AdditionalStep>, KoinComponent {
     private val stringSerializer = String.serializer()
 
     override val descriptor = buildClassSerialDescriptor("velnemex.serialization.AdditionalStep") {
-        element(name = ELEMENT_TITLE, stringSerializer.descriptor)
-        element(name = ELEMENT_STEP_TYPE, stringSerializer.descriptor)
-        element(name = ELEMENT_SURVEY, surveySerializer.descriptor)
-        element(name = ELEMENT_PROOF_CAPTURE, proofCaptureSerializer.descriptor)
+        element(ELEMENT_TITLE, stringSerializer.descriptor)
+        element(ELEMENT_STEP_TYPE, stringSerializer.descriptor)
+        element(ELEMENT_SURVEY, surveySerializer.descriptor)
+        element(ELEMENT_PROOF_CAPTURE, proofCaptureSerializer.descriptor)
     }
 
     override fun deserialize(decoder: Decoder): AdditionalStep {
@@ -101,7 +101,7 @@ class AdditionalStepSerializer : KSerializer<AdditionalStep>, KoinComponent {
         } catch (e: SerializationException) {
             // Only SerializationException is caught. The error is logged, and Unknown is returned
             // so that one bad step does not fail the enclosing decode.
-            trackingHelper.logEvent(event = TrackingEventType.Action.Crashlytics.LogException(tr = e))
+            trackingHelper.logEvent(event = TrackingEventType.Action.Crashlytics.LogException(throwable = e))
             return AdditionalStep.Unknown()
         }
     }

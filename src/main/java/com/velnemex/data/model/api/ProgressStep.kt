@@ -20,10 +20,6 @@ data class ProgressStep(
      * Copies every field unchanged into the SDK type; from and to are not checked.
      */
     fun toShmOfferRefundStep(): ShmOfferRefundStep {
-        return ShmOfferRefundStep(
-            from = from,
-            to = to,
-            value = value
-        )
+        return ShmOfferRefundStep(from, to, value)
     }
 }

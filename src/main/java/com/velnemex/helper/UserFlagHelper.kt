@@ -1,7 +1,6 @@
 package com.velnemex.helper
 
 import com.velnemex.data.manager.MarketRepositoryContract
-import com.velnemex.data.model.api.MarketItem
 import com.velnemex.data.model.api.UserFlagName
 import com.velnemex.data.service.local.database.store.DataStore
 
@@ -17,7 +16,7 @@ class UserFlagHelper(
     private fun isEnabled(name: UserFlagName): Boolean {
         val userFlag = dataStore.userFlags.get().get()?.firstOrNull { it.name == name }
         return userFlag?.isActivated
-            ?: (marketManager.getMarket() ?: MarketItem.defaultMarket).getDefaultUserFlags()[name]
+            ?: marketManager.getMarket().defaultUserFlags[name]
             ?: false
     }
 

@@ -181,11 +181,7 @@ data class Offer(
         val shmOffer = ShmOffer(id.toInt())
         // A null product list maps to an empty list.
         shmOffer.products = products?.map { product ->
-            ShmProduct(
-                id = product.id,
-                barcode = product.barcode,
-                name = product.name,
-            )
+            ShmProduct(product.id, product.barcode, product.name)
         } ?: emptyList()
         presentation?.apply {
             summary?.let { summary ->
@@ -196,8 +192,8 @@ data class Offer(
         }
         rebateSummaryWithConditions?.let { shmOffer.rebateSummary = it }
         submissionSettings?.let { shmOffer.submissionSettings = it.toShmSubmissionSettings() }
-        shmOffer.limitReached = isLimitReached
-        shmOffer.usabilityMultiple = isUsabilityMultiple == true
+        shmOffer.isLimitReached = isLimitReached
+        shmOffer.isUsabilityMultiple = isUsabilityMultiple == true
         // Lock texts come from isUnlockedInternal, not from the highlights, and only when a
         // warning exists; otherwise they stay unset.
         if (!isUnlockedInternal) {
@@ -208,7 +204,7 @@ data class Offer(
             }
         }
         // Only ever set to true here; a non-favorite keeps the ShmOffer default.
-        if (favorites?.isFavorite == true) shmOffer.clipped = true
+        if (favorites?.isFavorite == true) shmOffer.isClipped = true
         return shmOffer
     }
 }

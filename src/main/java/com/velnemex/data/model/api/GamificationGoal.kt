@@ -118,7 +118,7 @@ data class GamificationGoal(
         }
 
         //for progression on same display (exemple goal: 2 rule uncompleted with 2 and 5 progression, for the progression float value take 5)
-        val floatProgressValue = if (uncompleted.isNotEmpty()) uncompleted.maxByOrNull { it.progress }?.progress ?: 0f else 0f
+        val floatProgressValue = if (uncompleted.isNotEmpty()) uncompleted.maxByOrNull { it.getProgress() }?.getProgress() ?: 0f else 0f
         // Each completed rule adds 1, plus only the best uncompleted progress, so two completed
         // rules and progress 0.4 and 0.7 give 2.7.
         return completed.count() + floatProgressValue

@@ -308,6 +308,7 @@ class AmplitudeEventListener(
             is TrackingEventType.System.RemoteMessageReceived,
             is TrackingEventType.System.RemoteTokenReceived,
 
+            is TrackingEventType.Action.Campaign, is TrackingEventType.Popup, is TrackingEventType.Scan,
             is TrackingEventType.Action.Crashlytics.LogInfo,
 
             is TrackingEventType.Action.Navigation.ClickOnInstoreOffersSection,

@@ -101,7 +101,7 @@ class VelnemexSDKHelper(private val context: Context) : VelnemexSDKHelperContrac
         val userFlagHelper: UserFlagHelperContract by inject()
         val barcodeManager: ShmOfferManager by inject()
         val market = marketHandler.getMarket()
-        VelnemexSdk.init(context, market.getApiKey(), market.getLanguageKey())
+        VelnemexSdk.init(context, market.apiKey, market.languageKey)
         // valueOf throws IllegalArgumentException if the configured string names no ShmEnvironment
         // constant.
         VelnemexSdk.getInstance().setEnvironment(ShmEnvironment.valueOf(AppConfig.getSdkEnv()))

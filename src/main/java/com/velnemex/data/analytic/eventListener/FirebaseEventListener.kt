@@ -285,6 +285,7 @@ class FirebaseEventListener(
         is TrackingEventType.Error.UnknownOfferBadgeError,
         is TrackingEventType.Error.UnsafeAnimation,
         is TrackingEventType.Error.UserRegistrationError,
+        is TrackingEventType.Action.Campaign, is TrackingEventType.Popup, is TrackingEventType.Scan,
         is TrackingEventType.Action.Crashlytics.LogInfo,
         is TrackingEventType.Action.Crashlytics.LogException -> null
     }

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class SharedPrefProvider<T>(key: String, private val defaultValue: T, kClass: KClass<out T>) :
+class SharedPrefProvider<T : Any>(key: String, private val defaultValue: T, kClass: KClass<out T>) :
     CacheProvider<T>, KoinComponent {
 
     private val providerStore: DataStore by inject()

@@ -53,7 +53,7 @@ class VelnemexRxSharedPreferences : RxSharedPreferencesContract, KoinComponent {
         return rxSharedPreferences.getEnum(key, defaultValue, enumClass)
     }
 
-    override fun <T> getObject(key: String, defaultValue: T, converter: RxSharedPreferencesContract.Converter<T>): Preference<T> {
+    override fun <T : Any> getObject(key: String, defaultValue: T, converter: RxSharedPreferencesContract.Converter<T>): Preference<T> {
         return rxSharedPreferences.getObject(key, defaultValue, object : Preference.Converter<T> {
             override fun deserialize(serialized: String): T {
                 // A stored string the converter can't read, or reads as null, yields defaultValue

@@ -2,9 +2,9 @@ package com.velnemex.data.model.api
 
 import com.velnemex.R
 
-class OfferShopsReport(offerId: Long) : Report("offer_shops_report", OriginType.OFFER, offerId, null) {
+class OfferShopsReport(offerId: Long) : Report("offer_shops_report", OriginType.OFFER, offerId) {
 
-    override fun getChoices(): List<ReportChoice> {
+    override val choices: List<ReportChoice> get() {
         // Builds a new list on every call. Four choices are tagged ReportedType.SHOP, while
         // "shop_other" passes no type and takes whatever ReportChoice supplies when it is omitted.
         return listOf(

@@ -17,9 +17,9 @@ data class Interstitial(
 
     fun toShmInterstitial(): ShmInterstitial {
         val shmInterstitial = ShmInterstitial()
-        shmInterstitial.setImageUrl(imageUrl)
+        shmInterstitial.imageUrl = imageUrl
         shmInterstitial.content = content
-        shmInterstitial.setButtonLabel(buttonLabel)
+        shmInterstitial.buttonLabel = buttonLabel
         return shmInterstitial
     }
 

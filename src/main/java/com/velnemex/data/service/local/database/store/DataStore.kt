@@ -31,6 +31,7 @@ import com.velnemex.data.service.local.localStorage.SharedPreferenceProviderCont
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
+import kotlin.reflect.KClass
 
 /**
  * Every property asks rxSharedPreferences for its Preference on each access, and no Preference is
@@ -150,7 +151,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
     val userFlags: Preference<Optional<List<UserFlag>>>
         get() = rxSharedPreferences.getObject(SharedPreferencesKeys.USER_FLAGS.keyName,
                 Optional(null),
-                OptionalJsonPreferenceConverter(object: TypeReference<List<UserFlag>>() {}.javaClass.kotlin))
+                OptionalJsonPreferenceConverter(object: TypeReference<List<UserFlag>>() {}.javaClass.kotlin as KClass<List<UserFlag>>))
 
     /**
      * The deprecation level is WARNING, so existing callers still compile.
@@ -310,7 +311,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
      * The caller chooses the key. That key is cleared by clearPreferences or removeSession only if
      * it matches a flagged SharedPreferencesKeys entry.
      */
-    fun <T : Any> getOptionalValue(key: String, defaultValue: Optional<T?>, converter: OptionalJsonPreferenceConverter<T>): Preference<Optional<T?>> {
+    fun <T : Any> getOptionalValue(key: String, defaultValue: Optional<T>, converter: OptionalJsonPreferenceConverter<T>): Preference<Optional<T>> {
         return rxSharedPreferences.getObject(key, defaultValue, converter)
     }
 
@@ -335,12 +336,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
         @JvmName("getGamificationOnboardingProgress")
         get() = rxSharedPreferences.getObject(
             SharedPreferencesKeys.GAMIFICATION_ONBOARDING_PROGRESS.keyName,
-            GamificationOnboardingProgress(
-                onboardingState = GamificationOnboardingState.NOT_ONBOARDED,
-                tutorialCounter = 0,
-                tutorialPopupShown = false,
-                selectedReward = null,
-            ),
+            GamificationOnboardingProgress(state = GamificationOnboardingState.NOT_ONBOARDED),
             JsonPreferenceConverter(GamificationOnboardingProgress::class)
         )
 
@@ -358,7 +354,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
     val backgroundFetchRefreshOffersResult: Preference<List<BackgroundFetchRefreshOffersResult>>
         get() = rxSharedPreferences.getObject(SharedPreferencesKeys.BACKGROUND_FETCH_REFRESH_OFFERS.keyName,
                 listOf(),
-                JsonPreferenceConverter(object: TypeReference<List<BackgroundFetchRefreshOffersResult>>() {}.javaClass.kotlin))
+                JsonPreferenceConverter(object: TypeReference<List<BackgroundFetchRefreshOffersResult>>() {}.javaClass.kotlin as KClass<List<BackgroundFetchRefreshOffersResult>>))
 
     val pendingInAppMessages: Preference<BrazePendingInAppMessages>
         get() = rxSharedPreferences.getObject(

@@ -9,7 +9,7 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain
  */
 fun WalletOperationAPI.toDomain(): WalletOperationDomain = WalletOperationDomain(
   amount = amount,
-  amountFormattedWithEntry = amountFormattedWithEntry,
+  amountFormatted = amountFormattedWithEntry,
   createdAt = createdAt,
   currency = currency,
   description = description,

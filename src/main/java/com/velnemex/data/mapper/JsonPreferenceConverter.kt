@@ -9,7 +9,7 @@ class JsonPreferenceConverter<T : Any>(private val mClazz: KClass<out T>) : RxSh
     /**
      * mClazz may be a subtype of T, so the decoded object can be more specific than T.
      */
-    override fun deserialize(serialized: String): T = jsonConverter.fromJson(serialized, mClazz)
+    override fun deserialize(serialized: String): T? = jsonConverter.fromJson(serialized, mClazz)
 
     override fun serialize(value: T?): String = jsonConverter.toJson(value)
 }

@@ -11,8 +11,8 @@ fun GrantedOfferAPI.toDomain(): GrantedOfferDomain =
         id = this.id,
         code = this.code,
         codeType = GrantedOfferCodeTypeAPIMapper.toDomain(this.code_type),
-        list_logos = this.customer_brand_offer_list_logos,
-        image_url = this.image_url,
+        customerBrandOfferLogosList = this.customer_brand_offer_list_logos,
+        imageUrl = this.image_url,
         name = this.name,
-        node_id = this.node_id
+        nodeId = this.node_id
     )

@@ -6,6 +6,7 @@ import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.api.TutorialStep
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.sparrow.utils.toString
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.SerializationException
@@ -21,6 +22,7 @@ import org.koin.core.component.inject
 /**
  * The [KSerializer] for [TutorialStep]
  */
+@OptIn(InternalSerializationApi::class)
 internal class TutorialStepSerializer : KSerializer<TutorialStep?>, KoinComponent {
   /**
    * Resolved lazily through Koin on first use, and used only to report decode failures.

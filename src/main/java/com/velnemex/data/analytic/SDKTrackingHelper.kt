@@ -48,7 +48,7 @@ internal class SDKTrackingHelper : IShmSdkListener.ShmEventListener, KoinCompone
         val action = when(shmAnalyticEvent) {
             // getValue throws if the key is missing; -1 applies only when parameters is null.
             ShmAnalyticEvent.SUBMISSION_SENT ->
-                TrackingEventType.Action.Submission.SubmissionSent(nbCoupons = parameters?.getValue("coupons_count")?.toInt() ?: -1)
+                TrackingEventType.Action.Submission.SubmissionSent(parameters?.getValue("coupons_count")?.toInt() ?: -1)
             ShmAnalyticEvent.PICTURE_FROM_CAMERA_SUBMIT ->
                 TrackingEventType.Action.Submission.ClickOnTakePhoto
             ShmAnalyticEvent.PICTURE_FROM_GALLERY_SUBMIT,
@@ -56,15 +56,15 @@ internal class SDKTrackingHelper : IShmSdkListener.ShmEventListener, KoinCompone
                 TrackingEventType.Action.Submission.ClickOnUploadFromGallery
             // "Not communicated" applies only when parameters is null; a missing key throws.
             ShmAnalyticEvent.SUBMISSION_FAILED ->
-                TrackingEventType.Action.Submission.SubmissionFailed(cause = parameters?.getValue("FailReason") ?: "Not communicated")
+                TrackingEventType.Action.Submission.SubmissionFailed(parameters?.getValue("FailReason") ?: "Not communicated")
             ShmAnalyticEvent.CANCEL_REQUEST_CASHBACK ->
                 TrackingEventType.Action.Submission.SubmissionCancelled
             ShmAnalyticEvent.COUPON_FAILED ->
-                TrackingEventType.Action.Submission.CouponFailed(cause = parameters?.getValue("FailReason") ?: "Not communicated")
+                TrackingEventType.Action.Submission.CouponFailed(parameters?.getValue("FailReason") ?: "Not communicated")
             ShmAnalyticEvent.VERIFY_SCAN_FAIL ->
                 TrackingEventType.Action.Verify.Fail
             ShmAnalyticEvent.VERIFY_SCAN_SUCCESS ->
-                TrackingEventType.Action.Verify.Success(scanFailCount = parameters?.getValue("scan_fail_count")?.toInt() ?: -1)
+                TrackingEventType.Action.Verify.Success(parameters?.getValue("scan_fail_count")?.toInt() ?: -1)
             // These events are deliberately not forwarded.
             ShmAnalyticEvent.SUBMIT_SCAN_FAIL,
             ShmAnalyticEvent.SUBMIT_SCAN_SUCCESS,
@@ -81,7 +81,7 @@ internal class SDKTrackingHelper : IShmSdkListener.ShmEventListener, KoinCompone
             ShmAnalyticEvent.SURVEY_ABORTED ->
                 if (parameters?.containsKey("SURVEY_TYPE_KEY") == true) {
                     TrackingEventType.Action.Survey.Aborted(
-                        type = parameters.getValue("QUESTION_TYPE_KEY")
+                        parameters.getValue("QUESTION_TYPE_KEY")
                     )
                 } else {
                     TrackingEventType.Action.SubmissionSurvey.Aborted

@@ -51,7 +51,7 @@ class OffersStore: DatabaseStore(), KoinComponent {
     private val dataStore by inject<DataStore>()
 
     val carouselItems get(): List<CarouselItem> {
-        return carouselItemDao.loadAll().map { createCarouselItem(it) }.toMutableList()
+        return carouselItemDao.loadAll().map { it.createCarouselItem() }.toMutableList()
     }
 
     val tabs: List<Tab> get() {
@@ -412,6 +412,14 @@ class OffersStore: DatabaseStore(), KoinComponent {
 
     fun updateTeaser(interactiveTeaser: InteractiveTeaser) {
         val dbTeaserInteractive = dbTeaserInteractiveDao.load(interactiveTeaser.url)
+        if (dbTeaserInteractive != null) {
+            dbTeaserInteractive.htmlContent = interactiveTeaser.htmlContent
+            dbTeaserInteractiveDao.update(dbTeaserInteractive)
+        }
+    }
+
+    fun saveCompleteTeaser(url: String, interactiveTeaser: InteractiveTeaser) {
+        val dbTeaserInteractive = dbTeaserInteractiveDao.load(url)
         if (dbTeaserInteractive != null) {
             dbTeaserInteractive.htmlContent = interactiveTeaser.htmlContent
             dbTeaserInteractiveDao.update(dbTeaserInteractive)
