@@ -201,21 +201,21 @@ class SettingsActivity : BaseLocalizedActivity(),
     override fun showPasswordSettings() {
         showFragment(
             PasswordSettingsFragment(),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
     override fun showEmailSettings() {
         showFragment(
             EmailSettingsFragment(),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
     override fun showCharitySettings(backToProfileHome: Boolean) {
         showFragment(
             PaymentCharityFragment.newInstance(backToProfileHome),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
@@ -224,7 +224,7 @@ class SettingsActivity : BaseLocalizedActivity(),
             PaymentBacsFragment.newInstance(
                 backToProfileHome
             ),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
@@ -233,7 +233,7 @@ class SettingsActivity : BaseLocalizedActivity(),
             ForgotPasswordFragment.newInstance(
                 origin
             ),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
@@ -242,7 +242,7 @@ class SettingsActivity : BaseLocalizedActivity(),
             PaymentSepaFragment.newInstance(
                 backToProfileHome
             ),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 
@@ -251,7 +251,7 @@ class SettingsActivity : BaseLocalizedActivity(),
             PaymentVenmoFragment.newInstance(
                 backToProfileHome
             ),
-            containerId = R.id.fragmentContainer
+            container = R.id.fragmentContainer
         )
     }
 

@@ -23,7 +23,7 @@ interface LoyaltyCardsScanViewContract : ViewContract, LoadableViewContract, Err
      * barcodeType and addMode may be null; addToBackStack decides whether returning from the
      * program list comes back here.
      */
-    fun goToProgramList(barcode: String, barcodeType: BarcodeType?, addMode: AddMode?, addToBackStack: Boolean)
+    fun goToProgramList(barcode: String, barcodeType: BarcodeType, addMode: AddMode, addToBackStack: Boolean)
     fun goToCheckScreen(loyaltyCardCreation: LoyaltyCardCreation, addMode: AddMode)
     /**
      * Manual entry is bounded by minLength and maxLength, and the result may hold no value.

@@ -70,11 +70,11 @@ class LoyaltyCardListFragment :
         with(binding) {
             loyaltyCardHeader.configure(
                 header = MainHeaderView.Header.LogoWithProfileButtons(
-                    loyaltyButtonImageSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person)
+                    icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person)
                 ) {
                     trackingHelper.logEvent(
                         TrackingEventType.Action.Navigation.ClickOnProfileTab(
-                            source = "Loyalty cards"
+                            origin = "Loyalty cards"
                         )
                     )
                     // With no context the fragment is detached, so the tap is tracked but no
@@ -90,7 +90,7 @@ class LoyaltyCardListFragment :
             loyaltyCardHeader.visibility = View.VISIBLE
             informationBanner.visibility = View.VISIBLE
             informationBanner.configure(
-                data = InformationBannerData(
+                bannerData = InformationBannerData(
                     text = StringSource.Res(R.string.loyalty_cards_ticket_reminder_description)
                 )
             )
@@ -173,7 +173,7 @@ class LoyaltyCardListFragment :
                 ?.navBarSizes?.first ?: 0
         )
         binding.loyaltyCardListErrorEmptyView.updateButtonBottomMargin(
-            bottomMargin = btnMargin
+            bottomPX = btnMargin
         )
     }
 
@@ -220,7 +220,7 @@ class LoyaltyCardListFragment :
             loyaltyCardsListEmptyGroup.isVisible = loyaltyCardDataList.isEmpty()
             loyaltyCardsListFilledGroup.isVisible = loyaltyCardDataList.isNotEmpty()
             loyaltyCardListAddButton.isVisible = true
-            loyaltyCardAdapter.setListOfLoyaltyCards(loyaltyCardDataList)
+            loyaltyCardAdapter.listOfLoyaltyCards = loyaltyCardDataList
         }
     }
 

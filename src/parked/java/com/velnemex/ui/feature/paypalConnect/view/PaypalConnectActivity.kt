@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.paypalConnect.view
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R

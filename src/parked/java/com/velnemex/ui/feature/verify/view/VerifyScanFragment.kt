@@ -230,7 +230,7 @@ class VerifyScanFragment :
             if (idIdentifier.id != 0) {
                 // Only ShmIdentifier.Id values with a non-zero id reach here. Other identifier
                 // kinds are ignored.
-                val offer = ApplicationStore.offerStore.getNodeForOfferId(idIdentifier.id)
+                val offer = ApplicationStore.offerStore.getNodeForOfferId(idIdentifier.id.toLong())
                 // If the node has no id, the tap does nothing.
                 offer.id?.let {
                     startActivity(

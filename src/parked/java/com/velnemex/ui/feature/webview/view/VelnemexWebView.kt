@@ -234,7 +234,7 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             LoaderMode.INDETERMINATE -> {
                 binding.webViewHorizontalProgressBar.isVisible = false
                 with(binding.webViewCircularProgressBar){
-                    if (isAnimating) {
+                    if (isAnimating()) {
                         stop().andThen(fadeOut(LOADER_FADE_OUT_DURATION))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(

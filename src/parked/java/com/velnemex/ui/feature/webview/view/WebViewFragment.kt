@@ -69,7 +69,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                 // All remaining configurations build their URL from the current market zone, so no
                 // URL argument is read.
                 init(
-                    url = config.url(marketHandler.market.zone),
+                    url = config.url(marketHandler.getMarket().zone),
                     header = getString(config.getHeaderRes()),
                     hasToolbar = config.hasToolbar
                 )
@@ -106,7 +106,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         with(binding.webviewActivityWebview) {
             setNavigationModeEnabled(hasToolbar)
             // A toolbar gets a progress loader; without one, the loader is indeterminate.
-            setLoaderMode(if (hasToolbar) VelnemexWebView.LoaderMode.PROGRESS else VelnemexWebView.LoaderMode.INDETERMINATE)
+            loaderMode = (if (hasToolbar) VelnemexWebView.LoaderMode.PROGRESS else VelnemexWebView.LoaderMode.INDETERMINATE)
         }
 
         // With a header, the title bar is shown; without one, only the back button is shown.
@@ -122,7 +122,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
 
         // File chooser requests from the web view: ask for the camera permission, then let the user
         // pick a document or take a picture, and hand the selected uris back to the web view
-        binding.webviewActivityWebview.filePathRequest
+        binding.webviewActivityWebview.getFilePathRequest()
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { valueCallback ->
                 RxPermissions(this)

@@ -23,10 +23,10 @@ interface ReferralViewContract : ViewContract, ErrorViewContract, LoadableViewCo
      * default to null, so callers pass only what they have.
      */
     fun configureReferralFriendList(
-        inactiveHeader: ReferralFriendListView.Header,
+        inactiveHeader: ReferralFriendListView.Header?,
         compactInactiveFriends: ReferralFriendListView.CompactInactiveFriends? = null,
         inactiveFriends: List<ReferralFriendListView.InactiveFriend>? = null,
-        activeHeader: ReferralFriendListView.Header,
+        activeHeader: ReferralFriendListView.Header?,
         compactActiveFriends: ReferralFriendListView.CompactActiveFriends? = null,
         activeFriends: List<ReferralFriendListView.ActiveFriend>? = null,
     )

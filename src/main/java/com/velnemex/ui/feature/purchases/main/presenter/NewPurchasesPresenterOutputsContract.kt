@@ -9,7 +9,7 @@ interface NewPurchasesPresenterOutputsContract : BaseViewPresenterOutputsContrac
     /**
      * A plain value rather than a stream, so it is read, not observed.
      */
-    val purchasesHeaderUIItem: PurchasesHeaderUIItem
+    val purchasesHeaderUIItem: PurchasesHeaderUIItem?
     val updateContent: Flowable<NewPurchasesPresenterData>
     val updateLoadingState: Flowable<Boolean>
     val showError: Flowable<NewPurchasesPresenterErrorData>

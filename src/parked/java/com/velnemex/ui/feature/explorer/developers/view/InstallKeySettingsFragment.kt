@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.explorer.developers.view
 
+import org.koin.core.annotation.KoinInternalApi
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle

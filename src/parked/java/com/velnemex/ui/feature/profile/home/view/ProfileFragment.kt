@@ -304,7 +304,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
                 context = requireContext(),
                 logOutAlertTitle = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_in_as_label,
-                    userStore.user.email
+                    userStore.user.email.orEmpty()
                 ),
                 logOutButtonLabel = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_out_button

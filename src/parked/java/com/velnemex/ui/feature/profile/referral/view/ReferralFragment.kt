@@ -175,12 +175,12 @@ class ReferralFragment :
     }
 
     override fun configureReferralFriendList(
-        inactiveHeader: ReferralFriendListView.Header,
-        compactInactiveFriends: ReferralFriendListView.CompactInactiveFriends,
-        inactiveFriends: List<ReferralFriendListView.InactiveFriend>,
-        activeHeader: ReferralFriendListView.Header,
-        compactActiveFriends: ReferralFriendListView.CompactActiveFriends,
-        activeFriends: List<ReferralFriendListView.ActiveFriend>
+        inactiveHeader: ReferralFriendListView.Header?,
+        compactInactiveFriends: ReferralFriendListView.CompactInactiveFriends?,
+        inactiveFriends: List<ReferralFriendListView.InactiveFriend>?,
+        activeHeader: ReferralFriendListView.Header?,
+        compactActiveFriends: ReferralFriendListView.CompactActiveFriends?,
+        activeFriends: List<ReferralFriendListView.ActiveFriend>?
     ) {
         binding
             .referralFriendsListView

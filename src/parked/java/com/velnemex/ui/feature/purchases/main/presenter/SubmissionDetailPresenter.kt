@@ -225,13 +225,13 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
         return when {
             // Both missing: the profile button passes true, so profile settings can continue to
             // payment settings.
-            !user.hasProfileFilled(userFlagHelper.isMandatoryPostalCodeEnabled) && !user.hasPaymentMode -> {
+            !user.hasProfileFilled(userFlagHelper.isMandatoryPostalCodeEnabled()) && !user.hasPaymentMode -> {
                 SubmissionDetailUIModel.ActionButton(
                     StringSource.Res(R.string.cashback_detail_no_profile_no_payment_method_button),
                     R.drawable.ic_pencil,
                 ) { inputs.onUpdateProfileSettingsClicked(true) }
             }
-            !user.hasProfileFilled(userFlagHelper.isMandatoryPostalCodeEnabled) -> {
+            !user.hasProfileFilled(userFlagHelper.isMandatoryPostalCodeEnabled()) -> {
                 SubmissionDetailUIModel.ActionButton(
                     StringSource.Res(R.string.cashback_detail_no_profile_button),
                     R.drawable.ic_pencil,
@@ -246,7 +246,7 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
             !submission.isResubmittable -> null
             // Add proof is shown only when the submission is resubmittable and either the flag
             // forces it or some coupon is ADMIN_INQUIRED.
-            !userFlagHelper.isAddProofButtonIsAlwaysVisible && !hasAdminInquiredCoupon -> null
+            !userFlagHelper.isAddProofButtonIsAlwaysVisible() && !hasAdminInquiredCoupon -> null
             else -> {
                 SubmissionDetailUIModel.ActionButton(
                     StringSource.Res(R.string.cashback_detail_add_picture_button),
@@ -282,7 +282,7 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
                 coupon.currency,
                 userStore.user.marketItem.locale)
         },
-        abandonAction = if (coupon.isAbandonable && userFlagHelper.isCancelCashbackButtonEnabled) {
+        abandonAction = if (coupon.isAbandonable && userFlagHelper.isCancelCashbackButtonEnabled()) {
             {
                 // Offered only when the coupon is abandonable and the cancel flag is on. This only
                 // opens the confirmation popup. The abandon itself runs from
@@ -303,7 +303,7 @@ class SubmissionDetailPresenter(private val submissionId: Int) :
             // The survey action appears only for an available survey with at least one available
             // part. A missing fingerprint becomes "".
             val offer = coupon.offer
-            val feedbackConfiguration = FeedbackConfiguration(it, offer.id, offer.fingerprint ?: "")
+            val feedbackConfiguration = FeedbackConfiguration(it, offer.id.toLong(), offer.fingerprint ?: "")
             SubmissionDetailUIModel.Coupon.Action(StringSource.Res(R.string.cashback_detail_survey_button),
                 com.velnemex.sparrow.R.drawable.ic_message_bubble) {
                 inputs.onProvideFeedbackClicked(feedbackConfiguration)

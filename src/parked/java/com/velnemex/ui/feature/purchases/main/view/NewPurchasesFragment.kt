@@ -39,6 +39,7 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewPurchasesViewContract {
 
@@ -126,7 +127,9 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
             when (errorData) {
                 is NewPurchasesPresenterErrorData.GeneralError -> this.showInternalError(
                     throwable = errorData.throwable,
-                    onDismiss = { presenter.inputs.onErrorShown() },
+                    errorStateListener = object : ErrorStateListener {
+                        override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown()
+                    },
                 )
                 is NewPurchasesPresenterErrorData.NetworkError -> {
                     // The list stays hidden until the empty view's retry action makes it visible

@@ -40,6 +40,7 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
 
@@ -110,9 +111,9 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
                     is InStorePurchasesPresenterErrorData.GeneralError -> {
                         // The presenter hears that the error was handled only through this
                         // callback, after the internal error has been shown.
-                        super.showInternalError(errorData.throwable) {
-                            presenter.inputs.onErrorShown()
-                        }
+                        super.showInternalError(errorData.throwable, object : ErrorStateListener {
+                            override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown()
+                        })
                     }
                     is InStorePurchasesPresenterErrorData.NetworkError -> binding.inStorePurchasesSwipeRefreshLayout.visibility =
                         View.GONE

@@ -35,6 +35,7 @@ import com.velnemex.ui.shared.view.AlertPopUp
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detail) {
     private val binding: FragmentSubmissionDetailBinding by viewBinding(FragmentSubmissionDetailBinding::bind)
@@ -88,7 +89,9 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
         presenter.outputs.showAbandonPopup.observe(compositeDisposable, "$className::showAbandonPopup") { couponId -> showAbandonPopup(couponId) }
         // The presenter learns the error was shown only through the popup callback, and gets back
         // the behavior it sent.
-        presenter.outputs.showErrorPopup.observe(compositeDisposable, "$className::showErrorPopup") { data -> showInternalError(data.throwable) { presenter.inputs.onErrorShown(data.behavior) } }
+        presenter.outputs.showErrorPopup.observe(compositeDisposable, "$className::showErrorPopup") { data -> showInternalError(data.throwable, object : ErrorStateListener {
+            override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown(data.behavior)
+        }) }
         presenter.outputs.showResubmitPopup.observe(compositeDisposable, "$className::showResubmitPopup") { showResubmitPopup() }
         presenter.outputs.updateContent.observe(compositeDisposable, "$className::updateContent") { data ->
             when (data) {

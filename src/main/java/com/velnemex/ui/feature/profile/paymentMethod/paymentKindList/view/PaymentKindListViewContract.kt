@@ -24,9 +24,9 @@ interface PaymentKindListViewContract : ViewContract {
   fun showPaypalError(message: String)
   fun showContent(
     paypalData: PaymentKindData,
-    bankData: PaymentKindData,
-    charityData: PaymentKindData,
-    venmoData: PaymentKindData
+    bankData: PaymentKindData?,
+    charityData: PaymentKindData?,
+    venmoData: PaymentKindData?
   )
 
   sealed class StateData {

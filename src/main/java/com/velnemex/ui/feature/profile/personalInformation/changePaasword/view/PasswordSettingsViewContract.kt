@@ -10,7 +10,7 @@ import com.velnemex.ui.shared.contract.ViewContract
  * Implementers must also provide the loading and error display required by the inherited
  * contracts.
  */
-internal interface PasswordSettingsViewContract : ViewContract, LoadableViewContract, ErrorViewContract {
+interface PasswordSettingsViewContract : ViewContract, LoadableViewContract, ErrorViewContract {
 
     fun goToBack()
     fun goToForgotPassword()

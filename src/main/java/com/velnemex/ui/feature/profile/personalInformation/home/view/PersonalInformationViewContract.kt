@@ -36,7 +36,7 @@ interface PersonalInformationViewContract : ViewContract,
 	fun goToBack()
 
 	fun showBirthDateSelection(selectedDate: Date?)
-	fun showGenderSelection(selectedGender: GenderType?)
+	fun showGenderSelection(selectedGender: GenderType)
 	/**
 	 * Takes a formatted string, while showBirthDateSelection takes the raw Date.
 	 */

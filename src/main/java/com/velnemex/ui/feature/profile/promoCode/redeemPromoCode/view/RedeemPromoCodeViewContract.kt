@@ -17,7 +17,7 @@ interface RedeemPromoCodeViewContract : ViewContract, LoadableViewContract, Erro
   fun goToHomeScreen()
   fun goToPromoCodeHelpCenterScreen()
 
-  fun initPromoCodeDefaultValue(code: String)
+  fun initPromoCodeDefaultValue(code: String?)
   fun enableClearContentButton(enabled: Boolean)
   fun enableSubmit(enabled: Boolean)
   fun showNotEligibleAlert(errorMessage: String)

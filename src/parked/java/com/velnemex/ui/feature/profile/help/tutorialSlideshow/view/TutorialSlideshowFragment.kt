@@ -61,7 +61,7 @@ class TutorialSlideshowFragment(private val showDefaultHeader: Boolean = false) 
                 secondaryHeader.isVisible = true
                 secondaryHeader.configure(
                     MainHeaderView.Header.LogoWithProfileButtons(
-                        profileImageSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person)
+                        icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person)
                     ) {
                         // The event is logged even when navigation below is skipped.
                         trackingHelper.logEvent(

@@ -95,10 +95,10 @@ class PaymentBacsFragment :
           it.replace(0, it.length, accountNumberFormatted)
         }
     })
-    binding.paymentBacsSortCodeTextField.keyListener =
-      DigitsKeyListener.getInstance(SORT_CODE_VALID_CHARACTERS)
-    binding.paymentBacsAccountNumberTextField.keyListener =
-      DigitsKeyListener.getInstance(ACCOUNT_NUMBER_VALID_CHARACTERS)
+    binding.paymentBacsSortCodeTextField.setKeyListener(
+      DigitsKeyListener.getInstance(SORT_CODE_VALID_CHARACTERS))
+    binding.paymentBacsAccountNumberTextField.setKeyListener(
+      DigitsKeyListener.getInstance(ACCOUNT_NUMBER_VALID_CHARACTERS))
     presenter.onViewCreated()
   }
 

@@ -94,7 +94,7 @@ class PaymentCharityFragment : BaseFragment(R.layout.fragment_payment_charity), 
         val drawable = AppCompatResources.getDrawable(requireContext(), imageRes)
         // The resource must be a BitmapDrawable; any other drawable type makes this cast throw.
         val image: Bitmap = (drawable as BitmapDrawable).bitmap
-        return image.scale(binding.paymentCharityImageView.width).withCornerRadius(fromDpToPx(IMAGE_CORNER_RADIUS_DP))
+        return image.scale(binding.paymentCharityImageView.width).withCornerRadius(fromDpToPx(IMAGE_CORNER_RADIUS_DP).toFloat())
     }
 
     override fun goToBack() = onBackPressed()

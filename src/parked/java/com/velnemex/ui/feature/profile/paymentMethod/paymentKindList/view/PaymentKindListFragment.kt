@@ -267,7 +267,7 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
         val intent = Intent(requireContext(), PaypalConnectActivity::class.java)
         // firstOrError turns the result stream into a Single of the first result; a stream that
         // ends without one gives an error.
-        return RxActivityResult.on(this)
+        return RxActivityResult.on<Fragment>(this)
             .startIntent(intent)
             .firstOrError()
     }

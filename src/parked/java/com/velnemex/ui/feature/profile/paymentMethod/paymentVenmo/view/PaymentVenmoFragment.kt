@@ -186,7 +186,7 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
     private fun setRedStarsForPhoneTitles() {
         val color = requireContext().getColor(2131100633)
 
-        binding.paymentVenmoPhoneTextField.setTitle(
+        binding.paymentVenmoPhoneTextField.title =
             StringSource.SpannableString(
                 SpannableStringBuilder().apply {
                     // Only the text of the mandatory suffix gets the colour span; the label before
@@ -199,9 +199,8 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
                     )
                 }
             )
-        )
 
-        binding.paymentVenmoConfirmPhoneTextField.setTitle(
+        binding.paymentVenmoConfirmPhoneTextField.title =
             StringSource.SpannableString(
                 SpannableStringBuilder().apply {
                     setSpansForString(
@@ -214,7 +213,6 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
                     )
                 }
             )
-        )
     }
 
     //endregion customView

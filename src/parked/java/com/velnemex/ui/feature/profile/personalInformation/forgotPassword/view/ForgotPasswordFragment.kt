@@ -98,7 +98,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
     override fun showResetPasswordSuccess() {
         alertDisplayer.showInfo(
                 stringProvider.getString(R.string.title_activity_forgot_password),
-                content = stringProvider.getString(R.string.forgot_password_email_sent_alert_content_label)
+                message = stringProvider.getString(R.string.forgot_password_email_sent_alert_content_label)
         )
                 .subscribeBy(onComplete = { presenter.onResetPasswordSuccessAcknowledged() })
                 .addTo(compositeDisposable)

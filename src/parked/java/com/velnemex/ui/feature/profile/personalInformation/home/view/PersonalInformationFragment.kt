@@ -122,10 +122,10 @@ class PersonalInformationFragment :
                 presenter.onPostalCodeUpdated(str.toString())
             },
         )
-        binding.personalInformationGenderSelect.setOnSelectListener {
+        binding.personalInformationGenderSelect.onSelectListener = {
             presenter.onGenderSelectionRequested()
         }
-        binding.personalInformationBirthdaySelect.setOnSelectListener {
+        binding.personalInformationBirthdaySelect.onSelectListener = {
             presenter.onBirthDateSelectionRequested()
         }
         binding.personalInformationEmailTextField.setOnClickListener {
@@ -281,11 +281,11 @@ class PersonalInformationFragment :
     }
 
     override fun setBirthDate(birthDate: String) {
-        binding.personalInformationBirthdaySelect.setSelectorValue(birthDate)
+        binding.personalInformationBirthdaySelect.selectorValue = birthDate
     }
 
     override fun setGender(gender: String) {
-        binding.personalInformationGenderSelect.setSelectorValue(gender)
+        binding.personalInformationGenderSelect.selectorValue = gender
     }
 
     /**

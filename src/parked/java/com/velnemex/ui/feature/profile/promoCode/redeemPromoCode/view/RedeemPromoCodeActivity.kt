@@ -65,7 +65,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
       presenter.setup()
 
       promoCodeTextField.addTextChangedListener(
-        createTextWatcher(onTextChanged = { text: CharSequence, _: Int, _: Int, _: Int ->
+        createTextWatcher(on = { text: CharSequence, _: Int, _: Int, _: Int ->
           presenter.onPromoCodeValueUpdated(text.toString())
         })
       )
@@ -79,10 +79,10 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
         false
       }
 
-      promoCodeTextField.setActionIconTint(ColorSource.Res(R.color.sm_blue))
+      promoCodeTextField.actionIconTint = ColorSource.Res(R.color.sm_blue)
       // Clearing to an empty string fires the text watcher, so the presenter sees the empty value
       // and can update the icon and the submit state.
-      promoCodeTextField.setOnActionIconClick { binding.promoCodeTextField.setFieldValue("") }
+      promoCodeTextField.onActionIconClick = { binding.promoCodeTextField.fieldValue = "" }
       promoCodeSubmitButton.setOnClickListener {
         hideSoftKeyboard()
         binding.promoCodeTextField.fieldValue?.let { presenter.grantPromoCode(it) }
@@ -100,13 +100,12 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
   }
 
   override fun enableClearContentButton(enabled: Boolean) {
-    binding.promoCodeTextField.setActionIcon(
+    binding.promoCodeTextField.actionIcon =
       if (enabled) {
         ImageSource.Drawable(R.drawable.ic_grey_close_button)
       } else {
         null
       }
-    )
   }
 
   override fun enableSubmit(enabled: Boolean) {
@@ -122,7 +121,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
     startActivity(intent)
   }
 
-  override fun initPromoCodeDefaultValue(code: String) {
+  override fun initPromoCodeDefaultValue(code: String?) {
     binding.promoCodeTextField.fieldValue = code
   }
 

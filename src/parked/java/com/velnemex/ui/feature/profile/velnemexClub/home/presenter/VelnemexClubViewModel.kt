@@ -144,7 +144,7 @@ class VelnemexClubViewModel(
             
             // Rules are shown with the highest progress first. Null rules give an empty list.
             val rules = nextGoal.rules
-                ?.sortedByDescending { it.progress }
+                ?.sortedByDescending { it.getProgress() }
                 ?.map { rule ->
                     ClubRule(
                         text = rule.label,
@@ -178,7 +178,7 @@ class VelnemexClubViewModel(
             )
             
             val rules = userGoal.currentGoal?.rules
-                ?.sortedByDescending { it.progress }
+                ?.sortedByDescending { it.getProgress() }
                 ?.map { rule ->
                     ClubRule(
                         text = rule.label,

@@ -30,7 +30,7 @@ class PaymentKindListPresenter(
     init {
         // Starts expanded only when a saved payment mode exists and it is not PayPal. With no
         // saved mode it starts collapsed.
-        isOtherPaymentsExpanded = (userRepository.paymentMode
+        isOtherPaymentsExpanded = (userRepository.getPaymentMode()
             ?.let { it.paymentKind != PaymentKind.PAYPAL }
             ?: false)
     }
@@ -55,7 +55,7 @@ class PaymentKindListPresenter(
 
     private fun setContent() {
         val currentMarket = userRepository.getMarket()
-        val paymentMode = userRepository.paymentMode
+        val paymentMode = userRepository.getPaymentMode()
         // The PayPal row is built for every market. Bank, charity and Venmo rows are built only
         // when the market lists them.
         val paypalData = createPaypalPaymentKindData(

@@ -47,7 +47,7 @@ class ForgotPasswordPresenter(
     fun onSubmitClicked(fieldValue: String) {
         // Logged before validation, so clicks with a badly formatted email are tracked too.
         trackingHelper.logEvent(TrackingEventType.Action.Profile.ClickOnSubmitResetPassword(origin))
-        if (fieldValue.isValidEmail) {
+        if (fieldValue.isValidEmail()) {
             resetPassword(fieldValue)
         } else {
             view.showInvalidEmailFormatError()

@@ -72,7 +72,7 @@ class PersonalInformationPresenter(
         // map reads the fields that doOnSuccess has just assigned, so doOnSuccess must stay ahead
         // of it. A user with a null email fails the assertion in map.
         Single
-            .fromCallable { userManager.getUser() }
+            .fromCallable { userManager.getUser()!! }
             .subscribeOn(schedulerProvider.io())
             .doOnSuccess { user ->
                 firstName = user.firstName ?: ""
@@ -184,7 +184,7 @@ class PersonalInformationPresenter(
      */
     override fun onDeleteAccountClicked() {
         view.goToDeleteAccount(
-            userId = userManager.getUser().id!!,
+            userId = userManager.getUser()!!.id!!,
             isOneTrustEnabled = userFlagHelper.isOneTrustEnabled()
         )
     }

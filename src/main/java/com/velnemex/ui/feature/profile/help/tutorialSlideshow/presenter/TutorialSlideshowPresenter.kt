@@ -30,8 +30,8 @@ class TutorialSlideshowPresenter(
         // number.
         val tutorialSlideDataList = getTutorialStepList().mapIndexed { index, tutorialStep ->
             TutorialSlideData(
-                title = createSlideTitle(index, tutorialStep.headerContent),
-                subtitle = tutorialStep.footerContent,
+                title = createSlideTitle(index, tutorialStep.getHeaderContent()),
+                subtitle = tutorialStep.getFooterContent(),
                 image = tutorialStep.image
             )
         }
@@ -58,24 +58,24 @@ class TutorialSlideshowPresenter(
     private fun getTutorialStepList(): List<TutorialStep> {
         return listOf(
             TutorialStep.AddToSelection(
-                headerContent = StringSource.Res(R.string.tutorial_step_selection_title),
-                footerContent = StringSource.Res(R.string.tutorial_step_selection_subtitle)
+                customHeader = StringSource.Res(R.string.tutorial_step_selection_title),
+                customFooter = StringSource.Res(R.string.tutorial_step_selection_subtitle)
             ),
             TutorialStep.Purchase(
-                headerContent = StringSource.Res(R.string.tutorial_step_purchase_title),
-                footerContent = StringSource.Res(R.string.tutorial_step_purchase_subtitle)
+                customHeader = StringSource.Res(R.string.tutorial_step_purchase_title),
+                customFooter = StringSource.Res(R.string.tutorial_step_purchase_subtitle)
             ),
             TutorialStep.TakePicture(
-                headerContent = StringSource.Res(R.string.tutorial_step_receipt_capture_title),
-                footerContent = StringSource.Res(R.string.tutorial_step_receipt_capture_subtitle)
+                customHeader = StringSource.Res(R.string.tutorial_step_receipt_capture_title),
+                customFooter = StringSource.Res(R.string.tutorial_step_receipt_capture_subtitle)
             ),
             TutorialStep.Scan(
-                headerContent = StringSource.Res(R.string.tutorial_step_scan_title),
-                footerContent = StringSource.Res(R.string.tutorial_step_scan_subtitle)
+                customHeader = StringSource.Res(R.string.tutorial_step_scan_title),
+                customFooter = StringSource.Res(R.string.tutorial_step_scan_subtitle)
             ),
             TutorialStep.Refund(
-                headerContent = StringSource.Res(R.string.tutorial_step_refund_title),
-                footerContent = StringSource.Res(R.string.tutorial_step_refund_subtitle)
+                customHeader = StringSource.Res(R.string.tutorial_step_refund_title),
+                customFooter = StringSource.Res(R.string.tutorial_step_refund_subtitle)
             )
         )
     }

@@ -45,7 +45,7 @@ class PaymentSepaPresenter(
     // An existing SEPA mode prefills its IBAN and clears the modified flag, so an untouched submit
     // just goes back. With no SEPA mode the flag is forced true, so input is always validated.
     // This replaces whatever flag setup passed in.
-    userRepository.paymentMode?.takeIf { it.paymentKind == PaymentKind.SEPA }?.let { paymentMode ->
+    userRepository.getPaymentMode()?.takeIf { it.paymentKind == PaymentKind.SEPA }?.let { paymentMode ->
       prefilledIbanHasBeenModified = false
       // A SEPA payment kind is expected to carry a PaymentSepaValue; any other value throws
       // ClassCastException here.
@@ -88,7 +88,7 @@ class PaymentSepaPresenter(
       view.showIbanError()
     } else {
       view.hideIbanError()
-      updatePaymentMode(PaymentMode(PaymentKind.SEPA, userRepository.market, cleanedIban))
+      updatePaymentMode(PaymentMode(PaymentKind.SEPA, userRepository.getMarket(), cleanedIban))
     }
   }
 

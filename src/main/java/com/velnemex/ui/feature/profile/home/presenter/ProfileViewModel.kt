@@ -22,6 +22,7 @@ import com.velnemex.data.model.api.GenderType
 import com.velnemex.data.model.api.MarketItem
 import com.velnemex.data.model.api.ProfileAPI
 import com.velnemex.data.model.api.SocialNetwork
+import com.velnemex.data.model.api.GamificationGoalFamily
 import com.velnemex.data.model.api.UserGoal
 import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.model.exception.RetrofitException
@@ -103,7 +104,7 @@ class ProfileViewModel(
             // instead.
             this.value = ProfileSocialNetwork
                 .fromMarket(
-                    market = marketHandler.market,
+                    market = marketHandler.getMarket(),
                     genericClickAction = {
                         onSocialNetworkClick(socialNetwork = it)
                     }
@@ -114,7 +115,7 @@ class ProfileViewModel(
     val debugVersion: String? by lazy {
         when (appBuildPropertiesProvider.isDevVariant()) {
             // The dev label adds a second line after the app version.
-            true -> applicationHelper.getAppVersion() + "\nenvRelease"
+            true -> applicationHelper.appVersion + "\nenvRelease"
             else -> null
         }
     }
@@ -123,7 +124,7 @@ class ProfileViewModel(
         when (appBuildPropertiesProvider.isProdVariant()) {
             // Keeps only the text before the first "-": "1.2.3-rc1" becomes "1.2.3". A version
             // with no dash is returned unchanged.
-            true -> applicationHelper.getAppVersion().split("-")[0]
+            true -> applicationHelper.appVersion.split("-")[0]
             else -> null
         }
     }
@@ -159,23 +160,16 @@ class ProfileViewModel(
                     // LiveData.value may only be set on the main thread, so menu building is
                     // switched off Dispatchers.Default here.
                     withContext(Dispatchers.Main) {
-                        initProfileMenuItems(includeVelnemexClub = goals.isNotEmpty())
+                        initProfileMenuItems(includeVelnemexClub = goals.goals.orEmpty().isNotEmpty())
                     }
                 }
         }
 
         scope.launch(context = Dispatchers.IO) {
             var userGoal: UserGoal? = null
-            gamificationManager.getCurrentGoals(withFetch = true)
+            gamificationManager.getCurrentGoals(force = true)
                 .asFlow()
-                .map { goal ->
-                    goal.let {
-                        UserGoal(
-                            previousGoal = it.first,
-                            currentGoal = it.second,
-                            nextGoal = it.third)
-                    }
-                }
+                .map { it.getUserGoalForFamily(GamificationGoalFamily.MEMBERSHIP_STATUS) }
                 .filter { it != userGoal }
                 .collect {
                     userGoal = it
@@ -184,7 +178,7 @@ class ProfileViewModel(
                     withContext(Dispatchers.Main) {
                         initProfileBanner(user, it)
                         initProfileState(
-                            userName = user.firstName,
+                            userName = user.firstName.orEmpty(),
                             userGoal = it
                         )
                     }
@@ -207,10 +201,10 @@ class ProfileViewModel(
     private fun initProfileState(userName: String, userGoal: UserGoal) {
         log("initProfileState userName = $userName currentGoal = ${userGoal.currentGoal?.key} nextGoal = ${userGoal.nextGoal?.key}")
         val marketSelectorState =  MarketSelectorState(
-            shouldShowMarketSelector = marketHandler.market.marketsToSwitchTo.isNotEmpty(),
-            currentMarketItem = marketHandler.market,
+            shouldShowMarketSelector = marketHandler.getMarket().marketsToSwitchTo.isNotEmpty(),
+            currentMarketItem = marketHandler.getMarket(),
             clickAction = {
-                marketHandler.market.marketsToSwitchTo.let { marketItems ->
+                marketHandler.getMarket().marketsToSwitchTo.let { marketItems ->
                     pushAction(Action.OpenMarketSelector(marketItems))
                 }
             }
@@ -271,7 +265,7 @@ class ProfileViewModel(
                     true -> {
                         log("initProfileState WithGamificationDescription")
                         val remainingTime = DateHelper.getTimeBetweenDateMessage(
-                            userGoal.currentGoal?.revokableAt,
+                            userGoal.currentGoal?.revokableAt!!,
                             resources = application.resources)
                             .lowercase(Locale.ROOT)
                         // The same string is used in the message and as the span key, so the
@@ -316,12 +310,12 @@ class ProfileViewModel(
         // Drawer items without an icon or a rank are dropped, which makes the !! below safe. A
         // missing label becomes an empty string.
         val customProfileMenuItems = drawerItems
-            .filter { it.icon != null && it.rank != null }
+            .filter { it.getIcon() != null && it.rank != null }
             .map {
                 ProfileMenuItem(
-                    key = ProfileMenuItemKey.CustomKey(rank = it.rank!!, deeplink = it.deeplink),
+                    key = ProfileMenuItemKey.CustomKey(rank = it.rank!!, deeplink = it.getDeeplink()),
                     title = StringSource.String(it.label.orEmpty()),
-                    iconRes = it.icon!!.imageResId)
+                    iconRes = it.getIcon()!!.imageResId)
             }
 
         // Static and custom items are merged and ordered by rank, so custom entries can sit
@@ -363,7 +357,7 @@ class ProfileViewModel(
 
         // Picking the current market does nothing. Only RetrofitException failures reach the UI,
         // and other errors are just logged.
-        if (newMarket != marketHandler.market) {
+        if (newMarket != marketHandler.getMarket()) {
             marketHandler.switchUserMarket(newMarket)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,14 +379,14 @@ class ProfileViewModel(
     internal fun onSocialNetworkClick(socialNetwork: SocialNetwork) {
         log("onSocialNetworkClick socialNetwork = $socialNetwork")
         // Throws NullPointerException if the current market has no id for this network.
-        val socialNetworkId = marketHandler.market.socialNetworkId(socialNetwork)!!
+        val socialNetworkId = marketHandler.getMarket().socialNetworkId(socialNetwork)!!
 
         val appPage = socialNetwork.appPage(
             socialNetworkId,
-            marketHandler.market.language)
+            marketHandler.getMarket().language)
         val webPage = socialNetwork.webPage(
             socialNetworkId,
-            marketHandler.market.language)
+            marketHandler.getMarket().language)
         logEvent(TrackingEventType.Action.Profile.SocialNetworkOpened(socialNetwork.name.lowercase()))
         pushAction(
             action = Action.OpenSocialNetworkPage(
@@ -452,7 +446,7 @@ class ProfileViewModel(
                 initialize(scope = this)
 
                 ApplicationStore.subjectBindingStore
-                    .refreshProfileAPIFlow
+                    .getRefreshProfileAPIFlow()
                     .collect {
                         initialize(scope = this)
                     }
@@ -533,6 +527,7 @@ class ProfileViewModel(
             ProfileMenuItemKey.PublicItem.PrivacyPolicy       -> pushAction(Action.Screen.PrivacyPolicy)
             ProfileMenuItemKey.PrivateItem.Explorer           -> pushAction(Action.Screen.Explorer)
             ProfileMenuItemKey.PrivateItem.PromoCode          -> pushAction(Action.Screen.PromoCode)
+            is ProfileMenuItemKey.VelnemexClubItem            -> Unit
         }
     }
     internal fun onProfilePictureClick() {

@@ -32,13 +32,13 @@ class ProfileSettingsViewDataBuilderImpl(
 	}
 
 	override fun buildAccountCreationMessage(): String {
-		return stringProvider.getString(R.string.profile_member_since_label, userStore.user.registeredAtFormatted)
+		return stringProvider.getString(R.string.profile_member_since_label, userStore.user.registeredAtFormatted.orEmpty())
 	}
 
 	override fun buildGenderString(gender: GenderType): String {
 		// Resource ids are positive, so a value of 0 or below means the gender has no label, and
 		// the example hint is shown instead.
-		return if (gender.displayNameRes > 0) stringProvider.getString(gender.displayNameRes)
+		return if (gender.getDisplayNameRes() > 0) stringProvider.getString(gender.getDisplayNameRes())
 		else stringProvider.getString(R.string.profile_gender_example)
 	}
 

@@ -64,8 +64,8 @@ class PaymentVenmoPresenter(
         }
 
         view.setTitle(R.string.venmo_title)
-        view.setPhoneNumberFlag(userRepository.market.flag)
-        view.setPhoneNumberTextWatcher(userRepository.market.countrySymbol)
+        view.setPhoneNumberFlag(userRepository.getMarket().flag)
+        view.setPhoneNumberTextWatcher(userRepository.getMarket().countrySymbol)
         // Enablement is computed from the holder, so it can run before the fields are pushed to
         // the view.
         view.enableSubmit(isSubmitEnabled())
@@ -167,7 +167,7 @@ class PaymentVenmoPresenter(
         try {
             // Numbers without a country code are read in the market's region. Unparseable input
             // counts as invalid.
-            val phoneNumberForValidation = phoneNumberUtil.parse(phone, userRepository.market.regionCode)
+            val phoneNumberForValidation = phoneNumberUtil.parse(phone, userRepository.getMarket().regionCode)
             isValid = phoneNumberUtil.isValidNumber(phoneNumberForValidation)
         } catch (ex: NumberParseException) {
             // Unable to parse phoneNumber
@@ -185,7 +185,7 @@ class PaymentVenmoPresenter(
                 updatePaymentMode(
                     PaymentMode(
                         PaymentKind.VENMO,
-                        userRepository.market,
+                        userRepository.getMarket(),
                         PhoneHelper.removePhoneFormatting(venmoDataHolder.phoneNumber)
                     )
                 )

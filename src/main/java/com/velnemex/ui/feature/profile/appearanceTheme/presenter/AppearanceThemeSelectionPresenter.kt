@@ -26,7 +26,7 @@ class AppearanceThemeSelectionPresenter(
      * listeners are attached.
      */
     override fun setup() {
-        view.showOrHideAutoItem(appearanceThemeHelper.isAutoModeSupported())
+        view.showOrHideAutoItem(appearanceThemeHelper.isAutoModeSupported)
         view.initUI(getAppearanceTheme.execute())
     }
 

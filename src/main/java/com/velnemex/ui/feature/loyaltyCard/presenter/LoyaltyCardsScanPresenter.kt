@@ -75,7 +75,7 @@ class LoyaltyCardsScanPresenter(
                 )
             }
             .observeOn(schedulerProvider.ui())
-            .onErrorResumeNext { error ->
+            .onErrorResumeNext { error: Throwable ->
                 view.showError(error)
                     .andThen(Maybe.error(error))
             }

@@ -85,7 +85,7 @@ class WalletOperationsPresenter(
     private fun getWalletOperationsUIItemList(walletOperationsList: List<WalletOperationDomain>) =
         walletOperationsList.map { walletOperation ->
             WalletOperationUIItem(
-                date = StringSource.String(formattedDate(walletOperation.createdAt)),
+                date = StringSource.String(walletOperation.createdAt.formattedDate()),
                 description = StringSource.String(walletOperation.description),
                 amount = StringSource.String(walletOperation.amountFormatted),
                 amountTextColor = when (walletOperation.entry) {

@@ -45,7 +45,7 @@ class PaymentBacsPresenter(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        userRepository.paymentMode?.takeIf { it.paymentKind == PaymentKind.BACS }?.let {
+        userRepository.getPaymentMode()?.takeIf { it.paymentKind == PaymentKind.BACS }?.let {
             // A BACS payment mode is expected to carry a PaymentBacsValue; any other value type
             // makes this cast throw ClassCastException.
             val paymentValue = it.paymentValue as PaymentValue.PaymentBacsValue
@@ -60,15 +60,15 @@ class PaymentBacsPresenter(
             bacsDataHolder.sortCode = ""
             bacsDataHolder.accountNumber = ""
         }
-        getView().setSortCode(bacsDataHolder.sortCode)
-        getView().setAccountNumber(bacsDataHolder.accountNumber)
-        getView().setSecurityInformation(R.string.account_header_security_update_label)
+        view.setSortCode(bacsDataHolder.sortCode)
+        view.setAccountNumber(bacsDataHolder.accountNumber)
+        view.setSecurityInformation(R.string.account_header_security_update_label)
     }
 
     fun onSortCodeUpdated(sortCode: String): String {
         bacsDataHolder.sortCode = paymentFormatter.getSortCodeFormatted(sortCode)
-        getView().hideSortCodeError()
-        getView().enableSubmit(isSubmitEnabled())
+        view.hideSortCodeError()
+        view.enableSubmit(isSubmitEnabled())
 
         // Returns the formatted text so the field can display it.
         return bacsDataHolder.sortCode
@@ -76,8 +76,8 @@ class PaymentBacsPresenter(
 
     fun onAccountNumberUpdated(accountNumber: String): String {
         bacsDataHolder.accountNumber = paymentFormatter.getAccountNumberFormatted(accountNumber)
-        getView().hideAccountNumberError()
-        getView().enableSubmit(isSubmitEnabled())
+        view.hideAccountNumberError()
+        view.enableSubmit(isSubmitEnabled())
 
         return bacsDataHolder.accountNumber
     }
@@ -93,13 +93,13 @@ class PaymentBacsPresenter(
     fun onBacsTouched() {
         if(prefilledBacsHasBeenModified.not()) {
             prefilledBacsHasBeenModified = true
-            getView().resetBacsFields()
+            view.resetBacsFields()
         }
     }
 
     fun onSubmitClicked(sortCode: String, accountNumber: String) {
         if(prefilledBacsHasBeenModified.not()) {
-            getView().goToBack()
+            view.goToBack()
         } else {
             // Formatting is stripped before validation, and the stripped values are what get sent.
             val unformattedSortCode = paymentFormatter.removeSortCodeFormatting(sortCode)
@@ -110,23 +110,23 @@ class PaymentBacsPresenter(
 
             // Each field's error highlight is set independently of the other.
             isValidSortCode.takeIf { it }?.also {
-                getView().hideSortCodeError()
-            } ?: getView().showSortCodeError()
+                view.hideSortCodeError()
+            } ?: view.showSortCodeError()
             isValidAccountNumber.takeIf { it }?.also {
-                getView().hideAccountNumberError()
-            } ?: getView().showAccountNumberError()
+                view.hideAccountNumberError()
+            } ?: view.showAccountNumberError()
 
             // Only one error message is shown, and a sort code error takes priority.
             if (isValidSortCode.not()) {
-                getView().showSortCodeErrorMessage()
+                view.showSortCodeErrorMessage()
             } else if (isValidAccountNumber.not()) {
-                getView().showAccountNumberErrorMessage()
+                view.showAccountNumberErrorMessage()
             } else {
                 // Sent as a single string, sortCode-accountNumber, both without formatting.
                 updatePaymentMode(
                     PaymentMode(
                         PaymentKind.BACS,
-                        userRepository.market,
+                        userRepository.getMarket(),
                         "$unformattedSortCode-$unformattedAccountNumber"
                     )
                 )
@@ -137,7 +137,7 @@ class PaymentBacsPresenter(
     fun updatePaymentMode(paymentMode: PaymentMode) {
         // Loader is shown on the UI thread, then the update runs on the IO thread
         Single.fromCallable {
-            getView().showLoader()
+            view.showLoader()
         }
             .subscribeOn(schedulerProvider.ui())
             .observeOn(schedulerProvider.io())
@@ -148,7 +148,7 @@ class PaymentBacsPresenter(
             .observeOn(schedulerProvider.ui())
             .doOnTerminate {
                 // doOnTerminate runs on both success and error, so the loader is always hidden.
-                getView().hideLoader()
+                view.hideLoader()
             }
             .subscribeBy(
                 onError = {
@@ -156,7 +156,7 @@ class PaymentBacsPresenter(
                         is RetrofitException -> {
                             // Only a RetrofitException reaches the user; any other error is
                             // rethrown from the error callback.
-                            getView().showInternalError(it)
+                            view.showInternalError(it)
                         }
                         else -> throw it
                     }
@@ -171,9 +171,9 @@ class PaymentBacsPresenter(
                     if (backToProfileHome) {
                         // The backToProfileHome flag from setup decides between the start
                         // destination and a plain back.
-                        getView().goToStartDestination()
+                        view.goToStartDestination()
                     } else {
-                        getView().goToBack()
+                        view.goToBack()
                     }
                 }
             ).addTo(compositeDisposable)

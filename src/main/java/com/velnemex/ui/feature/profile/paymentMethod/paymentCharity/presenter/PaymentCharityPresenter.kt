@@ -43,7 +43,7 @@ class PaymentCharityPresenter(view: PaymentCharityViewContract,
         super.onViewCreated()
 
         // Charity payment is only offered on the French market
-        if (marketHandler.market == MarketItem.FR) {
+        if (marketHandler.getMarket() == MarketItem.FR) {
             view.showData(
                     PaymentCharityViewContract.Data(com.velnemex.sparrow.R.drawable.img_pfp_banner,
                             com.velnemex.R.string.charity_above_cta_label,
@@ -61,7 +61,7 @@ class PaymentCharityPresenter(view: PaymentCharityViewContract,
         Single.fromCallable { view.showLoader() }
                 .subscribeOn(schedulerProvider.ui())
                 .observeOn(schedulerProvider.io())
-                .flatMap { paymentManager.updatePaymentMode(PaymentMode(PaymentKind.CHARITY, marketHandler.market)) }
+                .flatMap { paymentManager.updatePaymentMode(PaymentMode(PaymentKind.CHARITY, marketHandler.getMarket())) }
                 .doOnSuccess { trackingHelper.logEvent(TrackingEventType.Action.Profile.SelectPaymentChoice(PaymentKind.CHARITY.trackingName)) }
                 .observeOn(schedulerProvider.ui())
                 .subscribeBy(
