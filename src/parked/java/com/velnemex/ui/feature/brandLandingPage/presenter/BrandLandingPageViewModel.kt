@@ -159,9 +159,9 @@ class BrandLandingPageViewModel(
                     val brandLandingPage = brandLandingPageResult.data
                     logEvent(
                         TrackingEventType.Screen.BrandLandingPage.Home(
-                            pageName = brandLandingPage.presentation.headerBanner.tagline,
-                            pageId = pageId,
-                            pageSource = fromEventSource.eventSource,
+                            pageTitle = brandLandingPage.presentation.headerBanner.tagline,
+                            pageId = pageId.toLong(),
+                            source = fromEventSource.eventSource,
                         ),
                     )
 
@@ -181,8 +181,8 @@ class BrandLandingPageViewModel(
 
                     _pageHeader.value =
                         PageHeader(
-                            brandImages = brandImages,
-                            shareData = brandLandingPage.shareable,
+                            headerLogo = brandImages,
+                            isShareable = brandLandingPage.shareable,
                         )
 
                     // The sticky button stays hidden until TIME_OUT_TO_SHOW_STICKY_BUTTON ms have
@@ -191,11 +191,11 @@ class BrandLandingPageViewModel(
                     val lastUpdate = with(Dispatchers.IO) { dataStore.brandLandingPageButtonTimeout.get() }
                     _pageFooter.value =
                         PageFooter(
-                            buttonLabel = brandLandingPage.presentation.ctaLabel,
+                            buttonText = brandLandingPage.presentation.ctaLabel,
                             buttonDeeplink = brandLandingPage.presentation.ctaDeeplink,
-                            footerRebate = brandLandingPage.presentation.footerRebate,
-                            footerDescription = brandLandingPage.presentation.footerDescription,
-                            hideButton = (System.currentTimeMillis() - lastUpdate) < TIME_OUT_TO_SHOW_STICKY_BUTTON,
+                            promoText = brandLandingPage.presentation.footerRebate,
+                            descriptionText = brandLandingPage.presentation.footerDescription,
+                            isShowing = (System.currentTimeMillis() - lastUpdate) >= TIME_OUT_TO_SHOW_STICKY_BUTTON,
                         )
 
                     // onOfferClick, onDiscoverClick and handleShareClick read pageBanner.value
@@ -204,8 +204,8 @@ class BrandLandingPageViewModel(
                         PageBanner(
                             pageId = pageId,
                             bannerTitle = brandLandingPage.presentation.headerBanner.tagline,
-                            bannerDescription = brandLandingPage.presentation.headerBanner.description,
-                            imageVideo = createImageVideoForBanner(brandLandingPage.presentation.banner),
+                            bannerSubtitle = brandLandingPage.presentation.headerBanner.description,
+                            bannerImageVideo = createImageVideoForBanner(brandLandingPage.presentation.banner),
                         )
                     _pageAccordions.value = toPageAccordion(brandLandingPage.presentation.accordionSections)
                     pageShareData = brandLandingPage.shareData
@@ -251,16 +251,16 @@ class BrandLandingPageViewModel(
         pageShareData?.let {
             logEvent(
                 TrackingEventType.Action.BrandLandingPage.ShareClick(
-                    eventName = pageBanner.value!!.bannerTitle,
-                    pageId = pageBanner.value!!.pageId.toLong(),
+                    pageTitle = pageBanner.value!!.bannerTitle,
+                    nodeId = pageBanner.value!!.pageId.toLong(),
                 ),
             )
             // The shared Share instance is tagged with this page's tracking info before it is
             // emitted.
             it.trackingEvent =
                 ShareTrackingEvent(
-                    trackingEventName = ShareTrackingEvent.TrackingScreenEventName.BrandLandingPage,
-                    pageIdentifier = pageBanner.value!!.pageId.toString(),
+                    name = ShareTrackingEvent.TrackingScreenEventName.BrandLandingPage,
+                    value = pageBanner.value!!.pageId.toString(),
                 )
             pushAction(Action.ShareClick(it))
         }
@@ -380,18 +380,18 @@ class BrandLandingPageViewModel(
                         CornerOfferTile(
                             nodeId = it,
                             offerId = offer.id,
-                            tags = offerTagsBuilder.getTagsListForCornerAndBrand(nodeId = it, offer = offer),
+                            tagsList = offerTagsBuilder.getTagsListForCornerAndBrand(nodeId = it, offer = offer),
                             promotionText = createPromotionText(offer) ?: "",
-                            imageUrls =
+                            offerPictures =
                                 offer.presentation?.slideshowImages
                                     ?.map { image -> image.imageThumbnail }
                                     ?.take(5) ?: emptyList(),
                             offerTitle = offer.name!!,
-                            offerDate = "",
-                            canBeClipped = offer.favorites?.canBeAddedToFavorites ?: false,
-                            clipped = offer.favorites?.isFavorite ?: false,
-                            disabled = offer.isClosed || offer.isUsed,
-                            noLongerEarning = offer.isClosed,
+                            offerSubtitle = "",
+                            canBeAddedToFavorites = offer.favorites?.canBeAddedToFavorites ?: false,
+                            isFavorite = offer.favorites?.isFavorite ?: false,
+                            isGreyedOut = offer.isClosed || offer.isUsed,
+                            isEnded = offer.isClosed,
                         )
                     }
                 }

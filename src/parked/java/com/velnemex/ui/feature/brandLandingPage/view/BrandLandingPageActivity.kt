@@ -212,7 +212,7 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
     private fun openNode(nodeId: Long) {
         // Nodes opened from here are always tracked as ORGANIC and never as coming from a
         // deeplink.
-        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, fromDeeplink = false))
+        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, remote = false))
     }
 
     private fun openWebView(url: String) {

@@ -64,11 +64,11 @@ class OfferGridLayout @JvmOverloads constructor(
 
         // take(1) passes at most the first picture; an empty list stays empty.
         return verticalTile.configure(
-            offerTitle = cornerOfferTile.offerTitle,
-            offerSubtitle = cornerOfferTile.offerSubtitle,
-            offerPicture = cornerOfferTile.offerPictures.take(1),
-            offerSubtitleFormatId = if (cornerOfferTile.isLocked) R.string.offer_status_locked_label_tile else null,
-            showVariationLabel = isRowFullScreen(),
+            title = cornerOfferTile.offerTitle,
+            description = cornerOfferTile.offerSubtitle,
+            iconUrls = cornerOfferTile.offerPictures.take(1),
+            lockedTextRes = if (cornerOfferTile.isLocked) R.string.offer_status_locked_label_tile else null,
+            fullScreen = isRowFullScreen(),
             favoriteButtonUIItem = if (cornerOfferTile.canBeAddedToFavorites) FavoriteButtonUIItem(
                 offerId = 1,
                 isFavorite = cornerOfferTile.isFavorite

@@ -128,8 +128,8 @@ class CashBackBoostViewModel(
 
                     logEvent(
                         TrackingEventType.Screen.CashBackBoost.Page(
-                        cbbId = cbbId,
-                        listTabName = cashbackBoostResult.data.presentation?.listTitle,
+                        campaignId = cbbId,
+                        listTitle = cashbackBoostResult.data.presentation?.listTitle,
                         source = fromEventSource.eventSource
                     ))
 
@@ -193,12 +193,12 @@ class CashBackBoostViewModel(
         // so the terms click does nothing.
         _cbbPage.value = CashbackBoostPageDetail(
             cbbId = cbbId,
-            cbbImageUrl = cashbackBoost.presentation?.detailImageUrl ?: "",
+            cbbBannerImageUrl = cashbackBoost.presentation?.detailImageUrl ?: "",
             cbbTitle = cashbackBoost.presentation?.detailTitle ?: "",
-            cbbDescription = cashbackBoost.presentation?.detailDescription ?: "",
-            cbbCta = cta,
-            primaryColor = cashbackBoost.primaryColor!!.value,
-            secondaryColor = cashbackBoost.secondaryColor!!.value,
+            cbbSubtitle = cashbackBoost.presentation?.detailDescription ?: "",
+            cbbButtonText = cta,
+            cbbPrimaryColor = cashbackBoost.primaryColor!!.value,
+            cbbSecondaryColor = cashbackBoost.secondaryColor!!.value,
             shareDate = cashbackBoost.shareData,
             termsConditionsUrl = cashbackBoost.presentation?.termsConditionsUrl
         )
@@ -249,8 +249,8 @@ class CashBackBoostViewModel(
 
                         trackingHelper.logEvent(
                             TrackingEventType.Action.CashBackBoost.Participate(
-                            cbbId = cbbId,
-                            contentTitle = cbbPage.value?.cbbTitle ?: "",
+                            campaignId = cbbId,
+                            listTitle = cbbPage.value?.cbbTitle ?: "",
                             originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.DetailedPage
                         ))
 

@@ -75,7 +75,7 @@ class CashBackBoostActivity : BaseLocalizedActivity() {
         }
 
         // The share button stays hidden until the view model sends ShowShare.
-        binding.cbbHeader.show(displayBackButton = true, displayLogo = false, displayShareButton = false)
+        binding.cbbHeader.show(back = true, logo = false, share = false)
 
         initializeNoConnectionView()
 
@@ -156,10 +156,10 @@ class CashBackBoostActivity : BaseLocalizedActivity() {
         lifecycleScope.launch {
             AlertPopUp.displayDeprecated(
                     fragmentManager = supportFragmentManager,
-                    icon = null,
-                    title = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_title),
-                    body = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_body),
-                    button = StringSource.Res(value = R.string.common_ok_button)
+                    alertIcon = null,
+                    alertTitle = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_title),
+                    alertSubtitle = StringSource.Res(value = R.string.cashback_boost_popup_campaign_hidden_body),
+                    alertMainButtonText = StringSource.Res(value = R.string.common_ok_button)
             )
             // The view model is told to go back once the popup has been requested.
             viewModel.onBackClicked()

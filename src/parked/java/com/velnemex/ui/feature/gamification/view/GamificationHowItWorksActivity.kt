@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class GamificationHowItWorksActivity : BaseLocalizedActivity() {
     private val binding: ActivityGamificationHowItWorksBinding by ActivityViewBindingDelegate(
         activity = this,
-        viewBindingInflater = ActivityGamificationHowItWorksBinding::inflate
+        bindingInflater = ActivityGamificationHowItWorksBinding::inflate
     )
 
     override val trackingScreenViewEvent = TrackingEventType.Screen.VelnemexClub.HowItWorks

@@ -182,7 +182,7 @@ class ProgressNotificationView @JvmOverloads constructor(
             }
             progress < max -> {
                 velnemexClubRuleIconLayout.setUpNotificationStyle()
-                velnemexClubRuleIconLayout.setCircularProgressBar(max, progress)
+                velnemexClubRuleIconLayout.setCircularProgressBar(max.toFloat(), progress.toFloat())
             }
             else -> velnemexClubRuleIconLayout.setCheckIcon(2131099749, 1f)
         }

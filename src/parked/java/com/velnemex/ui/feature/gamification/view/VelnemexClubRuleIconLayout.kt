@@ -61,8 +61,8 @@ class VelnemexClubRuleIconLayout @JvmOverloads constructor(
     fun setCircularProgressBar(max: Float, progress: Float) {
         binding.velnemexClubIconImage.visibility = GONE
         binding.velnemexClubIconCircular.visibility = VISIBLE
-        binding.velnemexClubIconCircular.max = max
-        binding.velnemexClubIconCircular.progress = progress
+        binding.velnemexClubIconCircular.setMax(max)
+        binding.velnemexClubIconCircular.setProgress(progress)
     }
 
     /**
@@ -70,8 +70,8 @@ class VelnemexClubRuleIconLayout @JvmOverloads constructor(
      */
     fun setUpNotificationStyle() {
         binding.velnemexClubIconCircular.updateColors(
-                progressTrackColor = context.getColor(R.color.tertiaryDark),
-                progressColor = context.getColor(R.color.success)
+                backgroundColor = context.getColor(R.color.tertiaryDark),
+                textColor = context.getColor(R.color.success)
         )
     }
 }

@@ -112,7 +112,7 @@ class VelnemexClubUsabilityView : ConstraintLayout {
     fun display() {
         // Start 400 dp down and fully transparent, so the show set slides the view up into place
         // while it fades in.
-        y = fromDpToPx(400)
+        y = fromDpToPx(400).toFloat()
         alpha = 0f
         visibility = View.VISIBLE
         showAnimatorSet.start()

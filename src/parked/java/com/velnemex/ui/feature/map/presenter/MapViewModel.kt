@@ -200,11 +200,11 @@ class MapViewModel(
         when (newState) {
             ViewState.DEFAULT -> {
                 _headerText.value = defaultHeaderText
-                mapStoresAdapter.setArrowsVisible(false)
+                mapStoresAdapter.isArrowsVisible = false
             }
             ViewState.REPORT_PROBLEM -> {
                 _headerText.value = appContext.resources.getString(R.string.report_problem_title_label)
-                mapStoresAdapter.setArrowsVisible(true)
+                mapStoresAdapter.isArrowsVisible = true
             }
         }
         _viewState.value = newState

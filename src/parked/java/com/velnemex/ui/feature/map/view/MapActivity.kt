@@ -189,8 +189,8 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
         InformationAlertView(
             this,
             InformationAlertView.Information(
-                text = messageRes,
-                leftImageSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.pq_icon_check),
+                message = messageRes,
+                icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.pq_icon_check),
                 backgroundColor = ColorSource.Res(com.velnemex.sparrow.R.color.dayRubyOriginal)
             )
         ).showAsInformationSnackBar(binding.root)
@@ -226,9 +226,9 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
             AlertPopUp.displayDeprecated(
                 supportFragmentManager,
                 null,
-                titleRes = StringSource.Res(com.velnemex.R.string.report_problem_popup_title_label),
-                descriptionRes = StringSource.Res(R.string.report_problem_popup_explanation_label),
-                confirmButtonRes = StringSource.Res(R.string.common_ok_button),
+                alertTitle = StringSource.Res(com.velnemex.R.string.report_problem_popup_title_label),
+                alertSubtitle = StringSource.Res(R.string.report_problem_popup_explanation_label),
+                alertMainButtonText = StringSource.Res(R.string.common_ok_button),
             )
         }
     }
@@ -238,10 +238,10 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
             val result = AlertPopUp.displayDeprecated(
                 supportFragmentManager,
                 null,
-                titleRes = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_title_label),
-                descriptionRes = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_helpcenter_label),
-                confirmButtonRes = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_yes_button),
-                cancelButtonRes = StringSource.Res(com.velnemex.R.string.common_cancel_button),
+                alertTitle = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_title_label),
+                alertSubtitle = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_helpcenter_label),
+                alertMainButtonText = StringSource.Res(com.velnemex.R.string.offer_detail_report_problem_other_popup_yes_button),
+                alertSecondaryButtonText = StringSource.Res(com.velnemex.R.string.common_cancel_button),
             )
             // Only an explicit YES opens the help center. Cancel or any other result does nothing.
             if (result == AlertPopUpResult.YES) {

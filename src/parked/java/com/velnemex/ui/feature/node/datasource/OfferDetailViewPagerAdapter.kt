@@ -10,7 +10,7 @@ import com.velnemex.data.model.api.Review
 import com.velnemex.databinding.PageOfferDetailsFirstBinding
 import com.velnemex.databinding.PageOfferDetailsSecondBinding
 import com.velnemex.sparrow.extensions.accessibility.accessibilityCompat
-import com.velnemex.helper.getTimeSinceDateMessage
+import com.velnemex.helper.DateHelper
 import com.velnemex.sparrow.extensions.accessibility.requestAccessibilityFocus
 import com.velnemex.sparrow.extensions.fromDpToPx
 import com.velnemex.sparrow.views.OfferUserReviewCard
@@ -110,7 +110,7 @@ class OfferDetailViewPagerAdapter(
             binding.reviewsLayoutContainer.addView(OfferUserReviewCard(binding.root.context).apply {
                 configure(
                         review.username ?: "",
-                        getTimeSinceDateMessage(review.reviewedAt, resources = binding.root.resources),
+                        DateHelper.getTimeSinceDateMessage(review.reviewedAt, resources = binding.root.resources),
                         review.rating.toInt(),
                         review.comment)
                 // The 12 dp top margin spaces each stacked card from the one above.

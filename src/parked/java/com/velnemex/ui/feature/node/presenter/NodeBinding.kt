@@ -91,8 +91,8 @@ fun ImageView.blurredImageUrl(url: String?) {
 }
 
 @BindingAdapter("bind:barrierVisibility")
-fun OfferDetailTagsCard.barrierVisibility(visible: Boolean?) {
-    visible?.let { this.setBarrierVisible(it) }
+internal fun OfferDetailTagsCard.barrierVisibility(visible: Boolean?) {
+    visible?.let { this.isBarrierVisible = it }
 }
 
 @BindingAdapter("bind:init_moreLessData")
@@ -204,7 +204,7 @@ fun VelnemexClubUsabilityView.initialize(data: VelnemexClubAlert?, onAction: (()
 }
 
 @BindingAdapter("bind:add_tags_list_for_header")
-fun OfferDetailTagsCard.initializeOfferTagsList(offerTagsList: OfferTagsList?) {
+internal fun OfferDetailTagsCard.initializeOfferTagsList(offerTagsList: OfferTagsList?) {
     // Cleared first so repeated binds don't stack tags. Null leaves the card empty.
     this.clearAllTags()
     offerTagsList?.let { addTags(it) }

@@ -262,7 +262,7 @@ class NodeViewModel(
         }
         // Flips the cached tile's favorite flag in place to the opposite of isAlreadyClipped. The
         // LiveData value is not reassigned here, so observers are not notified by this line.
-        _cornerData.value?.cornerOfferTiles?.find { it.offerId == cornerOfferTile.offerId }?.favorite = isAlreadyClipped.not()
+        _cornerData.value?.cornerOfferTiles?.find { it.offerId == cornerOfferTile.offerId }?.isFavorite = isAlreadyClipped.not()
     }
 
     override fun onCleared() {
@@ -426,7 +426,7 @@ class NodeViewModel(
                 val offerId = offerDetail.value!!.id
                 // This changes the held object in place, so observers of offerDetail are not
                 // notified by this line alone.
-                _offerDetail.value!!.favorite = true
+                _offerDetail.value!!.isFavorite = true
                 announce(AnnouncementType.Text(StringSource.Res(R.string.activation_clipped_accessibility_announcement), false))
                 _actionBarConfig.value = createOfferActionBarData(node) // re-build to remove actions loading
                 refreshCorners(offerId, true)
@@ -468,7 +468,7 @@ class NodeViewModel(
         withContext(Dispatchers.IO) {
             trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferActivated(nodeId, trackingOrigin, offerId, offerTitle))
 
-            withContext(Dispatchers.Default) { SubjectBindingStoreImpl(offerId) }
+            withContext(Dispatchers.Default) { AddOfferToFavoriteEmitter(offerId)(this) }
         }
 
     private fun createOfferActionBarData(node: Node): OfferActionBarView.OfferActionBarData = OfferActionBarView.OfferActionBarData.Builder().apply {
@@ -565,13 +565,13 @@ class NodeViewModel(
         // the mirror check, so one screen logs at most one of the two events. Both need
         // initializeData to run first, or the lateinit tracking source throws.
         if (offerDetail.value == null) {
-            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.CornerDisplayed(currentNodeId, currentTrackingSource.eventSource))
+            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.CornerDisplayed(currentNodeId, currentTrackingSource!!.eventSource))
         }
     }
 
     fun trackOfferDisplayed() {
         if (cornerData.value == null) {
-            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferDisplayed(currentNodeId, currentTrackingSource.eventSource))
+            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferDisplayed(currentNodeId, currentTrackingSource!!.eventSource))
         }
     }
 
@@ -581,7 +581,7 @@ class NodeViewModel(
         currentNodeId = nodeId
         currentTrackingSource = trackingSource
 
-        viewModelScope.launch { loadNode(remote, nodeId, showTeaserIfExist) }
+        viewModelScope.launch { initializeData(remote, nodeId, showTeaserIfExist) }
     }
 
     internal fun checkUserAccess(node: Node, showTeaserIfExist: Boolean) {
@@ -906,7 +906,7 @@ class NodeViewModel(
                                         it.link?.let { link ->
                                             link.label to { _actionOffer.value = LifecycleEvent(Action.ConditionLink(link.url)) }
                                         },
-                                        "${getAppContext().resources.getString(R.string.offer_detail_cgu_button)}" to { _actionOffer.value = LifecycleEvent(Action.CGU) }
+                                        "${appContext.resources.getString(R.string.offer_detail_cgu_button)}" to { _actionOffer.value = LifecycleEvent(Action.CGU) }
                                 )
                         )
                     }
@@ -1001,7 +1001,7 @@ class NodeViewModel(
                     node.heading.orEmpty(),
                     node.corner?.backgroundImageUrl,
                     offerTilesAsync.await().second,
-                    offerTilesAsync.await().first.sortedWith(::cornerTileComparator)
+                    offerTilesAsync.await().first.sortedWith(Comparator(CornerOfferEndedOrder))
                 )
 
             // Adapters read the lists back from _cornerData so they show exactly what was
@@ -1155,7 +1155,7 @@ class NodeViewModel(
 
         if (findIndex >= 0) {
             val cornerOfferTile = _cornerData.value?.cornerOfferTiles?.get(findIndex)
-            cornerOfferTile?.setFavorite(clipped)
+            cornerOfferTile?.isFavorite = clipped
             // The whole tile list is handed over, but only the changed row is redrawn.
             cornerTilesAdapter.data = (
                 CornerTilesData(
@@ -1178,7 +1178,7 @@ class NodeViewModel(
         // Braze is told only when the first coupon has an offer. The other coupons are not
         // inspected.
         if (submission.coupons.size > 0 && (submission.coupons[0] as ShmCoupon).offer != null) {
-            BrazeHelper.submissionSent((submission.coupons[0] as ShmCoupon).offer!!.id)
+            BrazeHelper.submissionSent((submission.coupons[0] as ShmCoupon).offer!!.id.toLong())
         }
 
         // Order matters here. Completion is notified first, and only on success are offers

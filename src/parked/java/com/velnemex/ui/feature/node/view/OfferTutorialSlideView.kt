@@ -39,7 +39,6 @@ class OfferTutorialSlideView @JvmOverloads constructor(context: Context, attrs: 
         binding.imageView.apply(tutorialStep.image)
     }
 
-    fun requestAccessibilityFocus() {
+    override fun requestAccessibilityFocus(): Boolean =
         binding.title.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
-    }
 }

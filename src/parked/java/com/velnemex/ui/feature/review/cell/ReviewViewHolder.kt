@@ -11,7 +11,7 @@ class ReviewViewHolder(private val view: OfferUserReviewCard) : RecyclerView.Vie
     fun bind(review: Review) {
         // The rating is truncated toward zero for the card, e.g. 4.7 shows as 4; the date is shown
         // as time elapsed.
-        view.configure(review.reviewUsername, DateHelper.getTimeSinceDateMessage(date = review.reviewDate, resources = view.context.resources),
+        view.configure(review.reviewUsername, DateHelper.getTimeSinceDateMessage(startDate = review.reviewDate, resources = view.context.resources),
                 review.reviewRating.toInt(), review.reviewComment)
     }
 

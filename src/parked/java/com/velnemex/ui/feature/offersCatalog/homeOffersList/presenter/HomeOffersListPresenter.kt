@@ -174,8 +174,8 @@ class HomeOffersListPresenter(
                     trackTakeoverScreen(it)
 
                     val uiItem = AdsBannerUIItem(
-                        imageUrl = it.backgroundImageUrl,
-                        contentDescription = it.deeplink,
+                        backgroundImage = it.backgroundImageUrl,
+                        deeplink = it.deeplink,
                         onTap = { onTapTakeover(it) },
                     )
 
@@ -277,17 +277,17 @@ class HomeOffersListPresenter(
                     val campaign = successState.data
                     val cashbackBoostTile = CashbackBoostTile(
                         nodeId = id,
-                        title = campaign.createCashbackBoostTextBodyUIItem(),
-                        listImageUrl = campaign.presentation?.listImageUrl ?: "",
+                        cbbTextBody = campaign.createCashbackBoostTextBodyUIItem(),
+                        imageUrl = campaign.presentation?.listImageUrl ?: "",
                         primaryColor = campaign.primaryColor?.value,
-                        cashbackBoostStateType = campaign.createCashbackBoostStateType(
-                            cashbackBoostNodeId = id,
-                            isUserLogged = userRepository.isLogged,
-                            onParticipationAction = ::participateToCashbackBoostCampaign,
+                        cBbStateType = campaign.createCashbackBoostStateType(
+                            campaignId = id,
+                            enabled = userRepository.isLogged,
+                            participationTask = ::participateToCashbackBoostCampaign,
                         ),
                         listTitle = campaign.presentation?.listTitle ?: "",
-                        tagList = offerTagsBuilder.getTagsListForCashbackBoost(campaign),
-                        isReward = campaign.isEnded(),
+                        tagsList = offerTagsBuilder.getTagsListForCashbackBoost(campaign),
+                        isEnded = campaign.isEnded(),
                     )
                     refreshCashbackBoostTile(cashbackBoostTile)
                 }
@@ -328,20 +328,20 @@ class HomeOffersListPresenter(
             if (state is HomeOffersListViewState.ShowCBBParticipationFailToast) {
                 val backCashbackBoostTile = CashbackBoostTile(
                     nodeId = campaignId,
-                    title = cashbackBoost.createCashbackBoostTextBodyUIItem(),
-                    listImageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
+                    cbbTextBody = cashbackBoost.createCashbackBoostTextBodyUIItem(),
+                    imageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
                     primaryColor = cashbackBoost.primaryColor!!.value,
-                    cashbackBoostStateType = cashbackBoost.createCashbackBoostStateType(
-                        cashbackBoostNodeId = campaignId,
-                        isUserLogged = userRepository.isLogged,
-                        onParticipationAction = ::participateToCashbackBoostCampaign,
+                    cBbStateType = cashbackBoost.createCashbackBoostStateType(
+                        campaignId = campaignId,
+                        enabled = userRepository.isLogged,
+                        participationTask = ::participateToCashbackBoostCampaign,
                     ),
                     listTitle = cashbackBoost.presentation?.listTitle ?: "",
-                    tagList = offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
-                    isReward = cashbackBoost.isEnded(),
-                    isExpired = false,
-                    shouldDisplayTotalReward = false,
-                    shouldTintAmount = false
+                    tagsList = offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
+                    isEnded = cashbackBoost.isEnded(),
+                    isLoading = false,
+                    isHidden = false,
+                    toRemove = false
                 )
                 refreshCashbackBoostTile(backCashbackBoostTile)
             }
@@ -371,7 +371,7 @@ class HomeOffersListPresenter(
             }catch (_: Exception){
                 // When the refresh throws, the cell is replaced by a tile built from nodeId alone,
                 // with every other field at its default.
-                val backCashbackBoostTile = CashbackBoostTile(nodeId = campaignId)
+                val backCashbackBoostTile = CashbackBoostTile(id = campaignId)
                 refreshCashbackBoostTile(backCashbackBoostTile)
             }
         }
@@ -448,8 +448,8 @@ class HomeOffersListPresenter(
 
     private fun setupSortButtonHeader() {
         val sortButtonHeaderUIItem = ButtonHeaderUIItem(
-            id = 2131099673,
-            text = StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
+            activeColor = 2131099673,
+            label = StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
             icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_sort),
             onTap = ::onTapSortButton
         )
@@ -467,9 +467,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.DEFAULT -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = com.velnemex.sparrow.R.drawable.ic_stars,
-                        titleId = R.string.sort_button_option_relevance,
-                        onTap = {
+                        iconRes = com.velnemex.sparrow.R.drawable.ic_stars,
+                        titleRes = R.string.sort_button_option_relevance,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.DEFAULT)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(offersTabUIItem?.cells, false))
@@ -479,9 +479,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.NEW_OFFERS -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = R.drawable.ic_calendar,
-                        titleId = R.string.sort_button_option_newest,
-                        onTap = {
+                        iconRes = R.drawable.ic_calendar,
+                        titleRes = R.string.sort_button_option_newest,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.NEWEST)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(getSortedOffers(sortingType), true))
@@ -491,9 +491,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.EXPIRATION_DATE -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = R.drawable.ic_hourglass,
-                        titleId = R.string.sort_button_option_expiration_date,
-                        onTap = {
+                        iconRes = R.drawable.ic_hourglass,
+                        titleRes = R.string.sort_button_option_expiration_date,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.EXPIRING_FIRST)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(getSortedOffers(sortingType), true))
@@ -688,8 +688,8 @@ class HomeOffersListPresenter(
     private fun trackCarouselOnTap(carouselItem: CarouselItem, carouselDeeplink: Deeplink, position: Int) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.Carousel.Click(
-                objectId = carouselDeeplink.objectId,
-                type_id = carouselItem.id,
+                nodeId = carouselDeeplink.objectId,
+                promoContentId = carouselItem.id,
                 position = position,
                 name = carouselItem.name
             )
@@ -698,13 +698,13 @@ class HomeOffersListPresenter(
     private fun trackFavoritesOnTap(node: Node) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                id = node.id ?: -1,
+                nodeId = node.id ?: -1,
                 offerId = node.offerId ?: -1,
-                offerName = node.offer?.name,
-                listName = null,
+                heading = node.offer?.name,
+                tabName = null,
                 position = null,
-                trackingRank = null,
-                tileType = "selection"
+                mroRank = null,
+                view = "selection"
             )
         )
     }
@@ -719,7 +719,7 @@ class HomeOffersListPresenter(
     private fun trackCashbackBoostOnTap(cashbackBoostTile: CashbackBoostTile) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.CashBackBoost(
-                id = cashbackBoostTile.nodeId,
+                campaignId = cashbackBoostTile.nodeId,
                 listTitle = cashbackBoostTile.listTitle
             )
         )
@@ -727,7 +727,7 @@ class HomeOffersListPresenter(
     private fun trackCashbackBoostCampaignParticipation(campaignId: Long, listTitle: String) {
         trackingHelper.logEvent(
                 TrackingEventType.Action.CashBackBoost.Participate(
-                        id = campaignId,
+                        campaignId = campaignId,
                         listTitle = listTitle,
                         originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.ListTile
                 )
@@ -736,9 +736,9 @@ class HomeOffersListPresenter(
     private fun trackCornerOnTap(cornerUIItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Corner(
-                id = cornerUIItem.nodeId,
-                offerName = cornerUIItem.title,
-                listName = offersTabUIItem?.title,
+                nodeId = cornerUIItem.nodeId,
+                heading = cornerUIItem.title,
+                tabName = offersTabUIItem?.title,
                 position = offersTabUIItem
                     ?.cells
                     ?.indexOfFirst {
@@ -747,18 +747,18 @@ class HomeOffersListPresenter(
                         it is OffersListCellType.CornerCellUIItem
                                 && it.uiItem?.nodeId == cornerUIItem.nodeId
                     },
-                trackingRank = null,
-                tileType = "landscape"
+                mroRank = null,
+                view = "landscape"
             )
         )
     }
     private fun trackOfferOnTap(offerCellUIItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                id = offerCellUIItem.nodeId,
+                nodeId = offerCellUIItem.nodeId,
                 offerId = offerCellUIItem.offerId ?: -1,
-                offerName = offerCellUIItem.title,
-                listName = offersTabUIItem?.title,
+                heading = offerCellUIItem.title,
+                tabName = offersTabUIItem?.title,
                 position = offersTabUIItem
                     ?.cells
                     ?.indexOfFirst {
@@ -783,16 +783,16 @@ class HomeOffersListPresenter(
     private fun trackSelfPromoOnTap(selfPromoCardUIItem: SelfPromoCardUIItem, deeplink: Deeplink) {
         trackingHelper.logEvent(
             if (deeplink is Deeplink.External) TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                id = selfPromoCardUIItem.nodeId,
-                url = selfPromoCardUIItem.deeplinkUrl,
-                type = deeplink.page.key,
-                objectId = null
+                nodeId = selfPromoCardUIItem.nodeId,
+                offerTitle = selfPromoCardUIItem.deeplinkUrl,
+                tileType = deeplink.page.key,
+                tabName = null
             )
             else TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                id = -1,
-                url = null,
-                type = deeplink.page.key,
-                objectId = null
+                nodeId = -1,
+                offerTitle = null,
+                tileType = deeplink.page.key,
+                tabName = null
             )
         )
     }

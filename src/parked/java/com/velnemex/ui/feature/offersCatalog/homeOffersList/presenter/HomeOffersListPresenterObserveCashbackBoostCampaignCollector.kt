@@ -30,21 +30,21 @@ internal class HomeOffersListPresenterObserveCashbackBoostCampaignCollector(
         // NullPointerException and ends the collection.
         presenter.refreshCashbackBoostTile(
             CashbackBoostTile(
-                id = id,
-                cashbackBoostTextBodyUIItem = cashbackBoostTextBodyUIItem,
-                logoUrl = value.data.presentation?.listImageUrl ?: "",
-                primaryColorInt = value.data.primaryColor!!.value,
-                cashbackBoostStateType = createCashbackBoostStateType(
+                nodeId = id,
+                cbbTextBody = cashbackBoostTextBodyUIItem,
+                imageUrl = value.data.presentation?.listImageUrl ?: "",
+                primaryColor = value.data.primaryColor!!.value,
+                cBbStateType = createCashbackBoostStateType(
                     cashbackBoost = value.data,
-                    id = id,
-                    isLogged = presenter.userRepository.isLogged,
+                    campaignId = id,
+                    enabled = presenter.userRepository.isLogged,
                     callback = presenter::participateToCashbackBoostCampaign
                 ),
-                title = value.data.presentation?.listTitle ?: "",
-                tags = presenter.offerTagsBuilder.getTagsListForCashbackBoost(value.data),
-                isOfferExpired = value.data.isEnded(),
-                isFavorite = value.data.isHidden(),
-                isUnlockedOffer = value.data.isHidden()
+                listTitle = value.data.presentation?.listTitle ?: "",
+                tagsList = presenter.offerTagsBuilder.getTagsListForCashbackBoost(value.data),
+                isEnded = value.data.isEnded(),
+                isLoading = value.data.isHidden(),
+                isHidden = value.data.isHidden()
             )
         )
     }

@@ -87,7 +87,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
                     context.resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
                     context.resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
                     context.resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
-                    lastVertical = LAST_BOTTOM_SPACE.fromDpToPx()
+                    lastBottom = LAST_BOTTOM_SPACE.fromDpToPx()
                 )
             )
         }
@@ -163,11 +163,11 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
     private fun showCBBNotification(notifDetail: CashbackBoostNotificationDetail) {
         CBbTileNotificationView(requireContext())
             .configure(
-                imageBackgroundUrl = notifDetail.imageUrl,
+                imageUrl = notifDetail.imageUrl,
                 description = notifDetail.description,
-                colorRes = notifDetail.backgroundColor,
-                isActive = true,
-                progress = notifDetail.cashbackBoostProgress
+                backgroundColor = notifDetail.backgroundColor,
+                isShowing = true,
+                cashbackBoostProgress = notifDetail.cashbackBoostProgress
             )
             .showAsInformationSnackBar(binding.root)
     }
@@ -175,7 +175,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
     private fun showCBBParticipationFailToast() {
         binding.participationFailToast
             .switchTo(
-                type = RefreshToastView.RefreshToastCard.ALERT,
+                refreshToastCard = RefreshToastView.RefreshToastCard.ALERT,
                 text = StringSource.Res(
                     com.velnemex.R.string.cashbackboost_error_toast_label
                 )
@@ -201,13 +201,13 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
         // childFragmentManager ties the sheet to this fragment rather than the host activity. The
         // current choice is matched by the enum name of the sorting type.
         SelectionBottomSheetDialog.show(
-            parentFragmentManager = childFragmentManager,
-            dialogData = SelectionBottomSheetDialogData(
-                titleRes = com.velnemex.R.string.sort_button_label_drawer,
-                selectionItemsDataList = sortSelectionList,
-                selectedItem = currentSortingType.name,
+            fragmentManager = childFragmentManager,
+            data = SelectionBottomSheetDialogData(
+                sheetTitle = com.velnemex.R.string.sort_button_label_drawer,
+                selectionItems = sortSelectionList,
+                currentItemId = currentSortingType.name,
                 // Color resource id
-                iconSubtitleRes = 2131099822
+                currentItemTint = 2131099822
             )
         )
     }

@@ -70,13 +70,13 @@ class HomeOffersListHeaderViewMapper(private val offerTagsBuilder: OfferTagsBuil
         // A missing offer gives an empty title and an empty image URL. A missing node id reaches
         // the tag builder as -1.
         return TinyOfferCardUIItem(
-            title = StringSource.String(node.offer?.name.orEmpty()),
-            image = node.offer?.productImageUrl.orEmpty().run(ImageProvider::Remote),
+            name = StringSource.String(node.offer?.name.orEmpty()),
+            imageProvider = node.offer?.productImageUrl.orEmpty().run(ImageProvider::Remote),
             tags = offerTagsBuilder.getTagsListForMySelection(node.id ?: -1L, node.offer),
-            label = getEndedLabel(node),
+            endedLabel = getEndedLabel(node),
             onTap = onTap,
             onDelete = onDelete,
-            isClosed = node.isClosed
+            shouldShowDeleteViewOnStart = node.isClosed
         )
     }
 }

@@ -236,19 +236,19 @@ class OffersCatalogMapper constructor(
         val offerRestrictions = node.offer?.usabilityTargets ?: emptyList()
 
         return OffersListCellType.OfferCellUIItem(
-            offer = LargeOfferCardUIItem(
-                id = nodeId,
+            uiItem = LargeOfferCardUIItem(
+                nodeId = nodeId,
                 offerId = offerId,
                 title = node.name.orEmpty(),
-                offersBrands = offerBrandImages,
-                offerPresentation = offerPresentationImages,
-                offerBannerBackground = offerBannerBackground,
-                offerTagList = offerTagList,
-                offerRestrictions = offerRestrictions,
+                brandImagesList = offerBrandImages,
+                imageUrlsList = offerPresentationImages,
+                lockedTextRes = offerBannerBackground,
+                offerTagsList = offerTagList,
+                offerUsabilityTargetsList = offerRestrictions,
                 favoriteButtonUIItem = favoriteButton,
-                isCornerGreyedOut = node.isGreyedOut,
-                mroRank = node.offer?.mroRank,
-                backgroundImage = welcomeAnimation
+                isGreyedOut = node.isGreyedOut,
+                trackingRank = node.offer?.mroRank,
+                customBackground = welcomeAnimation
             ),
             openedAt = node.offer?.lifecycle?.openedAt,
             closedAt = node.offer?.lifecycle?.closedAt,
@@ -278,14 +278,14 @@ class OffersCatalogMapper constructor(
         val offerTagList = offerTagsBuilder.getTagsListForOffersList(nodeId, node.offer)
 
         return OffersListCellType.CornerCellUIItem(
-            corner = LargeOfferCardUIItem(
-                id = nodeId,
+            uiItem = LargeOfferCardUIItem(
+                nodeId = nodeId,
                 title = node.name.orEmpty(),
-                offersBrands = cornerBrandsImages,
-                offerPresentation = cornerPresentationImagesUrl,
-                offerBannerBackground = offerBannerBackground,
-                offerTagList = offerTagList,
-                isCornerGreyedOut = node.isCornerGreyedOut,
+                brandImagesList = cornerBrandsImages,
+                imageUrlsList = cornerPresentationImagesUrl,
+                lockedTextRes = offerBannerBackground,
+                offerTagsList = offerTagList,
+                isGreyedOut = node.isCornerGreyedOut,
             ),
             openedAt = node.corner?.nodes?.firstOrNull()?.offer?.lifecycle?.openedAt,
             closedAt = node.corner?.nodes?.firstOrNull()?.offer?.lifecycle?.closedAt,
@@ -298,10 +298,10 @@ class OffersCatalogMapper constructor(
         // always a plain image card.
         node.landscapeImageUrl?.let { imageUrl ->
             return OffersListCellType.SelfPromoCellUIItem(
-                selfPromo = SelfPromoCardUIItem(
-                    id = nodeId,
-                    image = ImageProvider.Remote(imageUrl),
-                    deeplinkString = node.selfPromo?.deeplinkString
+                uiItem = SelfPromoCardUIItem(
+                    nodeId = nodeId,
+                    imageProvider = ImageProvider.Remote(imageUrl),
+                    deeplinkUrl = node.selfPromo?.deeplinkString
                 )
             )
         }
@@ -326,10 +326,10 @@ class OffersCatalogMapper constructor(
                 SelfPromo.TYPE.TOTAL_GAIN -> {
                     OffersListCellType.TotalGainCellUIItem(
                         TotalGainCardUIItem(
-                            amount = node.selfPromo?.amountFormatted,
-                            text = StringSource.Res(R.string.total_gain_banner_label),
-                            animationLeftRessource = com.velnemex.sparrow.R.raw.total_gain_animation_left,
-                            animationRightRessource = com.velnemex.sparrow.R.raw.total_gain_animation_right
+                            amountFormatted = node.selfPromo?.amountFormatted,
+                            totalCashbackAvailable = StringSource.Res(R.string.total_gain_banner_label),
+                            leftAnimation = com.velnemex.sparrow.R.raw.total_gain_animation_left,
+                            rightAnimation = com.velnemex.sparrow.R.raw.total_gain_animation_right
                         )
                     )
                 }
@@ -337,8 +337,8 @@ class OffersCatalogMapper constructor(
                 SelfPromo.TYPE.ONBOARDING -> {
                     OffersListCellType.OnboardingCellUIItem(
                         OnboardingCardUIItem(
-                            animationRessource = onboardingAnimationRes,
-                            deeplinkString = node.selfPromo?.deeplinkString,
+                            animation = onboardingAnimationRes,
+                            deeplinkUrl = node.selfPromo?.deeplinkString,
                         )
                     )
                 }
@@ -346,8 +346,8 @@ class OffersCatalogMapper constructor(
                 SelfPromo.TYPE.REFERRAL -> {
                     OffersListCellType.ReferralCellUIItem(
                         ReferralCardUIItem(
-                            animationRessource = referralAnimationRes,
-                            deeplinkString = node.selfPromo?.deeplinkString,
+                            animation = referralAnimationRes,
+                            deeplinkUrl = node.selfPromo?.deeplinkString,
                         )
                     )
                 }
@@ -363,7 +363,7 @@ class OffersCatalogMapper constructor(
 
         // The boost flag is always true for these cells.
         return OffersListCellType.CashbackBoostCellUIItem(
-            CashbackBoostTile(nodeId = nodeId, hasBoost = true)
+            CashbackBoostTile(id = nodeId, isLoading = true)
         )
     }
 
@@ -382,15 +382,15 @@ class OffersCatalogMapper constructor(
             OffersTabUIItemType.HomeOffersListTabUIItem(
                 id = tab.id,
                 title = tab.headline,
-                header = tab.headerImageUrl?.let { ImageProvider.Remote(it) },
-                data = cells,
+                headerImage = tab.headerImageUrl?.let { ImageProvider.Remote(it) },
+                cells = cells,
             )
         } else {
             OffersTabUIItemType.OffersListTabUIItem(
                 id = tab.id,
                 title = tab.headline,
-                header = tab.headerImageUrl?.let { ImageProvider.Remote(it) },
-                data = cells
+                headerImage = tab.headerImageUrl?.let { ImageProvider.Remote(it) },
+                cells = cells
             )
         }
     }

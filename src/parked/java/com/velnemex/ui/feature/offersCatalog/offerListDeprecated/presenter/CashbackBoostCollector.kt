@@ -35,8 +35,8 @@ class CashbackBoostCollector(
             primaryColor = cashbackBoost.primaryColor!!.value,
             cBbStateType = cashbackBoost.createCashbackBoostStateType(
                 nodeId = id,
-                isLogged = model.userRepository.isLogged,
-                participate = model::participateToCashBackBoostCampaign,
+                enabled = model.userRepository.isLogged,
+                participationTask = model::participateToCashBackBoostCampaign,
             ),
             listTitle = cashbackBoost.presentation?.listTitle ?: "",
             tagsList = model.offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),

@@ -205,16 +205,16 @@ class OffersListPresenter(
     private fun trackCornerOnTap(uiItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Corner(
-                campaignId = uiItem.nodeId,
-                offerName = uiItem.title,
-                categoryName = offersTabUIItem?.title,
-                cellId = offersTabUIItem?.cells?.indexOfFirst {
+                nodeId = uiItem.nodeId,
+                heading = uiItem.title,
+                tabName = offersTabUIItem?.title,
+                position = offersTabUIItem?.cells?.indexOfFirst {
                     // cellId is the index of the first corner cell with this nodeId. It is -1 if
                     // none matches and null before setup.
                     it is OffersListCellType.CornerCellUIItem && it.uiItem?.nodeId == uiItem.nodeId
                 },
-                lastSearch = null,
-                orientation = "landscape"
+                mroRank = null,
+                view = "landscape"
             )
         )
     }
@@ -225,15 +225,15 @@ class OffersListPresenter(
     private fun trackOfferOnTap(uiItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                campaignId = uiItem.nodeId,
+                nodeId = uiItem.nodeId,
                 offerId = uiItem.offerId ?: -1,
-                offerName = uiItem.title,
-                categoryName = offersTabUIItem?.title,
-                cellId = offersTabUIItem?.cells?.indexOfFirst {
+                heading = uiItem.title,
+                tabName = offersTabUIItem?.title,
+                position = offersTabUIItem?.cells?.indexOfFirst {
                     it is OffersListCellType.CornerCellUIItem && it.uiItem?.nodeId == uiItem.nodeId
                 },
-                trackingRank = uiItem.trackingRank,
-                orientation = "landscape"
+                mroRank = uiItem.trackingRank,
+                view = "landscape"
             )
         )
     }
@@ -252,17 +252,17 @@ class OffersListPresenter(
         // and no URL. Both use the deeplink's page key as the section.
         val trackingEventType = if (deeplink is Deeplink.External) {
             TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                campaignId = uiItem.nodeId,
-                offerUrl = uiItem.deeplinkUrl,
-                sectionName = deeplink.page.key,
-                lastSearch = null
+                nodeId = uiItem.nodeId,
+                offerTitle = uiItem.deeplinkUrl,
+                tileType = deeplink.page.key,
+                tabName = null
             )
         } else {
             TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                campaignId = -1,
-                offerUrl = null,
-                sectionName = deeplink.page.key,
-                lastSearch = null
+                nodeId = -1,
+                offerTitle = null,
+                tileType = deeplink.page.key,
+                tabName = null
             )
         }
         trackingHelper.logEvent(trackingEventType)

@@ -70,7 +70,7 @@ class OffersListFragment : BaseFragment(R.layout.fragment_offers_list), OffersLi
                 resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
                 resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
                 resources.getDimensionPixelSize(com.velnemex.sdk.R.dimen.spacing_md),
-                listBottomPadding = LAST_BOTTOM_SPACE.fromDpToPx()
+                lastBottom = LAST_BOTTOM_SPACE.fromDpToPx()
             ))
         }
 
@@ -131,8 +131,8 @@ class OffersListFragment : BaseFragment(R.layout.fragment_offers_list), OffersLi
                 R.string.offer_clipped_error_toast,
                 listOf(offerName)
             ),
-            imageSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_cancel_big),
-            backgroundSource = ColorSource.Res(com.velnemex.sparrow.R.color.bg_error)
+            icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_cancel_big),
+            backgroundColor = ColorSource.Res(com.velnemex.sparrow.R.color.bg_error)
         )
         InformationAlertView(requireContext(), information).showAsInformationSnackBar(binding.root)
     }
