@@ -55,6 +55,7 @@ public final class R {
         public static final int stb_separator_width = 2130969881;
         public static final int stb_stroke_size = 2130969882;
         public static final int text = 2130969953;
+        public static final int cpv_color = 2130973696;
 
         private attr() {}
     }
@@ -77,6 +78,15 @@ public final class R {
         public static final int ios_warning_color = 2131106878;
         public static final int success = 2131106879;
         public static final int shm_toggle_button_text_color_selector = 2131100648;
+        public static final int shm_receipt_state_box_default = 2131104768;
+        public static final int shm_receipt_state_box_error = 2131104769;
+        public static final int shm_receipt_state_box_valid = 2131104770;
+        public static final int shm_receipt_state_box_warning = 2131104771;
+        public static final int transparent = 2131100664;
+        public static final int black = 2131099709;
+        public static final int shm_primary_button_text_color = 2131104772;
+        public static final int shm_quotient_scan_item_offer_expiration_text_color = 2131104773;
+        public static final int shm_quotient_scan_item_offer_expiring_text_color = 2131104774;
 
         private color() {}
     }
@@ -185,8 +195,19 @@ public final class R {
         public static final int spacing_sm = 2131166291;
         public static final int spacing_xl = 2131166294;
         public static final int spacing_xs = 2131166295;
+        public static final int shm_receipt_state_box_stroke_width = 2131170304;
 
         private dimen() {}
+    }
+
+    public static final class drawable {
+        public static final int check_success_icon = 2131235840;
+        public static final int cross_error_icon = 2131235841;
+        public static final int mark_init_icon = 2131235842;
+        public static final int shm_primary_button_selector = 2131235843;
+        public static final int ic_product_placeholder = 2131235844;
+
+        private drawable() {}
     }
 
     public static final class font {
@@ -376,6 +397,51 @@ public final class R {
         public static final int view_proof_capture_camera_debug_texture_view = 2131363970;
         public static final int view_proof_capture_camera_preview = 2131363971;
         public static final int withoutReceiptButton = 2131364031;
+        public static final int adminHeadline = 2131366912;
+        public static final int adminRecyclerView = 2131366913;
+        public static final int adminButtonItemTitle = 2131366914;
+        public static final int adminHeaderItemTitle = 2131366915;
+        public static final int adminImageItem = 2131366916;
+        public static final int adminImageItemLayout = 2131366917;
+        public static final int adminImageItemTitle = 2131366918;
+        public static final int adminRadioGroupItem = 2131366919;
+        public static final int adminRadioGroupItemTitle = 2131366920;
+        public static final int adminSwitchItem = 2131366921;
+        public static final int adminSwitchItemTitle = 2131366922;
+        public static final int adminValueItem = 2131366923;
+        public static final int adminValueItemTitle = 2131366924;
+        public static final int activated = 2131366925;
+        public static final int availabilityDescription = 2131366926;
+        public static final int expiration = 2131366927;
+        public static final int expirationIcon = 2131366928;
+        public static final int expiringSoonIcon = 2131366929;
+        public static final int name = 2131366930;
+        public static final int purchaseCondition = 2131366931;
+        public static final int purchaseConditionIcon = 2131366932;
+        public static final int savingSummary = 2131366933;
+        public static final int velnemex_button_icon = 2131366934;
+        public static final int velnemex_button_text_view = 2131366935;
+        public static final int custom_button_image_view = 2131366936;
+        public static final int custom_button_text_view = 2131366937;
+        public static final int receipt_capture_auto_mode = 2131366938;
+        public static final int receipt_capture_manual_mode = 2131366939;
+        public static final int receipt_state_box_circle_state = 2131366940;
+        public static final int receipt_state_box_circular_receipt_progressbar = 2131366941;
+        public static final int receipt_state_box_circular_state_text_view = 2131366942;
+        public static final int receipt_state_box_shape = 2131366943;
+        public static final int scanner_camera_preview = 2131366944;
+        public static final int scanner_frame = 2131366945;
+        public static final int scanner_guideline_left = 2131366946;
+        public static final int scanner_guideline_right = 2131366947;
+        public static final int scanner_zone_result_image_view = 2131366948;
+        public static final int interstitial_space = 2131366949;
+        public static final int interstitial_with_camera_receipt_button = 2131366950;
+        public static final int interstitial_with_gallery_receipt_button = 2131366951;
+        public static final int interstitial_without_group = 2131366952;
+        public static final int interstitial_without_receipt_button = 2131366953;
+        public static final int interstitial_without_receipt_text_view = 2131366954;
+        public static final int multiple_buttons_left_button = 2131366955;
+        public static final int multiple_buttons_right_button = 2131366956;
 
         private id() {}
     }
@@ -428,6 +494,25 @@ public final class R {
         public static final int view_sdk_header = 2131558942;
         public static final int view_simple_overlay = 2131558953;
         public static final int view_survey_question = 2131558960;
+        public static final int admin_layout = 2131563520;
+        public static final int item_admin_button = 2131563521;
+        public static final int item_admin_header = 2131563522;
+        public static final int item_admin_image = 2131563523;
+        public static final int item_admin_radio_button = 2131563524;
+        public static final int item_admin_radio_group = 2131563525;
+        public static final int item_admin_switch = 2131563526;
+        public static final int item_admin_value = 2131563527;
+        public static final int activity_demo = 2131563528;
+        public static final int item_demo = 2131563529;
+        public static final int activity_quotient_verify_scan = 2131563530;
+        public static final int item_quotient_verify_scan = 2131563531;
+        public static final int shm_view_velnemex_button = 2131563532;
+        public static final int view_button = 2131563533;
+        public static final int view_camera_mode_selector = 2131563534;
+        public static final int view_receipt_state_box = 2131563535;
+        public static final int view_scanner_multi_submit = 2131563536;
+        public static final int activity_interstitial_receipt = 2131563537;
+        public static final int view_multiple_buttons = 2131563538;
 
         private layout() {}
     }
@@ -585,6 +670,15 @@ public final class R {
         public static final int shm_verify_scan_success_single_offer_label = 2132018286;
         public static final int coupon_detail_rating_title = 2132024323;
         public static final int verify_scan_ticket_reminder_description = 2132018390;
+        public static final int shm_proof_capture_state_box_dont_move_label = 2132022273;
+        public static final int shm_proof_capture_state_box_no_receipt_label = 2132022274;
+        public static final int shm_proof_capture_state_box_picture_taken_label = 2132022275;
+        public static final int shm_proof_capture_state_box_receipt_too_far_label = 2132022276;
+        public static final int shm_proof_capture_state_box_receipt_wrong_perspective_label = 2132022277;
+        public static final int shm_proof_capture_mode_selector_auto_label = 2132022278;
+        public static final int shm_proof_capture_mode_selector_auto_tap_accessibility_android = 2132022279;
+        public static final int shm_proof_capture_mode_selector_manual_label = 2132022280;
+        public static final int shm_proof_capture_mode_selector_manual_tap_accessibility_android = 2132022281;
 
         private string() {}
     }
@@ -640,6 +734,8 @@ public final class R {
         public static final int[] CenteringScrollView = { R.attr.csv_minPaddingTop };
         public static final int ContourDetectionCameraView_shm_pcc_stroke_width = 0;
         public static final int[] ContourDetectionCameraView = { R.attr.shm_pcc_stroke_width };
+        public static final int CircularProgressView_cpv_color = 0;
+        public static final int[] CircularProgressView = { R.attr.cpv_color };
         public static final int InfoBoxView_android_text = 0;
         public static final int[] InfoBoxView = { android.R.attr.text };
         public static final int RatingBarView_rbv_starHorizontalMargin = 0;

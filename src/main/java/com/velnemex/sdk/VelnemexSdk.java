@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.velnemex.sdk.admin.activity.AdminMainActivity;
 import com.velnemex.sdk.core.flows.ResubmitReceiptFlowActivity;
 import com.velnemex.sdk.core.flows.SubmitReceiptFlowActivity;
 import com.velnemex.sdk.core.managers.ApplicationManager;
@@ -263,6 +264,14 @@ public class VelnemexSdk implements VelnemexSdkInstance {
         this.mResubmitListener = resubmitListener;
         Intent intent = ResubmitReceiptFlowActivity.newIntent(activity, shmSubmitMode);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the SDK's admin screen (test tools) on top of the given activity.
+     */
+    @Override
+    public void startAdminMode(Activity activity) {
+        activity.startActivity(AdminMainActivity.Companion.newIntent(activity));
     }
 
     /**

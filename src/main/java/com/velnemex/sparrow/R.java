@@ -1143,6 +1143,7 @@ public final class R {
     public static final int tvTagText = 2131365940;
     public static final int walletNavAction = 2131365941;
     public static final int walletNavBadge = 2131365942;
+    public static final int backButton = 2131365943;
   }
 
   public static final class integer {
@@ -1271,6 +1272,7 @@ public final class R {
     public static final int view_sparrow_onboarding_error_banner = 2131562513;
     public static final int view_tiny_offer_tile = 2131562514;
     public static final int view_title_header = 2131562515;
+    public static final int small_header_view = 2131562516;
   }
 
   public static final class menu {

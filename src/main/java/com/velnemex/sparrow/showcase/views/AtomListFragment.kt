@@ -110,7 +110,7 @@ class AtomListFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Not null here, because onCreateView always returns an inflated view.
-    with(this.view!!.findViewById<RecyclerView>(R.id.recycler_view)) {
+    with(this.view!!.findViewById<RecyclerView>(R.id.recyclerView)) {
       layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
       // The first access to inflaterList happens here, after attachment, so the factories'
       // requireContext() calls succeed.

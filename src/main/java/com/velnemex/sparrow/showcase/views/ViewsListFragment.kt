@@ -184,6 +184,7 @@ class ViewsListFragment: BaseViewListFragment() {
             ViewsListFragmentInflaterListItem43(this),
             ViewsListFragmentInflaterListItem44(this),
             ViewsListFragmentInflaterListItem45(this),
+            ViewsListFragmentInflaterListItem46(this),
             ViewsListFragmentInflaterListItem47(this),
             ViewsListFragmentInflaterListItem48(this),
             OfferActionBarItem(this),

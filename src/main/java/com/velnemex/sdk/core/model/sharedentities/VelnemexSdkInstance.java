@@ -40,6 +40,7 @@ public interface VelnemexSdkInstance {
 
     void startSubmissionProcess(Activity context, ShmSubmitMode submitMode, String originActivityName, List<String> offerIds, IShmSdkListener.ShmSubmitListener shmSubmitListener);
     void startResubmissionProcess(Activity context, int submissionId, ShmSubmitMode submitMode, IShmSdkListener.ShmResubmitListener shmSubmitListener);
+    void startAdminMode(Activity context);
     /**
      * All filters are boxed types, so callers can pass null for any of them.
      */

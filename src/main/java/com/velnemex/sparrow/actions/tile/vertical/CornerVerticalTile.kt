@@ -64,7 +64,7 @@ class CornerVerticalTile @JvmOverloads constructor(context: Context, attrs: Attr
         return tile as CornerVerticalTile
     }
 
-    override fun removeSaturation() {
+    public override fun removeSaturation() {
         super.removeSaturation()
     }
 
