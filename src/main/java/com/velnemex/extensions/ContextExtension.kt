@@ -5,13 +5,16 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.PermissionChecker
 import androidx.core.os.ConfigurationCompat
-import com.velnemex.VelnemexApplication
+import org.koin.java.KoinJavaComponent
 import java.util.Locale
 
 /**
- * Returns the global Application {@link Context}
+ * Returns the global Application {@link Context}: the running VelnemexApplication, as Koin holds it
  */
-fun getAppContext() = VelnemexApplication.appContext!!
+fun getAppContext(): Context = KoinJavaComponent.get(Context::class.java)
+
+val appContext: Context
+    @JvmName("appContext") get() = getAppContext()
 
 /**
  * isShort defaults to false, so a toast is LENGTH_LONG unless asked otherwise.

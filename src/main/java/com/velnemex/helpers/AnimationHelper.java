@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 
-import com.velnemex.VelnemexApplication;
+import com.velnemex.extensions.ContextExtensionKt;
 import com.velnemex.core.models.entities.ui.AnimationStatus;
 
 import io.reactivex.BackpressureStrategy;
@@ -39,7 +39,7 @@ public class AnimationHelper {
         // on the view. With DROP, statuses emitted while downstream has no pending demand are
         // discarded.
         return Flowable.create(subscriber -> {
-            final Animation animation = AnimationUtils.loadAnimation(VelnemexApplication.Companion.getAppContext(), rscAnim);
+            final Animation animation = AnimationUtils.loadAnimation(ContextExtensionKt.getAppContext(), rscAnim);
             animation.setDuration(duration);
             // With fill enabled, fillBefore false keeps the first frame off the view during the
             // start offset, and fillAfter keeps the last frame applied after the end.

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.velnemex.VelnemexApplication;
+import com.velnemex.extensions.ContextExtensionKt;
 
 import io.reactivex.Observable;
 
@@ -33,7 +33,7 @@ public class CacheHelper {
                 // submit() starts the download asynchronously and its future is never awaited.
                 // True therefore means the request was queued, and download failures do not reach
                 // onError.
-                Glide.with(VelnemexApplication.Companion.getAppContext())
+                Glide.with(ContextExtensionKt.getAppContext())
                         .downloadOnly()
                         .load(url)
                         .submit();
@@ -54,7 +54,7 @@ public class CacheHelper {
     public void loadImage(final ImageView imageView, String imageUrl) {
         // Clears the view first so the previous image is not shown while the new one loads.
         imageView.setImageDrawable(null);
-        Glide.with(VelnemexApplication.Companion.getAppContext())
+        Glide.with(ContextExtensionKt.getAppContext())
                 .asBitmap()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .load(imageUrl)
