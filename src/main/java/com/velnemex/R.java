@@ -1037,6 +1037,56 @@ public final class R {
 
         private id() {
         }
+        public static final int action_offersRetailModeSwitchFragment = 2131369986;
+        public static final int action_velnemexClub = 2131369987;
+        public static final int action_webView = 2131369988;
+        public static final int action_gamificationHowItWorks = 2131369989;
+        public static final int action_velnemexClubAdvantages = 2131369990;
+        public static final int action_help = 2131369991;
+        public static final int action_tutorialSlideshow = 2131369992;
+        public static final int action_settings = 2131369993;
+        public static final int action_facebookSettings = 2131369994;
+        public static final int action_profileSettings = 2131369995;
+        public static final int action_emailSettings = 2131369996;
+        public static final int action_passwordSettings = 2131369997;
+        public static final int action_forgotPassword = 2131369998;
+        public static final int action_paymentKindList = 2131369999;
+        public static final int action_submissionDetail = 2131370000;
+        public static final int action_nodeList = 2131370001;
+        public static final int action_imageTeaser = 2131370002;
+        public static final int action_animatedTeaser = 2131370003;
+        public static final int action_webViewTeaser = 2131370004;
+        public static final int action_offerDetails = 2131370005;
+        public static final int action_offerReviews = 2131370006;
+        public static final int action_shops = 2131370007;
+        public static final int action_shopDetail = 2131370008;
+        public static final int action_shopFullMap = 2131370009;
+        public static final int action_wallet = 2131370010;
+        public static final int offersRetailModeSwitchFragment = 2131370011;
+        public static final int velnemexClubFragment = 2131370012;
+        public static final int webViewFragment = 2131370013;
+        public static final int gamificationHowItWorksFragment = 2131370014;
+        public static final int velnemexClubAdvantagesFragment = 2131370015;
+        public static final int helpFragment = 2131370016;
+        public static final int tutorialSlideshowFragment = 2131370017;
+        public static final int settingsFragment = 2131370018;
+        public static final int facebookSettingsFragment = 2131370019;
+        public static final int profileSettingsFragment = 2131370020;
+        public static final int emailSettingsFragment = 2131370021;
+        public static final int passwordSettingsFragment = 2131370022;
+        public static final int forgotPasswordFragment = 2131370023;
+        public static final int paymentKindListFragment = 2131370024;
+        public static final int submissionDetailFragment = 2131370025;
+        public static final int nodeListFragment = 2131370026;
+        public static final int imageTeaserFragment = 2131370027;
+        public static final int animatedTeaserFragment = 2131370028;
+        public static final int webViewTeaserFragment = 2131370029;
+        public static final int offerDetailsFragment = 2131370030;
+        public static final int offerReviewsFragment = 2131370031;
+        public static final int shopsFragment = 2131370032;
+        public static final int shopDetailFragment = 2131370033;
+        public static final int shopFullMapFragment = 2131370034;
+        public static final int walletFragment = 2131370035;
     }
 
     public static final class integer {
