@@ -258,7 +258,7 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
         }
     }
 
-    private fun showAgeRestriction(minAge: Int, brandLandingPageId: Int, type: AgeRestriction.Type) {
+    private fun showAgeRestriction(minAge: Int, brandLandingPageId: Int, type: AgeRestriction.Type?) {
         lifecycleScope.launch {
             val isAgeValidated = DefaultAlert.showAgeRestriction(
                 this@BrandLandingPageActivity,

@@ -106,7 +106,7 @@ class CashBackBoostViewModel(
             }
 
             // 2. Get current campaign & initialize data
-            cashbackBoostRepository.observeCashbackBoostCampaignById(cbbId)
+            cashbackBoostRepository.observeCashbackBoostCampaignById(cbbId.toLong())
                 .collect { cashbackBoostResult ->
                     initializeCashbackBoostCampaign(cbbId, cashbackBoostResult, fromEventSource)
                 }

@@ -267,7 +267,7 @@ class MapViewModel(
                             shop.city,
                             shop.isVerifiedForOffer(offerId),
                             index,
-                            distanceArray[0],
+                            distanceArray[0].toDouble(),
                         )
                     }
 

@@ -61,7 +61,7 @@ class ViewProblemAlert @JvmOverloads constructor(
      * Suspends until a row is clicked, then returns that choice. Cancelling the caller cancels the
      * wait.
      */
-    suspend fun configure(title: String, reportChoices: List<ReportChoice>): ReportChoice? {
+    suspend fun configure(title: String, reportChoices: List<ReportChoice>): ReportChoice {
         binding.tvTitle.text = title
         this.reportChoices = reportChoices
         binding.rvListChoices.adapter = ProblemAlertAdapter()
@@ -84,9 +84,9 @@ class ViewProblemAlert @JvmOverloads constructor(
         }
     }
 
-    private fun getResultAsSingle(): Single<ReportChoice?> = rxSingle { getResult() }
+    private fun getResultAsSingle(): Single<ReportChoice> = rxSingle { getResult() }
 
-    private fun getResultAsMaybe(): Maybe<ReportChoice?> = rxMaybe { getResult() }
+    private fun getResultAsMaybe(): Maybe<ReportChoice> = rxMaybe { getResult() }
 
     inner class ProblemAlertAdapter : RecyclerView.Adapter<ProblemAlertAdapter.ProblemAlertViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProblemAlertViewHolder {

@@ -680,7 +680,7 @@ class NodeViewModel(
     private fun createOfferExtra(node: Node) {
         // Runs on IO in viewModelScope and is not awaited, so the pages are published without
         // waiting for it.
-        viewModelScope.async(Dispatchers.IO, block = createOfferExtraBlock(node, this))
+        viewModelScope.async(Dispatchers.IO, block = OfferExtraLoader(node, this))
     }
 
     suspend fun getNodeFromNodeId(nodeId: Long): FetchResult<Node> {
