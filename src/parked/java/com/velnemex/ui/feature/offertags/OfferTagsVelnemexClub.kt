@@ -8,7 +8,7 @@ import com.velnemex.sparrow.actions.tag.OfferTagUIItem
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.feature.offertags.OfferTagsBuilder.TagPriorityLevel
 
-fun OfferTagsBuilder.getGamificationGoals(): GamificationGoals = gamificationManager.gamificationGoals
+fun OfferTagsBuilder.getGamificationGoals(): GamificationGoals = gamificationManager.getGamificationGoals()
 
 fun OfferTagsBuilder.getVelnemexClubTag(usabilityTargets: List<String>?, gamificationGoals: GamificationGoals, isNormalTag: Boolean): List<OfferTagUIItem> {
     // A null target list, or a null result from the goal lookup, both yield an empty list.

@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import com.velnemex.domain.offer.model.RefreshEvent
 
 class BrandLandingPageViewModel(
     application: Application,
@@ -424,12 +425,10 @@ class BrandLandingPageViewModel(
 
                 // The accessibility announcement is made only when the removal request completes
                 // without throwing.
-                announce(
-                    AnnouncementType.Text(
+                (AnnouncementType.Text(
                         StringSource.Res(value = R.string.selection_unclipped_accessibility_announcement),
                         false,
-                    ),
-                )
+                    )).announce()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -437,9 +436,7 @@ class BrandLandingPageViewModel(
             // The unclipped notification is sent even when the removal threw, since the catch
             // above lets execution continue.
             withContext(Dispatchers.Default) {
-                ApplicationStore.subjectBindingStore.apply {
-                    notifyClipChanged(offerId, isClipped = false)
-                }
+                ApplicationStore.subjectBindingStore.emitClipEvent(RefreshEvent.UnClipEvent(offerId))
             }
         }
 
@@ -448,12 +445,10 @@ class BrandLandingPageViewModel(
             try {
                 offersManager.addOfferToFavorite(offerId, shouldRefreshFavorites = true).await()
 
-                announce(
-                    AnnouncementType.Text(
+                (AnnouncementType.Text(
                         StringSource.Res(value = R.string.selection_clipped_accessibility_announcement),
                         false,
-                    ),
-                )
+                    )).announce()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -464,17 +459,15 @@ class BrandLandingPageViewModel(
         withContext(Dispatchers.IO) {
             logEvent(
                 TrackingEventType.Action.OfferInStore.OfferClipped(
-                    offerId = cornerOfferTile.offerId,
-                    type = TrackingEventType.Action.OfferInStore.OfferClipped.Type.BrandLandingPage,
+                    nodeId = cornerOfferTile.offerId,
+                    originType = TrackingEventType.Action.OfferInStore.OfferClipped.Type.BrandLandingPage,
                 ),
             )
 
             withContext(Dispatchers.Default) {
-                ApplicationStore.subjectBindingStore.apply {
-                    // Notifies other screens that this offer is now clipped. The refreshClipEvent
-                    // collector rebuilds the tiles from this.
-                    notifyClipChanged(cornerOfferTile.offerId, isClipped = true)
-                }
+                // Notifies other screens that this offer is now clipped. The refreshClipEvent
+                // collector rebuilds the tiles from this.
+                ApplicationStore.subjectBindingStore.emitClipEvent(RefreshEvent.ClipEvent(cornerOfferTile.offerId))
             }
         }
 

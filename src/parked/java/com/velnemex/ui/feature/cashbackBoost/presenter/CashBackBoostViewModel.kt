@@ -249,7 +249,7 @@ class CashBackBoostViewModel(
 
                         trackingHelper.logEvent(
                             TrackingEventType.Action.CashBackBoost.Participate(
-                            campaignId = cbbId,
+                            campaignId = cbbId.toLong(),
                             listTitle = cbbPage.value?.cbbTitle ?: "",
                             originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.DetailedPage
                         ))

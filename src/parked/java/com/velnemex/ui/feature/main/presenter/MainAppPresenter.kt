@@ -131,7 +131,7 @@ class MainAppPresenter(
         // again.
         submissionTmp = null
         effectiveSubmission.coupons.firstOrNull()?.offer?.let {
-            BrazeHelper.submissionSent(it.id)
+            BrazeHelper.submissionSent(it.id.toLong())
         }
 
         // A single loaded submission means this was the user's first one
@@ -182,7 +182,7 @@ class MainAppPresenter(
     }
 
     private fun showSubmissionBadge() {
-        val disposable = submissionRepository.getActionRequiredSubmissionCount()
+        val disposable = submissionRepository.actionRequiredSubmissionCount
                 .subscribeOn(schedulerProvider.io())
                 .subscribe({ view?.onReceiveState(ShowSubmissionBadge(it)) },
                         {

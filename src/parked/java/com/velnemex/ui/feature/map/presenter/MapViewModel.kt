@@ -395,7 +395,7 @@ class MapViewModel(
      * Written only by onInfoWindowClick and onStoreItemClick while in REPORT_PROBLEM, and read by
      * SHOP reports.
      */
-    internal val reportedStoreIdLiveData = MutableLiveData<Long>()
+    internal val reportedStoreIdLiveData = MutableLiveData<Long?>()
 
     /**
      * Moves Init, then Ready, then LoadedAndReadyToUSe as the map view reports progress. Store
@@ -535,9 +535,8 @@ class MapViewModel(
             } catch (e: Exception) {
                 log(e.message ?: "")
             }
-            dataStore.setLastAddressSelected(
-                Optional(SearchAddress(address.getLocationName(), address.longitude, address.latitude)),
-            )
+            dataStore.lastAddressSelected =
+                Optional(SearchAddress(address.getLocationName(), address.longitude, address.latitude))
         }
     }
 }

@@ -212,7 +212,7 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
                         val report = OfferShopsReport(offerId)
                         val choice = viewProblemAlert.configure(
                             resources.getString(R.string.offer_detail_report_problem_popup_title_label),
-                            report.getChoices()
+                            report.choices
                         )
                         it.dismiss()
                         mapViewModel.handleReportChoice(report, choice)
@@ -274,7 +274,7 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
     }
 
     private fun setSearchBoxText(text: String) {
-        binding.mapSearchBar.text = text
+        binding.mapSearchBar.setText(text)
         // The keyboard is hidden after the text is set, so the new address stays visible on the
         // map screen.
         this.hideSoftKeyboard(binding.root)

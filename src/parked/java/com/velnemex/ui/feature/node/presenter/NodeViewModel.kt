@@ -129,7 +129,7 @@ class NodeViewModel(
      */
     private val applicationHelper: ApplicationHelperContract by inject()
     private val submissionRepository: SubmissionRepositoryContract by inject()
-    private val gamificationStore: GamificationStore by lazy { GamificationStore.getInstance() }
+    private val gamificationStore: GamificationStore by lazy { ApplicationStore.gamificationStore }
     /**
      * Read once, on first use, from the market at that moment; later market changes are not picked
      * up here.
@@ -406,7 +406,7 @@ class NodeViewModel(
 
     private fun showEshop(heading: String?, url: String, hideToolbar: Boolean, needCloseActivity: Boolean) {
         // Without a network, an error action replaces the eShop navigation.
-        if (!appContext.isNetworkAvailable()) {
+        if (!isNetworkAvailable(appContext)) {
             _actionOffer.value = LifecycleEvent(
                 Action.ShowError(NoNetworkException())
             )
@@ -427,7 +427,7 @@ class NodeViewModel(
                 // This changes the held object in place, so observers of offerDetail are not
                 // notified by this line alone.
                 _offerDetail.value!!.isFavorite = true
-                announce(AnnouncementType.Text(StringSource.Res(R.string.activation_clipped_accessibility_announcement), false))
+                (AnnouncementType.Text(StringSource.Res(R.string.activation_clipped_accessibility_announcement), false)).announce()
                 _actionBarConfig.value = createOfferActionBarData(node) // re-build to remove actions loading
                 refreshCorners(offerId, true)
                 // Track the offer activation in the background
@@ -589,7 +589,7 @@ class NodeViewModel(
         // before age restriction. A missing app version is checked as an empty string.
         when {
             // version not supported
-            !node.isAccessibleForVersion(applicationHelper.getSimpleAppVersion() ?: "") ->
+            !node.isAccessibleForVersion(applicationHelper.simpleAppVersion) ->
                 _actionOffer.value = LifecycleEvent(Action.ShowMustUpdateApp)
             // can't access the node for preview mode for current user
             node.isPreview ->
@@ -766,8 +766,8 @@ class NodeViewModel(
             // fails.
             trackingHelper.logEvent(
                 OfferClipped(
-                    offerId = offerId,
-                    trackingOrigin
+                    nodeId = offerId,
+                    originType = trackingOrigin
                 )
             )
             // Failures are only printed. The announcement plays only on success, and the caller is
@@ -1194,7 +1194,7 @@ class NodeViewModel(
                     onSubmissionCompleted()
                 }
             }
-            .andThen(submissionRepository.getSubmissions())
+            .andThen(submissionRepository.submissions)
             .flatMap { it.fixRotationValue() }
             .take(MAX_SUBMISSION_TO_CHECK)
             .filter { it.isFirstSubmission() }

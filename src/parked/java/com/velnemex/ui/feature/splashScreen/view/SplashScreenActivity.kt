@@ -92,7 +92,7 @@ class SplashScreenActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        val marketItem = userStore.getUser().marketItem
+        val marketItem = userStore.user.marketItem
         // An UNKNOWN market has no locale to apply, so the current one is kept.
         if (marketItem != MarketItem.UNKNOWN) {
             applicationHelper.updateLocale(marketItem.locale)
@@ -141,7 +141,7 @@ class SplashScreenActivity : AppCompatActivity() {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             trackingHelper.logEvent(TrackingEventType.System.RemoteTokenReceived(it))
         }
-        if (!dataStore.isUserLoggedIn()) {
+        if (!dataStore.isUserLoggedIn) {
             // Logged-out users go straight to onboarding; no profile fetch or tracking setup runs.
             nextTask = this::goToOnboarding
             return
@@ -175,7 +175,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
 
         Completable.fromAction {
-            val user = userStore.getUser()
+            val user = userStore.user
             trackingHelper.apply {
                 setUserId(user.id)
                 setUserProperty(user.marketItem.getAnalyticsUserProperty())

@@ -1,5 +1,5 @@
 package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model
 
-data class HorizontalTiles(val tiles : List<Tile>) : ChildType {
+data class HorizontalTiles(val tiles : MutableList<Tile>) : ChildType {
   override val viewType: ViewType get() = ViewType.VERTICAL_TILES
 }

@@ -18,7 +18,6 @@ import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.local.database.store.GamificationStore
 import com.velnemex.data.service.local.database.store.UserStoreContract
 import com.velnemex.di.ApplicationStore
-import com.velnemex.extension.getId
 import com.velnemex.extension.observeOnMain
 import com.velnemex.extension.subscribeOnBackground
 import com.velnemex.helper.BrazeHelper
@@ -40,6 +39,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.velnemex.extension.id
 
 class AdvancedNavigationViewModel(
     application: Application,
@@ -144,7 +144,7 @@ class AdvancedNavigationViewModel(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        submissionRepository.getActionRequiredSubmissionCount()
+        submissionRepository.actionRequiredSubmissionCount
             .subscribeOnBackground()
             .subscribeBy(
                 onError = { it.printStackTrace() },
@@ -156,9 +156,9 @@ class AdvancedNavigationViewModel(
             ).addTo(compositeDisposable)
         // A null flag counts as not initialized. With no nodes yet the flag stays unset, so this
         // is retried on a later onCreate.
-        if (dataStore.isNodeFeaturingStateInitialized().get() != true && offersManager.getNodeCount() > 0) {
+        if (dataStore.isNodeFeaturingStateInitialized.get() != true && offersManager.getNodeCount() > 0) {
             offersManager.setAllNodeFeaturingState(FeaturingState.VISITED)
-            dataStore.isNodeFeaturingStateInitialized().set(true)
+            dataStore.isNodeFeaturingStateInitialized.set(true)
         }
     }
 
@@ -171,8 +171,8 @@ class AdvancedNavigationViewModel(
         viewModelScope.launch {
             val achievedGoal = withContext(Dispatchers.IO) {
                 val acquiredAchievements =
-                    dataStore.getGamificationProgressResult().get().achievementsAcquired
-                val goals = dataStore.getGamificationGoals().get().goals
+                    dataStore.gamificationProgressResult.get().achievementsAcquired
+                val goals = dataStore.gamificationGoals.get().goals
                 // Only the first goal whose key is in the acquired achievements is shown. Nothing
                 // is pushed without a match or without an achievedMessage.
                 goals?.firstOrNull { acquiredAchievements.contains(it.key) }
@@ -217,7 +217,7 @@ class AdvancedNavigationViewModel(
     fun submissionSuccess(submission: ShmSubmission) {
         // Braze is notified only when the first coupon carries an offer.
         if (submission.coupons.size > 0 && submission.coupons[0].offer != null) {
-            BrazeHelper.submissionSent(submission.coupons[0].offer.getId())
+            BrazeHelper.submissionSent(submission.coupons[0].offer.id.toLong())
         }
 
         val firstSubmission = submissionRepository.notifySubmissionCompleted(submission)
@@ -231,7 +231,7 @@ class AdvancedNavigationViewModel(
                     }
                 }
             }
-            .andThen(submissionRepository.getSubmissions())
+            .andThen(submissionRepository.submissions)
             .flatMap {
                 // Non-Present states emit nothing and never complete, so take(1) picks the first
                 // Present list.

@@ -526,8 +526,8 @@ class HomeOffersListPresenter(
                     // original relative order.
                     newCellsList.sortByDescending { cell ->
                         when (cell) {
-                            is OffersListCellType.OfferCellUIItem -> cell.uiItem.startDate
-                            is OffersListCellType.CornerCellUIItem -> cell.uiItem.startDate
+                            is OffersListCellType.OfferCellUIItem -> cell.openedAt
+                            is OffersListCellType.CornerCellUIItem -> cell.openedAt
                             else -> null
                         }
                     }
@@ -547,8 +547,8 @@ class HomeOffersListPresenter(
                     // relative order.
                     newCellsList.sortBy { cell ->
                         when (cell) {
-                            is OffersListCellType.OfferCellUIItem -> cell.uiItem.endDate
-                            is OffersListCellType.CornerCellUIItem -> cell.uiItem.endDate
+                            is OffersListCellType.OfferCellUIItem -> cell.closedAt
+                            is OffersListCellType.CornerCellUIItem -> cell.closedAt
                             else -> null
                         }
                     }
@@ -711,7 +711,7 @@ class HomeOffersListPresenter(
     private fun trackFavoritesOnDelete(node: Node) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.OfferUnClipped(
-                type = if(node.isClosed) TrackingEventType.Action.OfferInStore.OfferUnClipped.Type.Expired
+                offerType = if(node.isClosed) TrackingEventType.Action.OfferInStore.OfferUnClipped.Type.Expired
                         else TrackingEventType.Action.OfferInStore.OfferUnClipped.Type.Live,
             )
         )
@@ -767,16 +767,16 @@ class HomeOffersListPresenter(
                         it is OffersListCellType.OfferCellUIItem
                                 && it.uiItem?.nodeId == offerCellUIItem.nodeId
                                 },
-                trackingRank = offerCellUIItem.trackingRank,
-                tileType = "landscape"
+                mroRank = offerCellUIItem.trackingRank,
+                view = "landscape"
             )
         )
     }
     private fun trackOfferAddedToFavorite(offerId: Long) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.OfferClipped(
-                offerId = offerId,
-                type = TrackingEventType.Action.OfferInStore.OfferClipped.Type.OfferList
+                nodeId = offerId,
+                originType = TrackingEventType.Action.OfferInStore.OfferClipped.Type.OfferList
             )
         )
     }
@@ -800,7 +800,7 @@ class HomeOffersListPresenter(
     internal fun trackCashbackBoostProgressAlert(campaignId: Long, listTitle: String?, notificationDetail: CashbackBoostNotificationDetail) {
         trackingHelper.logEvent(
             TrackingEventType.Screen.CashBackBoost.AlertToast(
-                id = campaignId.toInt(),
+                campaignId = campaignId.toInt(),
                 listTitle = listTitle,
                 progressStatus = notificationDetail.progressStatus
             )

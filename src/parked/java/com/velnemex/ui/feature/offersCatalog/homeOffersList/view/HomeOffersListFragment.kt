@@ -66,7 +66,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
         presenter.onResume()
     }
 
-    private fun updateOffersList(offersList: List<OffersListCellType>) {
+    private fun updateOffersList(offersList: List<OffersListCellType>?) {
         adapter.submitList(offersList)
     }
 
@@ -213,7 +213,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
     }
 
     private fun updateOffersListBySortingType(
-        sortedOffersList: List<OffersListCellType>,
+        sortedOffersList: List<OffersListCellType>?,
         isHeaderButtonActive: Boolean
     ) {
         // The header button state is updated alongside the list, so the button reflects whether a

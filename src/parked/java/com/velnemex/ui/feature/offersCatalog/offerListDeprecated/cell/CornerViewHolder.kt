@@ -48,8 +48,8 @@ class CornerViewHolder private constructor(private val view: HorizontalTile) : R
                     )
                 }
                 addOfferIcons(
-                    imagesUrl = item.cornerImageUrls,
-                    itemLockedString = if (item.isLocked) R.string.offer_status_locked_label_tile else null,
+                    iconUrls = item.cornerImageUrls,
+                    lockedTextRes = if (item.isLocked) R.string.offer_status_locked_label_tile else null,
                 )
                 // The holder is recycled, so tags from the previously bound item are cleared
                 // first; otherwise they would pile up on top of the new ones.

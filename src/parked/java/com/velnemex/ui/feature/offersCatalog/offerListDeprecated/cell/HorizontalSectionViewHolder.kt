@@ -78,7 +78,7 @@ class HorizontalSectionViewHolder private constructor(
         horizontalSectionAdapter.notifyDataSetChanged()
     }
 
-    inner class HorizontalSectionAdapter : ListAdapter<Tile?, HorizontalSectionAdapter.ViewHolder?>(
+    inner class HorizontalSectionAdapter : ListAdapter<Tile, HorizontalSectionAdapter.ViewHolder>(
         DiffUtilTileCallback(),
     ) {
 

@@ -59,8 +59,8 @@ class OfferViewHolder private constructor(private val horizontalTileView: Horizo
             )
         }
         offer.addOfferIcons(
-            imageUrls = item.offerImageUrls,
-            notMatchingOfferLabel = if (item.isLocked) R.string.offer_status_locked_label_tile else null
+            iconUrls = item.offerImageUrls,
+            lockedTextRes = if (item.isLocked) R.string.offer_status_locked_label_tile else null
         )
 
         offer.setOnClipButtonClick { onClickClipButton(item) }

@@ -63,7 +63,7 @@ class OnboardingViewHolder(private val view: AppCompatLottieAnimationView) :
         }
     }
 
-    fun bind(item: OnboardingTile, onHandleDeeplink: (Deeplink) -> Unit) {
+    fun bind(item: OnboardingTile, onHandleDeeplink: (Deeplink?) -> Unit) {
 
         // Playback starts on every bind, including when a recycled holder is reused.
         view.playAnimation()

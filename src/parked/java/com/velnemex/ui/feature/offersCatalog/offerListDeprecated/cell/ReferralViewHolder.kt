@@ -67,7 +67,7 @@ class ReferralViewHolder(private val view: AppCompatLottieAnimationView) :
     /**
      * The listener may be null. A click then does nothing, but the animation still plays.
      */
-    fun bind(item: ReferralTile, onHandleDeeplink: ((Deeplink) -> Unit)?) {
+    fun bind(item: ReferralTile, onHandleDeeplink: ((Deeplink?) -> Unit)?) {
         view.playAnimation()
         view.setOnClickListener {
             onHandleDeeplink?.invoke(item.deeplink)

@@ -11,5 +11,5 @@ data class OfferListActions(
     val onClickFavoriteButton: (OfferTile) -> Unit,
     val onClickEvent: (TrackingEventType) -> Unit,
     val updatedVisitedTitle: (List<Long>) -> Unit,
-    val onHandleDeeplink: (Deeplink) -> Unit
+    val onHandleDeeplink: (Deeplink?) -> Unit
 )

@@ -170,9 +170,9 @@ class OfferListViewModel(application: Application,
     val onCarouselEventListener = object: OnCarouselEventListener {
         override fun onClick(carouselCard: CarouselCard, position: Int) {
             carouselCard.apply {
-                _actionOfferList.value = LifecycleEvent(Action.DeeplinkAction(carouselDeepLink))
+                _actionOfferList.value = LifecycleEvent(Action.DeeplinkAction(carouselDeepLink!!))
                 trackingHelper.logEvent(
-                        TrackingEventType.Action.OfferInStore.Carousel.Click(carouselDeepLink.objectId, carouselId, position, carouselName)
+                        TrackingEventType.Action.OfferInStore.Carousel.Click(carouselDeepLink?.objectId, carouselId, position, carouselName)
                 )
             }
         }
@@ -182,7 +182,7 @@ class OfferListViewModel(application: Application,
                 trackingHelper.logEvent(
                         TrackingEventType.Action.OfferInStore.Carousel.Display(
                                 TrackingEventType.Action.OfferInStore.Carousel.Display.MethodType.Auto,
-                                carouselDeepLink.objectId,
+                                carouselDeepLink?.objectId,
                                 position,
                                 carouselName
                         )
@@ -195,7 +195,7 @@ class OfferListViewModel(application: Application,
                 trackingHelper.logEvent(
                         TrackingEventType.Action.OfferInStore.Carousel.Display(
                                 TrackingEventType.Action.OfferInStore.Carousel.Display.MethodType.Manual,
-                                carouselDeepLink.objectId,
+                                carouselDeepLink?.objectId,
                                 position,
                                 carouselName
                         )
@@ -506,7 +506,7 @@ class OfferListViewModel(application: Application,
                 val action : Action = try {
                     val result = cashbackBoostRepository.participateToCashbackBoostCampaign(campaignId.toInt())
                     when (result) {
-                        is Result.Success<Unit> -> {
+                        is Result.Success<*> -> {
                             val cashbackBoostNotificationDetail = cashbackBoost.createCashbackBoostNotificationSuccessDetail()
                             logTrackingEvent(TrackingEventType.Screen.CashBackBoost.AlertToast(
                                     campaignId.toInt(),
@@ -575,7 +575,7 @@ class OfferListViewModel(application: Application,
      * Goals are cached here so later UpdateTab actions can pass the latest ones.
      */
     private fun observeGamification() {
-        gamificationManager.allGoalsObservable.subscribeOn(Schedulers.io())
+        gamificationManager.getAllGoalsObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { goals ->
                     gamificationGoals = goals
@@ -772,7 +772,7 @@ class OfferListViewModel(application: Application,
         withContext(Dispatchers.IO) {
             // The accessibility announcement is made before the request, so it is heard even if
             // the request later fails.
-            announce(AnnouncementType.Text(StringSource.Res(com.velnemex.R.string.selection_clipped_accessibility_announcement), false))
+            (AnnouncementType.Text(StringSource.Res(com.velnemex.R.string.selection_clipped_accessibility_announcement), false)).announce()
             offersManager.addOfferToFavorite(offerId, true).await()
             withContext(Dispatchers.Main) {
                 _actionOfferList.value = LifecycleEvent(Action.UpdateClipByOfferId(offerId, true))
@@ -782,7 +782,7 @@ class OfferListViewModel(application: Application,
 
     private suspend fun removeOfferFromFavorite(offerId: Long) {
         withContext(Dispatchers.IO) {
-            announce(AnnouncementType.Text(StringSource.Res(com.velnemex.R.string.selection_unclipped_accessibility_announcement), false))
+            (AnnouncementType.Text(StringSource.Res(com.velnemex.R.string.selection_unclipped_accessibility_announcement), false)).announce()
             offersManager.removeOfferFromFavorite(offerId, true).await()
             withContext(Dispatchers.Main) {
                 _actionOfferList.value = LifecycleEvent(Action.UpdateClipByOfferId(offerId, false))

@@ -241,8 +241,8 @@ class OffersListPresenter(
     private fun trackOfferAddedToFavorite(offerId: Long) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.OfferClipped(
-                offerId = offerId,
-                type = TrackingEventType.Action.OfferInStore.OfferClipped.Type.OfferList
+                nodeId = offerId,
+                originType = TrackingEventType.Action.OfferInStore.OfferClipped.Type.OfferList
             )
         )
     }

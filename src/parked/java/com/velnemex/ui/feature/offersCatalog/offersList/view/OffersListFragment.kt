@@ -147,7 +147,7 @@ class OffersListFragment : BaseFragment(R.layout.fragment_offers_list), OffersLi
         }
     }
 
-    private fun updateOffersList(offersList: List<OffersListCellType>) {
+    private fun updateOffersList(offersList: List<OffersListCellType>?) {
         adapter.submitList(offersList)
     }
 

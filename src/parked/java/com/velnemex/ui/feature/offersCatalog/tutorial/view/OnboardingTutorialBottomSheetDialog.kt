@@ -14,8 +14,8 @@ import org.koin.core.parameter.parametersOf
 
 class OnboardingTutorialBottomSheetDialog :
     BaseBottomSheetDialog(
-        layoutId = R.layout.bottom_sheet_onboarding_tutorial_drawer,
-        buttonLabel = StringSource.Res(R.string.onboarding_tutorial_drawer_button_text)
+        contentLayout = R.layout.bottom_sheet_onboarding_tutorial_drawer,
+        primaryButtonTitle = StringSource.Res(R.string.onboarding_tutorial_drawer_button_text)
     ),
     OnboardingTutorialBottomSheetDialogContract {
 
@@ -45,7 +45,7 @@ class OnboardingTutorialBottomSheetDialog :
 
         fun show(fragmentManager: FragmentManager) {
             show(
-                baseBottomSheetDialog = OnboardingTutorialBottomSheetDialog(),
+                dialog = OnboardingTutorialBottomSheetDialog(),
                 fragmentManager = fragmentManager
             )
         }
@@ -56,7 +56,7 @@ class OnboardingTutorialBottomSheetDialog :
          */
         suspend fun showSuspended(fragmentManager: FragmentManager): Boolean =
             showSuspended(
-                baseBottomSheetDialog = OnboardingTutorialBottomSheetDialog(),
+                dialog = OnboardingTutorialBottomSheetDialog(),
                 fragmentManager = fragmentManager
             )
 

@@ -72,9 +72,9 @@ class LoginEmailPresenter(
             .map {
                 // Runs on the io scheduler after a successful login. The user id and properties
                 // are set before the login event is logged.
-                trackingHelper.userId = it.id
+                trackingHelper.setUserId(it.id)
                 trackingHelper.setUserProperty(it.marketItem.analyticsUserProperty)
-                trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.networkName))
+                trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                 trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogin)
                 consentManager.updateSelectedLanguage(it.marketItem)
             }

@@ -80,7 +80,7 @@ class NewsletterChoicePresenter (
                         // The analytics property comes from the market returned by the server, not
                         // from registerData.market.
                         setUserProperty(userProperty = user.marketItem.analyticsUserProperty)
-                        setUserProperty(userProperty = UserProperty.NetworkAttribution(attributionProvider.networkName))
+                        setUserProperty(userProperty = UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                         logEvent(TrackingEventType.Action.Login.RegisterSuccess(userId))
                         logEvent(TrackingEventType.Action.Login.UserLogin)
                     }
