@@ -215,7 +215,7 @@ class BrandLandingPageViewModel(
                     _pageOffers.value = pageOffers.await()
                     // The prompt appears only when the page asks for it and a minimum age is
                     // actually present. Otherwise it is skipped silently.
-                    if (brandLandingPage.isAgeRestrictionNeeded && brandLandingPage.ageRestriction?.minAge != null) {
+                    if (brandLandingPage.isAgeRestrictionNeeded() && brandLandingPage.ageRestriction?.minAge != null) {
                         pushAction(Action.ShowAgeRestriction(brandLandingPage.ageRestriction!!.minAge!!, pageId, brandLandingPage.ageRestriction?.type))
                     }
                     pushAction(Action.HideLoading)

@@ -31,7 +31,7 @@ import com.velnemex.domain.appearanceTheme.model.AppearanceThemeDomain
 import com.velnemex.domain.appearanceTheme.useCase.GetAppearanceThemeUseCase
 import com.velnemex.extension.awaitAtLeast
 import com.velnemex.extension.awaitNonNull
-import com.velnemex.extension.getLocationName
+import com.velnemex.extension.locationName
 import com.velnemex.helper.AppearanceThemeHelper
 import com.velnemex.helper.DeviceHelperContract
 import com.velnemex.sparrow.utils.StringSource
@@ -386,7 +386,7 @@ class MapViewModel(
      */
     fun selectAddress(address: Address) {
         log("selectAddress : address = $address")
-        pushAction(Action.SearchBoxText(address.getLocationName()))
+        pushAction(Action.SearchBoxText(address.locationName))
         saveAddress(address)
         updateStoresInLocation(address.latitude, address.longitude)
     }
@@ -536,7 +536,7 @@ class MapViewModel(
                 log(e.message ?: "")
             }
             dataStore.lastAddressSelected =
-                Optional(SearchAddress(address.getLocationName(), address.longitude, address.latitude))
+                Optional(SearchAddress(address.locationName, address.longitude, address.latitude))
         }
     }
 }

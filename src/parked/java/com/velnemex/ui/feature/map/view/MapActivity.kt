@@ -99,7 +99,7 @@ class MapActivity : BaseLocalizedActivity(), OnMapsSdkInitializedCallback {
                     ActivityHelper.launchAppSettingsActivity(this)
                 } else {
                     mapViewModel.shouldOpenSettings = true
-                    requestPermissionLauncher.launch(LocationManager.getLocationPermissionList())
+                    requestPermissionLauncher.launch(LocationManager.locationPermissionList)
                 }
             }
         }

@@ -1195,9 +1195,9 @@ class NodeViewModel(
                 }
             }
             .andThen(submissionRepository.submissions)
-            .flatMap { it.fixRotationValue() }
+            .flatMap { SubmissionsObservableMapper(it) }
             .take(MAX_SUBMISSION_TO_CHECK)
-            .filter { it.isFirstSubmission() }
+            .filter { SingleSubmissionCheck(it) }
             .subscribeOnBackground()
             .observeOnMain()
             .subscribeBy (

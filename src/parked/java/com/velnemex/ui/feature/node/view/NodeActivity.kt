@@ -521,7 +521,7 @@ class NodeActivity : BaseLocalizedActivity() {
             ActivityHelper.launchAppSettingsActivity(this)
         } else {
             nodeViewModel.shouldOpenSettings = true
-            requestPermissionLauncher.launch(LocationManager.getLocationPermissionList())
+            requestPermissionLauncher.launch(LocationManager.locationPermissionList)
         }
     }
 

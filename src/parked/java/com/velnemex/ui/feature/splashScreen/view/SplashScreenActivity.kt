@@ -18,7 +18,7 @@ import com.velnemex.data.manager.ConsentManagerContract
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.MarketItem
-import com.velnemex.data.model.api.getAnalyticsUserProperty
+import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.service.firebase.ABTestingBoolKeys
 import com.velnemex.data.service.firebase.ABTestingStorageContract
@@ -125,7 +125,7 @@ class SplashScreenActivity : AppCompatActivity() {
         marketHandler.retrieveMarketIfNeeded()
             .doOnComplete {
                 consentManager.updateSelectedLanguage(marketHandler.getMarket())
-                trackingHelper.setUserProperty(marketHandler.getMarket().getAnalyticsUserProperty())
+                trackingHelper.setUserProperty(marketHandler.getMarket().analyticsUserProperty)
             }
             .subscribeOn(schedulerProvider.io())
             .doOnTerminate {
@@ -154,7 +154,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 consentManager.updateSelectedLanguage(it.marketItem)
                 trackingHelper.apply {
                     trackingHelper.setUserId(it.id)
-                    trackingHelper.setUserProperty(it.marketItem.getAnalyticsUserProperty())
+                    trackingHelper.setUserProperty(it.marketItem.analyticsUserProperty)
                     trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                 }
             }
@@ -178,7 +178,7 @@ class SplashScreenActivity : AppCompatActivity() {
             val user = userStore.user
             trackingHelper.apply {
                 setUserId(user.id)
-                setUserProperty(user.marketItem.getAnalyticsUserProperty())
+                setUserProperty(user.marketItem.analyticsUserProperty)
             }
         }
             .subscribeOn(schedulerProvider.io())

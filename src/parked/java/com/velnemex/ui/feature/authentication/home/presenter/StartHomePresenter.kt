@@ -6,7 +6,7 @@ import com.velnemex.data.manager.ConsentManager
 import com.velnemex.data.manager.MarketProviderContract
 import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.MarketItem
-import com.velnemex.data.model.api.getAnalyticsUserProperty
+import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.repository.DebugRepositoryContract
 import com.velnemex.data.service.local.database.store.MarketStoreContract
 import com.velnemex.helper.SchedulerProviderContract
@@ -82,7 +82,7 @@ import org.koin.core.component.KoinComponent
             .subscribeOn(scheduleProvider.io())
             .observeOn(scheduleProvider.ui())
             .doOnComplete {
-                trackingHelper.setUserProperty(selectedMarket.getAnalyticsUserProperty())
+                trackingHelper.setUserProperty(selectedMarket.analyticsUserProperty)
                 trackingHelper.logEvent(
                     event = TrackingEventType.Action.Onboarding.SwitchCountry(country = marketHandler.getMarket().countrySymbol)
                 )

@@ -8,7 +8,7 @@ import com.velnemex.data.analytic.trackingEvent.UserProperty
 import com.velnemex.data.manager.FacebookContract
 import com.velnemex.data.manager.FacebookManagerContract
 import com.velnemex.data.model.api.UserInput
-import com.velnemex.data.model.api.getAnalyticsUserProperty
+import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.model.exception.CancelFacebookException
 import com.velnemex.data.model.exception.EmailUnavailableFacebookException
 import com.velnemex.data.model.exception.ProfileUnavailableFacebookException
@@ -77,7 +77,7 @@ class LoginModePresenter(
                                         // login.
                                         it.id?.run {
                                             trackingHelper.setUserId(this)
-                                            trackingHelper.setUserProperty(it.marketItem.getAnalyticsUserProperty())
+                                            trackingHelper.setUserProperty(it.marketItem.analyticsUserProperty)
                                             trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                                             trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogin)
                                         }

@@ -7,7 +7,7 @@ import com.velnemex.data.analytic.trackingEvent.UserProperty
 import com.velnemex.data.manager.FacebookContract
 import com.velnemex.data.manager.FacebookManagerContract
 import com.velnemex.data.model.api.UserInput
-import com.velnemex.data.model.api.getAnalyticsUserProperty
+import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.model.exception.CancelFacebookException
 import com.velnemex.data.model.exception.EmailUnavailableFacebookException
 import com.velnemex.data.model.exception.ProfileUnavailableFacebookException
@@ -123,7 +123,7 @@ class RegisterModePresenter(
                         // The user id is set before the properties and the login event are
                         // recorded.
                         trackingHelper.setUserId(it)
-                        trackingHelper.setUserProperty(user.marketItem.getAnalyticsUserProperty())
+                        trackingHelper.setUserProperty(user.marketItem.analyticsUserProperty)
                         trackingHelper.setUserProperty(UserProperty.NetworkAttribution(networkName = attributionProvider.getNetworkName()))
                         trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogin)
                     }
