@@ -212,7 +212,7 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
     private fun openNode(nodeId: Long) {
         // Nodes opened from here are always tracked as ORGANIC and never as coming from a
         // deeplink.
-        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, fromDeeplink = false))
+        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, remote = false))
     }
 
     private fun openWebView(url: String) {
@@ -258,7 +258,7 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
         }
     }
 
-    private fun showAgeRestriction(minAge: Int, brandLandingPageId: Int, type: AgeRestriction.Type) {
+    private fun showAgeRestriction(minAge: Int, brandLandingPageId: Int, type: AgeRestriction.Type?) {
         lifecycleScope.launch {
             val isAgeValidated = DefaultAlert.showAgeRestriction(
                 this@BrandLandingPageActivity,

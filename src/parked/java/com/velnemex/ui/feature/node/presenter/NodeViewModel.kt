@@ -129,7 +129,7 @@ class NodeViewModel(
      */
     private val applicationHelper: ApplicationHelperContract by inject()
     private val submissionRepository: SubmissionRepositoryContract by inject()
-    private val gamificationStore: GamificationStore by lazy { GamificationStore.getInstance() }
+    private val gamificationStore: GamificationStore by lazy { ApplicationStore.gamificationStore }
     /**
      * Read once, on first use, from the market at that moment; later market changes are not picked
      * up here.
@@ -262,7 +262,7 @@ class NodeViewModel(
         }
         // Flips the cached tile's favorite flag in place to the opposite of isAlreadyClipped. The
         // LiveData value is not reassigned here, so observers are not notified by this line.
-        _cornerData.value?.cornerOfferTiles?.find { it.offerId == cornerOfferTile.offerId }?.favorite = isAlreadyClipped.not()
+        _cornerData.value?.cornerOfferTiles?.find { it.offerId == cornerOfferTile.offerId }?.isFavorite = isAlreadyClipped.not()
     }
 
     override fun onCleared() {
@@ -406,7 +406,7 @@ class NodeViewModel(
 
     private fun showEshop(heading: String?, url: String, hideToolbar: Boolean, needCloseActivity: Boolean) {
         // Without a network, an error action replaces the eShop navigation.
-        if (!appContext.isNetworkAvailable()) {
+        if (!isNetworkAvailable(appContext)) {
             _actionOffer.value = LifecycleEvent(
                 Action.ShowError(NoNetworkException())
             )
@@ -426,8 +426,8 @@ class NodeViewModel(
                 val offerId = offerDetail.value!!.id
                 // This changes the held object in place, so observers of offerDetail are not
                 // notified by this line alone.
-                _offerDetail.value!!.favorite = true
-                announce(AnnouncementType.Text(StringSource.Res(R.string.activation_clipped_accessibility_announcement), false))
+                _offerDetail.value!!.isFavorite = true
+                (AnnouncementType.Text(StringSource.Res(R.string.activation_clipped_accessibility_announcement), false)).announce()
                 _actionBarConfig.value = createOfferActionBarData(node) // re-build to remove actions loading
                 refreshCorners(offerId, true)
                 // Track the offer activation in the background
@@ -468,7 +468,7 @@ class NodeViewModel(
         withContext(Dispatchers.IO) {
             trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferActivated(nodeId, trackingOrigin, offerId, offerTitle))
 
-            withContext(Dispatchers.Default) { SubjectBindingStoreImpl(offerId) }
+            withContext(Dispatchers.Default) { AddOfferToFavoriteEmitter(offerId)(this) }
         }
 
     private fun createOfferActionBarData(node: Node): OfferActionBarView.OfferActionBarData = OfferActionBarView.OfferActionBarData.Builder().apply {
@@ -565,13 +565,13 @@ class NodeViewModel(
         // the mirror check, so one screen logs at most one of the two events. Both need
         // initializeData to run first, or the lateinit tracking source throws.
         if (offerDetail.value == null) {
-            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.CornerDisplayed(currentNodeId, currentTrackingSource.eventSource))
+            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.CornerDisplayed(currentNodeId, currentTrackingSource!!.eventSource))
         }
     }
 
     fun trackOfferDisplayed() {
         if (cornerData.value == null) {
-            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferDisplayed(currentNodeId, currentTrackingSource.eventSource))
+            trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.OfferDisplayed(currentNodeId, currentTrackingSource!!.eventSource))
         }
     }
 
@@ -581,7 +581,7 @@ class NodeViewModel(
         currentNodeId = nodeId
         currentTrackingSource = trackingSource
 
-        viewModelScope.launch { loadNode(remote, nodeId, showTeaserIfExist) }
+        viewModelScope.launch { initializeData(remote, nodeId, showTeaserIfExist) }
     }
 
     internal fun checkUserAccess(node: Node, showTeaserIfExist: Boolean) {
@@ -589,7 +589,7 @@ class NodeViewModel(
         // before age restriction. A missing app version is checked as an empty string.
         when {
             // version not supported
-            !node.isAccessibleForVersion(applicationHelper.getSimpleAppVersion() ?: "") ->
+            !node.isAccessibleForVersion(applicationHelper.simpleAppVersion) ->
                 _actionOffer.value = LifecycleEvent(Action.ShowMustUpdateApp)
             // can't access the node for preview mode for current user
             node.isPreview ->
@@ -680,7 +680,7 @@ class NodeViewModel(
     private fun createOfferExtra(node: Node) {
         // Runs on IO in viewModelScope and is not awaited, so the pages are published without
         // waiting for it.
-        viewModelScope.async(Dispatchers.IO, block = createOfferExtraBlock(node, this))
+        viewModelScope.async(Dispatchers.IO, block = OfferExtraLoader(node, this))
     }
 
     suspend fun getNodeFromNodeId(nodeId: Long): FetchResult<Node> {
@@ -766,8 +766,8 @@ class NodeViewModel(
             // fails.
             trackingHelper.logEvent(
                 OfferClipped(
-                    offerId = offerId,
-                    trackingOrigin
+                    nodeId = offerId,
+                    originType = trackingOrigin
                 )
             )
             // Failures are only printed. The announcement plays only on success, and the caller is
@@ -906,7 +906,7 @@ class NodeViewModel(
                                         it.link?.let { link ->
                                             link.label to { _actionOffer.value = LifecycleEvent(Action.ConditionLink(link.url)) }
                                         },
-                                        "${getAppContext().resources.getString(R.string.offer_detail_cgu_button)}" to { _actionOffer.value = LifecycleEvent(Action.CGU) }
+                                        "${appContext.resources.getString(R.string.offer_detail_cgu_button)}" to { _actionOffer.value = LifecycleEvent(Action.CGU) }
                                 )
                         )
                     }
@@ -1001,7 +1001,7 @@ class NodeViewModel(
                     node.heading.orEmpty(),
                     node.corner?.backgroundImageUrl,
                     offerTilesAsync.await().second,
-                    offerTilesAsync.await().first.sortedWith(::cornerTileComparator)
+                    offerTilesAsync.await().first.sortedWith(Comparator(CornerOfferEndedOrder))
                 )
 
             // Adapters read the lists back from _cornerData so they show exactly what was
@@ -1155,7 +1155,7 @@ class NodeViewModel(
 
         if (findIndex >= 0) {
             val cornerOfferTile = _cornerData.value?.cornerOfferTiles?.get(findIndex)
-            cornerOfferTile?.setFavorite(clipped)
+            cornerOfferTile?.isFavorite = clipped
             // The whole tile list is handed over, but only the changed row is redrawn.
             cornerTilesAdapter.data = (
                 CornerTilesData(
@@ -1178,7 +1178,7 @@ class NodeViewModel(
         // Braze is told only when the first coupon has an offer. The other coupons are not
         // inspected.
         if (submission.coupons.size > 0 && (submission.coupons[0] as ShmCoupon).offer != null) {
-            BrazeHelper.submissionSent((submission.coupons[0] as ShmCoupon).offer!!.id)
+            BrazeHelper.submissionSent((submission.coupons[0] as ShmCoupon).offer!!.id.toLong())
         }
 
         // Order matters here. Completion is notified first, and only on success are offers
@@ -1194,10 +1194,10 @@ class NodeViewModel(
                     onSubmissionCompleted()
                 }
             }
-            .andThen(submissionRepository.getSubmissions())
-            .flatMap { it.fixRotationValue() }
+            .andThen(submissionRepository.submissions)
+            .flatMap { SubmissionsObservableMapper(it) }
             .take(MAX_SUBMISSION_TO_CHECK)
-            .filter { it.isFirstSubmission() }
+            .filter { SingleSubmissionCheck(it) }
             .subscribeOnBackground()
             .observeOnMain()
             .subscribeBy (
