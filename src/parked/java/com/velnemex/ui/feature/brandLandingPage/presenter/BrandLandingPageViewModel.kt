@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import com.velnemex.domain.offer.model.RefreshEvent
 
 class BrandLandingPageViewModel(
     application: Application,
@@ -159,9 +160,9 @@ class BrandLandingPageViewModel(
                     val brandLandingPage = brandLandingPageResult.data
                     logEvent(
                         TrackingEventType.Screen.BrandLandingPage.Home(
-                            pageName = brandLandingPage.presentation.headerBanner.tagline,
-                            pageId = pageId,
-                            pageSource = fromEventSource.eventSource,
+                            pageTitle = brandLandingPage.presentation.headerBanner.tagline,
+                            pageId = pageId.toLong(),
+                            source = fromEventSource.eventSource,
                         ),
                     )
 
@@ -181,8 +182,8 @@ class BrandLandingPageViewModel(
 
                     _pageHeader.value =
                         PageHeader(
-                            brandImages = brandImages,
-                            shareData = brandLandingPage.shareable,
+                            headerLogo = brandImages,
+                            isShareable = brandLandingPage.shareable,
                         )
 
                     // The sticky button stays hidden until TIME_OUT_TO_SHOW_STICKY_BUTTON ms have
@@ -191,11 +192,11 @@ class BrandLandingPageViewModel(
                     val lastUpdate = with(Dispatchers.IO) { dataStore.brandLandingPageButtonTimeout.get() }
                     _pageFooter.value =
                         PageFooter(
-                            buttonLabel = brandLandingPage.presentation.ctaLabel,
+                            buttonText = brandLandingPage.presentation.ctaLabel,
                             buttonDeeplink = brandLandingPage.presentation.ctaDeeplink,
-                            footerRebate = brandLandingPage.presentation.footerRebate,
-                            footerDescription = brandLandingPage.presentation.footerDescription,
-                            hideButton = (System.currentTimeMillis() - lastUpdate) < TIME_OUT_TO_SHOW_STICKY_BUTTON,
+                            promoText = brandLandingPage.presentation.footerRebate,
+                            descriptionText = brandLandingPage.presentation.footerDescription,
+                            isShowing = (System.currentTimeMillis() - lastUpdate) >= TIME_OUT_TO_SHOW_STICKY_BUTTON,
                         )
 
                     // onOfferClick, onDiscoverClick and handleShareClick read pageBanner.value
@@ -204,8 +205,8 @@ class BrandLandingPageViewModel(
                         PageBanner(
                             pageId = pageId,
                             bannerTitle = brandLandingPage.presentation.headerBanner.tagline,
-                            bannerDescription = brandLandingPage.presentation.headerBanner.description,
-                            imageVideo = createImageVideoForBanner(brandLandingPage.presentation.banner),
+                            bannerSubtitle = brandLandingPage.presentation.headerBanner.description,
+                            bannerImageVideo = createImageVideoForBanner(brandLandingPage.presentation.banner),
                         )
                     _pageAccordions.value = toPageAccordion(brandLandingPage.presentation.accordionSections)
                     pageShareData = brandLandingPage.shareData
@@ -214,7 +215,7 @@ class BrandLandingPageViewModel(
                     _pageOffers.value = pageOffers.await()
                     // The prompt appears only when the page asks for it and a minimum age is
                     // actually present. Otherwise it is skipped silently.
-                    if (brandLandingPage.isAgeRestrictionNeeded && brandLandingPage.ageRestriction?.minAge != null) {
+                    if (brandLandingPage.isAgeRestrictionNeeded() && brandLandingPage.ageRestriction?.minAge != null) {
                         pushAction(Action.ShowAgeRestriction(brandLandingPage.ageRestriction!!.minAge!!, pageId, brandLandingPage.ageRestriction?.type))
                     }
                     pushAction(Action.HideLoading)
@@ -251,16 +252,16 @@ class BrandLandingPageViewModel(
         pageShareData?.let {
             logEvent(
                 TrackingEventType.Action.BrandLandingPage.ShareClick(
-                    eventName = pageBanner.value!!.bannerTitle,
-                    pageId = pageBanner.value!!.pageId.toLong(),
+                    pageTitle = pageBanner.value!!.bannerTitle,
+                    nodeId = pageBanner.value!!.pageId.toLong(),
                 ),
             )
             // The shared Share instance is tagged with this page's tracking info before it is
             // emitted.
             it.trackingEvent =
                 ShareTrackingEvent(
-                    trackingEventName = ShareTrackingEvent.TrackingScreenEventName.BrandLandingPage,
-                    pageIdentifier = pageBanner.value!!.pageId.toString(),
+                    name = ShareTrackingEvent.TrackingScreenEventName.BrandLandingPage,
+                    value = pageBanner.value!!.pageId.toString(),
                 )
             pushAction(Action.ShareClick(it))
         }
@@ -380,18 +381,18 @@ class BrandLandingPageViewModel(
                         CornerOfferTile(
                             nodeId = it,
                             offerId = offer.id,
-                            tags = offerTagsBuilder.getTagsListForCornerAndBrand(nodeId = it, offer = offer),
+                            tagsList = offerTagsBuilder.getTagsListForCornerAndBrand(nodeId = it, offer = offer),
                             promotionText = createPromotionText(offer) ?: "",
-                            imageUrls =
+                            offerPictures =
                                 offer.presentation?.slideshowImages
                                     ?.map { image -> image.imageThumbnail }
                                     ?.take(5) ?: emptyList(),
                             offerTitle = offer.name!!,
-                            offerDate = "",
-                            canBeClipped = offer.favorites?.canBeAddedToFavorites ?: false,
-                            clipped = offer.favorites?.isFavorite ?: false,
-                            disabled = offer.isClosed || offer.isUsed,
-                            noLongerEarning = offer.isClosed,
+                            offerSubtitle = "",
+                            canBeAddedToFavorites = offer.favorites?.canBeAddedToFavorites ?: false,
+                            isFavorite = offer.favorites?.isFavorite ?: false,
+                            isGreyedOut = offer.isClosed || offer.isUsed,
+                            isEnded = offer.isClosed,
                         )
                     }
                 }
@@ -424,12 +425,10 @@ class BrandLandingPageViewModel(
 
                 // The accessibility announcement is made only when the removal request completes
                 // without throwing.
-                announce(
-                    AnnouncementType.Text(
+                (AnnouncementType.Text(
                         StringSource.Res(value = R.string.selection_unclipped_accessibility_announcement),
                         false,
-                    ),
-                )
+                    )).announce()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -437,9 +436,7 @@ class BrandLandingPageViewModel(
             // The unclipped notification is sent even when the removal threw, since the catch
             // above lets execution continue.
             withContext(Dispatchers.Default) {
-                ApplicationStore.subjectBindingStore.apply {
-                    notifyClipChanged(offerId, isClipped = false)
-                }
+                ApplicationStore.subjectBindingStore.emitClipEvent(RefreshEvent.UnClipEvent(offerId))
             }
         }
 
@@ -448,12 +445,10 @@ class BrandLandingPageViewModel(
             try {
                 offersManager.addOfferToFavorite(offerId, shouldRefreshFavorites = true).await()
 
-                announce(
-                    AnnouncementType.Text(
+                (AnnouncementType.Text(
                         StringSource.Res(value = R.string.selection_clipped_accessibility_announcement),
                         false,
-                    ),
-                )
+                    )).announce()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -464,17 +459,15 @@ class BrandLandingPageViewModel(
         withContext(Dispatchers.IO) {
             logEvent(
                 TrackingEventType.Action.OfferInStore.OfferClipped(
-                    offerId = cornerOfferTile.offerId,
-                    type = TrackingEventType.Action.OfferInStore.OfferClipped.Type.BrandLandingPage,
+                    nodeId = cornerOfferTile.offerId,
+                    originType = TrackingEventType.Action.OfferInStore.OfferClipped.Type.BrandLandingPage,
                 ),
             )
 
             withContext(Dispatchers.Default) {
-                ApplicationStore.subjectBindingStore.apply {
-                    // Notifies other screens that this offer is now clipped. The refreshClipEvent
-                    // collector rebuilds the tiles from this.
-                    notifyClipChanged(cornerOfferTile.offerId, isClipped = true)
-                }
+                // Notifies other screens that this offer is now clipped. The refreshClipEvent
+                // collector rebuilds the tiles from this.
+                ApplicationStore.subjectBindingStore.emitClipEvent(RefreshEvent.ClipEvent(cornerOfferTile.offerId))
             }
         }
 
