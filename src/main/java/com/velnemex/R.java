@@ -261,6 +261,13 @@ public final class R {
         public static final int ic_country_flag_fr = 2131236865;
         public static final int ic_country_flag_uk = 2131236866;
         public static final int ic_country_flag_us = 2131236867;
+        public static final int img_offer_tutorial_buy = 2131238930;
+        public static final int img_offer_tutorial_nobarcode = 2131238931;
+        public static final int img_offer_tutorial_picture = 2131238932;
+        public static final int img_offer_tutorial_refund = 2131238933;
+        public static final int img_offer_tutorial_scan = 2131238934;
+        public static final int img_offer_tutorial_select_offer = 2131238935;
+        public static final int img_offer_tutorial_survey = 2131238936;
     }
 
     public static final class font {

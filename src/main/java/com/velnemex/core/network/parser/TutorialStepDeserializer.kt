@@ -41,16 +41,16 @@ internal class TutorialStepDeserializer(private val exceptionLogger: IExceptionL
                     val headerContent = rootObject["header_content"]?.asString
                     val footerContent = rootObject["footer_content"]?.asString
                     when (key) {
-                        REFUND_TYPE -> TutorialStep.Refund(headerContent = headerContent, footerContent = footerContent)
-                        SCAN_TYPE -> TutorialStep.Scan(headerContent = headerContent, footerContent = footerContent)
-                        RECEIPT_CAPTURE_TYPE -> TutorialStep.TakePicture(headerContent = headerContent, footerContent = footerContent)
-                        NOSCAN_TYPE -> TutorialStep.NoScan(headerContent = headerContent, footerContent = footerContent)
-                        SURVEY_TYPE -> TutorialStep.Survey(headerContent = headerContent, footerContent = footerContent)
+                        REFUND_TYPE -> TutorialStep.Refund(header = headerContent, footer = footerContent)
+                        SCAN_TYPE -> TutorialStep.Scan(header = headerContent, footer = footerContent)
+                        RECEIPT_CAPTURE_TYPE -> TutorialStep.TakePicture(header = headerContent, footer = footerContent)
+                        NOSCAN_TYPE -> TutorialStep.NoScan(header = headerContent, footer = footerContent)
+                        SURVEY_TYPE -> TutorialStep.Survey(header = headerContent, footer = footerContent)
                         // Custom is the only step that also needs image_url; without it the whole
                         // step is null.
-                        CUSTOM_TYPE -> TutorialStep.Custom(headerContent = headerContent, footerContent = footerContent, imageUrl = rootObject["image_url"].asString)
-                        SELECT_OFFER_TYPE -> TutorialStep.SelectNoBarcodeOffer(headerContent = headerContent, footerContent = footerContent)
-                        PURCHASE_TYPE -> TutorialStep.Purchase(headerContent = headerContent, footerContent = footerContent)
+                        CUSTOM_TYPE -> TutorialStep.Custom(header = headerContent, footer = footerContent, imageUrl = rootObject["image_url"].asString)
+                        SELECT_OFFER_TYPE -> TutorialStep.SelectNoBarcodeOffer(header = headerContent, footer = footerContent)
+                        PURCHASE_TYPE -> TutorialStep.Purchase(header = headerContent, footer = footerContent)
                         else -> {
                             // An unrecognised key gives null rather than an error.
                             null

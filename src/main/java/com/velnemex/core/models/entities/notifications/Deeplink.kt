@@ -614,7 +614,7 @@ sealed class Deeplink : Parcelable {
                 // written as the text "null".
                 if (getObjectId() != null)
                     append("&object_id=${getObjectId()}")
-                append("&source=${source.getEventSource()}")
+                append("&source=${source.eventSource}")
             }
             .toString()
 

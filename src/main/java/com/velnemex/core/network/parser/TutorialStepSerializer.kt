@@ -19,10 +19,10 @@ internal class TutorialStepSerializer : JsonSerializer<TutorialStep> {
             // Header and footer are written only when they are StringText; any other TextContent
             // kind leaves that key out.
             JsonObject().apply {
-                (it.headerContent as? TextContent.StringText)?.let { header ->
+                (it.getHeaderContent() as? TextContent.StringText)?.let { header ->
                     addProperty("header_content", header.text)
                 }
-                (it.footerContent as? TextContent.StringText)?.let { footer ->
+                (it.getFooterContent() as? TextContent.StringText)?.let { footer ->
                     addProperty("footer_content", footer.text)
                 }
                 // The deserializer switches on this value, so every step's key must equal one of

@@ -6,11 +6,11 @@ import com.google.gson.GsonBuilder
 import com.velnemex.core.loggers.CrashlyticsExceptionLogger
 import com.velnemex.core.loggers.IExceptionLogger
 import com.velnemex.core.models.entities.loyaltycards.BarcodeType
-import com.velnemex.core.models.entities.offers.nodes.SelfPromo
 import com.velnemex.core.models.entities.offers.submission.AdditionalStep
 import com.velnemex.core.models.entities.onlineretail.OnlineCashbackHistory
 import com.velnemex.core.models.entities.ui.ColorInt
 import com.velnemex.core.models.entities.ui.TutorialStep
+import com.velnemex.data.model.api.SelfPromo
 import com.velnemex.core.network.parser.AdditionalStepDeserializer
 import com.velnemex.core.network.parser.AdditionalStepSerializer
 import com.velnemex.core.network.parser.ColorDeserializer
@@ -36,9 +36,15 @@ import org.joda.time.LocalDate
  * Built once at file load; all three share getGsonBuilder's naming policy and adapters, and pass
  * CrashlyticsExceptionLogger to the adapters that take a logger.
  */
+@get:JvmName("defaultGson")
 val defaultGson: Gson = getGsonBuilder(CrashlyticsExceptionLogger).create()
+@get:JvmName("annotatedGson")
 val annotatedGson: Gson =
     getGsonBuilder(CrashlyticsExceptionLogger).excludeFieldsWithoutExposeAnnotation().create()
+fun getDefaultGson(): Gson = defaultGson
+
+fun getAnnotatedGson(): Gson = annotatedGson
+
 /**
  * Same setup, but writes indented multi-line JSON.
  */
