@@ -117,11 +117,11 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
     }
 
     private fun initializeNoConnectionView() {
-        binding.blpNoConnectionView.setConfig(
+        binding.blpNoConnectionView.config = (
             EmptyViewConfig.CustomConfig(
-                messageTitle = R.string.page_inaccessible_error_label,
-                messageDescription = R.string.page_inaccessible_error_subtitle,
-                backLabelTextRes = R.string.common_error_alert_back_button
+                messageTextRes = R.string.page_inaccessible_error_label,
+                jokeTextRes = R.string.page_inaccessible_error_subtitle,
+                buttonTextRes = R.string.common_error_alert_back_button
             ) {
                 viewModel.log("setOnClickListenerRetry")
 
@@ -212,7 +212,7 @@ class BrandLandingPageActivity : BaseLocalizedActivity() {
     private fun openNode(nodeId: Long) {
         // Nodes opened from here are always tracked as ORGANIC and never as coming from a
         // deeplink.
-        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, fromDeeplink = false))
+        startActivity(NodeActivity.newIntent(this, nodeId, TrackingSource.ORGANIC, remote = false))
     }
 
     private fun openWebView(url: String) {

@@ -65,15 +65,15 @@ class HomeOffersListPresenter(
     private val offersManager: OffersManagerContract,
     private val mapper: HomeOffersListHeaderViewMapperContract,
     private val trackingHelper: TrackingHelperContract,
-    private val userRepository: UserRepositoryContract,
-    private val offerTagsBuilder: OfferTagsBuilderContract,
-    private val cashbackBoostRepository: CashbackBoostRepositoryContract,
+    internal val userRepository: UserRepositoryContract,
+    internal val offerTagsBuilder: OfferTagsBuilderContract,
+    internal val cashbackBoostRepository: CashbackBoostRepositoryContract,
     private val getGrantedWelcomeCodeOfferId: GetGrantedWelcomeCodeOfferIdUseCase,
     private val shouldShowTakeover: ShouldShowTakeoverUseCase,
     private val setTakeoverOpened: SetTakeoverOpenedUseCase,
     private val schedulerProvider: SchedulerProviderContract,
     private val dispatcherIO: CoroutineDispatcher,
-    private val dispatcherMain: CoroutineDispatcher,
+    internal val dispatcherMain: CoroutineDispatcher,
 ) : HomeOffersListPresenterContract {
 
     /**
@@ -87,14 +87,14 @@ class HomeOffersListPresenter(
      */
     private var offersTabUIItem: OffersTabUIItemType? = null
 
-    private var cashbackBoost: CashbackBoost? = null
+    internal var cashbackBoost: CashbackBoost? = null
     private var observeCashbackBoostCampaignJob: Job? = null
     private var observeCashbackBoostNotificationJob: Job? = null
 
     /**
      * Null until attach. Every state sent while it is null is dropped.
      */
-    private var view: HomeOffersListViewContract? = null
+    internal var view: HomeOffersListViewContract? = null
     private var currentSortingType: OffersSortingType = OffersSortingType.DEFAULT
 
     /**
@@ -174,8 +174,8 @@ class HomeOffersListPresenter(
                     trackTakeoverScreen(it)
 
                     val uiItem = AdsBannerUIItem(
-                        imageUrl = it.backgroundImageUrl,
-                        contentDescription = it.deeplink,
+                        backgroundImage = it.backgroundImageUrl,
+                        deeplink = it.deeplink,
                         onTap = { onTapTakeover(it) },
                     )
 
@@ -234,7 +234,7 @@ class HomeOffersListPresenter(
             )
             .addTo(compositeDisposable)
 
-    private fun updateOfferClipStatus(clip: Boolean, offerId: Long) {
+    internal fun updateOfferClipStatus(clip: Boolean, offerId: Long) {
         offersTabUIItem = offersTabUIItem?.addOrRemoveOfferFromOfferId(clip, offerId)
 
         // While a non-default sort is active, the re-sorted list is emitted so that a clip change
@@ -277,24 +277,24 @@ class HomeOffersListPresenter(
                     val campaign = successState.data
                     val cashbackBoostTile = CashbackBoostTile(
                         nodeId = id,
-                        title = campaign.createCashbackBoostTextBodyUIItem(),
-                        listImageUrl = campaign.presentation?.listImageUrl ?: "",
+                        cbbTextBody = campaign.createCashbackBoostTextBodyUIItem(),
+                        imageUrl = campaign.presentation?.listImageUrl ?: "",
                         primaryColor = campaign.primaryColor?.value,
-                        cashbackBoostStateType = campaign.createCashbackBoostStateType(
-                            cashbackBoostNodeId = id,
-                            isUserLogged = userRepository.isLogged(),
-                            onParticipationAction = ::participateToCashbackBoostCampaign,
+                        cBbStateType = campaign.createCashbackBoostStateType(
+                            campaignId = id,
+                            enabled = userRepository.isLogged,
+                            participationTask = ::participateToCashbackBoostCampaign,
                         ),
                         listTitle = campaign.presentation?.listTitle ?: "",
-                        tagList = offerTagsBuilder.getTagsListForCashbackBoost(campaign),
-                        isReward = campaign.isEnded,
+                        tagsList = offerTagsBuilder.getTagsListForCashbackBoost(campaign),
+                        isEnded = campaign.isEnded(),
                     )
                     refreshCashbackBoostTile(cashbackBoostTile)
                 }
         }
     }
 
-    private fun participateToCashbackBoostCampaign(cashbackBoost: CashbackBoost, campaignId: Long) {
+    internal fun participateToCashbackBoostCampaign(cashbackBoost: CashbackBoost, campaignId: Long) {
         CoroutineScope(dispatcherIO).launch {
             // A thrown exception is handled like a Result.Error: both end in the fail toast and
             // the tile rebuild below.
@@ -328,20 +328,20 @@ class HomeOffersListPresenter(
             if (state is HomeOffersListViewState.ShowCBBParticipationFailToast) {
                 val backCashbackBoostTile = CashbackBoostTile(
                     nodeId = campaignId,
-                    title = cashbackBoost.createCashbackBoostTextBodyUIItem(),
-                    listImageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
+                    cbbTextBody = cashbackBoost.createCashbackBoostTextBodyUIItem(),
+                    imageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
                     primaryColor = cashbackBoost.primaryColor!!.value,
-                    cashbackBoostStateType = cashbackBoost.createCashbackBoostStateType(
-                        cashbackBoostNodeId = campaignId,
-                        isUserLogged = userRepository.isLogged(),
-                        onParticipationAction = ::participateToCashbackBoostCampaign,
+                    cBbStateType = cashbackBoost.createCashbackBoostStateType(
+                        campaignId = campaignId,
+                        enabled = userRepository.isLogged,
+                        participationTask = ::participateToCashbackBoostCampaign,
                     ),
                     listTitle = cashbackBoost.presentation?.listTitle ?: "",
-                    tagList = offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
-                    isReward = cashbackBoost.isEnded,
-                    isExpired = false,
-                    shouldDisplayTotalReward = false,
-                    shouldTintAmount = false
+                    tagsList = offerTagsBuilder.getTagsListForCashbackBoost(cashbackBoost),
+                    isEnded = cashbackBoost.isEnded(),
+                    isLoading = false,
+                    isHidden = false,
+                    toRemove = false
                 )
                 refreshCashbackBoostTile(backCashbackBoostTile)
             }
@@ -357,7 +357,7 @@ class HomeOffersListPresenter(
      * Callers run on dispatcherIO. The stored item is replaced there and the view update is posted
      * to dispatcherMain.
      */
-    private fun refreshCashbackBoostTile(cashbackBoostTile: CashbackBoostTile) {
+    internal fun refreshCashbackBoostTile(cashbackBoostTile: CashbackBoostTile) {
         offersTabUIItem = offersTabUIItem?.updateCashbackBoostCell(cashbackBoostTile)
         CoroutineScope(dispatcherMain).launch {
             updateOffersList(offersTabUIItem?.cells)
@@ -371,7 +371,7 @@ class HomeOffersListPresenter(
             }catch (_: Exception){
                 // When the refresh throws, the cell is replaced by a tile built from nodeId alone,
                 // with every other field at its default.
-                val backCashbackBoostTile = CashbackBoostTile(nodeId = campaignId)
+                val backCashbackBoostTile = CashbackBoostTile(id = campaignId)
                 refreshCashbackBoostTile(backCashbackBoostTile)
             }
         }
@@ -448,8 +448,8 @@ class HomeOffersListPresenter(
 
     private fun setupSortButtonHeader() {
         val sortButtonHeaderUIItem = ButtonHeaderUIItem(
-            id = 2131099673,
-            text = StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
+            activeColor = 2131099673,
+            label = StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
             icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_sort),
             onTap = ::onTapSortButton
         )
@@ -467,9 +467,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.DEFAULT -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = com.velnemex.sparrow.R.drawable.ic_stars,
-                        titleId = R.string.sort_button_option_relevance,
-                        onTap = {
+                        iconRes = com.velnemex.sparrow.R.drawable.ic_stars,
+                        titleRes = R.string.sort_button_option_relevance,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.DEFAULT)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(offersTabUIItem?.cells, false))
@@ -479,9 +479,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.NEW_OFFERS -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = R.drawable.ic_calendar,
-                        titleId = R.string.sort_button_option_newest,
-                        onTap = {
+                        iconRes = R.drawable.ic_calendar,
+                        titleRes = R.string.sort_button_option_newest,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.NEWEST)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(getSortedOffers(sortingType), true))
@@ -491,9 +491,9 @@ class HomeOffersListPresenter(
                 OffersSortingType.EXPIRATION_DATE -> {
                     sortingOptionsList.add(SelectionItemData(
                         id = sortingType.name,
-                        icon = R.drawable.ic_hourglass,
-                        titleId = R.string.sort_button_option_expiration_date,
-                        onTap = {
+                        iconRes = R.drawable.ic_hourglass,
+                        titleRes = R.string.sort_button_option_expiration_date,
+                        actionOnClick = {
                             trackSortBy(SortOffersOptionTypes.EXPIRING_FIRST)
                             currentSortingType = sortingType
                             view?.onReceiveState(HomeOffersListViewState.UpdateOffersListBySortingType(getSortedOffers(sortingType), true))
@@ -622,20 +622,20 @@ class HomeOffersListPresenter(
     }
 
     //region Adapters actions
-    private fun onTapCarouselItem(carouselItem: CarouselItem, position: Int) {
+    internal fun onTapCarouselItem(carouselItem: CarouselItem, position: Int) {
         val deeplink = DeepLinkHelper.deepLinkFromUrl(carouselItem.deepLinkUrl)
         // Tracking runs after goToDeeplink and is logged even when the alert replaced the
         // navigation.
         goToDeeplink(deeplink)
         trackCarouselOnTap(carouselItem, deeplink, position)
     }
-    private fun onTapFavorite(node: Node) {
+    internal fun onTapFavorite(node: Node) {
         trackFavoritesOnTap(node)
         node.id?.let {
             view?.onReceiveState(HomeOffersListViewState.GoToOffer(it))
         }
     }
-    private fun onDeleteFavorite(node: Node) {
+    internal fun onDeleteFavorite(node: Node) {
         // A node without offerId is sent as -1. Deleting uses offerId while tapping uses node.id.
         removeOfferFromFavorite(node.offerId ?: -1)
         trackFavoritesOnDelete(node)
@@ -688,8 +688,8 @@ class HomeOffersListPresenter(
     private fun trackCarouselOnTap(carouselItem: CarouselItem, carouselDeeplink: Deeplink, position: Int) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.Carousel.Click(
-                objectId = carouselDeeplink.objectId,
-                type_id = carouselItem.id,
+                nodeId = carouselDeeplink.objectId,
+                promoContentId = carouselItem.id,
                 position = position,
                 name = carouselItem.name
             )
@@ -698,13 +698,13 @@ class HomeOffersListPresenter(
     private fun trackFavoritesOnTap(node: Node) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                id = node.id ?: -1,
+                nodeId = node.id ?: -1,
                 offerId = node.offerId ?: -1,
-                offerName = node.offer?.name,
-                listName = null,
+                heading = node.offer?.name,
+                tabName = null,
                 position = null,
-                trackingRank = null,
-                tileType = "selection"
+                mroRank = null,
+                view = "selection"
             )
         )
     }
@@ -719,7 +719,7 @@ class HomeOffersListPresenter(
     private fun trackCashbackBoostOnTap(cashbackBoostTile: CashbackBoostTile) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.CashBackBoost(
-                id = cashbackBoostTile.nodeId,
+                campaignId = cashbackBoostTile.nodeId,
                 listTitle = cashbackBoostTile.listTitle
             )
         )
@@ -727,7 +727,7 @@ class HomeOffersListPresenter(
     private fun trackCashbackBoostCampaignParticipation(campaignId: Long, listTitle: String) {
         trackingHelper.logEvent(
                 TrackingEventType.Action.CashBackBoost.Participate(
-                        id = campaignId,
+                        campaignId = campaignId,
                         listTitle = listTitle,
                         originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.ListTile
                 )
@@ -736,9 +736,9 @@ class HomeOffersListPresenter(
     private fun trackCornerOnTap(cornerUIItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Corner(
-                id = cornerUIItem.nodeId,
-                offerName = cornerUIItem.title,
-                listName = offersTabUIItem?.title,
+                nodeId = cornerUIItem.nodeId,
+                heading = cornerUIItem.title,
+                tabName = offersTabUIItem?.title,
                 position = offersTabUIItem
                     ?.cells
                     ?.indexOfFirst {
@@ -747,18 +747,18 @@ class HomeOffersListPresenter(
                         it is OffersListCellType.CornerCellUIItem
                                 && it.uiItem?.nodeId == cornerUIItem.nodeId
                     },
-                trackingRank = null,
-                tileType = "landscape"
+                mroRank = null,
+                view = "landscape"
             )
         )
     }
     private fun trackOfferOnTap(offerCellUIItem: LargeOfferCardUIItem) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnTile.Offer(
-                id = offerCellUIItem.nodeId,
+                nodeId = offerCellUIItem.nodeId,
                 offerId = offerCellUIItem.offerId ?: -1,
-                offerName = offerCellUIItem.title,
-                listName = offersTabUIItem?.title,
+                heading = offerCellUIItem.title,
+                tabName = offersTabUIItem?.title,
                 position = offersTabUIItem
                     ?.cells
                     ?.indexOfFirst {
@@ -783,21 +783,21 @@ class HomeOffersListPresenter(
     private fun trackSelfPromoOnTap(selfPromoCardUIItem: SelfPromoCardUIItem, deeplink: Deeplink) {
         trackingHelper.logEvent(
             if (deeplink is Deeplink.External) TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                id = selfPromoCardUIItem.nodeId,
-                url = selfPromoCardUIItem.deeplinkUrl,
-                type = deeplink.page.key,
-                objectId = null
+                nodeId = selfPromoCardUIItem.nodeId,
+                offerTitle = selfPromoCardUIItem.deeplinkUrl,
+                tileType = deeplink.page.key,
+                tabName = null
             )
             else TrackingEventType.Action.OfferInStore.ClickOnTile.SelfPromo(
-                id = -1,
-                url = null,
-                type = deeplink.page.key,
-                objectId = null
+                nodeId = -1,
+                offerTitle = null,
+                tileType = deeplink.page.key,
+                tabName = null
             )
         )
     }
 
-    private fun trackCashbackBoostProgressAlert(campaignId: Long, listTitle: String?, notificationDetail: CashbackBoostNotificationDetail) {
+    internal fun trackCashbackBoostProgressAlert(campaignId: Long, listTitle: String?, notificationDetail: CashbackBoostNotificationDetail) {
         trackingHelper.logEvent(
             TrackingEventType.Screen.CashBackBoost.AlertToast(
                 id = campaignId.toInt(),
@@ -810,7 +810,7 @@ class HomeOffersListPresenter(
     private fun trackSortBy(sortOption: SortOffersOptionTypes) {
         trackingHelper.logEvent(
             TrackingEventType.Action.OfferInStore.ClickOnSortButton(
-                property = sortOption
+                sortType = sortOption
             )
         )
     }
