@@ -15,6 +15,8 @@ public final class R {
 
         private anim() {
         }
+        public static final int fade_in = 2130781184;
+        public static final int fade_out = 2130781185;
     }
 
     public static final class attr {
@@ -132,6 +134,18 @@ public final class R {
 
         private color() {
         }
+        public static final int blue = 2131108864;
+        public static final int in_app_state_bar_error_background_color = 2131108865;
+        public static final int in_app_state_bar_fail_background_color = 2131108866;
+        public static final int in_app_state_bar_loading_background_color = 2131108867;
+        public static final int in_app_state_bar_success_background_color = 2131108868;
+        public static final int in_app_state_bar_warning_background_color = 2131108869;
+        public static final int map_error_overlay_disabled_background = 2131108870;
+        public static final int nisxp_blue = 2131108871;
+        public static final int nisxp_text_primary = 2131108872;
+        public static final int second_light = 2131108873;
+        public static final int second_lighter = 2131108874;
+        public static final int third = 2131108875;
     }
 
     public static final class dimen {
@@ -196,6 +210,20 @@ public final class R {
         private dimen() {
         }
         public static final int progress_notification_toast_margin = 2131171328;
+        public static final int bottom_navigation_icon = 2131174400;
+        public static final int elevation_6 = 2131165459;
+        public static final int font_normal = 2131165474;
+        public static final int in_app_state_bar_height = 2131174401;
+        public static final int onboarding_input_error_banner_elevation = 2131174402;
+        public static final int spacing_basic = 2131166279;
+        public static final int spacing_giant = 2131166280;
+        public static final int spacing_huge = 2131166281;
+        public static final int spacing_large = 2131166282;
+        public static final int spacing_medium = 2131166286;
+        public static final int spacing_mini = 2131166287;
+        public static final int spacing_normal = 2131166289;
+        public static final int spacing_small = 2131166292;
+        public static final int velnemex_button_height = 2131166260;
     }
 
     public static final class drawable {
@@ -261,6 +289,29 @@ public final class R {
         public static final int ic_country_flag_fr = 2131236865;
         public static final int ic_country_flag_uk = 2131236866;
         public static final int ic_country_flag_us = 2131236867;
+        public static final int background_second_border_bottom = 2131239936;
+        public static final int ic_chart = 2131239937;
+        public static final int ic_congrats = 2131239938;
+        public static final int ic_exclamation = 2131239939;
+        public static final int ic_moon = 2131231171;
+        public static final int ic_online_purchase_state_cancelled = 2131239940;
+        public static final int ic_online_purchase_state_pending = 2131239941;
+        public static final int ic_online_purchase_state_validated = 2131239942;
+        public static final int ic_payment = 2131239943;
+        public static final int ic_profile_bonus = 2131239944;
+        public static final int ic_profile_jackpot = 2131239945;
+        public static final int ic_profile_pending_amount = 2131239946;
+        public static final int ic_profile_purchase = 2131239947;
+        public static final int ic_profile_review = 2131239948;
+        public static final int ic_profile_valided_amount = 2131239949;
+        public static final int ic_slideshow_arrow_right = 2131239950;
+        public static final int ic_switch_in_store = 2131239951;
+        public static final int ic_switch_online = 2131239952;
+        public static final int img_empty_instore_purchases = 2131239953;
+        public static final int img_empty_online_purchases = 2131239954;
+        public static final int img_empty_shopping_list = 2131239955;
+        public static final int img_pre_optin_geoloc = 2131239956;
+        public static final int recycler_view_default_divider = 2131239957;
     }
 
     public static final class font {
@@ -1037,6 +1088,170 @@ public final class R {
 
         private id() {
         }
+        public static final int alertDialogVelnemexClubAchievementTestingGoldButton = 2131371017;
+        public static final int alertDialogVelnemexClubAchievementTestingSilverButton = 2131371016;
+        public static final int alertDialogVelnemexClubAchievementTestingWelcomeButton = 2131371015;
+        public static final int anonymous_welcome_image = 2131371100;
+        public static final int anonymous_welcome_instructions = 2131371102;
+        public static final int anonymous_welcome_joke = 2131371103;
+        public static final int anonymous_welcome_login = 2131371105;
+        public static final int anonymous_welcome_message = 2131371101;
+        public static final int anonymous_welcome_register = 2131371104;
+        public static final int cashbackBrowserBackground = 2131371075;
+        public static final int cashbackBrowserBottomWebViewBar = 2131371071;
+        public static final int cashbackBrowserCancelCross = 2131371073;
+        public static final int cashbackBrowserContainer = 2131371074;
+        public static final int cashbackBrowserOverlayView = 2131371076;
+        public static final int cashbackBrowserTopWebViewBar = 2131371072;
+        public static final int cashbackBrowserWebView = 2131371070;
+        public static final int circularProgressBar1 = 2131371018;
+        public static final int circularProgressBar2 = 2131371019;
+        public static final int circularProgressBar3 = 2131371020;
+        public static final int circularProgressBar4 = 2131371021;
+        public static final int couponsRetailModeSwitchView = 2131371034;
+        public static final int errorLinearLayout = 2131371033;
+        public static final int expandable_list_view = 2131371094;
+        public static final int fragmentOnlinePurchasesNoNetworkView = 2131371133;
+        public static final int fragmentOnlinePurchasesRecyclerView = 2131371135;
+        public static final int fragmentOnlinePurchasesSwipeRefreshLayout = 2131371134;
+        public static final int headline = 2131371099;
+        public static final int headlineTextView = 2131371089;
+        public static final int imageCacheFullScreenImageView = 2131371042;
+        public static final int informativeView = 2131371145;
+        public static final int itemMatchNewOffersImageView = 2131371057;
+        public static final int itemOnlinePaymentAmountTextView = 2131371119;
+        public static final int itemOnlinePaymentDateTextView = 2131371116;
+        public static final int itemOnlinePaymentStateImageView = 2131371117;
+        public static final int itemOnlinePaymentStateTextView = 2131371118;
+        public static final int itemOnlinePurchaseAmountTextView = 2131371120;
+        public static final int itemOnlinePurchaseDateTextView = 2131371121;
+        public static final int itemOnlinePurchaseInfoTextView = 2131371122;
+        public static final int itemOnlinePurchaseMerchantImageView = 2131371123;
+        public static final int itemOnlinePurchaseMerchantTextView = 2131371124;
+        public static final int itemOnlinePurchaseStateImageView = 2131371125;
+        public static final int itemOnlinePurchaseStateTextView = 2131371126;
+        public static final int itemPurchasesDashboardButton = 2131371130;
+        public static final int itemPurchasesDashboardDescription = 2131371131;
+        public static final int itemPurchasesDashboardIndicatorView1 = 2131371127;
+        public static final int itemPurchasesDashboardIndicatorView2 = 2131371128;
+        public static final int itemPurchasesDashboardIndicatorView3 = 2131371129;
+        public static final int itemWalletProductImageView = 2131371141;
+        public static final int itemWalletRemoveImageView = 2131371144;
+        public static final int itemWalletSubtitleTextView = 2131371143;
+        public static final int itemWalletTitleTextView = 2131371142;
+        public static final int left_overlay = 2131371059;
+        public static final int map_widget_google_activity = 2131371088;
+        public static final int matchNewOffersAnimationLike = 2131371067;
+        public static final int matchNewOffersCardsStackView = 2131371064;
+        public static final int matchNewOffersContainer = 2131371056;
+        public static final int matchNewOffersEmptyView = 2131371063;
+        public static final int matchNewOffersInfoButton = 2131371062;
+        public static final int matchNewOffersLikeButton = 2131371061;
+        public static final int matchNewOffersSubTitle = 2131371066;
+        public static final int matchNewOffersTitle = 2131371065;
+        public static final int matchNewOffersUnlikeButton = 2131371060;
+        public static final int match_new_offer_overlay_text_view = 2131371068;
+        public static final int node_category_description_text_view = 2131371140;
+        public static final int playButton = 2131371044;
+        public static final int pre_opt_in_authorize_button = 2131371084;
+        public static final int pre_opt_in_dismiss_button = 2131371085;
+        public static final int pre_opt_in_image_view = 2131371086;
+        public static final int pre_opt_in_title_text_view = 2131371083;
+        public static final int progressBar1 = 2131371022;
+        public static final int progressBar2 = 2131371023;
+        public static final int progressBar3 = 2131371024;
+        public static final int progressBar4 = 2131371025;
+        public static final int progressBar5 = 2131371026;
+        public static final int progressBar6 = 2131371027;
+        public static final int promoCodeHeadlineTextView = 2131371113;
+        public static final int promoCodeNoReferralHintTextView = 2131371114;
+        public static final int promoCodeTextInputView = 2131371115;
+        public static final int restartAnimationButton = 2131371054;
+        public static final int resultListLinearLayout = 2131371029;
+        public static final int retailModeButtonBadge = 2131371082;
+        public static final int retailModeButtonImageView = 2131371078;
+        public static final int retailModeButtonTextView = 2131371079;
+        public static final int retailModeSwitch = 2131371081;
+        public static final int retailModeSwitchInStoreButton = 2131371077;
+        public static final int retailModeSwitchOnlineButton = 2131371080;
+        public static final int retryButton = 2131371055;
+        public static final int right_overlay = 2131371058;
+        public static final int rulesListLinearLayout = 2131371028;
+        public static final int samplesList = 2131371032;
+        public static final int sectionDividerIcon = 2131371139;
+        public static final int sectionDividerTextView = 2131371138;
+        public static final int sectionFooterButtonText = 2131371137;
+        public static final int sectionFooterTextView = 2131371136;
+        public static final int settingsSurveysItemOfferCardView = 2131371014;
+        public static final int settingsSurveysItemOfferImageView = 2131371011;
+        public static final int settingsSurveysItemOfferSubtitle = 2131371013;
+        public static final int settingsSurveysItemOfferTitle = 2131371012;
+        public static final int shopHoursArrowImageView = 2131371096;
+        public static final int shopHoursListView = 2131371097;
+        public static final int shopHoursTitleTextView = 2131371098;
+        public static final int shopPickerFragmentContainer = 2131371087;
+        public static final int shop_detail_address = 2131371091;
+        public static final int shop_detail_distance = 2131371093;
+        public static final int shop_detail_image = 2131371092;
+        public static final int shop_detail_title = 2131371090;
+        public static final int shopsMapView = 2131371095;
+        public static final int stepBar1 = 2131371047;
+        public static final int stepBar2 = 2131371048;
+        public static final int stepBar3 = 2131371049;
+        public static final int stepBar4 = 2131371050;
+        public static final int stepBar5 = 2131371051;
+        public static final int stepBar6 = 2131371052;
+        public static final int stepBar7 = 2131371053;
+        public static final int stepBarContainer = 2131371046;
+        public static final int stopButton = 2131371045;
+        public static final int submission_detail_primary_button = 2131371132;
+        public static final int switchSample1 = 2131371035;
+        public static final int switchSample2 = 2131371036;
+        public static final int switchSample3 = 2131371037;
+        public static final int switchSample4 = 2131371038;
+        public static final int switchSample5 = 2131371039;
+        public static final int switchSample6 = 2131371040;
+        public static final int switchSample7 = 2131371041;
+        public static final int teaserWebView = 2131371069;
+        public static final int testingTextView = 2131371030;
+        public static final int tutorialStepsViewPager = 2131371043;
+        public static final int velnemex_club_usability_view_sample_container = 2131371031;
+        public static final int welcomeCodeSubmitButton = 2131371107;
+        public static final int welcomeCodeTextField = 2131371106;
+        public static final int welcomeOfferAuthenticationImage = 2131371110;
+        public static final int welcomeOfferAuthenticationLoginButton = 2131371109;
+        public static final int welcomeOfferAuthenticationMessage = 2131371111;
+        public static final int welcomeOfferAuthenticationRegisterButton = 2131371108;
+        public static final int welcomeOfferAuthenticationSubMessage = 2131371112;
+        public static final int zoomableImageCirclePageIndicator = 2131371010;
+        public static final int zoomableImageCloseImageView = 2131371009;
+        public static final int zoomableImageViewPager = 2131371008;
+        public static final int blackBackgroundView = 2131371147;
+        public static final int closeTeaserButton = 2131371151;
+        public static final int teaserAnimatedCategoryLabel = 2131371150;
+        public static final int teaserImageView = 2131371148;
+        public static final int teaser_base_main_layout = 2131371146;
+        public static final int videoStub = 2131371149;
+        public static final int video_view_teaser = 2131371152;
+        public static final int settings_feedback_menu_availability_sort = 2131371155;
+        public static final int settings_feedback_menu_id_sort = 2131371154;
+        public static final int settings_feedback_menu_name_sort = 2131371153;
+        public static final int settings_gamification_refresh = 2131371156;
+        public static final int in_app_state_bar_progress_bar = 2131371158;
+        public static final int in_app_state_bar_text_view = 2131371157;
+        public static final int map_error_overlay_button = 2131371160;
+        public static final int map_error_overlay_text_view = 2131371159;
+        public static final int containerTemp = 2131371168;
+        public static final int shopMapMapLegend = 2131371166;
+        public static final int shopMapSearchBar = 2131371161;
+        public static final int shopMapViewFirstTimeUserOverlay = 2131371169;
+        public static final int shopsMapAllowGeolocButton = 2131371164;
+        public static final int shopsMapErrorGroup = 2131371170;
+        public static final int shopsMapErrorOverlay = 2131371163;
+        public static final int shopsMapNormalGroup = 2131371171;
+        public static final int shopsMapReportClickableView = 2131371167;
+        public static final int shopsMapShowMapLegend = 2131371165;
+        public static final int shopsRecyclerView = 2131371162;
     }
 
     public static final class integer {
@@ -1207,6 +1422,55 @@ public final class R {
 
         private layout() {
         }
+        public static final int activity_cashback_browser = 2131567640;
+        public static final int activity_fragment = 2131567660;
+        public static final int activity_match_new_offers = 2131567635;
+        public static final int activity_shop_picker = 2131567643;
+        public static final int activity_zoomable_image = 2131567616;
+        public static final int alert_dialog_velnemex_club_achievement_testing = 2131567620;
+        public static final int fragment_admin_nodes_validity_check = 2131567627;
+        public static final int fragment_anonymous_welcome = 2131567647;
+        public static final int fragment_base_pre_opt_in = 2131567642;
+        public static final int fragment_custom_loader_sample = 2131567632;
+        public static final int fragment_match_new_offers = 2131567637;
+        public static final int fragment_online_purchases = 2131567655;
+        public static final int fragment_promo_code = 2131567650;
+        public static final int fragment_retail_mode_switch_view_sample = 2131567628;
+        public static final int fragment_sample_circular_progress_bar = 2131567621;
+        public static final int fragment_sample_gamification_progress_bar = 2131567622;
+        public static final int fragment_sample_loyalty_card_view = 2131567626;
+        public static final int fragment_sample_step_bar = 2131567633;
+        public static final int fragment_shop_detail = 2131567644;
+        public static final int fragment_shop_full_map = 2131567645;
+        public static final int fragment_switch_sample = 2131567629;
+        public static final int fragment_testing_text_display = 2131567624;
+        public static final int fragment_testing_ws_progress = 2131567623;
+        public static final int fragment_total_gain_sample = 2131567634;
+        public static final int fragment_tutorial_steps = 2131567631;
+        public static final int fragment_velnemex_club_view_sample = 2131567625;
+        public static final int fragment_wallet = 2131567659;
+        public static final int fragment_webview_teaser = 2131567639;
+        public static final int fragment_welcome_code = 2131567648;
+        public static final int fragment_welcome_offer_authentication = 2131567649;
+        public static final int image_cache_full_screen = 2131567630;
+        public static final int item_detail_button = 2131567654;
+        public static final int item_match_new_offers = 2131567636;
+        public static final int item_node_category = 2131567657;
+        public static final int item_online_payment = 2131567651;
+        public static final int item_online_purchase = 2131567652;
+        public static final int item_purchases_dashboard = 2131567653;
+        public static final int item_section_footer = 2131567656;
+        public static final int item_settings_feedback_offer = 2131567617;
+        public static final int item_wallet_offer = 2131567658;
+        public static final int layout_expandable_shops = 2131567646;
+        public static final int skeleton_online_activity = 2131567618;
+        public static final int skeleton_online_pot = 2131567619;
+        public static final int view_match_new_offers_overlay = 2131567638;
+        public static final int view_retail_mode_switch = 2131567641;
+        public static final int fragment_teaser = 2131567661;
+        public static final int view_teaser_video = 2131567662;
+        public static final int view_in_app_state_bar = 2131567663;
+        public static final int view_map_error_overlay = 2131567664;
     }
 
     public static final class menu {
@@ -1215,6 +1479,8 @@ public final class R {
 
         private menu() {
         }
+        public static final int settings_feedback_menu = 2131698688;
+        public static final int settings_gamification_menu = 2131698689;
     }
 
     public static final class mipmap {
@@ -1250,6 +1516,10 @@ public final class R {
 
         private plurals() {
         }
+        public static final int cashback_history_online_payment_remaining_label = 2131895296;
+        public static final int cashback_history_online_validated_indicator_label = 2131895297;
+        public static final int profile_purchase_indicator_label = 2131895298;
+        public static final int profile_review_indicator_label = 2131895299;
     }
 
     public static final class raw {
@@ -1933,6 +2203,99 @@ public final class R {
 
         private string() {
         }
+        public static final int cache_management_clear_caches_label = 2132026368;
+        public static final int cache_management_clear_disk_label = 2132026369;
+        public static final int cache_management_clear_memory_label = 2132026370;
+        public static final int cache_management_disk_cache_label = 2132026371;
+        public static final int cache_management_header_label = 2132026372;
+        public static final int cache_management_image_list_button_label = 2132026373;
+        public static final int cache_management_image_list_header_label = 2132026374;
+        public static final int cache_management_max_size_100MB = 2132026375;
+        public static final int cache_management_max_size_250MB = 2132026376;
+        public static final int cache_management_max_size_50MB = 2132026377;
+        public static final int cache_management_max_size_5MB = 2132026378;
+        public static final int cache_management_max_size_description = 2132026379;
+        public static final int cache_management_max_size_label = 2132026380;
+        public static final int cashback_history_online_dashboard_header_label = 2132026381;
+        public static final int cashback_history_online_delay_button = 2132026382;
+        public static final int cashback_history_online_list_header_label = 2132026383;
+        public static final int cashback_history_online_payment_button = 2132026384;
+        public static final int cashback_history_online_payment_date_label = 2132026385;
+        public static final int cashback_history_online_payment_incomplete_profile_popup_button = 2132026386;
+        public static final int cashback_history_online_payment_incomplete_profile_popup_text_label = 2132026387;
+        public static final int cashback_history_online_payment_incomplete_profile_popup_title_label = 2132026388;
+        public static final int cashback_history_online_payment_popup_cancel_button = 2132026389;
+        public static final int cashback_history_online_payment_popup_confirm_button = 2132026390;
+        public static final int cashback_history_online_payment_popup_title_label = 2132026391;
+        public static final int cashback_history_online_payment_zero_label = 2132026392;
+        public static final int cashback_history_online_pending_indicator_label = 2132026393;
+        public static final int cashback_history_online_purchase_cashback_refused_label = 2132026394;
+        public static final int cashback_history_online_purchase_cashback_validated_label = 2132026395;
+        public static final int cashback_history_online_purchase_date_label = 2132026396;
+        public static final int cashback_history_online_purchase_pending_validation_fallback_label = 2132026397;
+        public static final int cashback_history_online_total_indicator_label = 2132026398;
+        public static final int code_confirmation_header_label = 2132026399;
+        public static final int code_confirmation_instructions_label = 2132026400;
+        public static final int code_confirmation_joke_anonymous_label = 2132026401;
+        public static final int its_a_match_notinterested_stamp_label = 2132026402;
+        public static final int its_a_match_selection_stamp_label = 2132026403;
+        public static final int loyalty_cards_programs_choice_popup_cancel_button = 2132026404;
+        public static final int loyalty_cards_programs_choice_popup_validation_button = 2132026405;
+        public static final int offer_detail_report_problem_other_popup_no_button = 2132026406;
+        public static final int offer_detail_report_problem_sucessfully_label = 2132026407;
+        public static final int offers_list_switch_instore_label = 2132026408;
+        public static final int offers_list_switch_online_label = 2132026409;
+        public static final int offers_state_banner_refreshing_label = 2132026410;
+        public static final int profile_jackpot_indicator_label = 2132026411;
+        public static final int promo_code_input_error_label = 2132026412;
+        public static final int promo_code_no_referral_label = 2132026413;
+        public static final int report_problem_popup_ok_button = 2132026414;
+        public static final int settings_campaigns_coupons_demo_label = 2132026415;
+        public static final int settings_campaigns_coupons_section_label = 2132026416;
+        public static final int settings_campaigns_label = 2132026417;
+        public static final int settings_campaigns_offers_section_label = 2132026418;
+        public static final int settings_campaigns_offers_visibility_label = 2132026419;
+        public static final int settings_campaigns_survey_section_label = 2132026420;
+        public static final int settings_design_animation_section_label = 2132026421;
+        public static final int settings_design_label = 2132026422;
+        public static final int settings_design_lottie_label = 2132026423;
+        public static final int settings_dev_display_ids_enable_label = 2132026424;
+        public static final int settings_dev_install_key_ad_id_label = 2132026425;
+        public static final int settings_dev_install_key_device_id_label = 2132026426;
+        public static final int settings_dev_install_key_fake_enable_label = 2132026427;
+        public static final int settings_dev_install_key_fake_reset_label = 2132026428;
+        public static final int settings_dev_install_key_fake_section_label = 2132026429;
+        public static final int settings_dev_install_key_label = 2132026430;
+        public static final int settings_dev_install_key_properties_section_label = 2132026431;
+        public static final int settings_dev_label = 2132026432;
+        public static final int settings_dev_properties_section_label = 2132026433;
+        public static final int settings_gamification_label = 2132026434;
+        public static final int settings_image_list_image_size_label = 2132026435;
+        public static final int settings_offers_visibility_assigned = 2132026436;
+        public static final int settings_offers_visibility_displayed = 2132026437;
+        public static final int settings_offers_visibility_draft = 2132026438;
+        public static final int settings_offers_visibility_offer_status_section = 2132026439;
+        public static final int settings_offers_visibility_published = 2132026440;
+        public static final int settings_offers_visibility_user_access_section = 2132026441;
+        public static final int settings_online_retail_label = 2132026442;
+        public static final int settings_resources_cache_label = 2132026443;
+        public static final int settings_resources_label = 2132026444;
+        public static final int settings_resources_manage_section_label = 2132026445;
+        public static final int settings_sdk_testing_label = 2132026446;
+        public static final int settings_testing_label = 2132026447;
+        public static final int settings_testing_no_puppet_cell_label = 2132026448;
+        public static final int settings_testing_puppet_cell_label = 2132026449;
+        public static final int settings_testing_puppet_label = 2132026450;
+        public static final int settings_testing_puppet_reset_button = 2132026451;
+        public static final int settings_testing_puppet_reset_disabled_section_label = 2132026452;
+        public static final int settings_testing_puppet_reset_enabled_section_label = 2132026453;
+        public static final int settings_testing_puppets_list_section_label = 2132026454;
+        public static final int wallet_empty_instructions_label = 2132026455;
+        public static final int wallet_empty_joke_label = 2132026456;
+        public static final int wallet_expired_offers_section_label = 2132026457;
+        public static final int wallet_footer_more_info_button = 2132026458;
+        public static final int wallet_footer_warning_label = 2132026459;
+        public static final int welcome_popup_not_eligible_ok_button = 2132026460;
     }
 
     public static final class style {
@@ -1999,6 +2362,9 @@ public final class R {
 
         private style() {
         }
+        public static final int CrescendoBundleStepBar = 2132083190;
+        public static final int SparrowBanner_Error = 2132091904;
+        public static final int Theme_Velnemex_Alert_ProgressDialog = 2132091905;
     }
 
     public static final class styleable {
@@ -2050,5 +2416,8 @@ public final class R {
 
         private xml() {
         }
+    }
+    public static final class array {
+        public static final int swipeRefreshColors = 2130912256;
     }
 }

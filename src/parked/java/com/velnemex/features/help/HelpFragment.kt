@@ -24,7 +24,7 @@ import com.velnemex.features.commons.presenters.IImageView
 import com.velnemex.features.commons.views.VelnemexTextView
 import com.velnemex.features.home.binders.HelpButtonBinder
 import com.velnemex.features.home.binders.ImageBinder
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.AlertHelper
 
 /**

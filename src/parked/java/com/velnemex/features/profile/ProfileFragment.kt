@@ -25,7 +25,7 @@ import com.velnemex.extensions.safeNavigate
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.VelnemexTextView
 import com.velnemex.features.home.activities.BottomNavigationActivity

@@ -13,7 +13,7 @@ import com.velnemex.core.models.entities.errors.OutdatedVersionPopupData
 import com.velnemex.core.models.entities.notifications.Deeplink
 import com.velnemex.core.models.entities.user.GenderType
 import com.velnemex.core.network.VelnemexRestClient
-import com.velnemex.extensions.customMessage
+import com.velnemex.extension.customMessage
 import com.velnemex.features.start.activities.StartHomeActivity
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import java.util.Calendar

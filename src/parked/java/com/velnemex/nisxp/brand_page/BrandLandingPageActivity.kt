@@ -23,7 +23,7 @@ import com.velnemex.features.commons.activities.BaseLocalizedActivity
 import com.velnemex.features.commons.activities.ShareActivity
 import com.velnemex.features.commons.views.EmptyViewConfig
 import com.velnemex.features.home.activities.WebViewActivity
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.nisxp.alert.DefaultAlert
 import com.velnemex.nisxp.node.NodeActivity
 import com.velnemex.nisxp.node.utils.EventObserver

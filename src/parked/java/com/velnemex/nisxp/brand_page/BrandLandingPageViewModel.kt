@@ -18,7 +18,7 @@ import com.velnemex.core.models.entities.offers.Offer
 import com.velnemex.core.models.entities.offers.brand_landing.AccordionSection
 import com.velnemex.core.models.entities.offers.brand_landing.Banner
 import com.velnemex.core.models.entities.share.Share
-import com.velnemex.core.models.entities.share.ShareTrackingEvent
+import com.velnemex.data.model.api.ShareTrackingEvent
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.services.BrandLandingPageService
 import com.velnemex.core.services.Result

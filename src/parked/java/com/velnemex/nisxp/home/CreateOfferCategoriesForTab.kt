@@ -1,6 +1,6 @@
 package com.velnemex.nisxp.home
 
-import com.velnemex.core.models.entities.offers.nodes.Tab
+import com.velnemex.data.model.api.Tab
 import com.velnemex.nisxp.home.data.OfferCategory
 
 /**

@@ -21,7 +21,7 @@ import com.velnemex.core.models.entities.offers.Section
 import com.velnemex.core.models.entities.offers.nodes.Node
 import com.velnemex.core.models.entities.offers.nodes.NodeTile
 import com.velnemex.core.models.entities.offers.nodes.SelfPromo
-import com.velnemex.core.models.entities.offers.nodes.Tab
+import com.velnemex.data.model.api.Tab
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.validation.DataRefreshingState
 import com.velnemex.core.stores.ApplicationAppearanceStore
@@ -37,7 +37,7 @@ import com.velnemex.helpers.PropertiesFactoryHelper
 import com.velnemex.nisxp.deeplink.DeeplinkDispatcher
 import com.velnemex.nisxp.home.adapters.NewSelectionAdapter
 import com.velnemex.nisxp.home.adapters.OfferListAdapter
-import com.velnemex.nisxp.home.data.Age
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.Age
 import com.velnemex.nisxp.home.data.Carousel
 import com.velnemex.nisxp.home.data.CarouselCard
 import com.velnemex.nisxp.home.data.CornerTile

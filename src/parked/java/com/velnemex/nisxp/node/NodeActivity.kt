@@ -26,7 +26,7 @@ import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.activities.BaseLocalizedActivity
 import com.velnemex.features.commons.activities.ShareActivity
 import com.velnemex.features.home.activities.WebViewActivity
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.DeepLinkHelper
 import com.velnemex.helpers.PermissionsHelper
 import com.velnemex.helpers.PropertiesFactoryHelper

@@ -1,5 +1,7 @@
 package com.velnemex.features.commons.binders
 
+import com.velnemex.ui.shared.base.BaseViewHolder
+
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View

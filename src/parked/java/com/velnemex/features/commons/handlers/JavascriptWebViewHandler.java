@@ -15,7 +15,7 @@ import com.velnemex.core.models.entities.tracking.Event;
 import com.velnemex.extensions.ContextExtensionKt;
 import com.velnemex.extensions.GsonExtensionKt;
 import com.velnemex.features.commons.activities.ShareActivity;
-import com.velnemex.helpers.ActivityHelper;
+import com.velnemex.helper.ActivityHelper;
 import com.velnemex.helpers.DeepLinkHelper;
 import com.velnemex.helpers.analytics.TrackingHelper;
 

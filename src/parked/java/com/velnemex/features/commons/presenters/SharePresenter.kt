@@ -3,7 +3,7 @@ package com.velnemex.features.commons.presenters
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.IShareManager
 import com.velnemex.core.models.entities.share.Share
-import com.velnemex.core.models.entities.share.ShareTrackingEvent
+import com.velnemex.data.model.api.ShareTrackingEvent
 import com.velnemex.core.models.entities.share.ShareType
 import com.velnemex.core.models.entities.share.ThirdPartyApp
 import com.velnemex.core.models.entities.tracking.Event

@@ -26,7 +26,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.getTAG
 import com.velnemex.features.commons.handlers.JavascriptWebViewHandler
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.sparrow.extensions.fadeOut
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

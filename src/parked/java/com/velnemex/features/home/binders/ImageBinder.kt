@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import com.velnemex.R
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IImageView
 import com.velnemex.features.commons.presenters.IListView
 

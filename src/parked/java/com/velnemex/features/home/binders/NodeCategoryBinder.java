@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.velnemex.R;
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder;
-import com.velnemex.features.commons.binders.BaseViewHolder;
+import com.velnemex.ui.shared.base.BaseViewHolder;
 import com.velnemex.features.commons.presenters.IListView;
 import com.velnemex.features.commons.views.VelnemexTextView;
 import com.velnemex.features.home.presenters.INodeListView;

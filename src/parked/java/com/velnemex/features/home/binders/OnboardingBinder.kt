@@ -7,9 +7,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.home.presenters.INodeListView

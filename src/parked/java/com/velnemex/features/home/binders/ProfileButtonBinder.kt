@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.velnemex.R
 import com.velnemex.core.models.entities.ui.MenuItemStyle
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.profile.iviews.IProfileView
 

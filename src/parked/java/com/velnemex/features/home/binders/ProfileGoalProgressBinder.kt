@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.commons.views.GamificationProgressBar

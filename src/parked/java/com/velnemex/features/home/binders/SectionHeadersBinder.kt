@@ -3,7 +3,7 @@ package com.velnemex.features.home.binders
 import android.view.View
 import android.view.ViewGroup
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.sparrow.showcase.views.SectionHeaderView
 

@@ -9,7 +9,7 @@ import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.home.listeners.OnSelectionEventListener
 import com.velnemex.features.home.presenters.INodeListView

@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.velnemex.R
 import com.velnemex.SharedApplication
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.commons.views.VelnemexTextView
 import com.velnemex.features.home.presenters.ISettingsView.SettingsItemButtonData

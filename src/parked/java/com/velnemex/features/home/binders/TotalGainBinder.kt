@@ -11,7 +11,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.OffersManager
 import com.velnemex.core.models.entities.totalgain.TotalGainCellView
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.home.presenters.INodeListView
 import kotlinx.android.extensions.LayoutContainer

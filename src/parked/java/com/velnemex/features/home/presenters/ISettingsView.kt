@@ -1,6 +1,6 @@
 package com.velnemex.features.home.presenters
 
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.commons.presenters.IErrorView
 import com.velnemex.features.commons.presenters.IView
 import com.velnemex.features.profile.data.ProfileViewData

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.nisxp.home.OfferListViewModel
 import com.velnemex.nisxp.home.data.ReferralTile

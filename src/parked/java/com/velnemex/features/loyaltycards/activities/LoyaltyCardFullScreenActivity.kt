@@ -18,7 +18,7 @@ import com.velnemex.R
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
 import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.activities.BaseActivity
-import com.velnemex.features.commons.views.VerticalTextView
+import com.velnemex.sdk.features.commons.views.VerticalTextView
 import com.velnemex.features.loyaltycards.presenters.LoyaltyCardFullScreenPresenter
 import com.velnemex.features.loyaltycards.presenters.views.CodeData
 import com.velnemex.features.loyaltycards.presenters.views.ILoyaltyCardFullScreenView

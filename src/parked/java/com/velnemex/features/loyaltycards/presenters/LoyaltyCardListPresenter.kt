@@ -1,7 +1,7 @@
 package com.velnemex.features.loyaltycards.presenters
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
 import com.velnemex.core.models.entities.tracking.Event

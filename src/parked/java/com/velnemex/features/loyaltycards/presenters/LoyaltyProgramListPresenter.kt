@@ -2,7 +2,7 @@ package com.velnemex.features.loyaltycards.presenters
 
 import android.content.Context
 import com.velnemex.R
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.loggers.IExceptionLogger
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.managers.loyaltycards.ILoyaltyCardsManager

@@ -16,7 +16,7 @@ import com.velnemex.core.models.entities.notifications.Deeplink
 import com.velnemex.core.models.entities.onlineretail.Merchant
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.features.commons.activities.BaseActivity
-import com.velnemex.features.commons.views.webview.BaseWebView
+import com.velnemex.ui.feature.webview.view.BaseWebView
 import com.velnemex.features.commons.views.webview.bar.CashbackWebViewBar
 import com.velnemex.features.commons.views.webview.bar.UrlWebViewBar
 import com.velnemex.features.onlineRetail.presenter.CashbackBrowserPresenter

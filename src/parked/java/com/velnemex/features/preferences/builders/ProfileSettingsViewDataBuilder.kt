@@ -3,7 +3,7 @@ package com.velnemex.features.preferences.builders
 import android.text.SpannableStringBuilder
 import com.velnemex.core.models.entities.ui.ImageContent
 import com.velnemex.core.models.entities.user.GenderType
-import com.velnemex.core.models.validation.DateValidation
+import com.velnemex.extension.DateValidation
 import java.util.Date
 
 interface ProfileSettingsViewDataBuilder {

@@ -5,7 +5,7 @@ import com.velnemex.R
 import com.velnemex.core.managers.IUserRepository
 import com.velnemex.core.models.entities.ui.ImageContent
 import com.velnemex.core.models.entities.user.GenderType
-import com.velnemex.core.models.validation.DateValidation
+import com.velnemex.extension.DateValidation
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.extensions.setClickableSpan

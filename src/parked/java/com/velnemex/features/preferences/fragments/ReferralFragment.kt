@@ -20,7 +20,7 @@ import com.velnemex.features.preferences.iviews.ReferralView
 import com.velnemex.features.preferences.presenters.ReferralPresenter
 import com.velnemex.features.profile.navigators.GlobalSettingsNavigator
 import com.velnemex.features.profile.navigators.GlobalSettingsNavigatorActivity
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.sparrow.atoms.SparrowButton
 import com.velnemex.sparrow.organisms.ReferralFriendListView
 import com.velnemex.sparrow.utils.BannerToastBuilder

@@ -7,7 +7,7 @@ import com.velnemex.core.managers.ILoginHandler
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.PuppetHandler
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.features.commons.fragments.BaseFragment

@@ -6,7 +6,7 @@ import com.velnemex.core.managers.IFacebookManager
 import com.velnemex.core.managers.IUserManager
 import com.velnemex.core.managers.IUserRepository
 import com.velnemex.core.models.entities.user.UserInfo
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -2,7 +2,7 @@ package com.velnemex.features.preferences.presenters
 
 import com.velnemex.R
 import com.velnemex.core.managers.IUserManager
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidLegacyPassword
 import com.velnemex.extensions.isValidNewPassword
 import com.velnemex.features.commons.interfaces.ISchedulerProvider

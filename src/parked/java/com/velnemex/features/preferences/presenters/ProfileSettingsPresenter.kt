@@ -5,8 +5,8 @@ import com.velnemex.core.managers.IUserManager
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.GenderType
-import com.velnemex.core.models.validation.DateValidation
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.extension.DateValidation
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.extensions.isBirthDateValid

@@ -4,8 +4,8 @@ import com.velnemex.R
 import com.velnemex.core.managers.ILoginHandler
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.PuppetHandler
-import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

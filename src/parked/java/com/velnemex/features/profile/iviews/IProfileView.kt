@@ -8,7 +8,7 @@ import com.velnemex.core.models.entities.ui.LottieJson
 import com.velnemex.core.models.entities.ui.MenuItemStyle
 import com.velnemex.core.models.entities.ui.ProfileMenuItem
 import com.velnemex.core.models.entities.user.GenderType
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.commons.presenters.IErrorView
 import com.velnemex.features.commons.presenters.IView
 import com.velnemex.features.home.listeners.ProfileItemListener

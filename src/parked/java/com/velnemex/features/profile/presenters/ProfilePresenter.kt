@@ -18,7 +18,7 @@ import com.velnemex.core.models.entities.settings.DrawerItems
 import com.velnemex.core.models.entities.social.SocialNetwork
 import com.velnemex.core.models.entities.ui.MenuItemStyle
 import com.velnemex.core.models.entities.ui.ProfileMenuItem
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.UserInfo
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.core.stores.IUserStore

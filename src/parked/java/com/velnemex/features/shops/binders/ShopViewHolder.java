@@ -32,17 +32,17 @@ import java.util.concurrent.TimeUnit;
  */
 public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-	@BindView(R.id.shop_item_image)
+	@BindView(R.id.shopItemImage)
 	ImageView mShopItemImage;
-	@BindView(R.id.shop_item_title)
+	@BindView(R.id.shopItemTitle)
 	TextView mShopItemTitle;
-	@BindView(R.id.shop_item_verified_icon)
+	@BindView(R.id.shopItemVerifiedIcon)
 	ImageView mShopItemVerifiedIcon;
-	@BindView(R.id.shop_item_address)
+	@BindView(R.id.shopItemAddress)
 	TextView mShopItemAddress;
-	@BindView(R.id.shop_item_distance)
+	@BindView(R.id.shopItemDistance)
 	TextView mShopItemDistance;
-	@BindView(R.id.shop_item_arrow)
+	@BindView(R.id.shopItemArrow)
 	ImageView mShopItemArrow;
 
 	private final IListView mListDelegate;
@@ -101,7 +101,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 		mListDelegate.onItemClick(mShop);
 	}
 
-	@OnClick(R.id.shop_item_arrow)
+	@OnClick(R.id.shopItemArrow)
 	void onArrowClick() {
 		// Taps are ignored when the delegate does not implement OnClickListener.
 		if (mListDelegate instanceof ShopViewHolder.OnClickListener) {

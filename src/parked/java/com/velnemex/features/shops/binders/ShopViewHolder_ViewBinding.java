@@ -25,15 +25,15 @@ public class ShopViewHolder_ViewBinding implements Unbinder {
 	public ShopViewHolder_ViewBinding(ShopViewHolder target, View pSource) {
 		this.target = target;
 
-		target.mShopItemImage = Utils.findRequiredViewAsType(pSource, R.id.shop_item_image, "field 'mShopItemImage'", ImageView.class);
-		target.mShopItemTitle = Utils.findRequiredViewAsType(pSource, R.id.shop_item_title, "field 'mShopItemTitle'", TextView.class);
-		target.mShopItemVerifiedIcon = Utils.findRequiredViewAsType(pSource, R.id.shop_item_verified_icon, "field 'mShopItemVerifiedIcon'", ImageView.class);
-		target.mShopItemAddress = Utils.findRequiredViewAsType(pSource, R.id.shop_item_address, "field 'mShopItemAddress'", TextView.class);
-		target.mShopItemDistance = Utils.findRequiredViewAsType(pSource, R.id.shop_item_distance, "field 'mShopItemDistance'", TextView.class);
+		target.mShopItemImage = Utils.findRequiredViewAsType(pSource, R.id.shopItemImage, "field 'mShopItemImage'", ImageView.class);
+		target.mShopItemTitle = Utils.findRequiredViewAsType(pSource, R.id.shopItemTitle, "field 'mShopItemTitle'", TextView.class);
+		target.mShopItemVerifiedIcon = Utils.findRequiredViewAsType(pSource, R.id.shopItemVerifiedIcon, "field 'mShopItemVerifiedIcon'", ImageView.class);
+		target.mShopItemAddress = Utils.findRequiredViewAsType(pSource, R.id.shopItemAddress, "field 'mShopItemAddress'", TextView.class);
+		target.mShopItemDistance = Utils.findRequiredViewAsType(pSource, R.id.shopItemDistance, "field 'mShopItemDistance'", TextView.class);
 
 		// The arrow view is looked up once and used for both the field and the click listener.
-		View view = Utils.findRequiredView(pSource, R.id.shop_item_arrow, "field 'mShopItemArrow' and method 'onArrowClick'");
-		target.mShopItemArrow = Utils.castView(view, R.id.shop_item_arrow, "field 'mShopItemArrow'", ImageView.class);
+		View view = Utils.findRequiredView(pSource, R.id.shopItemArrow, "field 'mShopItemArrow' and method 'onArrowClick'");
+		target.mShopItemArrow = Utils.castView(view, R.id.shopItemArrow, "field 'mShopItemArrow'", ImageView.class);
 		// Kept so unbind can remove the listener after the target's fields are cleared.
 		arrowView = view;
 		// The debouncing listener collapses rapid repeat taps into one onArrowClick call.

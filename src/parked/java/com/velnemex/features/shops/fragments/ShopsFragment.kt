@@ -43,7 +43,7 @@ import com.velnemex.features.shops.binders.ShopsBinder
 import com.velnemex.features.shops.presenters.IGeocoder
 import com.velnemex.features.shops.presenters.IShopsView
 import com.velnemex.features.shops.presenters.ShopsWithSearchBarPresenter
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.LocationHelper
 import com.velnemex.helpers.PermissionsHelper
 import com.velnemex.helpers.analytics.TrackingHelper

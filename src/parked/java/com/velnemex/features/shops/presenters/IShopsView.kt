@@ -4,7 +4,7 @@ import android.location.Address
 import android.view.View
 import com.velnemex.core.models.entities.shops.AddressChoice
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.core.models.entities.user.UserLocation
+import com.velnemex.data.model.api.UserLocation
 import com.velnemex.features.commons.interfaces.IStoreAvailabilityView
 import com.velnemex.features.commons.presenters.IErrorView
 import com.velnemex.features.commons.presenters.IView

@@ -15,7 +15,7 @@ import com.velnemex.core.services.ShopsService
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.features.commons.interfaces.LocationPermissionListener
 import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.helpers.ActivityHelper
+import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.CacheHelper
 import com.velnemex.helpers.DateConditionsStatus
 import com.velnemex.helpers.DeviceHelper

@@ -12,7 +12,7 @@ import butterknife.OnEditorAction
 import butterknife.OnFocusChange
 import butterknife.OnTextChanged
 import com.velnemex.R
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.features.commons.views.InputErrorTextView

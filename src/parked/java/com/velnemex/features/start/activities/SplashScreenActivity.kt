@@ -17,8 +17,8 @@ import com.velnemex.core.managers.IBackgroundWorkerManager
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.UserProperty
-import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.features.commons.interfaces.ISchedulerProvider

@@ -1,6 +1,6 @@
 package com.velnemex.features.start.listeners
 
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 
 interface MarketSelectorListener {
     /**

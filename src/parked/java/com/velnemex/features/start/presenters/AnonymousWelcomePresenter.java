@@ -12,7 +12,7 @@ import com.velnemex.core.managers.ApplicationManager;
 import com.velnemex.core.managers.IUserManager;
 import com.velnemex.core.managers.OffersManager;
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer;
-import com.velnemex.core.network.errors.RetrofitException;
+import com.velnemex.data.model.exception.RetrofitException;
 import com.velnemex.core.stores.ApplicationStore;
 import com.velnemex.core.stores.DataStore;
 import com.velnemex.features.commons.presenters.BasePresenter;

@@ -3,7 +3,7 @@ package com.velnemex.features.start.presenters;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velnemex.core.models.entities.user.MarketItem;
+import com.velnemex.data.model.api.MarketItem;
 import com.velnemex.core.models.entities.user.NewsletterStatus;
 
 import org.parceler.IdentityCollection;

@@ -1,6 +1,6 @@
 package com.velnemex.features.start.presenters
 
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.commons.interfaces.IMarketPickerView
 import com.velnemex.features.commons.presenters.IView
 

@@ -1,7 +1,7 @@
 package com.velnemex.features.start.presenters
 
 import com.velnemex.core.managers.ILoginHandler
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidEmail
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

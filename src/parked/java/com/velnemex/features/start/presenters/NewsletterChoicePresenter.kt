@@ -5,7 +5,7 @@ import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.NewsletterStatus
 import com.velnemex.core.models.entities.user.UserInput
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.start.data.RegisterData

@@ -5,7 +5,7 @@ import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.IMarketProvider
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.commons.interfaces.IMarketPickerView
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -6,7 +6,7 @@ import com.velnemex.core.errors.UserAlreadyExistException
 import com.velnemex.core.managers.IRegisterHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.IDataPersistenceStore
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -4,7 +4,7 @@ import com.velnemex.core.managers.IRegisterHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.PasswordValidation
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.hasAtLeast12Chars
 import com.velnemex.extensions.hasAtLeastOneLowercase
 import com.velnemex.extensions.hasAtLeastOneNumber

@@ -3,7 +3,7 @@ package com.velnemex.features.start.presenters
 import com.velnemex.core.managers.IDebugRepository
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.IMarketProvider
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.stores.IMarketStore
 import com.velnemex.features.commons.interfaces.IMarketPickerView
 import com.velnemex.features.commons.interfaces.ISchedulerProvider

@@ -7,7 +7,7 @@ import com.velnemex.core.managers.IUserRepository
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidWelcomeOfferCode
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

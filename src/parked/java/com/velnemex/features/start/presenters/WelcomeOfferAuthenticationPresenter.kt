@@ -4,7 +4,7 @@ import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.IOffersManager
 import com.velnemex.core.managers.WelcomeCodeHandler
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -6,7 +6,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
 import com.velnemex.core.models.inputs.InputModel
 import com.velnemex.core.models.inputs.InputState
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.DataStore
 import com.velnemex.extensions.isValidWelcomeOfferCode
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.velnemex.R;
 import com.velnemex.core.managers.ApplicationManager;
-import com.velnemex.core.models.entities.user.MarketItem;
+import com.velnemex.data.model.api.MarketItem;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.features.start.adapters.MarketAdapter
 import com.velnemex.features.start.listeners.MarketSelectorListener
 import com.velnemex.helpers.DataPersistenceHelper

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.velnemex.R
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.features.explorer.campaigns.presenters.views.IFeedbackSettingsView
 

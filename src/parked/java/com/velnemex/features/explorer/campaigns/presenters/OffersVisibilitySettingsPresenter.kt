@@ -2,7 +2,7 @@ package com.velnemex.features.explorer.campaigns.presenters
 
 import com.velnemex.R
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.core.models.entities.settings.OffersScopes
+import com.velnemex.data.model.api.OffersScopes
 import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.commons.presenters.IMenuView

@@ -36,7 +36,7 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<VelnemexTextView>(R.id.headline_textview).text = "Purchases dashboard"
+        requireView().findViewById<VelnemexTextView>(R.id.headLineIncludedView).text = "Purchases dashboard"
         // List order is display order: in-store newbie, in-store experienced, online newbie, then
         // online pending, payment-ready and paid. Every entry uses PURCHASES_DASHBOARD, so the
         // single binder above renders every row.
@@ -55,16 +55,16 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
             context = null,
         )
 
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // The layout manager lays rows out vertically and not reversed.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(
             context,
             RecyclerView.VERTICAL,
             false
         )
         // Each row gets 10 dp of vertical spacing, converted to pixels for the current screen
         // density.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             VerticalSpaceItemDecoration(
                 0,
                 10.fromDpToPx(),
@@ -302,7 +302,7 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
     // endregion
 
     override fun getLayout(): Int {
-        // onViewCreated looks up R.id.headline_textview and R.id.recycler_view, so this layout
+        // onViewCreated looks up R.id.headLineIncludedView and R.id.recyclerView, so this layout
         // must contain both or those lookups fail at runtime.
         return R.layout.fragment_recycler_view
     }

@@ -33,7 +33,7 @@ class GamificationExcluAnimationFragment : BaseFragment() {
             list += listOf(list.flatten())
         }
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(getAppContext())
         recyclerView.adapter = GamificationExcluAnimationsAdapter(list)
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(

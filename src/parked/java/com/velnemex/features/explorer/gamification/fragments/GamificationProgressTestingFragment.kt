@@ -15,7 +15,7 @@ import com.velnemex.core.models.entities.gamification.GamificationGoal
 import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
 import com.velnemex.core.models.entities.gamification.GamificationRule
 import com.velnemex.core.models.entities.gamification.GamificationRuleType
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.velnemex.R
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.managers.loyaltycards.LoyaltyCardsManagerMock
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.LoyaltyCardView

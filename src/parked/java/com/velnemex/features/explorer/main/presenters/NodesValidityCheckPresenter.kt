@@ -4,7 +4,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.offers.Section
 import com.velnemex.core.models.entities.offers.nodes.Node
 import com.velnemex.core.models.entities.offers.nodes.NodeTile
-import com.velnemex.core.models.entities.offers.nodes.Tab
+import com.velnemex.data.model.api.Tab
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.explorer.main.presenters.views.INodesValidityCheckView
 import io.reactivex.Single

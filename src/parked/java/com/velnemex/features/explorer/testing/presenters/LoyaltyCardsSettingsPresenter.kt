@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 
 import com.google.gson.GsonBuilder
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.loyaltycards.LoyaltyCardsManagerMock
 import com.velnemex.core.models.entities.loyaltycards.BarcodeType

@@ -5,10 +5,10 @@ import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.IUserManager
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.payment.PaymentKind
-import com.velnemex.core.models.entities.user.payment.PaymentMode
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.api.PaymentMode
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.preferences.navigators.PaymentCharityNavigator

@@ -2,7 +2,7 @@ package com.velnemex.features.preferences.presenters.paymentMode
 
 import com.velnemex.R
 import com.velnemex.core.managers.IUserRepository
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.payment.PaymentKind
 import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.presenters.BasePresenter

@@ -7,9 +7,9 @@ import com.velnemex.core.managers.IUserRepository
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.payment.PaymentKind
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.core.models.entities.user.payment.PaymentSepaValue
-import com.velnemex.core.network.errors.RetrofitException
+import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidIban
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter
