@@ -128,8 +128,8 @@ class CashBackBoostViewModel(
 
                     logEvent(
                         TrackingEventType.Screen.CashBackBoost.Page(
-                        cbbId = cbbId,
-                        listTabName = cashbackBoostResult.data.presentation?.listTitle,
+                        campaignId = cbbId,
+                        listTitle = cashbackBoostResult.data.presentation?.listTitle,
                         source = fromEventSource.eventSource
                     ))
 
@@ -138,7 +138,7 @@ class CashBackBoostViewModel(
 
                     // A hidden campaign is still fully configured and loading is dismissed before
                     // the hidden-campaign error is pushed.
-                    if (cashbackBoostResult.data.isHidden) {
+                    if (cashbackBoostResult.data.isHidden()) {
                         pushAction(Action.HiddenCampaignError)
                     }
                 }
@@ -165,7 +165,7 @@ class CashBackBoostViewModel(
         }
 
         val cta: StringSource?
-        if (cashbackBoost.isEnded) {
+        if (cashbackBoost.isEnded()) {
             _eitherCtaAction.value = null
             _participationStatus.value =
                 StringSource.Res(R.string.cashbackboost_detailed_page_challenge_ended_label)
@@ -193,12 +193,12 @@ class CashBackBoostViewModel(
         // so the terms click does nothing.
         _cbbPage.value = CashbackBoostPageDetail(
             cbbId = cbbId,
-            cbbImageUrl = cashbackBoost.presentation?.detailImageUrl ?: "",
+            cbbBannerImageUrl = cashbackBoost.presentation?.detailImageUrl ?: "",
             cbbTitle = cashbackBoost.presentation?.detailTitle ?: "",
-            cbbDescription = cashbackBoost.presentation?.detailDescription ?: "",
-            cbbCta = cta,
-            primaryColor = cashbackBoost.primaryColor!!.value,
-            secondaryColor = cashbackBoost.secondaryColor!!.value,
+            cbbSubtitle = cashbackBoost.presentation?.detailDescription ?: "",
+            cbbButtonText = cta,
+            cbbPrimaryColor = cashbackBoost.primaryColor!!.value,
+            cbbSecondaryColor = cashbackBoost.secondaryColor!!.value,
             shareDate = cashbackBoost.shareData,
             termsConditionsUrl = cashbackBoost.presentation?.termsConditionsUrl
         )
@@ -249,8 +249,8 @@ class CashBackBoostViewModel(
 
                         trackingHelper.logEvent(
                             TrackingEventType.Action.CashBackBoost.Participate(
-                            cbbId = cbbId,
-                            contentTitle = cbbPage.value?.cbbTitle ?: "",
+                            campaignId = cbbId,
+                            listTitle = cbbPage.value?.cbbTitle ?: "",
                             originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.DetailedPage
                         ))
 
@@ -276,7 +276,7 @@ class CashBackBoostViewModel(
     fun onMainButtonClick() {
 
         // Logged-out users are stopped before any participation call or deeplink.
-        if (!userRepository.isLogged()) {
+        if (!userRepository.isLogged) {
             _actionCBB.value = LifecycleEvent(Action.MustLogIn)
             return
         }
