@@ -146,6 +146,18 @@ public final class R {
         public static final int second_light = 2131108873;
         public static final int second_lighter = 2131108874;
         public static final int third = 2131108875;
+        public static final int fourth_30P = 2131108876;
+        public static final int nisxp_bohemian_rhapsody = 2131103747;
+        public static final int nisxp_im_still_standing = 2131108877;
+        public static final int nisxp_shadow_primary = 2131108878;
+        public static final int nisxp_text_secondary = 2131108879;
+        public static final int nisxp_text_tertiary = 2131108880;
+        public static final int nisxp_white_binary = 2131103749;
+        public static final int nisxp_yellow = 2131108881;
+        public static final int online_retail_cashback_activated = 2131108882;
+        public static final int online_retail_cashback_activation = 2131108883;
+        public static final int online_retail_cashback_fail = 2131108884;
+        public static final int sharing_all_button_text_color = 2131108885;
     }
 
     public static final class dimen {
@@ -224,6 +236,8 @@ public final class R {
         public static final int spacing_normal = 2131166289;
         public static final int spacing_small = 2131166292;
         public static final int velnemex_button_height = 2131166260;
+        public static final int market_selector_height = 2131174403;
+        public static final int sparrow_spacing_xs = 2131169282;
     }
 
     public static final class drawable {
@@ -319,6 +333,18 @@ public final class R {
         public static final int img_offer_tutorial_scan = 2131238934;
         public static final int img_offer_tutorial_select_offer = 2131238935;
         public static final int img_offer_tutorial_survey = 2131238936;
+        public static final int ic_cashback_activation = 2131239958;
+        public static final int ic_drop_down_arrow = 2131239959;
+        public static final int ic_heart_empty = 2131239960;
+        public static final int ic_heart_full = 2131239961;
+        public static final int ic_profile_dashboard_instore = 2131239962;
+        public static final int ic_profile_dashboard_intotal = 2131239963;
+        public static final int ic_profile_dashboard_online = 2131239964;
+        public static final int ic_success = 2131239965;
+        public static final int img_default_avatar_man = 2131239966;
+        public static final int img_default_avatar_neutral = 2131239967;
+        public static final int img_default_avatar_woman = 2131239968;
+        public static final int img_selfpromo_tutorial = 2131239969;
     }
 
     public static final class font {
@@ -1309,6 +1335,82 @@ public final class R {
         public static final int shopDetailFragment = 2131370033;
         public static final int shopFullMapFragment = 2131370034;
         public static final int walletFragment = 2131370035;
+        public static final int alert_imageView = 2131371180;
+        public static final int alert_messageTextView = 2131371181;
+        public static final int alert_primaryButton = 2131371182;
+        public static final int alert_secondaryButton = 2131371183;
+        public static final int alert_titleTextView = 2131371179;
+        public static final int cashbackWebViewBarBackImageView = 2131371188;
+        public static final int cashbackWebViewBarBottomSeparatorView = 2131371189;
+        public static final int cashbackWebViewBarCashbackGroup = 2131371190;
+        public static final int cashbackWebViewBarExpandClickView = 2131371191;
+        public static final int cashbackWebViewBarExpandImageView = 2131371192;
+        public static final int cashbackWebViewBarForwardImageView = 2131371193;
+        public static final int cashbackWebViewBarNavigationGroup = 2131371194;
+        public static final int cashbackWebViewBarStateImageView = 2131371195;
+        public static final int cashbackWebViewBarStateTextView = 2131371196;
+        public static final int cashbackWebViewMerchantContainer = 2131371197;
+        public static final int drawerDebugBuildType = 2131371217;
+        public static final int drawerDebugVersionName = 2131371216;
+        public static final int footer_text_view = 2131371172;
+        public static final int headerViewImageView = 2131362565;
+        public static final int home_in_store_offers_empty_view = 2131371226;
+        public static final int home_in_store_offers_tab_layout = 2131371224;
+        public static final int home_in_store_offers_view_pager = 2131371225;
+        public static final int home_node_list_in_app_state_bar = 2131371227;
+        public static final int in_app_state_bar_view = 2131371231;
+        public static final int informativeViewFooterTextView = 2131371184;
+        public static final int informativeViewHeadlineTextView = 2131371186;
+        public static final int informativeViewImageView = 2131371187;
+        public static final int informativeViewMessageTextView = 2131371185;
+        public static final int lifecycle = 2131371204;
+        public static final int lifecycle_layout = 2131371203;
+        public static final int marketSelectorArrowImageView = 2131371176;
+        public static final int marketSelectorFlagImageView = 2131371175;
+        public static final int marketSelectorNameTextView = 2131371174;
+        public static final int matchNewOffersEmptyButton = 2131371244;
+        public static final int navigation_drawer_item_market_selector_view = 2131371222;
+        public static final int newBadge = 2131371210;
+        public static final int node_background = 2131371199;
+        public static final int node_card = 2131371198;
+        public static final int node_description = 2131371211;
+        public static final int node_headline = 2131371228;
+        public static final int node_list_recycler_view = 2131371229;
+        public static final int node_my_selection_button = 2131371212;
+        public static final int node_name = 2131371207;
+        public static final int node_tagline = 2131371208;
+        public static final int node_type = 2131371205;
+        public static final int node_usability_text_view = 2131371206;
+        public static final int pricing_horizontal_guideline = 2131371200;
+        public static final int pricing_text_view = 2131371202;
+        public static final int pricing_vertical_guideline = 2131371201;
+        public static final int profileGoalProgressBar = 2131371218;
+        public static final int profileGoalProgressCurrentGoalImageView = 2131371219;
+        public static final int profileGoalProgressNextGoalImageView = 2131371220;
+        public static final int profileGoalProgressSubtitle = 2131371221;
+        public static final int profileHeaderIndicatorImage = 2131371240;
+        public static final int profileHeaderIndicatorInfo = 2131371241;
+        public static final int profileHeaderIndicatorSubtitle = 2131371242;
+        public static final int profileHeaderIndicatorTitle = 2131371243;
+        public static final int profileInStoreCard = 2131371213;
+        public static final int profileInTotalCard = 2131371215;
+        public static final int profileOnlineCard = 2131371214;
+        public static final int profile_header_circle_progress_bar_facebook = 2131371232;
+        public static final int profile_header_club_status_image = 2131371233;
+        public static final int profile_header_default_avatar = 2131371234;
+        public static final int profile_header_facebook_profile_image = 2131371235;
+        public static final int profile_header_falling_stars_background = 2131371236;
+        public static final int profile_header_first_name = 2131371237;
+        public static final int profile_header_gamification_message = 2131371238;
+        public static final int profile_header_gamification_status = 2131371239;
+        public static final int self_promo_image_view = 2131371223;
+        public static final int settingsFooterTextView = 2131371173;
+        public static final int social_photo = 2131371209;
+        public static final int swipe_refresh_header_layout = 2131371230;
+        public static final int switch_country_item_icon = 2131371177;
+        public static final int switch_country_item_title = 2131371178;
+        public static final int node_category_text_view = 2131371246;
+        public static final int node_category_title_icon = 2131371245;
     }
 
     public static final class integer {
@@ -1317,6 +1419,7 @@ public final class R {
 
         private integer() {
         }
+        public static final int pull_to_refresh_distance = 2131436544;
     }
 
     public static final class layout {
@@ -1528,6 +1631,28 @@ public final class R {
         public static final int view_teaser_video = 2131567662;
         public static final int view_in_app_state_bar = 2131567663;
         public static final int view_map_error_overlay = 2131567664;
+        public static final int alert_dialog_switch_country = 2131567670;
+        public static final int alert_generic = 2131567672;
+        public static final int fragment_node_list = 2131567683;
+        public static final int home_in_store_offers_layout = 2131567682;
+        public static final int item_common_section_header = 2131567666;
+        public static final int item_footer = 2131567665;
+        public static final int item_navigation_drawer_debug = 2131567678;
+        public static final int item_navigation_drawer_market_selector = 2131567680;
+        public static final int item_node = 2131567676;
+        public static final int item_profile_dashboard = 2131567677;
+        public static final int item_profile_goal_progress = 2131567679;
+        public static final int item_self_promo = 2131567681;
+        public static final int item_version_footer = 2131567668;
+        public static final int profile_header_indicator = 2131567685;
+        public static final int settings_footer = 2131567667;
+        public static final int view_cashback_web_bar = 2131567674;
+        public static final int view_image = 2131567675;
+        public static final int view_informative = 2131567673;
+        public static final int view_market_selector = 2131567669;
+        public static final int view_match_new_offers_empty = 2131567686;
+        public static final int view_profile_header_authenticated = 2131567684;
+        public static final int view_section_divider = 2131567671;
     }
 
     public static final class menu {
@@ -1604,6 +1729,12 @@ public final class R {
 
         private raw() {
         }
+        public static final int self_promo_onboarding_fr = 2131951624;
+        public static final int self_promo_onboarding_nl = 2131951625;
+        public static final int self_promo_onboarding_uk = 2131951626;
+        public static final int self_promo_referral_fr = 2131951627;
+        public static final int self_promo_referral_nl = 2131951628;
+        public static final int self_promo_referral_uk = 2131951629;
     }
 
     public static final class string {
@@ -2353,6 +2484,23 @@ public final class R {
         public static final int wallet_footer_more_info_button = 2132026458;
         public static final int wallet_footer_warning_label = 2132026459;
         public static final int welcome_popup_not_eligible_ok_button = 2132026460;
+        public static final int alert_cancel_button = 2132026461;
+        public static final int offer_detail_info_campaign_label = 2132026462;
+        public static final int offer_list_teasing_popup_button = 2132026463;
+        public static final int online_cashback_browser_activated_label = 2132026464;
+        public static final int online_cashback_browser_activated_title = 2132026465;
+        public static final int online_cashback_browser_activation_label = 2132026466;
+        public static final int online_cashback_browser_activation_title = 2132026467;
+        public static final int online_cashback_browser_conditions_label = 2132026468;
+        public static final int online_cashback_browser_fail_label = 2132026469;
+        public static final int online_cashback_browser_fail_title = 2132026470;
+        public static final int online_cashback_browser_specific_conditions_reminder_content_label = 2132026471;
+        public static final int online_cashback_browser_specific_conditions_reminder_label = 2132026472;
+        public static final int online_cashback_browser_specific_conditions_title_label = 2132026473;
+        public static final int online_cashback_browser_specific_conditions_warning_label = 2132026474;
+        public static final int profile_savings_instore_indicator_label = 2132026475;
+        public static final int profile_savings_online_indicator_label = 2132026476;
+        public static final int profile_savings_total_indicator_label = 2132026477;
     }
 
     public static final class style {
@@ -2422,6 +2570,8 @@ public final class R {
         public static final int CrescendoBundleStepBar = 2132083190;
         public static final int SparrowBanner_Error = 2132091904;
         public static final int Theme_Velnemex_Alert_ProgressDialog = 2132091905;
+        public static final int G500_Bold = 2132091906;
+        public static final int SelectionIncentiveView = 2132083367;
     }
 
     public static final class styleable {

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
 import com.velnemex.features.commons.views.MapErrorOverlayView;
-import com.velnemex.features.commons.views.MapView;
-import com.velnemex.nisxp.header.HeaderView;
+import com.velnemex.ui.feature.map.view.MapView;
+import com.velnemex.sparrow.actions.HeaderView;
 import com.velnemex.sparrow.actions.MapLegend;
 import com.velnemex.sparrow.actions.SparrowSearchBar;
 

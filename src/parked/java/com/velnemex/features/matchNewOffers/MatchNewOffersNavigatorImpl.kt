@@ -3,8 +3,8 @@ package com.velnemex.features.matchNewOffers
 import android.app.Activity
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.features.home.activities.WebViewActivity
-import com.velnemex.nisxp.node.NodeActivity
+import com.velnemex.ui.feature.webview.view.WebViewActivity
+import com.velnemex.ui.feature.node.view.NodeActivity
 
 /**
  * Holds the activity passed in from the fragment's onCreate, which starts every screen opened from

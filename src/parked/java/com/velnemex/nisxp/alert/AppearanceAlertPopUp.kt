@@ -14,8 +14,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.velnemex.core.stores.ApplicationAppearanceStore
 import com.velnemex.databinding.CustomAlertPopUpAppearanceBinding
-import com.velnemex.nisxp.alert.ui.CustomAlertPopUpContainer
-import com.velnemex.nisxp.alert.utils.AlertButton
+import com.velnemex.ui.shared.view.CustomAlertPopUpContainer
+import com.velnemex.ui.shared.model.AlertButton
 import com.velnemex.nisxp.profile.preference.appearance.ManualAppearanceViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

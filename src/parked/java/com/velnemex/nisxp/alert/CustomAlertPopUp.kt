@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.velnemex.nisxp.alert.ui.CustomAlertPopUpContainer
-import com.velnemex.nisxp.alert.utils.AlertButton
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
+import com.velnemex.ui.shared.view.CustomAlertPopUpContainer
+import com.velnemex.ui.shared.model.AlertButton
+import com.velnemex.ui.shared.model.AlertPopUpResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -1,6 +1,6 @@
 package com.velnemex.nisxp.main
 
-import com.velnemex.nisxp.alert.DefaultAlert
+import com.velnemex.helper.DefaultAlert
 
 /**
  * Shows the message as an info alert on this activity, text unchanged.

@@ -29,7 +29,7 @@ import com.velnemex.helpers.ActionBarHelper;
 import com.velnemex.helpers.ApplicationHelper;
 import com.velnemex.helpers.ApplicationLifeCycleHelper;
 import com.velnemex.helpers.analytics.TrackingHelper;
-import com.velnemex.nisxp.main.AdvancedNavigationActivity;
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -20,7 +20,7 @@ import com.velnemex.features.commons.binders.MenuButtonBinder;
 import com.velnemex.features.commons.binders.MenuImageBinder;
 import com.velnemex.features.commons.binders.MenuRadioGroupBinder;
 import com.velnemex.features.commons.binders.MenuSwitchBinder;
-import com.velnemex.features.commons.binders.MenuTitleBinder;
+import com.velnemex.ui.shared.cell.MenuTitleBinder;
 import com.velnemex.features.commons.binders.MenuValueBinder;
 import com.velnemex.features.commons.presenters.BasePresenter;
 import com.velnemex.features.commons.presenters.IMenuView;

@@ -9,7 +9,7 @@ import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
-import com.velnemex.features.commons.views.GamificationProgressBar
+import com.velnemex.sparrow.views.GamificationProgressBar
 import com.velnemex.features.profile.iviews.IProfileView
 
 /**

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velnemex.R;
-import com.velnemex.features.commons.views.EmptyView;
+import com.velnemex.ui.shared.view.EmptyView;
 import com.velnemex.features.commons.views.InAppStateBarView;
 
 public class HomeInStoreOffersFragment_ViewBinding implements Unbinder {

@@ -14,7 +14,7 @@ import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.core.stores.DataStore
 import com.velnemex.extensions.logError
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.VelnemexWebView
+import com.velnemex.ui.feature.webview.view.VelnemexWebView
 import com.velnemex.features.home.activities.BottomNavigationActivity
 import com.velnemex.features.onlineRetail.view.RetailModeSwitchView
 import com.velnemex.helpers.UserFlagHelper

@@ -27,7 +27,7 @@ import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.stores.DataStore
 import com.velnemex.extensions.safeNavigate
 import com.velnemex.extensions.toast
-import com.velnemex.features.commons.TeaserTransformation
+import com.velnemex.ui.feature.node.mapper.TeaserTransformation
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.home.activities.BottomNavigationActivity
 import com.velnemex.features.home.fragments.NodeListFragment

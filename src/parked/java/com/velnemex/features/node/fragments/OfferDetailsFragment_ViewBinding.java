@@ -17,7 +17,7 @@ import com.velnemex.features.commons.views.InAppStateBarView;
 import com.velnemex.features.commons.views.MapOfferView;
 import com.velnemex.features.commons.views.VelnemexTextView;
 import com.velnemex.features.commons.views.WalletButton;
-import com.velnemex.features.gamification.views.VelnemexClubUsabilityView;
+import com.velnemex.ui.feature.gamification.view.VelnemexClubUsabilityView;
 import com.velnemex.features.node.views.OfferSlideShowView;
 import com.velnemex.features.node.views.OfferTutorialView;
 import com.velnemex.features.node.views.RefundProgressView;

@@ -9,7 +9,7 @@ import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.notifications.Deeplink
 import com.velnemex.extensions.safeNavigate
-import com.velnemex.features.commons.views.VelnemexWebView
+import com.velnemex.ui.feature.webview.view.VelnemexWebView
 import com.velnemex.features.home.fragments.NodeListFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers

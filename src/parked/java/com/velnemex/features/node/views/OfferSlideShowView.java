@@ -39,7 +39,7 @@ import com.velnemex.core.models.entities.tracking.Event;
 import com.velnemex.core.models.entities.ui.LottieJson;
 import com.velnemex.core.models.entities.ui.TextStyle;
 import com.velnemex.extensions.LottieExtensionKt;
-import com.velnemex.features.commons.activities.ShareActivity;
+import com.velnemex.ui.feature.share.view.ShareActivity;
 import com.velnemex.features.commons.adapters.SlideShowListener;
 import com.velnemex.features.commons.adapters.SlideShowPagerAdapter;
 import com.velnemex.features.commons.views.CustomIcon;

@@ -18,7 +18,7 @@ import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.ui.feature.webview.view.BaseWebView
 import com.velnemex.features.commons.views.webview.bar.CashbackWebViewBar
-import com.velnemex.features.commons.views.webview.bar.UrlWebViewBar
+import com.velnemex.ui.feature.webview.view.UrlWebViewBar
 import com.velnemex.features.onlineRetail.presenter.CashbackBrowserPresenter
 import com.velnemex.features.onlineRetail.presenter.ICashbackBrowserView
 import com.velnemex.sdk.extensions.fromDpToPx

@@ -19,7 +19,7 @@ import com.velnemex.features.profile.data.ProfileViewData
 import com.velnemex.features.profile.navigators.GlobalSettingsNavigatorActivity
 import com.velnemex.features.profile.navigators.SettingsNavigator
 import com.velnemex.helpers.AppBuildPropertiesProvider
-import com.velnemex.nisxp.main.AdvancedNavigationActivity
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
 import com.velnemex.sparrow.atoms.MarketChoiceAlert
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

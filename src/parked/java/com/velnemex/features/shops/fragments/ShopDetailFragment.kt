@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.velnemex.R
 import com.velnemex.core.models.entities.shops.Shop
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.MapView
+import com.velnemex.ui.feature.map.view.MapView
 import com.velnemex.features.commons.views.VelnemexTextView
 import com.velnemex.features.shops.presenters.IShopDetailView
 import com.velnemex.features.shops.presenters.ShopDetailPresenter

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.core.models.entities.shops.Shop
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.MapView
+import com.velnemex.ui.feature.map.view.MapView
 import java.util.Locale
 
 class ShopFullMapFragment(private val shop: Shop) : BaseFragment() {

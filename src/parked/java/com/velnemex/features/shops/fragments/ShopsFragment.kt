@@ -47,12 +47,12 @@ import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.LocationHelper
 import com.velnemex.helpers.PermissionsHelper
 import com.velnemex.helpers.analytics.TrackingHelper
-import com.velnemex.nisxp.alert.AlertPopUp
-import com.velnemex.nisxp.alert.BottomAlertDialogFragment
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
-import com.velnemex.nisxp.alert.view.ViewAddressAlert
+import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.ui.shared.view.BottomAlertDialogFragment
+import com.velnemex.ui.shared.model.AlertPopUpResult
+import com.velnemex.ui.feature.map.view.ViewAddressAlert
 import com.velnemex.nisxp.alert.view.ViewProblemAlertRx
-import com.velnemex.nisxp.map.MapActivity
+import com.velnemex.ui.feature.map.view.MapActivity
 import com.velnemex.sparrow.utils.BannerToastBuilder
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Completable

@@ -2,8 +2,8 @@ package com.velnemex.features.shops.fragments
 
 import com.velnemex.R
 import com.velnemex.extensions.appContext
-import com.velnemex.nisxp.alert.AlertPopUp
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
+import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.ui.shared.model.AlertPopUpResult
 
 internal suspend fun ShopsFragment.showReportProblemPopUp(): AlertPopUpResult {
     val title = appContext.getString(R.string.report_problem_popup_title_label)

@@ -12,7 +12,7 @@ import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.showFragment
 import com.velnemex.features.commons.activities.BaseActivity
-import com.velnemex.features.commons.activities.WebViewFragment
+import com.velnemex.ui.feature.webview.view.WebViewFragment
 import com.velnemex.features.start.fragment.AnonymousWelcomeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferCodeFragment
 import com.velnemex.features.start.listeners.PromoCodeListener

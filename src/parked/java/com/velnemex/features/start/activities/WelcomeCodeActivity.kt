@@ -9,11 +9,11 @@ import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.stores.IMarketStore
 import com.velnemex.features.commons.activities.BaseActivity
-import com.velnemex.features.home.activities.WebViewActivity
+import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.features.start.fragment.WelcomeCodeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferAuthenticationFragment
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
-import com.velnemex.nisxp.header.HeaderView
+import com.velnemex.sparrow.actions.HeaderView
 import org.koin.android.ext.android.inject
 
 class WelcomeCodeActivity : BaseActivity(),

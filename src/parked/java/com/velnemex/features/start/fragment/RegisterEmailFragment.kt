@@ -21,8 +21,8 @@ import com.velnemex.extensions.hideSoftKeyboard
 import com.velnemex.extensions.showSoftKeyboard
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
-import com.velnemex.features.home.activities.WebViewActivity
-import com.velnemex.features.start.activities.RegisterActivity
+import com.velnemex.ui.feature.webview.view.WebViewActivity
+import com.velnemex.ui.feature.authentication.register.RegisterActivity
 import com.velnemex.features.start.data.RegisterData
 import com.velnemex.features.start.listener.IRegisterNavigationController
 import com.velnemex.features.start.presenters.IRegisterEmailView

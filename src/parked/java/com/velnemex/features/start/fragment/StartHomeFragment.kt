@@ -14,8 +14,8 @@ import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.appContext
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.home.activities.BottomNavigationActivity
-import com.velnemex.features.start.activities.LoginActivity
-import com.velnemex.features.start.activities.RegisterActivity
+import com.velnemex.ui.feature.authentication.login.LoginActivity
+import com.velnemex.ui.feature.authentication.register.RegisterActivity
 import com.velnemex.features.start.presenters.IStartHomeView
 import com.velnemex.features.start.presenters.ResultProcess
 import com.velnemex.features.start.presenters.StartHomePresenter

@@ -11,9 +11,9 @@ import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.start.activities.WelcomeCodeActivity
 import com.velnemex.features.start.presenters.IWelcomeCodeView
 import com.velnemex.features.start.presenters.WelcomeCodePresenter
-import com.velnemex.nisxp.alert.AlertPopUp
-import com.velnemex.nisxp.alert.ui.AlertPopUpView
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
+import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.ui.shared.view.AlertPopUpView
+import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.sparrow.extensions.createTextWatcher
 import com.velnemex.sparrow.utils.BannerToastBuilder
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.velnemex.core.models.entities.ui.DetailButtonModel
 import com.velnemex.data.Data
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.presenters.IListView
-import com.velnemex.features.commons.views.DetailButton
+import com.velnemex.ui.feature.purchases.main.view.DetailButton
 import kotlinx.android.extensions.LayoutContainer
 
 /**

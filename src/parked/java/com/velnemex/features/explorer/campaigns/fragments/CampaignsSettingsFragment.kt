@@ -7,7 +7,7 @@ import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.features.explorer.campaigns.listeners.OffersSettingsListener
 import com.velnemex.features.explorer.campaigns.presenters.CampaignsSettingsPresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.ICampaignSettingsView
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

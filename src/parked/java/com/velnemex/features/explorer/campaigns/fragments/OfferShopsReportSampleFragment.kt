@@ -8,12 +8,12 @@ import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.extensions.toast
 import com.velnemex.features.explorer.campaigns.presenters.OfferShopsReportSamplePresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.IOfferShopsReportSampleView
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.shops.activity.ShopPickerActivity
 import com.velnemex.helpers.analytics.TrackingHelper
-import com.velnemex.nisxp.alert.AlertPopUp
-import com.velnemex.nisxp.alert.BottomAlertDialogFragment
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
+import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.ui.shared.view.BottomAlertDialogFragment
+import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.nisxp.alert.view.ViewProblemAlertRx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

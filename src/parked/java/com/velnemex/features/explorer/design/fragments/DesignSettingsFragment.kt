@@ -4,7 +4,7 @@ import com.velnemex.R
 import com.velnemex.extensions.showFragment
 import com.velnemex.features.explorer.design.presenters.DesignSettingsPresenter
 import com.velnemex.features.explorer.design.presenters.views.IDesignSettingsView
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.sparrow.showcase.ShowcaseActivity
 
 class DesignSettingsFragment : ExplorerFragment<DesignSettingsPresenter>(), IDesignSettingsView {

@@ -11,7 +11,7 @@ import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.data.Data
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
-import com.velnemex.features.commons.binders.EmptyBinder
+import com.velnemex.ui.feature.purchases.main.cell.EmptyBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.itemdecoration.VerticalSpaceItemDecoration
 import com.velnemex.sdk.extensions.fromDpToPx

@@ -3,7 +3,7 @@ package com.velnemex.features.explorer.design.fragments
 import com.velnemex.R
 import com.velnemex.features.explorer.design.presenters.LottieSettingsPresenter
 import com.velnemex.features.explorer.design.presenters.views.ILottieSettingsView
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 
 /**
  * Supplies only the presenter and header label; the rest comes from ExplorerFragment.

@@ -10,7 +10,7 @@ import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.MenuTitleBinder
+import com.velnemex.ui.shared.cell.MenuTitleBinder
 import com.velnemex.features.commons.binders.SkeletonBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.interfaces.ISkeletonView

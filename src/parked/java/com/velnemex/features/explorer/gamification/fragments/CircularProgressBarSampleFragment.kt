@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.velnemex.R
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.CircularProgressBar
+import com.velnemex.ui.feature.profile.velnemexClub.home.view.CircularProgressBar
 
 class CircularProgressBarSampleFragment : BaseFragment() {
 

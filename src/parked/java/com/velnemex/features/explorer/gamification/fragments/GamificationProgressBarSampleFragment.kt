@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.velnemex.R
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.GamificationProgressBar
+import com.velnemex.sparrow.views.GamificationProgressBar
 
 class GamificationProgressBarSampleFragment : BaseFragment() {
 

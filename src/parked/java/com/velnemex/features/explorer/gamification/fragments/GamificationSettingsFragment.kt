@@ -6,7 +6,7 @@ import com.velnemex.extensions.showFragment
 import com.velnemex.features.explorer.gamification.presenters.GamificationSettingsPresenter
 import com.velnemex.features.explorer.gamification.presenters.views.IGamificationSettingsView
 import com.velnemex.features.explorer.main.TextDisplayFragment
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.gamification.activities.GamificationHowItWorksActivity
 
 /**

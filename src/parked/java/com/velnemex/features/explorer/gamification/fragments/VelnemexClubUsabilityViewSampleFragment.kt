@@ -7,7 +7,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.gamification.views.VelnemexClubUsabilityView
+import com.velnemex.ui.feature.gamification.view.VelnemexClubUsabilityView
 import android.widget.LinearLayout
 
 class VelnemexClubUsabilityViewSampleFragment : BaseFragment() {

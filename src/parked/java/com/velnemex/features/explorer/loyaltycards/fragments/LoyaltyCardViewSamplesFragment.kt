@@ -8,7 +8,7 @@ import com.velnemex.R
 import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.managers.loyaltycards.LoyaltyCardsManagerMock
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.LoyaltyCardView
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

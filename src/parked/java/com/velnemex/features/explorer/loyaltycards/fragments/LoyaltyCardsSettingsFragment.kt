@@ -12,7 +12,7 @@ import com.velnemex.extensions.toast
 import com.velnemex.features.commons.views.alert.EditTextAlert
 import com.velnemex.features.commons.views.alert.EditTextAlertResult
 import com.velnemex.features.explorer.main.TextDisplayFragment
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.LoyaltyCardsSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ILoyaltyCardsSettingsView
 import com.velnemex.features.loyaltycards.AddMode
@@ -22,8 +22,8 @@ import com.velnemex.features.loyaltycards.fragments.LoyaltyCardConfirmationFragm
 import com.velnemex.features.loyaltycards.fragments.LoyaltyCardListFragment
 import com.velnemex.features.loyaltycards.fragments.LoyaltyCardsScanFragment
 import com.velnemex.features.loyaltycards.fragments.LoyaltyProgramListFragment
-import com.velnemex.nisxp.alert.AlertPopUp
-import com.velnemex.nisxp.alert.utils.AlertPopUpResult
+import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.ui.shared.model.AlertPopUpResult
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

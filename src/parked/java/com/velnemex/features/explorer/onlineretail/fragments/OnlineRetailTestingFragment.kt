@@ -10,7 +10,7 @@ import com.velnemex.extensions.appContext
 import com.velnemex.extensions.showFragment
 import com.velnemex.features.commons.views.alert.EditTextAlert
 import com.velnemex.features.commons.views.alert.EditTextAlertResult
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.onlineretail.presenters.OnlineRetailTestingPresenter
 import com.velnemex.features.explorer.onlineretail.presenters.views.IOnlineRetailTestingView
 import com.velnemex.features.onlineRetail.activity.CashbackBrowserActivity

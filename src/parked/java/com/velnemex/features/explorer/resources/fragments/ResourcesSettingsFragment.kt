@@ -2,7 +2,7 @@ package com.velnemex.features.explorer.resources.fragments
 
 import android.content.Context
 import com.velnemex.R
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.resources.listeners.ResourcesSettingsListener
 import com.velnemex.features.explorer.resources.presenters.ResourcesSettingsPresenter
 import com.velnemex.features.explorer.resources.presenters.views.IResourcesSettingsView

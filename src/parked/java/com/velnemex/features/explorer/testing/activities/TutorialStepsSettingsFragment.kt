@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.velnemex.R
 import com.velnemex.core.models.entities.ui.TutorialStep
-import com.velnemex.features.commons.adapters.OfferTutorialPagerAdapter
+import com.velnemex.ui.feature.node.datasource.OfferTutorialPagerAdapter
 import com.velnemex.features.commons.fragments.BaseFragment
 
 import kotlin.collections.listOf

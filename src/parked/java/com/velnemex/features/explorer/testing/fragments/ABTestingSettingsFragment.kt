@@ -1,6 +1,6 @@
 package com.velnemex.features.explorer.testing.fragments
 
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.ABTestingSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.IABTestingSettingsView
 

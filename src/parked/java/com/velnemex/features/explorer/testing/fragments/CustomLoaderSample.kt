@@ -6,7 +6,7 @@ import android.widget.Button
 
 import com.velnemex.R
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.views.CustomLoader
+import com.velnemex.ui.shared.view.CustomLoader
 
 class CustomLoaderSample : BaseFragment() {
 

@@ -4,7 +4,7 @@ import com.velnemex.R
 import com.velnemex.core.managers.PuppetHandler
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.IUserStore
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.PuppetsSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.IPuppetsSettingsView
 

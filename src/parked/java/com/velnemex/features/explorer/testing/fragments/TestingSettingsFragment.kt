@@ -20,7 +20,7 @@ import com.velnemex.features.commons.views.alert.EditTextAlertResult
 import com.velnemex.features.explorer.campaigns.fragments.OfferShopsReportSampleFragment
 import com.velnemex.features.explorer.gamification.activities.GamificationSettingsActivity
 import com.velnemex.features.explorer.loyaltycards.fragments.LoyaltyCardsSettingsFragment
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.activities.TutorialStepsSettingsFragment
 import com.velnemex.features.explorer.testing.presenters.TestingSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ITestingSettingsView
@@ -28,9 +28,9 @@ import com.velnemex.features.feeds.activities.FeedbackActivity
 import com.velnemex.features.home.presenters.INodeListView
 import com.velnemex.features.match.ViewMatchNewOffersEmpty
 import com.velnemex.features.start.activities.WelcomeCodeActivity
-import com.velnemex.nisxp.alert.BottomAlertDialogFragment
-import com.velnemex.nisxp.alert.view.ViewAddressAlert
-import com.velnemex.nisxp.node.NodeActivity
+import com.velnemex.ui.shared.view.BottomAlertDialogFragment
+import com.velnemex.ui.feature.map.view.ViewAddressAlert
+import com.velnemex.ui.feature.node.view.NodeActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

@@ -1,7 +1,7 @@
 package com.velnemex.features.explorer.testing.fragments
 
 import com.velnemex.extensions.showFragment
-import com.velnemex.features.explorer.main.fragments.ExplorerFragment
+import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.TotalGainTestingPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ITotalGainTestingView
 
