@@ -2,12 +2,12 @@ package com.velnemex.nisxp.main
 
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.features.gamification.activities.GamificationHowItWorksActivity
+import com.velnemex.ui.feature.gamification.view.GamificationHowItWorksActivity
 import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.features.profile.navigators.GlobalSettingsNavigatorActivity
 import com.velnemex.features.profile.navigators.HelpCenterNavigatorActivity
 import com.velnemex.features.profile.navigators.PurchaseNavigatorActivity
-import com.velnemex.features.profile.navigators.VelnemexClubActivity
+import com.velnemex.ui.feature.profile.velnemexClub.VelnemexClubActivity
 import com.velnemex.helper.DefaultAlert
 import com.velnemex.nisxp.brand_page.BrandLandingPageActivity
 import com.velnemex.nisxp.main.AdvancedNavigationViewModel.Action

@@ -1,7 +1,7 @@
 package com.velnemex.nisxp.main
 
 import com.velnemex.core.models.entities.gamification.GamificationGoal
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
 import com.velnemex.nisxp.main.AdvancedNavigationViewModel.Action
 
 private suspend fun AdvancedNavigationViewModel.showVelnemexClubAchievementAlertDialog(

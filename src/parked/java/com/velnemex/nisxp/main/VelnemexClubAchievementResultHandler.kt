@@ -1,8 +1,8 @@
 package com.velnemex.nisxp.main
 
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
-import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
-import com.velnemex.features.profile.navigators.VelnemexClubActivity
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.view.VelnemexClubAchievementAlertDialog
+import com.velnemex.ui.feature.profile.velnemexClub.VelnemexClubActivity
 import kotlinx.coroutines.rx2.await
 
 /**

@@ -10,7 +10,7 @@ import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.gamification.adapters.AdvantagesPagerAdapter
 import com.velnemex.features.gamification.presenters.VelnemexClubAdvantagesPresenter
 import com.velnemex.features.gamification.presenters.views.IVelnemexClubAdvantagesView
-import com.velnemex.features.profile.navigators.VelnemexClubActivity
+import com.velnemex.ui.feature.profile.velnemexClub.VelnemexClubActivity
 import kotlinx.android.synthetic.main.fragment_velnemex_club_advantages.*
 
 class VelnemexClubAdvantagesFragment : BaseFragment(), IVelnemexClubAdvantagesView {

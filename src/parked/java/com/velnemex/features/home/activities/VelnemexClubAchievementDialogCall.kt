@@ -1,7 +1,7 @@
 package com.velnemex.features.home.activities
 
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
-import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.view.VelnemexClubAchievementAlertDialog
 import io.reactivex.Single
 import java.util.concurrent.Callable
 

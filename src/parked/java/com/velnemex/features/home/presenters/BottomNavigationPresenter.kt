@@ -18,7 +18,7 @@ import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.ui.LottieJson
 import com.velnemex.SharedApplication
 import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
 import com.velnemex.features.onlineRetail.view.RetailModeSwitchView
 import com.velnemex.helpers.ApplicationHelper
 import com.velnemex.helpers.DeepLinkHelper

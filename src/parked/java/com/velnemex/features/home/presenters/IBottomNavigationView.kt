@@ -6,7 +6,7 @@ import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.onlineretail.Merchant
 import com.velnemex.features.commons.presenters.IErrorView
 import com.velnemex.features.commons.presenters.IView
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
 import io.reactivex.Maybe
 import io.reactivex.Single
 

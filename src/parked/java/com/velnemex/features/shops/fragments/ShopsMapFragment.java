@@ -49,7 +49,7 @@ public class ShopsMapFragment extends SupportMapFragment {
     private View mOriginalContentView;
     private LatLngBounds mBounds;
 
-    private int mCameraPadding;
+    int mCameraPadding;
     private int mInfoWindowDrawableRes = -1;
 
     private boolean mInfoWindowDisplayOfferNumber = false;

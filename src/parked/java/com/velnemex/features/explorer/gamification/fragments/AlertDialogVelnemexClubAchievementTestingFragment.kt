@@ -8,8 +8,8 @@ import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.getAppContext
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.gamification.data.VelnemexClubAlertDialogAchievementData
-import com.velnemex.features.gamification.dialog.VelnemexClubAchievementAlertDialog
+import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
+import com.velnemex.ui.feature.gamification.view.VelnemexClubAchievementAlertDialog
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import android.widget.Button

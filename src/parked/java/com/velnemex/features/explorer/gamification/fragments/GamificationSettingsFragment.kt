@@ -7,7 +7,7 @@ import com.velnemex.features.explorer.gamification.presenters.GamificationSettin
 import com.velnemex.features.explorer.gamification.presenters.views.IGamificationSettingsView
 import com.velnemex.features.explorer.main.TextDisplayFragment
 import com.velnemex.ui.feature.explorer.ExplorerFragment
-import com.velnemex.features.gamification.activities.GamificationHowItWorksActivity
+import com.velnemex.ui.feature.gamification.view.GamificationHowItWorksActivity
 
 /**
  * Settings screen whose show* callbacks are called by GamificationSettingsPresenter through
