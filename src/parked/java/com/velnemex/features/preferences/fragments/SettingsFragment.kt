@@ -7,7 +7,7 @@ import com.velnemex.core.managers.ILoginHandler
 import com.velnemex.core.managers.IMarketHandler
 import com.velnemex.core.managers.PuppetHandler
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.IUserStore
 import com.velnemex.features.commons.fragments.BaseFragment
@@ -19,7 +19,7 @@ import com.velnemex.features.profile.data.ProfileViewData
 import com.velnemex.features.profile.navigators.GlobalSettingsNavigatorActivity
 import com.velnemex.features.profile.navigators.SettingsNavigator
 import com.velnemex.helpers.AppBuildPropertiesProvider
-import com.velnemex.nisxp.main.AdvancedNavigationActivity
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
 import com.velnemex.sparrow.atoms.MarketChoiceAlert
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
