@@ -98,11 +98,11 @@ class FeedbackPresenter(
                 it.copy(questions = it.questions.map { question ->
                     when (question) {
                         is SurveyData.Question.Propositions -> if (question.isMultipleChoiceAllowed) question.copy(
-                            label = context.getString(
+                            subtitle = context.getString(
                                 R.string.survey_multiple_choice_label
                             )
                         ) else question
-                        is SurveyData.Question.Open -> question.copy(label = context.getString(R.string.survey_mandatory_label))
+                        is SurveyData.Question.Open -> question.copy(subtitle = context.getString(R.string.survey_mandatory_label))
                         else -> question
                     }
                 })

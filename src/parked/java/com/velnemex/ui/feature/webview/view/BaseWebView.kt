@@ -234,7 +234,7 @@ open class BaseWebView @JvmOverloads constructor(
 
     fun setListener(listener: Listener?) {
         externalHandler = WeakReference(listener)
-        javascriptWebViewHandler.setExternalHandler(listener)
+        javascriptWebViewHandler.externalHandler = listener
     }
 
     fun setCacheMode(mode: Int) {

@@ -307,7 +307,7 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setListener(listener: Listener?) {
         externalHandler = WeakReference<Listener>(listener)
-        javascriptHandler.setExternalHandler(listener)
+        javascriptHandler.externalHandler = listener
     }
 
     fun getUrl(): String? {

@@ -181,8 +181,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         }
     }
 
-    private fun manageDeeplink(deeplink: Deeplink?) {
-        // The deeplink may be null; it is passed to DeeplinkHandler unchanged.
+    private fun manageDeeplink(deeplink: Deeplink) {
         lifecycleScope.launch {
             DeeplinkHandler.manageDeeplink(requireContext(), deeplink)
         }
@@ -302,14 +301,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         lifecycleScope.launch {
             val logoutAlertResult = DefaultAlert.showChoice(
                 context = requireContext(),
-                logOutAlertTitle = NotificationChannelBuilder.stringProvider.getString(
+                title = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_in_as_label,
                     userStore.user.email.orEmpty()
                 ),
-                logOutButtonLabel = NotificationChannelBuilder.stringProvider.getString(
+                positiveButtonText = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_out_button
                 ),
-                cancelButtonLabel = NotificationChannelBuilder.stringProvider.getString(
+                negativeButtonText = NotificationChannelBuilder.stringProvider.getString(
                     R.string.common_cancel_button
                 )
             )

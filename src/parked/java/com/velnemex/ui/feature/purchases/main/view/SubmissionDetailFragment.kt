@@ -135,7 +135,7 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
 
                 is SubmissionDetailUIModel.ActionButton -> {
                     binding.submissionDetailFloatingButton.visibility = View.VISIBLE
-                    binding.submissionDetailFloatingButton.buttonText = data.text
+                    binding.submissionDetailFloatingButton.setButtonText(data.text)
                     binding.submissionDetailFloatingButton.leftIconRes = data.iconRes
                     binding.submissionDetailFloatingButton.setOnClickListener {
                         data.action.invoke()

@@ -262,7 +262,7 @@ class PersonalInformationFragment :
             val userBirthDate = DefaultAlert.showDatePicker(
                 context = requireContext(),
                 title = title,
-                selectedDate = selectedDate,
+                defaultDate = selectedDate,
             )
             userBirthDate?.let {
                 presenter.onBirthDateUpdated(userBirthDate)

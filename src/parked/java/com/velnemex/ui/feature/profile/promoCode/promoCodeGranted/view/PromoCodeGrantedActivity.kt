@@ -142,8 +142,8 @@ class PromoCodeGrantedActivity : BaseLocalizedActivity(), PromoCodeGrantedViewCo
                 this,
                 nodeId,
                 TrackingSource.ORGANIC,
-                isClickThrough = false,
-                displayBuyCouponDialog = true,
+                remote = false,
+                showTeaserIfExist = true,
             ),
         )
     }

@@ -108,7 +108,7 @@ class VelnemexClubViewModel(
                 R.string.velnemex_club_status_gained_at,
                 userGoal.gainedAt.formatted(
                     getAppContext().getString(R.string.common_date_format),
-                    loginManager.market.locale
+                    loginManager.getMarket().locale
                 )
             )
         } else {

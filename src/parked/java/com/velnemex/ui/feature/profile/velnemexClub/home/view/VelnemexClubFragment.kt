@@ -149,7 +149,7 @@ class VelnemexClubFragment : BaseFragment(R.layout.fragment_velnemex_club) {
 
             val rules = ruleSection.rules.map {
                 val rule = VelnemexClubRuleView(requireContext()).apply {
-                    text = it.text
+                    setText(it.text)
                     setProgressImage(it.max, it.progress)
                 }
                 velnemexClubRuleList.addView(rule)
