@@ -50,7 +50,7 @@ class SectionTitleHeaderBinder : DeprecatedAbstractCellItemsBinder<SectionTitleH
         configure(
             SectionTitleHeaderUIItem(
                 title = data.primaryText,
-                supportiveText = data.secondaryText
+                subtitle = data.secondaryText
             )
         )
     }

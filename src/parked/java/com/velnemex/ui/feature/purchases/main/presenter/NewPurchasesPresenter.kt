@@ -578,9 +578,9 @@ class NewPurchasesPresenter constructor(
             productImageUrl = imageUrl,
             offerTitle = coupon.offer.title ?: "",
             statusText = subtitle,
-            highlightTint = backgroundTint,
+            highlightTextTint = backgroundTint,
             highlightText = label,
-            highlightTextTint = labelTintColor,
+            highlightTint = labelTintColor,
             highlightImageRes = labelIcon,
             adminPaid = coupon.couponStatus == ShmCouponStatus.ADMIN_PAID,
             rating = coupon.survey?.rating
