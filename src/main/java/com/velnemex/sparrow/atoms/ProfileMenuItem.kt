@@ -32,16 +32,16 @@ class ProfileMenuItem(context: Context,
      * Null clears the image, so a reused item never keeps a previous icon.
      */
     fun setIconRes(iconRes: Int?) {
-        iconRes?.let { findViewById<ImageView>(R.id.profileMenuItemImageView).setImageResource(it) }
-            ?: run { findViewById<ImageView>(R.id.profileMenuItemImageView).setImageDrawable(null) }
+        iconRes?.let { findViewById<ImageView>(R.id.sparrowMenuItemImageView).setImageResource(it) }
+            ?: run { findViewById<ImageView>(R.id.sparrowMenuItemImageView).setImageDrawable(null) }
     }
 
     fun setTitle(title: String?) {
-        findViewById<TextView>(R.id.profileMenuItemTextView).text = title
+        findViewById<TextView>(R.id.sparrowMenuItemTextView).text = title
     }
 
     fun setBadgeVisibility(isVisible: Boolean) {
         // GONE, not INVISIBLE, so a hidden badge takes no space.
-        findViewById<View>(R.id.profileMenuItemBadge).visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.sparrowMenuItemBadge).visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }
