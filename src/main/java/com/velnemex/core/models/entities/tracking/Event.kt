@@ -243,6 +243,60 @@ sealed class Event : Parcelable {
             }
         }
 
+        //region Register, Profile, Referral, Velnemex Club and Verify screens
+        sealed class Register : Screen() {
+            @Parcelize
+            object ModeSelection : Register(), Parcelable
+            @Parcelize
+            object Email : Register(), Parcelable
+            @Parcelize
+            object Password : Register(), Parcelable
+            @Parcelize
+            object CountrySelection : Register(), Parcelable
+            @Parcelize
+            object NewsletterChoice : Register(), Parcelable
+        }
+
+        sealed class Profile : Screen() {
+            @Parcelize
+            object Home : Profile(), Parcelable
+            @Parcelize
+            object Settings : Profile(), Parcelable
+            @Parcelize
+            object SettingsUserDetails : Profile(), Parcelable
+            @Parcelize
+            object CommunicationPreferences : Profile(), Parcelable
+            @Parcelize
+            object HelpHome : Profile(), Parcelable
+            @Parcelize
+            object HelpTutorial : Profile(), Parcelable
+            @Parcelize
+            object HelpWallet : Profile(), Parcelable
+        }
+
+        sealed class Referral : Screen() {
+            @Parcelize
+            object Home : Referral(), Parcelable
+            @Parcelize
+            object Share : Referral(), Parcelable
+        }
+
+        sealed class VelnemexClub : Screen() {
+            @Parcelize
+            object Home : VelnemexClub(), Parcelable
+            @Parcelize
+            object HowItWorks : VelnemexClub(), Parcelable
+            @Parcelize
+            object Rewards : VelnemexClub(), Parcelable
+        }
+
+        sealed class Verify : Screen() {
+            @Parcelize
+            object Home : Verify(), Parcelable
+        }
+
+        //endregion
+
         //region Loyalty Cards
         sealed class LoyaltyCards : Screen() {
             /**
@@ -317,7 +371,7 @@ sealed class Event : Parcelable {
          * The private constructor is reachable only from classes nested inside, so no subclass of
          * OfferOnline can be declared anywhere else.
          */
-        abstract class OfferOnline private constructor() : Screen() {
+        sealed class OfferOnline : Screen() {
             object Home : OfferOnline() {
                 @JvmField
                 val CREATOR: Parcelable.Creator<Home> = object : Parcelable.Creator<Home> {
@@ -358,7 +412,7 @@ sealed class Event : Parcelable {
         /**
          * Like OfferOnline, only classes nested here can extend OfferInStore.
          */
-        abstract class OfferInStore private constructor() : Screen() {
+        sealed class OfferInStore : Screen() {
             object Corner : OfferInStore() {
                 @JvmField
                 val CREATOR: Parcelable.Creator<Corner> = object : Parcelable.Creator<Corner> {
@@ -551,7 +605,7 @@ sealed class Event : Parcelable {
          * As with the other screen groups, the private constructor limits subclasses to those
          * nested here.
          */
-        abstract class MyPurchases private constructor() : Screen() {
+        sealed class MyPurchases : Screen() {
             object CouponDetail : MyPurchases() {
                 @JvmField
                 val CREATOR: Parcelable.Creator<CouponDetail> = object : Parcelable.Creator<CouponDetail> {
@@ -1251,7 +1305,7 @@ sealed class Event : Parcelable {
             @Parcelize
             class AccessOffersFolder(
                 val folderName: String,
-                val accessMethod: AccessMethod,
+                val accessMethod: com.velnemex.core.models.entities.tracking.AccessMethod,
             ) : OfferInStore()
 
             /**

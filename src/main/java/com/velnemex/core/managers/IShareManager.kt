@@ -2,8 +2,8 @@ package com.velnemex.core.managers
 
 import android.content.Intent
 
-import com.velnemex.core.models.entities.share.Share
-import com.velnemex.core.models.entities.share.ShareType
+import com.velnemex.data.model.api.Share
+import com.velnemex.ui.feature.share.model.ShareType
 
 import io.reactivex.Single
 

@@ -3,7 +3,7 @@ package com.velnemex.core.managers.loyaltycards
 import android.graphics.Color
 
 import com.google.gson.reflect.TypeToken
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.models.entities.loyaltycards.BarcodeType
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardProgram

@@ -1,6 +1,6 @@
 package com.velnemex.core.managers.loyaltycards
 
-import com.velnemex.core.cache.DataResult
+import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.models.entities.loyaltycards.BarcodeType
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyProgram

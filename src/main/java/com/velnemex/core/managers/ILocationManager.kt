@@ -1,6 +1,6 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.user.UserLocation
+import com.velnemex.data.model.api.UserLocation
 
 import io.reactivex.Maybe
 

@@ -2,7 +2,7 @@ package com.velnemex.core.managers.analytics
 
 import com.velnemex.core.models.entities.notifications.Deeplink
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.tracking.UserProperty
+import com.velnemex.data.analytic.trackingEvent.UserProperty
 
 /**
  * Common contract for analytics back ends. Naming and parameter building have default bodies so
@@ -332,7 +332,7 @@ interface AnalyticInterface {
                 // Set for every self-promo tile, external or not, so TileType always comes from
                 // the deeplink page here, never from the fixed "offer" used by the other tile
                 // branches.
-                params["TileType"] = event.deeplink.page
+                params["TileType"] = event.deeplink.getPage()
                 params["OfferTabName"] = event.tabName ?: "Corner"
             }
             is Event.Action.OfferInStore.SwipeThroughVariations -> {

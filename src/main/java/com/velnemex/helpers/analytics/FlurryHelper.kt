@@ -6,7 +6,7 @@ import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryAgentListener
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.tracking.UserProperty
+import com.velnemex.data.analytic.trackingEvent.UserProperty
 
 /**
  * Events logged before Flurry reports a session start are held in memory. They are replayed in

@@ -2,7 +2,7 @@ package com.velnemex.core.stores
 
 import com.f2prateek.rx.preferences2.Preference
 import com.velnemex.core.models.Optional
-import com.velnemex.core.models.entities.user.UserInfo
+import com.velnemex.data.model.api.UserInfo
 
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.velnemex.helpers.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.tracking.UserProperty
+import com.velnemex.data.analytic.trackingEvent.UserProperty
 
 /**
  * Attaches the user id, last screen and last displayed node to crash reports; logs no events.

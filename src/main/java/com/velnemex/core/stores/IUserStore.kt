@@ -1,6 +1,6 @@
 package com.velnemex.core.stores
 
-import com.velnemex.core.models.entities.user.UserInfo
+import com.velnemex.data.model.api.UserInfo
 
 /**
  * Plain read/write values with no change stream. TrackingService reads accessToken on each call.

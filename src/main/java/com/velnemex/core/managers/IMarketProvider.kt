@@ -1,6 +1,6 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.user.MarketItem
+import com.velnemex.data.model.api.MarketItem
 
 interface IMarketProvider {
     /**

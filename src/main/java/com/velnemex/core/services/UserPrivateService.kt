@@ -1,13 +1,13 @@
 package com.velnemex.core.services
 
 import com.velnemex.core.models.entities.feed.feedback.Feedback
-import com.velnemex.core.models.entities.settings.Referral
+import com.velnemex.data.model.api.Referral
 import com.velnemex.core.models.entities.user.NewsletterStatus
 import com.velnemex.core.models.entities.user.OnlineCashbackMetaData
-import com.velnemex.core.models.entities.user.UserInfo
+import com.velnemex.data.model.api.UserInfo
 import com.velnemex.core.models.entities.user.UserValidation
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.core.models.entities.user.payment.PaymentModePost
 
 import io.reactivex.Completable

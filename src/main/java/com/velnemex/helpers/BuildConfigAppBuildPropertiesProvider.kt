@@ -1,6 +1,6 @@
 package com.velnemex.helpers
 
-import com.velnemex.core.errors.InvalidEnvironmentException
+import com.velnemex.data.model.exception.InvalidEnvironmentException
 
 class BuildConfigAppBuildPropertiesProvider : AppBuildPropertiesProvider {
 

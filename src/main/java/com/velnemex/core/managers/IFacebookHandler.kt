@@ -1,6 +1,6 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.user.UserAccount
+import com.velnemex.data.model.api.UserAccount
 import com.velnemex.core.models.entities.user.UserInput
 
 import io.reactivex.Single

@@ -1,9 +1,9 @@
 package com.velnemex.core.services
 
 import com.velnemex.core.models.entities.feed.activities.ActivityFeed
-import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.core.models.entities.user.PasswordValidation
-import com.velnemex.core.models.entities.user.UserAccount
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.api.UsersValidation
+import com.velnemex.data.model.api.UserAccount
 import com.velnemex.core.models.entities.user.UserInput
 import com.velnemex.core.models.entities.user.UserValidation
 import com.velnemex.core.models.entities.user.WelcomeOffer
@@ -22,7 +22,7 @@ interface UserPublicService {
     fun registerUser(userInput: UserInput): Single<UserAccount>
     fun checkEmail(email: String): Single<UserValidation>
     fun resetPassword(email: String): Completable
-    fun checkPassword(password: String): Single<PasswordValidation>
+    fun checkPassword(password: String): Single<UsersValidation>
     fun getMarket(locale: String, timezoneOffset: String, timezoneName: String): Single<MarketItem>
     fun getSurvey(offerId: Long, version: String, askedOn: String): Single<Survey>
     /**

@@ -1,7 +1,8 @@
 package com.velnemex.core.models.entities.feed.activities
 
 import com.google.gson.annotations.SerializedName
-import com.velnemex.helpers.DateHelper
+import com.velnemex.extensions.appContext
+import com.velnemex.helper.DateHelper
 import java.util.Date
 
 data class ActivityFeed(
@@ -24,6 +25,6 @@ data class ActivityFeed(
      * out of equals and copy.
      */
     val happenedAtFormatted: String
-        get() = DateHelper.getTimeSinceDateMessage(this.happenedAt)
+        get() = DateHelper.getTimeSinceDateMessage(this.happenedAt, resources = appContext.resources)
 
 }

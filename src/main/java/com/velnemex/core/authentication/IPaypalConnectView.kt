@@ -1,6 +1,6 @@
 package com.velnemex.core.authentication
 
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.features.commons.presenters.ILoadableView
 import com.velnemex.features.commons.presenters.IView
 

@@ -1,6 +1,6 @@
 package com.velnemex.core.services
 
-import com.velnemex.core.models.entities.installs.Install
+import com.velnemex.data.model.api.Install
 import com.velnemex.core.models.entities.installs.InstallKey
 
 import io.reactivex.Completable

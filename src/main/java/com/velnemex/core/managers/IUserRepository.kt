@@ -1,7 +1,7 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.api.PaymentMode
 import java.util.Locale
 
 interface IUserRepository {

@@ -1,6 +1,6 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.PaymentMode
 
 import io.reactivex.Single
 

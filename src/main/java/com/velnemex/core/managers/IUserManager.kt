@@ -2,8 +2,8 @@ package com.velnemex.core.managers
 
 import com.velnemex.core.models.entities.user.NewsletterStatus
 import com.velnemex.core.models.entities.user.OnlineCashbackMetaData
-import com.velnemex.core.models.entities.user.UserInfo
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.UserInfo
+import com.velnemex.data.model.api.PaymentMode
 import io.reactivex.Completable
 import io.reactivex.Single
 

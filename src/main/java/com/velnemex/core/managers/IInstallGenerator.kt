@@ -1,6 +1,6 @@
 package com.velnemex.core.managers
 
-import com.velnemex.core.models.entities.installs.Install
+import com.velnemex.data.model.api.Install
 
 interface IInstallGenerator {
     /**
