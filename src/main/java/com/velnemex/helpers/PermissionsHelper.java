@@ -8,8 +8,8 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velnemex.VelnemexApplication;
-import com.velnemex.core.models.Optional;
+import com.velnemex.extensions.ContextExtensionKt;
+import com.velnemex.data.model.api.Optional;
 import com.velnemex.core.models.validation.PermissionStatus;
 import com.velnemex.core.stores.ApplicationStore;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -26,7 +26,7 @@ public class PermissionsHelper implements IPermissionsHelper {
 
     @Override
     public boolean areNotificationsEnabled() {
-        Context context = VelnemexApplication.Companion.getAppContext();
+        Context context = ContextExtensionKt.getAppContext();
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         return notificationManagerCompat.areNotificationsEnabled();
     }
@@ -36,7 +36,7 @@ public class PermissionsHelper implements IPermissionsHelper {
     }
 
     public static boolean hasRunTimePermissions(final int androidSdkInt) {
-        Context context = VelnemexApplication.Companion.getAppContext();
+        Context context = ContextExtensionKt.getAppContext();
         // Runtime permissions apply only when both the device and the target SDK are at least M.
         return (androidSdkInt >= Build.VERSION_CODES.M
                 && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M);
@@ -52,7 +52,7 @@ public class PermissionsHelper implements IPermissionsHelper {
         boolean notDetermined = hasRunTimePermissions(androidSdkInt)
                 && !rxPermissions.isGranted(locationFinePermissionId)
                 && !rxPermissions.isRevoked(locationFinePermissionId);
-        boolean revoked = PermissionChecker.checkSelfPermission(VelnemexApplication.Companion.getAppContext(), locationFinePermissionId) != PermissionChecker.PERMISSION_GRANTED;
+        boolean revoked = PermissionChecker.checkSelfPermission(ContextExtensionKt.getAppContext(), locationFinePermissionId) != PermissionChecker.PERMISSION_GRANTED;
 
         if (notDetermined) {
             Date currentDate = PropertiesFactoryHelper.getCurrentDate();
@@ -81,7 +81,7 @@ public class PermissionsHelper implements IPermissionsHelper {
         boolean notDetermined = hasRunTimePermissions(androidSdkInt)
                 && !rxPermissions.isGranted(Manifest.permission.CAMERA)
                 && !rxPermissions.isRevoked(Manifest.permission.CAMERA);
-        boolean revoked = PermissionChecker.checkSelfPermission(VelnemexApplication.Companion.getAppContext(), Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED;
+        boolean revoked = PermissionChecker.checkSelfPermission(ContextExtensionKt.getAppContext(), Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED;
 
         // Unlike location, the camera has no dismissal window.
         if (notDetermined) {

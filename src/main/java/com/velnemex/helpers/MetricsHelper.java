@@ -3,6 +3,7 @@ package com.velnemex.helpers;
 import android.content.res.Resources;
 
 import com.velnemex.core.stores.ApplicationStore;
+import com.velnemex.helper.ShopsHelper;
 
 public class MetricsHelper
 {
@@ -38,9 +39,9 @@ public class MetricsHelper
 	 * Formats in metres for markets using the metric system and in miles otherwise.
 	 */
 	public static String convertDistance(final double distanceInMeters) {
-		if (ApplicationStore.getInstance().getUserStore().getUserInfo().getMarketItem().isMetricSystem()) {
+		if (ApplicationStore.getInstance().getUserStore().getUser().getMarketItem().isMetricSystem()) {
 			return ShopsHelper.metersDistanceToString(distanceInMeters);
 		}
-		return ShopsHelper.milesDistanceToString(ShopsHelper.metersToMiles(distanceInMeters));
+		return ShopsHelper.milesDistanceToString(ShopsHelper.INSTANCE.metersToMiles(distanceInMeters));
 	}
 }
