@@ -1,6 +1,6 @@
 package com.velnemex.core.stores
 
-import com.velnemex.core.models.entities.offers.nodes.Node
+import com.velnemex.data.model.api.Node
 
 /**
  * Returns lists synchronously, so callers block until they are built.

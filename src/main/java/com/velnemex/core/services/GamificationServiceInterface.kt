@@ -1,7 +1,7 @@
 package com.velnemex.core.services
 
 import com.velnemex.core.models.entities.gamification.GamificationAchievementResult
-import com.velnemex.core.models.entities.gamification.GamificationGoals
+import com.velnemex.data.model.api.GamificationGoals
 import com.velnemex.core.models.entities.gamification.GamificationProgressResult
 import com.velnemex.core.models.entities.gamification.GamificationProgressesPost
 
