@@ -23,7 +23,7 @@ interface GamificationHelper {
     fun sendLocalGamificationProgresses(
         gamificationManager: GamificationManager,
         offersManager: OffersManagerContract,
-        gamificationProgressEvent: GamificationProgressEvent
+        gamificationProgressEvent: GamificationProgressEvent?
     ): Maybe<GamificationProgressResult>
 
     /**
@@ -33,6 +33,6 @@ interface GamificationHelper {
         gamificationManager: GamificationManager,
         userStore: UserStoreContract,
         onBoardingContext: GamificationOnboardingContext,
-        gamificationProgressEvent: GamificationProgressEvent
+        gamificationProgressEvent: GamificationProgressEvent?
     )
 }

@@ -10,7 +10,7 @@ class ShareResolveInfoProvider : ResolveInfoProviderContract {
         packageManager: PackageManager,
         mimeType: String,
         packageName: String?
-    ): List<ResolveInfo?> {
+    ): MutableList<ResolveInfo> {
 
         // ACTION_SEND with this MIME type lists apps that accept a share; setting package limits
         // the results to that single app.

@@ -23,7 +23,7 @@ class PromoCodeRepository(
     /**
      * apply() writes to disk in the background. The new value is visible to getters at once.
      */
-    override fun setPromoCodeFromDeeplink(code: String) =
+    override fun setPromoCodeFromDeeplink(code: String?) =
         localStorage
             .edit()
             .putString(SharedPreferencesKeys.PROMO_CODE.keyName, code)

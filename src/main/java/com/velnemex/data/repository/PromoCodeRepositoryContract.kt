@@ -14,7 +14,7 @@ interface PromoCodeRepositoryContract {
     /**
      * A new code replaces any previously stored deep-link code.
      */
-    fun setPromoCodeFromDeeplink(code: String)
+    fun setPromoCodeFromDeeplink(code: String?)
     fun getPromoCodeFromDeeplink(): String?
 
     fun setShouldShowRedeemPromoCodeScreen(shouldShow: Boolean)

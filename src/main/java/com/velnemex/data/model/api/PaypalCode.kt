@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encodes as {"authorization_code": code}; the property name never appears in JSON.
  */
 @Serializable
-internal data class PaypalCode(
+data class PaypalCode(
     @SerialName("authorization_code")
     val code: String,
 )

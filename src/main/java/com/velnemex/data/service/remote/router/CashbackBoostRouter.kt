@@ -18,5 +18,5 @@ interface CashbackBoostRouter {
     fun getCashbackBoostCampaign(@Path("id") id: String, @Header("Authorization") authorization: String): Single<CashbackBoost>
 
     @POST("me/cashback_boost/campaigns/{id}/participations")
-    fun postCashbackBoostParticipation(@Path("id") id: String, @Header("Authorization") authorization: String): Completable?
+    fun postCashbackBoostParticipation(@Path("id") id: String, @Header("Authorization") authorization: String): Completable
 }

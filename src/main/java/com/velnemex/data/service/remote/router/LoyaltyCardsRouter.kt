@@ -30,5 +30,5 @@ interface LoyaltyCardsRouter {
      * The card id is sent only in the path. The delete request has no body.
      */
     @DELETE("me/loyalty_cards/{id}")
-    fun deleteLoyaltyCards(@Path("id") loyaltyCardsId: Int): Completable?
+    fun deleteLoyaltyCards(@Path("id") loyaltyCardsId: Int): Completable
 }

@@ -24,7 +24,7 @@ interface OffersRouter {
     fun postOfferUnclip(@Path("id") offerId: Long): Completable
 
     @POST("me/offers/{id}/clip")
-    fun postOfferClip(@Path("id") offerId: Long): Completable?
+    fun postOfferClip(@Path("id") offerId: Long): Completable
 
     @GET("me/nav")
     fun getNav(
@@ -40,7 +40,7 @@ interface OffersRouter {
      */
     @GET("me/overrides")
     fun getOverrides(
-        @Query("scopes") offersScopes: String,
+        @Query("scopes") offersScopes: String?,
         @Query("demo") demo: Boolean?
     ): Single<List<OfferOverride>>
 }

@@ -10,5 +10,5 @@ interface ReportRouter {
      * The whole report is sent as the request body, and only success or failure comes back.
      */
     @POST("me/reports")
-    fun postReports(@Body reportPost: ReportPost) : Completable?
+    fun postReports(@Body reportPost: ReportPost) : Completable
 }

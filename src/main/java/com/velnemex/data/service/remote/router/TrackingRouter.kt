@@ -10,5 +10,5 @@ interface TrackingRouter {
      * One call posts the whole event body, and only success or failure comes back.
      */
     @POST("me/events")
-    fun postTrackingEvents(@Body trackingEventBody: TrackingEventBody): Completable?
+    fun postTrackingEvents(@Body trackingEventBody: TrackingEventBody): Completable
 }

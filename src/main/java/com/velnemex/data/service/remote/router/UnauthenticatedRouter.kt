@@ -79,11 +79,11 @@ interface UnauthenticatedRouter{
      */
     @POST("users/password/check")
     @FormUrlEncoded
-    fun postPasswordValidation(@Field("password") password: String): Single<UsersValidation?>?
+    fun postPasswordValidation(@Field("password") password: String): Single<UsersValidation>
 
     @POST("users/postal_code/check")
     @FormUrlEncoded
-    fun postPostalCodeValidation(@Field("postal_code") postalCode: String, @Field("market") market: String): Single<UsersValidation?>
+    fun postPostalCodeValidation(@Field("postal_code") postalCode: String, @Field("market") market: String): Single<UsersValidation>
 
     @POST("installs")
     fun postInstall(@Body install: Install): Single<InstallKey>

@@ -38,7 +38,7 @@ class VelnemexHeaderInterceptor : Interceptor, KoinComponent {
 
         // Market and install key are read on every request, so a change applies to the next call.
         val market = marketRepository.getMarket()
-        val installKey = installRepository.installKey
+        val installKey = installRepository.getInstallKey()
 
         val builder = originalRequest.newBuilder()
         // addHeader appends, so a header already on the original request is sent twice.

@@ -24,4 +24,4 @@ fun DbSubmission.setValues(submission: ShmSubmission) {
     jsonData = legacySDKGson.toJson(submission)
 }
 
-fun DbSubmission.toSubmission(): ShmSubmission = legacySDKGson.fromJson(jsonData, ShmSubmission::class)
+fun DbSubmission.toSubmission(): ShmSubmission = legacySDKGson.fromJson(jsonData, ShmSubmission::class)!!

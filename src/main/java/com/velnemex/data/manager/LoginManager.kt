@@ -145,7 +145,7 @@ class LoginManager(private val context: Context,
         return userService
                 .getProfile()
                 .flatMap { user : ProfileAPI ->
-                    if(user.marketItem != market)
+                    if(user.marketItem != getMarket())
                         // market still returns the previous value here, because the profile is
                         // written to userStore only after the switch completes.
                         switchMarket(user.marketItem).andThen(Single.just(user))
@@ -255,7 +255,7 @@ class LoginManager(private val context: Context,
         // cleanUserData removes the session.
         return Completable.mergeArray(
             Completable.defer{
-                InstallStore.saveDeviceMarket(market)
+                InstallStore.saveDeviceMarket(getMarket())
                 Completable.complete()
             },
             cleanUserData(),

@@ -30,7 +30,7 @@ class GreenDaoDatabaseStorage<Entity, PrimaryKeyType>(private val dao: AbstractD
     override val databaseName: String
         get() = dao.tablename
 
-    override fun getRecordCount(): Observable<Long> = observe { dao.count() }
+    override val recordCount: Observable<Long> get() = observe { dao.count() }
 
     override fun observe(): Observable<LocalResourceState<List<Entity>>> =
         observe { loadAll(dao.pkProperty, DatabaseResultOrder.ASCENDING) }

@@ -1,23 +1,25 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.velnemex.data.manager
 
-import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.helper.GamificationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves TrackingHelperContract from Koin each time it is invoked, passing along the given
- * qualifier and parameters.
+ * Resolves GamificationHelper from Koin each time it is invoked, passing along the given qualifier
+ * and parameters.
  */
-private class TrackingHelperInjection(
+private class GamificationHelperInjection(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : (() -> Any?) {
     override fun invoke(): Any? {
         val component = thisInject
-        val clazz = TrackingHelperContract::class
+        val clazz = GamificationHelper::class
         val requestedQualifier = qualifier
         val requestedParameters = parameters
 
@@ -29,7 +31,7 @@ private class TrackingHelperInjection(
             component.getKoin().scopeRegistry.rootScope
         }
 
-        val instance: TrackingHelperContract = scope.get<TrackingHelperContract>(
+        val instance: GamificationHelper = scope.get<GamificationHelper>(
             clazz,
             requestedQualifier,
             requestedParameters

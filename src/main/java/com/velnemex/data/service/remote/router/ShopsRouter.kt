@@ -10,5 +10,5 @@ interface ShopsRouter {
      * The body type is nested in ShopsService, so changes to that class change this request.
      */
     @POST("me/geolocations")
-    fun postStoreGivenUserLocation(@Body geocoding: ShopsService.Geocoding): Completable?
+    fun postStoreGivenUserLocation(@Body geocoding: ShopsService.Geocoding): Completable
 }

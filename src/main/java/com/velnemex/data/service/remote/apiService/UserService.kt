@@ -43,7 +43,7 @@ class UserService(private val userRouter: UserRouter,
 
     override fun linkToPaypalConnect(code: String): Single<PaymentMode> {
         // The raw code is wrapped in a PaypalCode body. No empty-code check happens here.
-        return userRouter.postLinkToPaypalConnect(PaypalCode(paypalCode = code))
+        return userRouter.postLinkToPaypalConnect(PaypalCode(code = code))
     }
 
     override fun linkUserToFacebookAccount(facebookToken: String): Completable {
@@ -101,7 +101,7 @@ class UserService(private val userRouter: UserRouter,
                 // Only marketCode and language are kept, and every other field of the response is
                 // dropped.
                 MarketItem.from(
-                    marketCode = it.marketCode,
+                    countrySymbol = it.marketCode,
                     language = it.language
                 )
             }

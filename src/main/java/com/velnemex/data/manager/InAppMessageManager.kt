@@ -8,7 +8,7 @@ import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
 import com.velnemex.data.model.localStorage.BrazePendingInAppMessages
 import com.velnemex.data.service.local.database.store.DataStore
-import com.velnemex.extension.getPageName
+import com.velnemex.extension.pageName
 import com.velnemex.extension.removePageName
 import com.velnemex.helper.PropertiesFactoryHelper
 import java.util.Locale
@@ -58,7 +58,7 @@ class InAppMessageManager : DefaultInAppMessageManagerListener(), KoinComponent 
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
 
-        return inAppMessage.getPageName()?.takeUnless {
+        return inAppMessage.pageName?.takeUnless {
             // Messages with no page name or an empty one, or tagged for the current page
             // (case-insensitive), are shown immediately.
             it.isEmpty() || it.equals(currentPage, true)

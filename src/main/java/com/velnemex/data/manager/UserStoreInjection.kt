@@ -1,33 +1,37 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.velnemex.data.manager
 
+import com.velnemex.data.service.local.database.store.UserStoreContract
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves OffersManagerContract from Koin each time it is invoked, passing along the given
- * qualifier and parameters.
+ * Resolves UserStoreContract from Koin each time it is invoked, passing along the given qualifier
+ * and parameters.
  */
-private class OffersManagerInjection(
+private class UserStoreInjection(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : (() -> Any?) {
     override fun invoke(): Any? {
         val component = thisInject
-        val clazz = OffersManagerContract::class
+        val clazz = UserStoreContract::class
         val requestedQualifier = qualifier
         val requestedParameters = parameters
 
-        // A scoped component resolves from its own scope, otherwise the root scope is used.
+        // A scoped component resolves from its own scope. Otherwise the root scope is used, so
+        // scoped definitions are visible only to scope components.
         val scope: org.koin.core.scope.Scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
 
-        val instance: OffersManagerContract = scope.get<OffersManagerContract>(
+        val instance: UserStoreContract = scope.get<UserStoreContract>(
             clazz,
             requestedQualifier,
             requestedParameters

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.velnemex.data.mapper
 
 import com.velnemex.data.analytic.TrackingHelperContract
@@ -10,12 +12,13 @@ class SparrowEventMapper: EventListenerContract, KoinComponent {
     private val trackingHelper: TrackingHelperContract by getKoin().scopeRegistry.rootScope.inject()
 
     override fun logEvent(event: Event) {
-        // This when has no else branch, so each new Event subtype needs a mapping here. Start and
-        // end failures both map to UnsafeAnimation.
+        // An Event subtype without a mapping here is not tracked. Start and end failures both map to
+        // UnsafeAnimation.
         trackingHelper.logEvent(
             when (event) {
                 is Event.Error.UnsafeEndAction -> TrackingEventType.Error.UnsafeAnimation(event.throwable)
                 is Event.Error.UnsafeStartAction -> TrackingEventType.Error.UnsafeAnimation(event.throwable)
+                else -> return
             }
         )
     }

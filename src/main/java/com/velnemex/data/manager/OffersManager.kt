@@ -87,7 +87,7 @@ class OffersManager(private val context: Context,
             // date exists, or when RefreshHelper judges the last one too old.
             val lastRefreshDate = dataStore.offersLastRefreshDate.get().get()
             return offersRefreshInvalidate
-            || nodeCount == 0L
+            || getNodeCount() == 0L
             || (lastRefreshDate == null
                 || RefreshHelper.isOffersRefreshNeeded(lastRefreshDate.time))
         }

@@ -52,7 +52,7 @@ class ApplicationHelper : ApplicationHelperContract, KoinComponent {
      * Changes the app's locale to the locale defined by the app's market.
      */
     override fun changeToMarketLocale() {
-        val locale = marketHandler.market.locale
+        val locale = marketHandler.getMarket().locale
         // Only updates when the market locale differs from the current one.
         if (locale != context.currentLocale) updateLocale(locale)
     }

@@ -64,10 +64,10 @@ class VelnemexSDKOfferManager : ShmOfferManager, KoinComponent {
     }
 
     override fun clipOffer(id: Int): Completable {
-        return offerActivationManager.activateOfferTask(id)
+        return offerActivationManager.activateOfferTask(id.toLong())
                .runActions({
                    val activated = TrackingEventType.Action.OfferInStore.OfferActivated(
-                           null, TrackingEventType.Action.OfferInStore.OfferActivated.Type.Scanner, id, null)
+                           null, TrackingEventType.Action.OfferInStore.OfferActivated.Type.Scanner, id.toLong(), null)
                    trackingHelper.logEvent(activated)
                })
                .toCompletable()

@@ -19,7 +19,7 @@ private val Survey.Question.asSurveyData: SurveyData.Question
         is Survey.Question.MultipleChoice -> SurveyData.Question.Propositions(
             id = this.id,
             title = this.text,
-            isMultipleChoice = this.allowMultiple,
+            isMultipleChoiceAllowed = this.allowMultiple,
             propositions = this.propositions.map { it.asSurveyData },
         )
         is Survey.Question.Open -> SurveyData.Question.Open(
@@ -31,5 +31,5 @@ private val Survey.Question.asSurveyData: SurveyData.Question
 private val Survey.Question.MultipleChoice.Proposition.asSurveyData: SurveyData.Question.Propositions.Proposition
     get() = SurveyData.Question.Propositions.Proposition(
         id = this.id,
-        title = this.text,
+        text = this.text,
     )

@@ -29,9 +29,9 @@ fun SurveyResult.asFeedback(offerId: Long, feedbackConsent: FeedbackConsent): Fe
         offerId = offerId,
         answer = PostSurveyAnswer.from(this).toFeedbackAnswer(),
         review = FeedbackReview(
-            ratingValue = rating,
-            comment = comment,
+            rating = rating,
+            reviewText = comment,
         ),
-        consent = feedbackConsent,
+        feedbackConsent = feedbackConsent,
     )
 }

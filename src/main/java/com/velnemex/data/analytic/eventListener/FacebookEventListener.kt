@@ -31,7 +31,7 @@ class FacebookEventListener(context: Context, private val marketHandler : Market
     }
 
     override fun logEvent(event: TrackingEventType) {
-        // This `when` has no else branch, so every other event is dropped without logging.
+        // Every other event is dropped without logging.
         when (event) {
             is TrackingEventType.Action.Login.RegisterSuccess -> {
                 val params = bundleOf("userId" to event.userId)
@@ -45,8 +45,9 @@ class FacebookEventListener(context: Context, private val marketHandler : Market
                 // Logged as a purchase with a zero amount, with the coupon count as a parameter.
                 // The currency comes from the market locale, and `Currency.getInstance` throws if
                 // that locale has no country.
-                mLogger.logPurchase(BigDecimal(0), Currency.getInstance(marketHandler.market.locale), params)
+                mLogger.logPurchase(BigDecimal(0), Currency.getInstance(marketHandler.getMarket().locale), params)
             }
+            else -> Unit
         }
     }
 }

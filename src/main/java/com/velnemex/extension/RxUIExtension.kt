@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.velnemex.extension
 
 import com.velnemex.data.analytic.TrackingHelperContract

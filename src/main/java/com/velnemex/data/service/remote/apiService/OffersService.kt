@@ -8,6 +8,7 @@ import com.velnemex.data.service.remote.router.UnauthenticatedCDNRouter
 import com.velnemex.data.service.remote.router.UnauthenticatedRouter
 import com.velnemex.extension.formatted
 import io.reactivex.Observable
+import com.velnemex.data.model.api.Offer
 import io.reactivex.Single
 
 class OffersService(
@@ -76,9 +77,9 @@ class OffersService(
     override fun getRemoteNode(nodeId: Long) = unauthenticatedCDNRouter.getNode(nodeId.toString())
         .flatMap { completeNodeWithOffer(it) }
 
-    override fun getRemoteOffer(offerId: Long) =
+    override fun getRemoteOffer(offerId: Long): Single<Offer> =
         getAggregatedOffers(setOf(offerId), "")
-            .map { it.firstOrNull() }
+            .map { it.first() }
 
     /**
      * The node must already carry an offer, or !! throws and the returned Single fails. The same

@@ -42,7 +42,7 @@ class CleanerHelper(
             versionHasBeenUpdated -> cleanApp()
 
             offersLastRefreshDate != null
-                    && diffInDays(offersLastRefreshDate, PropertiesFactoryHelper.getCurrentDate()) >= 30 -> cleanOffersAndRefresh()
+                    && offersLastRefreshDate.diffInDays(PropertiesFactoryHelper.getCurrentDate()) >= 30 -> cleanOffersAndRefresh()
 
             else -> Log.d(TAG, "app don't need to be cleaned")
         }
