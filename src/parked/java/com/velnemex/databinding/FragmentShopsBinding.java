@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.velnemex.R;
 import com.velnemex.features.commons.views.MapErrorOverlayView;
 import com.velnemex.ui.feature.map.view.MapView;
-import com.velnemex.sparrow.actions.HeaderView;
+import com.velnemex.ui.shared.view.DeprecatedHeaderView;
 import com.velnemex.sparrow.actions.MapLegend;
 import com.velnemex.sparrow.actions.SparrowSearchBar;
 
@@ -34,7 +34,7 @@ public final class FragmentShopsBinding implements ViewBinding {
   public final FrameLayout containerTemp;
 
   @NonNull
-  public final HeaderView mapHeaderView;
+  public final DeprecatedHeaderView mapHeaderView;
 
   @NonNull
   public final TextView mapSubHeaderView;
@@ -80,7 +80,7 @@ public final class FragmentShopsBinding implements ViewBinding {
   public final RecyclerView shopsRecyclerView;
 
   private FragmentShopsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout containerTemp, @NonNull HeaderView mapHeaderView,
+      @NonNull FrameLayout containerTemp, @NonNull DeprecatedHeaderView mapHeaderView,
       @NonNull TextView mapSubHeaderView, @NonNull MapLegend shopMapMapLegend,
       @NonNull SparrowSearchBar shopMapSearchBar, @NonNull View shopMapViewFirstTimeUserOverlay,
       @NonNull ImageView shopsMapAllowGeolocButton, @NonNull Group shopsMapErrorGroup,
@@ -141,7 +141,7 @@ public final class FragmentShopsBinding implements ViewBinding {
       }
 
       id = R.id.mapHeaderView;
-      HeaderView mapHeaderView = ViewBindings.findChildViewById(rootView, id);
+      DeprecatedHeaderView mapHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (mapHeaderView == null) {
         break missingId;
       }

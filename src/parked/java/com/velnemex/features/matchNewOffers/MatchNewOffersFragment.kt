@@ -42,8 +42,7 @@ class MatchNewOffersFragment : BaseFragment(), MatchNewOffersView {
         )
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_match_new_offers
+    override fun getLayout(): Int = R.layout.fragment_match_new_offers
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -134,7 +133,7 @@ class MatchNewOffersFragment : BaseFragment(), MatchNewOffersView {
             // any other direction is an unlike.
             override fun onCardSwiped(direction: Direction) {
                 presenter.onCardSwiped(
-                    userLikeCard = direction == Direction.Right,
+                    toClip = direction == Direction.Right,
                     accessMethod = accessMethod
                 )
                 // Reset only after the value is passed on, so a button swipe is reported as CLICK

@@ -31,7 +31,7 @@ class ShareButtonBinder : AbstractCellItemsBinder<ShareButtonBinder.ViewHolder, 
         val drawable = AppCompatResources.getDrawable(context, cellItem.icon)
 
         (holder.itemView.findViewById<View>(R.id.itemShareButton) as AppCompatButton).apply {
-            text = cellItem.title
+            setText(cellItem.title)
             setTextColor(color)
 
             // The shadow colour setters exist only from API 28; older devices keep the default

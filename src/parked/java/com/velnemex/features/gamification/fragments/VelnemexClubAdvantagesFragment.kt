@@ -26,7 +26,7 @@ class VelnemexClubAdvantagesFragment : BaseFragment(), IVelnemexClubAdvantagesVi
         }
     }
 
-    override val trackingScreenViewEvent: Event.Screen.VelnemexClub.Rewards = Event.Screen.VelnemexClub.Rewards
+    override fun getTrackingScreenViewEvent(): Event.Screen.VelnemexClub.Rewards = Event.Screen.VelnemexClub.Rewards
 
     @LayoutRes
     override fun getLayout(): Int = R.layout.fragment_velnemex_club_advantages

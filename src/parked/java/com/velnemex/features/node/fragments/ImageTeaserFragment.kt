@@ -239,7 +239,7 @@ open class ImageTeaserFragment : BaseFragment() {
         )
 
         with(closeTeaserButton) {
-            text = buttonText
+            setText(buttonText)
             visibility = View.VISIBLE
             alpha = 0f
             // Fades in over 1000 ms after a 500 ms delay, about 1.5 s in total.

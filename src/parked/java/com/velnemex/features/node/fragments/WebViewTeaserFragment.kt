@@ -25,8 +25,7 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
      */
     private var hasOpenBeenCalled: Boolean = false
 
-    override val layout: Int
-        get() = R.layout.fragment_webview_teaser
+    override fun getLayout(): Int = R.layout.fragment_webview_teaser
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -49,8 +49,7 @@ class ProfileSettingsFragment : BaseFragment(), IProfileSettingsView {
     private val profileSettingsProfileImageView: ImageView get() = requireView().findViewById(R.id.profileSettingsProfileImageView)
     private val profileSettingsSubmitButton: SparrowButton get() = requireView().findViewById(R.id.profileSettingsSubmitButton)
 
-    override val trackingScreenViewEvent
-        get() = Event.Screen.Profile.SettingsUserDetails
+    override fun getTrackingScreenViewEvent() = Event.Screen.Profile.SettingsUserDetails
 
     private val stringProvider: IStringProvider by inject()
 
@@ -114,8 +113,7 @@ class ProfileSettingsFragment : BaseFragment(), IProfileSettingsView {
         super.onResume()
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_profile_settings
+    override fun getLayout(): Int = R.layout.fragment_profile_settings
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,8 +31,8 @@ class SettingsFragment : BaseFragment(), ISettingsView
 {
     private val settingsLinearLayout: ProfileLinearLayout get() = requireView().findViewById(R.id.settingsLinearLayout)
 
-    override val trackingScreenViewEvent = Event.Screen.Profile.Settings
-    override val layout = R.layout.fragment_settings
+    override fun getTrackingScreenViewEvent() = Event.Screen.Profile.Settings
+    override fun getLayout() = R.layout.fragment_settings
 
     private val stringProvider : IStringProvider by inject()
     private val userStore : IUserStore by inject()

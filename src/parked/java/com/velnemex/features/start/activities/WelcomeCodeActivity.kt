@@ -13,7 +13,7 @@ import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.features.start.fragment.WelcomeCodeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferAuthenticationFragment
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
-import com.velnemex.sparrow.actions.HeaderView
+import com.velnemex.ui.shared.view.DeprecatedHeaderView
 import org.koin.android.ext.android.inject
 
 class WelcomeCodeActivity : BaseActivity(),
@@ -49,7 +49,7 @@ class WelcomeCodeActivity : BaseActivity(),
     }
 
     fun setHeaderTitle(title: String) {
-        findViewById<HeaderView>(R.id.headerView).setTitle(title)
+        findViewById<DeprecatedHeaderView>(R.id.headerView).setTitle(title)
     }
 
     override fun goToAnonymousWelcome(welcomeOffer: WelcomeOffer, promoCode: String) {

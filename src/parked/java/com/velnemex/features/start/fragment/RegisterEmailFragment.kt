@@ -54,8 +54,7 @@ class RegisterEmailFragment : BaseFragment(),
     private lateinit var presenter: RegisterEmailPresenter
     private lateinit var invalidFormatEmailToast: Toast
 
-    override val layout: Int
-        get() = R.layout.fragment_register_email
+    override fun getLayout(): Int = R.layout.fragment_register_email
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,8 +29,7 @@ import rx_activity_result2.RxActivityResult
 class StartHomeFragment : BaseFragment(), IStartHomeView {
     //region ********** Values **********
 
-    override val trackingScreenViewEvent: Event.Screen
-        get() = Event.Screen.Login.StartHome
+    override fun getTrackingScreenViewEvent(): Event.Screen = Event.Screen.Login.StartHome
 
     private val deviceHelper = DeviceHelper()
     private lateinit var presenter: StartHomePresenter

@@ -33,10 +33,9 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
 
     private val stringProvider: IStringProvider by inject()
 
-    override val layout: Int
-        get() = R.layout.fragment_welcome_code
+    override fun getLayout(): Int = R.layout.fragment_welcome_code
 
-    override val trackingScreenViewEvent = Event.Screen.OfferInStore.WelcomeCode
+    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.WelcomeCode
 
     // Dependencies are resolved from the Koin scope when the fragment is created
     private var presenter: WelcomeCodePresenter = WelcomeCodePresenter(
@@ -59,7 +58,7 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        welcomeCodeTextField.addTextChangedListener(createTextWatcher(onTextChanged = { text, _, _, _ ->
+        welcomeCodeTextField.addTextChangedListener(createTextWatcher(on = { text, _, _, _ ->
             presenter.onCodeUpdated(text.toString())
         }))
 

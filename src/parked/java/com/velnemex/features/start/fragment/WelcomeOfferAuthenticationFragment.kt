@@ -68,8 +68,8 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
         arguments?.get(ARG_PROMO_CODE) as? String ?: throw IllegalArgumentException(ARG_PROMO_CODE)
     }
 
-    override val trackingScreenViewEvent = Event.Screen.OfferInStore.WelcomeAnonymous
-    protected override val layout = R.layout.fragment_welcome_offer_authentication
+    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.WelcomeAnonymous
+    protected override fun getLayout() = R.layout.fragment_welcome_offer_authentication
     private val stringProvider : IStringProvider by inject()
 
     private lateinit var presenter: WelcomeOfferAuthenticationPresenter

@@ -124,10 +124,10 @@ class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
         // once.
         return activity?.let {
             ButtonAlert.show(
-                    fragmentManager = it.supportFragmentManager,
-                    description = message,
-                    firstButtonText = getString(R.string.welcome_popup_not_eligible_ok_button),
-                    secondButtonText = getString(R.string.welcome_popup_not_eligible_knowmore_button)
+                    manager = it.supportFragmentManager,
+                    message = message,
+                    primaryButtonText = getString(R.string.welcome_popup_not_eligible_ok_button),
+                    secondaryButtonText = getString(R.string.welcome_popup_not_eligible_knowmore_button)
             )
         }?.doOnSuccess {
             // Only a NEGATIVE result opens the help center. Any other choice just dismisses the

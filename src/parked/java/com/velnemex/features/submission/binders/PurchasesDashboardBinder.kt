@@ -70,7 +70,7 @@ class PurchasesDashboardBinder : AbstractCellItemsBinder<PurchasesDashboardBinde
                 // A disabled button gets zero elevation so it sits flat, while an enabled one is
                 // raised by elevation_6.
                 elevation = if (buttonItem.isEnabled) resources.getDimension(R.dimen.elevation_6) else 0f
-                setText(appContext.getString(buttonItem.textRes))
+                text = appContext.getString(buttonItem.textRes)
                 // The action may be null, and then a click does nothing, even on an enabled
                 // button.
                 setOnClickListenerWithThrottle { buttonItem.action?.invoke() }

@@ -17,14 +17,13 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 
 class PurchasesRetailModeSwitchFragment : BaseFragment() {
-    override val layout: Int
-        get() = R.layout.fragment_purchases_retail_mode_switch
+    override fun getLayout(): Int = R.layout.fragment_purchases_retail_mode_switch
 
     /**
      * Screen views are logged by hand in onResume and onHiddenChanged, using whichever tab is
      * currently showing.
      */
-    override val trackingScreenViewEvent: Nothing? = null
+    override fun getTrackingScreenViewEvent(): Nothing? = null
 
     private val stringProvider: IStringProvider by inject()
 

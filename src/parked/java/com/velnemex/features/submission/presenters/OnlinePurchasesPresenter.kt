@@ -149,9 +149,9 @@ class OnlinePurchasesPresenter(
                         appContext.getString(
                             R.string.cashback_history_online_payment_zero_label, it,
                         ),
-                        targetString = dashboard.remainingAmountFormatted,
-                        span = BoldSpan(),
-                        flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        subString = it,
+                        spanStyle = BoldSpan(),
+                        flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
@@ -171,9 +171,9 @@ class OnlinePurchasesPresenter(
                             dashboard.remainingAmount!!.toInt(),
                             dashboard.remainingAmountFormatted,
                         ),
-                        targetString = dashboard.remainingAmountFormatted!!,
-                        span = BoldSpan(),
-                        flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        subString = it,
+                        spanStyle = BoldSpan(),
+                        flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }

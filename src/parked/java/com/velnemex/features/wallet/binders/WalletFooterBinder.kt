@@ -30,8 +30,8 @@ class WalletFooterBinder :
         cellItem: IWalletListView.WalletFooterData,
         position: Int
     ) {
-        holder.descriptionTextView.text = cellItem.description
-        holder.buttonTextView.text = cellItem.buttonLabel
+        holder.descriptionTextView.setText(cellItem.description)
+        holder.buttonTextView.setText(cellItem.buttonLabel)
         // The listener is replaced on every bind, so a recycled holder runs the current item's
         // action and never a previous item's.
         holder.buttonTextView.setOnClickListener { cellItem.buttonAction.invoke() }

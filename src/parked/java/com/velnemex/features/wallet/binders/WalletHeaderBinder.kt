@@ -30,12 +30,12 @@ class WalletHeaderBinder :
         cellItem: IWalletListView.WalletCategoryHeaderData,
         position: Int
     ) {
-        holder.titleTextView.text = cellItem.title
+        holder.titleTextView.setText(cellItem.title)
         val nodeIcon = cellItem.iconRes
         // iconRes is used as a drawable resource id. All three views are set on every bind so a
         // recycled holder never keeps another category's values.
         holder.titleIcon.setImageResource(nodeIcon)
-        holder.descriptionTextView.text = cellItem.description
+        holder.descriptionTextView.setText(cellItem.description)
     }
 
     inner class ViewHolder(override val containerView: View) : BaseViewHolder(containerView), LayoutContainer {

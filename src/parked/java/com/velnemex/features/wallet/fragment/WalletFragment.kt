@@ -52,9 +52,9 @@ class WalletFragment : IWalletListView, BaseFragment() {
     private lateinit var navController: NavController
     private lateinit var presenter: WalletPresenter
 
-    override val layout = R.layout.fragment_wallet
+    override fun getLayout() = R.layout.fragment_wallet
 
-    override val trackingScreenViewEvent = Event.Screen.OfferInStore.Wallet
+    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.Wallet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

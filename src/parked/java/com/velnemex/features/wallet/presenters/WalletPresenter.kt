@@ -74,9 +74,9 @@ class WalletPresenter(view: IWalletListView) :
 		if( expiredNodes.isNotEmpty() )
 		{
 			val headerData = IWalletListView.WalletCategoryHeaderData(
-				labelId = R.string.wallet_expired_offers_section_label,
-				iconId = R.drawable.ic_moon,
-				offerCategoryNameId = R.string.offer_list_node_category_expired_label
+				title = R.string.wallet_expired_offers_section_label,
+				iconRes = R.drawable.ic_moon,
+				description = R.string.offer_list_node_category_expired_label
 			)
 			categoryDataList.add(
 				IWalletListView.WalletCategoryData( headerData = headerData, offers = getWalletDataList(expiredNodes) )

@@ -134,7 +134,7 @@ abstract class GenericAlert<T> : DialogFragment() {
 
             arguments?.getString(PRIMARY_BUTTON_TEXT_KEY)?.let {
                 this.alertPrimaryButton.apply {
-                    text = it
+                    setText(it)
                     setOnClickListener {
                         this@GenericAlert.onPrimaryButtonClicked()
                     }
@@ -145,7 +145,7 @@ abstract class GenericAlert<T> : DialogFragment() {
             }
             arguments?.getString(SECONDARY_BUTTON_TEXT_KEY)?.let {
                 this.alertSecondaryButton.apply {
-                    text = it
+                    setText(it)
                     setOnClickListener {
                         this@GenericAlert.onSecondaryButtonClicked()
                     }

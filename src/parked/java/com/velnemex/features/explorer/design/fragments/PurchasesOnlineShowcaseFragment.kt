@@ -35,8 +35,7 @@ class PurchasesOnlineShowcaseFragment : BaseFragment() {
         CellType.PURCHASES_ONLINE_PAYMENT to OnlinePaymentBinder()
     )
 
-    override val layout: Int
-        get() = R.layout.fragment_recycler_view
+    override fun getLayout(): Int = R.layout.fragment_recycler_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

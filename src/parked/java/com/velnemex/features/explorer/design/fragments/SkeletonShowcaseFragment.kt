@@ -34,8 +34,7 @@ class SkeletonShowcaseFragment : BaseFragment() {
             CellType.SKELETON_ONLINE_POT to SkeletonBinder(R.layout.skeleton_online_pot)
     )
 
-    override val layout: Int
-        get() = R.layout.fragment_recycler_view
+    override fun getLayout(): Int = R.layout.fragment_recycler_view
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
