@@ -35,7 +35,7 @@ class WelcomeCodePresenter(
 
         // An absent install code gives an empty field.
         mView.initPromoCodeDefaultValue(
-            welcomeCodeHandler.installWelcomeCode ?: ""
+            welcomeCodeHandler.getInstallWelcomeCode() ?: ""
         )
     }
 
@@ -94,7 +94,7 @@ class WelcomeCodePresenter(
                     when (throwable) {
                         is NotEligibleForWelcomeOfferException -> mView.showNotEligiblePopUp(throwable.ineligibilityReason)
                         is RetrofitException ->
-                            if (welcomeCodeHandler.assignedWelcomeOfferNodeId == null) {
+                            if (welcomeCodeHandler.getAssignedWelcomeOfferNodeId() == null) {
                                 // Without an assigned node id, the network error is shown on this
                                 // screen.
                                 mView.showErrorState(throwable)
@@ -141,7 +141,7 @@ class WelcomeCodePresenter(
     fun onUserAcknowledgedGrantedOffer() {
         // Throws if no offer has been assigned, so this call is valid only after a successful
         // authenticated submit.
-        welcomeCodeNavigator.goToNode(welcomeCodeHandler.assignedWelcomeOfferNodeId!!)
+        welcomeCodeNavigator.goToNode(welcomeCodeHandler.getAssignedWelcomeOfferNodeId()!!)
     }
 
     fun onMoreDetailsRequested() {

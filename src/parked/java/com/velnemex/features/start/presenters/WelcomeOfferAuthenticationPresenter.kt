@@ -87,14 +87,14 @@ class WelcomeOfferAuthenticationPresenter(
                             // When the handler already holds an assigned node id, the failure
                             // leads home. Only without one is the error shown, with going back as
                             // its action.
-                            welcomeCodeHandler.assignedWelcomeOfferNodeId?.let {
+                            welcomeCodeHandler.getAssignedWelcomeOfferNodeId()?.let {
                                 mView.goToHome()
                             } ?: mView.showErrorState(throwable) {
                                 mView.goToBack()
                             }
                         }
                     }
-                ) { mView.goToNode(welcomeCodeHandler.assignedWelcomeOfferNodeId!!) }
+                ) { mView.goToNode(welcomeCodeHandler.getAssignedWelcomeOfferNodeId()!!) }
                 .addTo(mCompositeDisposableUI)
     }
 
