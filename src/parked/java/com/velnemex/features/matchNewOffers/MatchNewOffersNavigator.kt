@@ -1,6 +1,6 @@
 package com.velnemex.features.matchNewOffers
 
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.model.api.WebViewConfiguration
 
 /**
  * Navigation out of the new-offers matching screen.

@@ -1,8 +1,8 @@
 package com.velnemex.features.matchNewOffers
 
 import android.app.Activity
-import com.velnemex.core.models.entities.notifications.TrackingSource
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.model.api.TrackingSource
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.ui.feature.node.view.NodeActivity
 

@@ -6,7 +6,7 @@ import com.velnemex.core.managers.IOffersManager
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.offers.nodes.Node
 import com.velnemex.core.models.entities.offers.nodes.NodeTile
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.stores.MatchNewOffersRepository

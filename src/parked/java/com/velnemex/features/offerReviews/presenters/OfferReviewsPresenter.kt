@@ -57,7 +57,7 @@ class OfferReviewsPresenter(
                 // The header is always the first row, even when there are no reviews.
                 data.add(createHeaderData(it))
                 // Number of items inserted before the reviews, used to offset the highlighted position
-                val fixDispositions = if (userRepository.isLogged() && !userRepository.isFacebookIntegrated()) {
+                val fixDispositions = if (userRepository.isLogged && !userRepository.isFacebookIntegrated) {
                     1
                 } else {
                     0
@@ -106,14 +106,14 @@ class OfferReviewsPresenter(
                 // With null ratings, both the average and count labels are null.
                 appContext.getString(
                     R.string.offer_detail_average_rating_label,
-                    it.averageRating.formatted("#.#", userRepository.getLocale()),
+                    it.averageRating.formatted("#.#", userRepository.locale),
                     5.toString()
                 )
             },
             averageRatingCount = offerReviews.ratings?.let {
                 appContext.getString(
                     R.string.offer_detail_average_rating_count_label,
-                    String.format(userRepository.getLocale(), "%,d", it.count)
+                    String.format(userRepository.locale, "%,d", it.count)
                 )
             }
         )

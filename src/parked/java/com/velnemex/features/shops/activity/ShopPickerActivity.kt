@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.features.shops.fragments.ShopPickerFragment
 import org.koin.core.component.KoinComponent
@@ -46,8 +46,8 @@ class ShopPickerActivity : BaseActivity(), KoinComponent {
         setContentView(R.layout.activity_shop_picker)
         showFragment(
             fragment = ShopPickerFragment.newInstance(offerId),
-            addToBackstack = false,
-            containerId = R.id.shopPickerFragmentContainer
+            toBackstack = false,
+            container = R.id.shopPickerFragmentContainer
         )
     }
 

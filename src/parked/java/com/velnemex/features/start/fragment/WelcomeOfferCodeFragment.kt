@@ -32,15 +32,13 @@ class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
     private var presenter = WelcomeOfferCodePresenter(this)
     private var listener: PromoCodeListener? = null
 
-    override val trackingScreenViewEvent: Event.Screen.OfferInStore.WelcomeCode
-        get() {
-            return Event.Screen.OfferInStore.WelcomeCode
-        }
+    override fun getTrackingScreenViewEvent(): Event.Screen.OfferInStore.WelcomeCode {
+        return Event.Screen.OfferInStore.WelcomeCode
+    }
 
-    override val layout: Int
-        get() {
-            return R.layout.fragment_promo_code
-        }
+    override fun getLayout(): Int {
+        return R.layout.fragment_promo_code
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -143,10 +141,10 @@ class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
     override fun showConfirmationPopUp(welcomeOffer: WelcomeOffer): Completable {
         return activity?.let {
             ButtonAlert.show(
-                fragmentManager = it.supportFragmentManager,
+                manager = it.supportFragmentManager,
                 imageUrl = welcomeOffer.imageUrl,
-                description = welcomeOffer.description,
-                firstButtonText = getString(R.string.code_confirmation_popup_button)
+                message = welcomeOffer.description,
+                primaryButtonText = getString(R.string.code_confirmation_popup_button)
             )
         }?.ignoreElement() ?: Completable.complete()
     }

@@ -42,7 +42,7 @@ class WelcomeCodePresenter(
     /****************************************************** UI EVENTS  */
 
     fun onCodeUpdated(code: String) {
-        val isValid = code.isValidWelcomeOfferCode()
+        val isValid = code.isValidWelcomeOfferCode
         mView.enableSubmit(isValid)
         // The error shows only for non-empty invalid input. An empty field hides it, while submit
         // stays disabled.
@@ -56,7 +56,7 @@ class WelcomeCodePresenter(
     fun onSubmitRequested(code: String) {
         // Logged before branching, so every submit attempt is counted whatever its outcome.
         trackingHelper.logEvent(Event.Action.OfferInStore.WelcomeCodeSubmitted)
-        if (userRepository.isLogged()) {
+        if (userRepository.isLogged) {
             submitAuthenticatedWelcomeOffer(code)
         } else {
             submitAnonymousWelcomeOffer(code)

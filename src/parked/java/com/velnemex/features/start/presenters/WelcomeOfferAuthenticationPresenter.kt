@@ -26,7 +26,7 @@ class WelcomeOfferAuthenticationPresenter(
      * The market is captured once, at construction, so later checks can detect a market switch
      * made during authentication.
      */
-    private val initialMarketItem: MarketItem = marketHandler.market
+    private val initialMarketItem: MarketItem? = marketHandler.getMarket()
 
     init {
         this.mView = view
@@ -36,7 +36,7 @@ class WelcomeOfferAuthenticationPresenter(
      * This compares by reference, so any new market instance counts as a change, even if its
      * content is equal.
      */
-    private val hasMarketChanged get() = initialMarketItem !== marketHandler.market
+    private val hasMarketChanged get() = initialMarketItem !== marketHandler.getMarket()
 
     override fun onViewCreated() {
         super.onViewCreated()

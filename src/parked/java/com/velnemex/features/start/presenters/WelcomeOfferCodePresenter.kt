@@ -70,7 +70,7 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
     private fun generateData(code: String?): IPromoCodeView.Data {
         val state = when {
             // A null or empty code shows no error, so an untouched field is not flagged.
-            code.isNullOrEmpty() || code.isValidWelcomeOfferCode() -> InputState.noError()
+            code.isNullOrEmpty() || code.isValidWelcomeOfferCode -> InputState.noError()
             else -> inputState
         }
         return IPromoCodeView.Data(InputModel(code, state))

@@ -138,7 +138,7 @@ class OnlinePurchasesPresenter(
                 iconRes = -1,
                 textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = false,
-                onClick = null
+                action = null
             )
 
             // The label is null when no formatted remaining amount is provided. Otherwise the
@@ -160,7 +160,7 @@ class OnlinePurchasesPresenter(
                 iconRes = R.drawable.ic_payment,
                 textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = false,
-                onClick = null
+                action = null
             )
 
             buttonAdditionalLabel = dashboard.remainingAmountFormatted?.let {
@@ -182,7 +182,7 @@ class OnlinePurchasesPresenter(
                 iconRes = -1,
                 textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = true,
-                onClick = { onWithdrawalsRequested(dashboard.provisionedAmount, dashboard.requestPaymentConfirmationText ?: "") }
+                action = { onWithdrawalsRequested(dashboard.provisionedAmount, dashboard.requestPaymentConfirmationText ?: "") }
             )
             buttonAdditionalLabel = null
         }

@@ -112,7 +112,7 @@ class WalletFragment : IWalletListView, BaseFragment() {
                 // replaced.
                 recyclerView.adapter = offerAdapter
                 offerAdapter.updateItems(
-                    items = getCellList(data).toAndroidPairList()
+                    getCellList(data).toAndroidPairList()
                 )
                 recyclerView.visibility = View.VISIBLE
                 informativeView.visibility = View.GONE
