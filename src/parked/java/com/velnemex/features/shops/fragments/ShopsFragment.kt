@@ -34,7 +34,7 @@ import com.velnemex.extensions.appContext
 import com.velnemex.extensions.locationName
 import com.velnemex.extensions.setOnCameraIdleRxListener
 import com.velnemex.extensions.setOnMapLoadedRxCallback
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.fragments.BaseFragment

@@ -10,7 +10,7 @@ import com.velnemex.R
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.ui.feature.webview.view.WebViewFragment
 import com.velnemex.features.start.fragment.AnonymousWelcomeFragment

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.campaigns.fragments.CampaignsSettingsFragment
 import com.velnemex.features.explorer.campaigns.fragments.FeedbackSettingsFragment
 import com.velnemex.features.explorer.campaigns.fragments.OffersVisibilitySettingsFragment

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.design.fragments.DesignSettingsFragment
 import com.velnemex.features.explorer.main.activities.ExplorerActivity
 
@@ -17,7 +17,7 @@ class DesignSettingsActivity : ExplorerActivity() {
         // The layout is set before showFragment so the fragment has a container to go into.
         setContentView(R.layout.activity_fragment)
         // Not added to the back stack, so this fragment is the activity's root screen.
-        showFragment(DesignSettingsFragment.newInstance(), addToBackstack = false)
+        showFragment(DesignSettingsFragment.newInstance(), toBackstack = false)
     }
 
     companion object {

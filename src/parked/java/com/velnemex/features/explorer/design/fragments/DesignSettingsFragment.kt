@@ -1,7 +1,7 @@
 package com.velnemex.features.explorer.design.fragments
 
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.design.presenters.DesignSettingsPresenter
 import com.velnemex.features.explorer.design.presenters.views.IDesignSettingsView
 import com.velnemex.ui.feature.explorer.ExplorerFragment

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.developers.fragments.DevSettingsFragment
 import com.velnemex.features.explorer.developers.fragments.InstallKeySettingsFragment
 import com.velnemex.features.explorer.developers.listeners.DevSettingsListener

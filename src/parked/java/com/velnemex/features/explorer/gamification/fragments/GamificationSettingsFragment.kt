@@ -2,7 +2,7 @@ package com.velnemex.features.explorer.gamification.fragments
 
 import com.velnemex.R
 import com.velnemex.SharedActivityContext
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.gamification.presenters.GamificationSettingsPresenter
 import com.velnemex.features.explorer.gamification.presenters.views.IGamificationSettingsView
 import com.velnemex.features.explorer.main.TextDisplayFragment

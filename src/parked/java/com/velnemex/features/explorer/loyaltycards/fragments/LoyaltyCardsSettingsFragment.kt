@@ -7,7 +7,7 @@ import com.velnemex.core.models.entities.loyaltycards.BarcodeType
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardCreation
 import com.velnemex.extensions.getAppContext
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.views.alert.EditTextAlert
 import com.velnemex.features.commons.views.alert.EditTextAlertResult

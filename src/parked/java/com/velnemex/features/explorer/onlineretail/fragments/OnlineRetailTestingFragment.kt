@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.velnemex.core.models.entities.onlineretail.Merchant
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.appContext
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.commons.views.alert.EditTextAlert
 import com.velnemex.features.commons.views.alert.EditTextAlertResult
 import com.velnemex.ui.feature.explorer.ExplorerFragment

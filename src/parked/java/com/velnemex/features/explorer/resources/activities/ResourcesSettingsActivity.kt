@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.main.activities.ExplorerActivity
 import com.velnemex.features.explorer.resources.fragments.ImageCacheFullScreenSettingsFragment
 import com.velnemex.features.explorer.resources.fragments.ImageCacheListSettingsFragment

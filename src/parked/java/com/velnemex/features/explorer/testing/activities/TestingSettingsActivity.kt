@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.velnemex.R
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.main.activities.ExplorerActivity
 import com.velnemex.features.explorer.testing.fragments.TestingSettingsFragment
 

@@ -13,7 +13,7 @@ import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.shops.AddressChoice
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.views.alert.EditTextAlert
 import com.velnemex.features.commons.views.alert.EditTextAlertResult

@@ -1,6 +1,6 @@
 package com.velnemex.features.explorer.testing.fragments
 
-import com.velnemex.extensions.showFragment
+import com.velnemex.extension.showFragment
 import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.TotalGainTestingPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ITotalGainTestingView
