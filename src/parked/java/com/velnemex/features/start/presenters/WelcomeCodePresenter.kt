@@ -35,14 +35,14 @@ class WelcomeCodePresenter(
 
         // An absent install code gives an empty field.
         mView.initPromoCodeDefaultValue(
-            welcomeCodeHandler.installWelcomeCode ?: ""
+            welcomeCodeHandler.getInstallWelcomeCode() ?: ""
         )
     }
 
     /****************************************************** UI EVENTS  */
 
     fun onCodeUpdated(code: String) {
-        val isValid = code.isValidWelcomeOfferCode()
+        val isValid = code.isValidWelcomeOfferCode
         mView.enableSubmit(isValid)
         // The error shows only for non-empty invalid input. An empty field hides it, while submit
         // stays disabled.
@@ -56,7 +56,7 @@ class WelcomeCodePresenter(
     fun onSubmitRequested(code: String) {
         // Logged before branching, so every submit attempt is counted whatever its outcome.
         trackingHelper.logEvent(Event.Action.OfferInStore.WelcomeCodeSubmitted)
-        if (userRepository.isLogged()) {
+        if (userRepository.isLogged) {
             submitAuthenticatedWelcomeOffer(code)
         } else {
             submitAnonymousWelcomeOffer(code)
@@ -94,7 +94,7 @@ class WelcomeCodePresenter(
                     when (throwable) {
                         is NotEligibleForWelcomeOfferException -> mView.showNotEligiblePopUp(throwable.ineligibilityReason)
                         is RetrofitException ->
-                            if (welcomeCodeHandler.assignedWelcomeOfferNodeId == null) {
+                            if (welcomeCodeHandler.getAssignedWelcomeOfferNodeId() == null) {
                                 // Without an assigned node id, the network error is shown on this
                                 // screen.
                                 mView.showErrorState(throwable)
@@ -141,7 +141,7 @@ class WelcomeCodePresenter(
     fun onUserAcknowledgedGrantedOffer() {
         // Throws if no offer has been assigned, so this call is valid only after a successful
         // authenticated submit.
-        welcomeCodeNavigator.goToNode(welcomeCodeHandler.assignedWelcomeOfferNodeId!!)
+        welcomeCodeNavigator.goToNode(welcomeCodeHandler.getAssignedWelcomeOfferNodeId()!!)
     }
 
     fun onMoreDetailsRequested() {
