@@ -11,4 +11,4 @@ const val REGISTER_SCOPE = "Register Scope"
 /**
  * MAIN APP MODULE DEFINITION
  */
-val appModule: Module = module(definition = appModuleDeclaration)
+val appModule: Module = module(moduleDeclaration = appModuleDeclaration)

@@ -199,7 +199,7 @@ val appModuleDeclaration: ModuleDeclaration = {
     singleOf(::SDKTrackingHelper)
     // Qualified definition. It is found only when requested with named("LegacySDKGson"). A plain
     // JsonConverter lookup does not match it.
-    single<JsonConverter>(named("LegacySDKGson"))(definition = JsonConverterDefinition)
+    single<JsonConverter>(named("LegacySDKGson"), definition = JsonConverterDefinition)
     single<BrandLandingPageRepository>(definition = BrandLandingPageRepositoryDefinition)
     single<OffersMemoryStoreContract>(definition = OffersMemoryStoreDefinition)
     single<ShareIntentProviderContract>(definition = ShareIntentProviderDefinition)

@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 class BackgroundWorkerManager(private val context: Context) : BackgroundWorkerManagerContract {
 
 			override fun launchPeriodicOfferFetchWorker() {
-				val constraints = Constraints(
-					requiredNetworkType = NetworkType.CONNECTED,
-					requiresDeviceIdle = true,
-					requiresBatteryNotLow = true
-				)
+				val constraints = Constraints.Builder()
+					.setRequiredNetworkType(NetworkType.CONNECTED)
+					.setRequiresDeviceIdle(true)
+					.setRequiresBatteryNotLow(true)
+					.build()
 
 				// Runs at most once every 23 hours, and only while connected, idle and not low on
 				// battery.

@@ -30,12 +30,12 @@ class OffersRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
         // Deferred so the install key is read and the flag set only at subscription, which happens
         // only when the refresh is not skipped.
         val offersListRequest = Completable.defer {
-            VelnemexRestClient.backgroundFetch = true
+            VelnemexRestClient.isBackgroundFetch = true
             (ApplicationStore.installStore.installKey?.let {
                 offersManager.refreshOffersListFromServer(true)
             } ?: Completable.error(Throwable("No install key yet for background fetch of offers")))
         }.doFinally {
-            VelnemexRestClient.backgroundFetch = false
+            VelnemexRestClient.isBackgroundFetch = false
         }
         val refreshOffersFlow = offersListRequest.andThen(Single.fromCallable {
             Result.success()
