@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.features.commons.binders.BaseViewHolder
+import com.velnemex.ui.shared.base.BaseViewHolder
 import com.velnemex.features.commons.presenters.IListView
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
-import com.velnemex.features.commons.views.GamificationProgressBar
+import com.velnemex.sparrow.views.GamificationProgressBar
 import com.velnemex.features.profile.iviews.IProfileView
 
 /**

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.ui.feature.paypalConnect.view
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
@@ -30,7 +33,7 @@ class PaypalConnectActivity : BaseLocalizedActivity(), PaypalConnectViewContract
         binding.paypalConnectWebView.paypalCodeListener = this
         binding.paypalConnectWebView.addWebViewBar(binding.paypalConnectNavBar)
         binding.paypalConnectWebView.addWebViewBar(binding.paypalConnectUrlBar)
-        binding.paypalConnectWebView.setLoaderType(BaseWebView.LoaderType.HORIZONTAL)
+        binding.paypalConnectWebView.loaderType = BaseWebView.LoaderType.HORIZONTAL
         binding.paypalConnectCancelCross.setOnClickListener { finishWithCancel() }
         // Posting defers onViewCreated until after onCreate returns, once the web view's queue
         // runs.

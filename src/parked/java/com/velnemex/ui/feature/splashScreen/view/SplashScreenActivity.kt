@@ -18,7 +18,7 @@ import com.velnemex.data.manager.ConsentManagerContract
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.MarketItem
-import com.velnemex.data.model.api.getAnalyticsUserProperty
+import com.velnemex.data.model.api.analyticsUserProperty
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.service.firebase.ABTestingBoolKeys
 import com.velnemex.data.service.firebase.ABTestingStorageContract
@@ -92,7 +92,7 @@ class SplashScreenActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        val marketItem = userStore.getUser().marketItem
+        val marketItem = userStore.user.marketItem
         // An UNKNOWN market has no locale to apply, so the current one is kept.
         if (marketItem != MarketItem.UNKNOWN) {
             applicationHelper.updateLocale(marketItem.locale)
@@ -125,7 +125,7 @@ class SplashScreenActivity : AppCompatActivity() {
         marketHandler.retrieveMarketIfNeeded()
             .doOnComplete {
                 consentManager.updateSelectedLanguage(marketHandler.getMarket())
-                trackingHelper.setUserProperty(marketHandler.getMarket().getAnalyticsUserProperty())
+                trackingHelper.setUserProperty(marketHandler.getMarket().analyticsUserProperty)
             }
             .subscribeOn(schedulerProvider.io())
             .doOnTerminate {
@@ -141,7 +141,7 @@ class SplashScreenActivity : AppCompatActivity() {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             trackingHelper.logEvent(TrackingEventType.System.RemoteTokenReceived(it))
         }
-        if (!dataStore.isUserLoggedIn()) {
+        if (!dataStore.isUserLoggedIn) {
             // Logged-out users go straight to onboarding; no profile fetch or tracking setup runs.
             nextTask = this::goToOnboarding
             return
@@ -154,7 +154,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 consentManager.updateSelectedLanguage(it.marketItem)
                 trackingHelper.apply {
                     trackingHelper.setUserId(it.id)
-                    trackingHelper.setUserProperty(it.marketItem.getAnalyticsUserProperty())
+                    trackingHelper.setUserProperty(it.marketItem.analyticsUserProperty)
                     trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                 }
             }
@@ -175,10 +175,10 @@ class SplashScreenActivity : AppCompatActivity() {
 
 
         Completable.fromAction {
-            val user = userStore.getUser()
+            val user = userStore.user
             trackingHelper.apply {
                 setUserId(user.id)
-                setUserProperty(user.marketItem.getAnalyticsUserProperty())
+                setUserProperty(user.marketItem.analyticsUserProperty)
             }
         }
             .subscribeOn(schedulerProvider.io())

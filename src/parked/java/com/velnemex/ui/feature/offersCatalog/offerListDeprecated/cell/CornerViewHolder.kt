@@ -39,17 +39,17 @@ class CornerViewHolder private constructor(private val view: HorizontalTile) : R
                     // Every tap on this cell reports the fixed source "landscape".
                     onClickTile.invoke(item, "landscape")
                 }
-                setOnVariationsSwipeAction {
+                onVariationsSwipeAction = {
                     onClickEvent.invoke(
                         TrackingEventType.Action.OfferInStore.SwipeThroughVariations(
-                            offerTitle = item.cornerTitle,
+                            headline = item.cornerTitle,
                             origin = TrackingEventType.Action.OfferInStore.SwipeThroughVariations.Origin.OfferList,
                         )
                     )
                 }
                 addOfferIcons(
-                    imagesUrl = item.cornerImageUrls,
-                    itemLockedString = if (item.isLocked) R.string.offer_status_locked_label_tile else null,
+                    iconUrls = item.cornerImageUrls,
+                    lockedTextRes = if (item.isLocked) R.string.offer_status_locked_label_tile else null,
                 )
                 // The holder is recycled, so tags from the previously bound item are cleared
                 // first; otherwise they would pile up on top of the new ones.
@@ -60,7 +60,7 @@ class CornerViewHolder private constructor(private val view: HorizontalTile) : R
         // Screen readers get the description built below, and the click action is announced with
         // the "discover" label instead of the generic one.
         view.accessibilityCompat(
-            configureInfo = { _, nodeInfo ->
+            onInitializeNodeInfo = { _, nodeInfo ->
                 nodeInfo.contentDescription = buildContentDescription(item, view.context)
                 nodeInfo.addAction(
                     AccessibilityNodeInfoCompat.AccessibilityActionCompat(

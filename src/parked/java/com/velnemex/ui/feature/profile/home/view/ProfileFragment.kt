@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         binding.profileHeader.visibility = View.GONE
         (requireActivity() as? HeaderNavigator)
             ?.setHeaderTitle(StringSource.Res(R.string.profile_header_label))
-        binding.userInformation.setLoginButtonClickAction {
+        binding.userInformation.loginButtonClickAction = {
             openStartHome()
         }
         // Each version label is shown only when its value is non-null; otherwise the layout's
@@ -129,9 +129,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         // when the alert returns.
         val alertMarketItems = marketItems.map { marketItem ->
             MarketChoiceAlert.AlertMarketItem(
-                index = marketItem.ordinal,
-                flag = marketItem.flag,
-                countryName = StringSource.Res(marketItem.countryName)
+                id = marketItem.ordinal,
+                flagDrawable = marketItem.flag,
+                name = StringSource.Res(marketItem.countryName)
             )
         }
         // Showing the alert runs in the fragment's lifecycleScope, so it is cancelled when the
@@ -181,8 +181,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         }
     }
 
-    private fun manageDeeplink(deeplink: Deeplink?) {
-        // The deeplink may be null; it is passed to DeeplinkHandler unchanged.
+    private fun manageDeeplink(deeplink: Deeplink) {
         lifecycleScope.launch {
             DeeplinkHandler.manageDeeplink(requireContext(), deeplink)
         }
@@ -217,7 +216,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
     private fun openPrivacyPolicy() {
         WebViewActivity.newIntent(
             context = requireContext(),
-            configuration = WebViewConfiguration.PRIVACY
+            webViewConfiguration = WebViewConfiguration.PRIVACY
         ).also {
             startActivity(it)
         }
@@ -285,8 +284,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
     private fun navigateToPrivacyChoicesPortal() {
         WebViewActivity.newIntent(
             context = requireContext(),
-            configuration = WebViewConfiguration.EXTERNAL,
-            urlOverride = "https://portal.example/privacy-portal/?src=app-optout"
+            webViewConfiguration = WebViewConfiguration.EXTERNAL,
+            url = "https://portal.example/privacy-portal/?src=app-optout"
         ).also {
             startActivity(it)
         }
@@ -302,14 +301,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile_nisxp) {
         lifecycleScope.launch {
             val logoutAlertResult = DefaultAlert.showChoice(
                 context = requireContext(),
-                logOutAlertTitle = NotificationChannelBuilder.stringProvider.getString(
+                title = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_in_as_label,
-                    userStore.getUser().email
+                    userStore.user.email.orEmpty()
                 ),
-                logOutButtonLabel = NotificationChannelBuilder.stringProvider.getString(
+                positiveButtonText = NotificationChannelBuilder.stringProvider.getString(
                     R.string.log_out_alert_log_out_button
                 ),
-                cancelButtonLabel = NotificationChannelBuilder.stringProvider.getString(
+                negativeButtonText = NotificationChannelBuilder.stringProvider.getString(
                     R.string.common_cancel_button
                 )
             )

@@ -39,6 +39,7 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewPurchasesViewContract {
 
@@ -126,7 +127,9 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
             when (errorData) {
                 is NewPurchasesPresenterErrorData.GeneralError -> this.showInternalError(
                     throwable = errorData.throwable,
-                    onDismiss = { presenter.inputs.onErrorShown() },
+                    errorStateListener = object : ErrorStateListener {
+                        override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown()
+                    },
                 )
                 is NewPurchasesPresenterErrorData.NetworkError -> {
                     // The list stays hidden until the empty view's retry action makes it visible
@@ -188,14 +191,13 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
             itemAnimator = DefaultItemAnimator()
             adapter = this@NewPurchasesFragment.adapter
         }
-        binding.inStorePurchasesEmptyView.setConfig(
+        binding.inStorePurchasesEmptyView.config =
             EmptyViewConfig.NetworkError {
                 binding.inStorePurchasesSwipeRefreshLayout.visibility = View.VISIBLE
                 binding.inStorePurchasesEmptyView.hide()
                 presenter.inputs.onErrorShown()
                 presenter.inputs.onPullToRefresh()
             }
-        )
         // The empty view starts hidden. onShowError makes it visible.
         binding.inStorePurchasesEmptyView.hide()
     }
@@ -209,7 +211,7 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
         }
         binding.headerView.configure(
             MainHeaderView.Header.LogoWithProfileButtons(
-                profileIcon = ImageSource.Drawable(drawableId = com.velnemex.sparrow.R.drawable.ic_person)
+                icon = ImageSource.Drawable(drawableRes = com.velnemex.sparrow.R.drawable.ic_person)
             ) {
                 presenter.inputs.onProfileButtonClicked()
             }

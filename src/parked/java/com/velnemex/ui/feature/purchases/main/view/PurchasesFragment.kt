@@ -40,6 +40,7 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
 
@@ -110,9 +111,9 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
                     is InStorePurchasesPresenterErrorData.GeneralError -> {
                         // The presenter hears that the error was handled only through this
                         // callback, after the internal error has been shown.
-                        super.showInternalError(errorData.throwable) {
-                            presenter.inputs.onErrorShown()
-                        }
+                        super.showInternalError(errorData.throwable, object : ErrorStateListener {
+                            override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown()
+                        })
                     }
                     is InStorePurchasesPresenterErrorData.NetworkError -> binding.inStorePurchasesSwipeRefreshLayout.visibility =
                         View.GONE
@@ -159,9 +160,10 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
             // goes after the last item.
             addItemDecoration(
                 SpaceItemDecorationWithPixels(
-                    spaceBottomPx = spaceMd,
-                    spaceEdgePx = spaceMd,
-                    spaceLastPx = space4xl
+                    left = spaceMd,
+                    right = spaceMd,
+                    bottom = spaceMd,
+                    lastBottom = space4xl
                 )
             )
             adapter = this@PurchasesFragment.adapter
@@ -181,20 +183,20 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
         // Retry restores the list, hides the error view, and clears the error state before asking
         // for a refresh. That order keeps the new load from starting while an error is still
         // marked as shown.
-        binding.inStorePurchasesEmptyView.setConfig(EmptyViewConfig.NetworkError {
+        binding.inStorePurchasesEmptyView.config = EmptyViewConfig.NetworkError {
             binding.inStorePurchasesSwipeRefreshLayout.visibility = View.VISIBLE
             binding.inStorePurchasesEmptyView.hide()
             presenter.inputs.onErrorShown()
             presenter.inputs.onPullToRefresh()
-        })
+        }
 
         // Starts hidden. Only a network error makes it visible.
         binding.inStorePurchasesEmptyView.hide()
 
         binding.purchaseHeaderView.configure(
-            data = MainHeaderView.Header.LogoWithProfileButtons(
-                iconSource = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person),
-                profileAction = {
+            header = MainHeaderView.Header.LogoWithProfileButtons(
+                icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_person),
+                action = {
                     presenter.inputs.onProfileButtonClicked()
                 })
         )

@@ -38,7 +38,7 @@ class LoginEmailPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
         // The fast login shortcut is shown only on the dev build variant.
-        if (buildPropertiesProvider.isDevVariant) {
+        if (buildPropertiesProvider.isDevVariant()) {
             view.showFastLogin()
         }
 
@@ -72,9 +72,9 @@ class LoginEmailPresenter(
             .map {
                 // Runs on the io scheduler after a successful login. The user id and properties
                 // are set before the login event is logged.
-                trackingHelper.userId = it.id
+                trackingHelper.setUserId(it.id)
                 trackingHelper.setUserProperty(it.marketItem.analyticsUserProperty)
-                trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.networkName))
+                trackingHelper.setUserProperty(UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                 trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogin)
                 consentManager.updateSelectedLanguage(it.marketItem)
             }
@@ -129,8 +129,8 @@ class LoginEmailPresenter(
             coroutineScope
         ) {
             it.fold(
-                ifLeft = ::handlePasswordNotValid,
-                ifRight = { handlePasswordValid(email, password) }
+                failureTask = ::handlePasswordNotValid,
+                successTask = { handlePasswordValid(email, password) }
             )
         }
     }

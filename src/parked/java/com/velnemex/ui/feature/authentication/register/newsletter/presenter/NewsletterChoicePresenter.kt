@@ -33,7 +33,7 @@ class NewsletterChoicePresenter (
     override fun onViewCreated() {
         super.onViewCreated()
         // Passes true for every market except US.
-        view.configure(marketHandler.market != MarketItem.US)
+        view.configure(marketHandler.getMarket() != MarketItem.US)
         view.checkNotificationPermission()
     }
 
@@ -80,7 +80,7 @@ class NewsletterChoicePresenter (
                         // The analytics property comes from the market returned by the server, not
                         // from registerData.market.
                         setUserProperty(userProperty = user.marketItem.analyticsUserProperty)
-                        setUserProperty(userProperty = UserProperty.NetworkAttribution(attributionProvider.networkName))
+                        setUserProperty(userProperty = UserProperty.NetworkAttribution(attributionProvider.getNetworkName()))
                         logEvent(TrackingEventType.Action.Login.RegisterSuccess(userId))
                         logEvent(TrackingEventType.Action.Login.UserLogin)
                     }

@@ -65,7 +65,7 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
       presenter.setup()
 
       promoCodeTextField.addTextChangedListener(
-        createTextWatcher(onTextChanged = { text: CharSequence, _: Int, _: Int, _: Int ->
+        createTextWatcher(on = { text: CharSequence, _: Int, _: Int, _: Int ->
           presenter.onPromoCodeValueUpdated(text.toString())
         })
       )
@@ -74,18 +74,18 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
       // leaves the action unconsumed, so default keyboard handling still runs.
       promoCodeTextField.setOnEditorActionListener { _, _, _ ->
         if (promoCodeSubmitButton.isEnabled) {
-          binding.promoCodeTextField.getFieldValue()?.let { presenter.grantPromoCode(it) }
+          binding.promoCodeTextField.fieldValue?.let { presenter.grantPromoCode(it) }
         }
         false
       }
 
-      promoCodeTextField.setActionIconTint(ColorSource.Res(R.color.sm_blue))
+      promoCodeTextField.actionIconTint = ColorSource.Res(R.color.sm_blue)
       // Clearing to an empty string fires the text watcher, so the presenter sees the empty value
       // and can update the icon and the submit state.
-      promoCodeTextField.setOnActionIconClick { binding.promoCodeTextField.setFieldValue("") }
+      promoCodeTextField.onActionIconClick = { binding.promoCodeTextField.fieldValue = "" }
       promoCodeSubmitButton.setOnClickListener {
         hideSoftKeyboard()
-        binding.promoCodeTextField.getFieldValue()?.let { presenter.grantPromoCode(it) }
+        binding.promoCodeTextField.fieldValue?.let { presenter.grantPromoCode(it) }
       }
 
       welcomeGiftSubmitButton.setOnClickListener {
@@ -100,13 +100,12 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
   }
 
   override fun enableClearContentButton(enabled: Boolean) {
-    binding.promoCodeTextField.setActionIcon(
+    binding.promoCodeTextField.actionIcon =
       if (enabled) {
         ImageSource.Drawable(R.drawable.ic_grey_close_button)
       } else {
         null
       }
-    )
   }
 
   override fun enableSubmit(enabled: Boolean) {
@@ -122,8 +121,8 @@ class RedeemPromoCodeActivity : BaseLocalizedActivity(), RedeemPromoCodeViewCont
     startActivity(intent)
   }
 
-  override fun initPromoCodeDefaultValue(code: String) {
-    binding.promoCodeTextField.setFieldValue(code)
+  override fun initPromoCodeDefaultValue(code: String?) {
+    binding.promoCodeTextField.fieldValue = code
   }
 
   override fun showNotEligibleAlert(errorMessage: String) {
