@@ -7,7 +7,7 @@ data class TeaserData(
     val offerName: String,
     val discoverButtonLabel: String,
     val rating: Int?,
-    val imageInfo: Pair<String, Boolean>? = null,
+    val imageInfo: Pair<String?, Boolean>? = null,
     val videoUrl: String? = null,
     val htmlData: String? = null,
     val isCorner: Boolean,
