@@ -97,6 +97,6 @@ public static ItemCornerTileBinding bind(@NonNull View view) {
 @Deprecated
 public static ItemCornerTileBinding bind(@NonNull View view, @Nullable Object component) {
   // view must be the root of an item_corner_tile layout.
-  return ViewDataBinding.<ItemCornerTileBinding>bind(component, view, R.layout.item_corner_tile);
+  return (ItemCornerTileBinding)bind(component, view, R.layout.item_corner_tile);
 }
 }

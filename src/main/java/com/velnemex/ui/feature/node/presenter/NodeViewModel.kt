@@ -118,10 +118,6 @@ class NodeViewModel(
     }
     private var cashbackBoost: CashbackBoost? = null
     var lifecycleOwner: LifecycleOwner? = null
-    /**
-     * Set once the location permission has been asked for: later taps open the app settings.
-     */
-    var shouldOpenSettings: Boolean = false
     // region DI
     private val deviceHelper: DeviceHelperContract by inject()
     /**

@@ -695,7 +695,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
             this@OfferListFragment.lifecycleScope.launch {
                 DefaultAlert.showInfo(
                     context = requireContext(),
-                    confirmButton = getString(R.string.code_confirmation_popup_button),
+                    buttonText = getString(R.string.code_confirmation_popup_button),
                     message = message
                 )
             }

@@ -445,7 +445,7 @@ class OfferListViewModel(application: Application,
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    offersManager.pullToRefresh()
+                    PullToRefreshTask(this@OfferListViewModel).execute()
                 }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -462,7 +462,7 @@ class OfferListViewModel(application: Application,
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    offersManager.forceRefresh()
+                    OfferRefresher(this@OfferListViewModel)(this)
                 }.await()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -818,7 +818,7 @@ class OfferListViewModel(application: Application,
 
     fun updateVisitedTiles(visitedTilesNodeId: List<Long>) {
         viewModelScope.async {
-            offersManager.updateNodesFeaturingState(visitedTilesNodeId, FeaturingState.VISITED)
+            visitedTilesNodeId.forEach { offersManager.setNodeFeaturingState(it, FeaturingState.VISITED) }
         }
     }
 

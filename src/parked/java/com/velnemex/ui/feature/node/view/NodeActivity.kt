@@ -517,10 +517,10 @@ class NodeActivity : BaseLocalizedActivity() {
         // The first tap asks for the permission through the system dialog and sets the flag. Later
         // taps open the app settings, because Android may stop showing the dialog once it has been
         // denied.
-        if (nodeViewModel.shouldOpenSettings) {
+        if (nodeViewModel.getShouldOpenSettings()) {
             ActivityHelper.launchAppSettingsActivity(this)
         } else {
-            nodeViewModel.shouldOpenSettings = true
+            nodeViewModel.setShouldOpenSettings(true)
             requestPermissionLauncher.launch(LocationManager.locationPermissionList)
         }
     }

@@ -8,13 +8,13 @@ import com.velnemex.sparrow.actions.tag.OfferTagUIItem
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.feature.offertags.OfferTagsBuilder.TagPriorityLevel
 
-fun OfferTagsBuilder.getGamificationGoals(): GamificationGoals = gamificationManager.getGamificationGoals()
+fun OfferTagsBuilder.getGamificationGoals(): GamificationGoals? = gamificationManager.getGamificationGoals()
 
-fun OfferTagsBuilder.getVelnemexClubTag(usabilityTargets: List<String>?, gamificationGoals: GamificationGoals, isNormalTag: Boolean): List<OfferTagUIItem> {
-    // A null target list, or a null result from the goal lookup, both yield an empty list.
+fun OfferTagsBuilder.getVelnemexClubTag(usabilityTargets: List<String>?, gamificationGoals: GamificationGoals?, isNormalTag: Boolean): List<OfferTagUIItem> {
+    // A null target list, no goals, or a null result from the goal lookup all yield an empty list.
     // Otherwise there is one tag per matched goal, in lookup order.
     return usabilityTargets?.let { targets ->
-        gamificationGoals.getGamificationGoalsFromKeys(targets)?.map { goal -> buildVelnemexClubTag(goal, isNormalTag) }.orEmpty()
+        gamificationGoals?.getGamificationGoalsFromKeys(targets)?.map { goal -> buildVelnemexClubTag(goal, isNormalTag) }.orEmpty()
     } ?: emptyList()
 }
 

@@ -62,7 +62,7 @@ class OfferReviewsViewModel(
                 async(Dispatchers.IO) { offerReviewsService.getOfferReviews(offerId).await() }.await()
             val title = remoteOfferReviews.offer.title
             val averageRatingStr =
-                remoteOfferReviews.ratings?.averageRating?.formatted("#.#", userRepository.getLocale())
+                remoteOfferReviews.ratings?.averageRating?.formatted("#.#", userRepository.getLocale()!!)
             val averageRatingNum = remoteOfferReviews.ratings?.averageRating
             // Without ratings the label stays null. The count gets locale grouping, e.g. 1234
             // becomes "1,234" in an English locale.

@@ -108,7 +108,7 @@ class HorizontalSectionViewHolder private constructor(
                             // width check below, and a null tile always ends up dropped by
                             // filterNotNull.
                             updatedVisitedTitle((firstVisibleItemPosition..lastVisibleItemPosition).map { position ->
-                                currentList[position]
+                                (currentList[position]
                                     ?.takeUnless {
                                         position == firstVisibleItemPosition || position == lastVisibleItemPosition
                                     }
@@ -137,7 +137,7 @@ class HorizontalSectionViewHolder private constructor(
                                             }
                                             ?: return@map null
                                         currentList[position]
-                                    }?.nodeId
+                                    })?.nodeId
                             }.filterNotNull())
                         }
                     }
