@@ -216,12 +216,12 @@ open class BaseWebView @JvmOverloads constructor(
 
     fun addWebViewBar(webViewBar: WebViewBar) {
         webViewBarList.add(webViewBar)
-        webViewBar.setNavigationListener(this)
+        webViewBar.navigationListener = this
     }
 
     fun removeWebViewBar(webViewBar: WebViewBar) {
         webViewBarList.remove(webViewBar)
-        webViewBar.setNavigationListener(null)
+        webViewBar.navigationListener = null
     }
 
     fun loadUrl(url: String) {
@@ -234,7 +234,7 @@ open class BaseWebView @JvmOverloads constructor(
 
     fun setListener(listener: Listener?) {
         externalHandler = WeakReference(listener)
-        javascriptWebViewHandler.setExternalHandler(listener)
+        javascriptWebViewHandler.externalHandler = listener
     }
 
     fun setCacheMode(mode: Int) {

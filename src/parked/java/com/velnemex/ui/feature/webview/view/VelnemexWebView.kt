@@ -234,7 +234,7 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             LoaderMode.INDETERMINATE -> {
                 binding.webViewHorizontalProgressBar.isVisible = false
                 with(binding.webViewCircularProgressBar){
-                    if (isAnimating) {
+                    if (isAnimating()) {
                         stop().andThen(fadeOut(LOADER_FADE_OUT_DURATION))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
@@ -307,7 +307,7 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setListener(listener: Listener?) {
         externalHandler = WeakReference<Listener>(listener)
-        javascriptHandler.setExternalHandler(listener)
+        javascriptHandler.externalHandler = listener
     }
 
     fun getUrl(): String? {

@@ -108,7 +108,7 @@ class VelnemexClubViewModel(
                 R.string.velnemex_club_status_gained_at,
                 userGoal.gainedAt.formatted(
                     getAppContext().getString(R.string.common_date_format),
-                    loginManager.market.locale
+                    loginManager.getMarket().locale
                 )
             )
         } else {
@@ -144,7 +144,7 @@ class VelnemexClubViewModel(
             
             // Rules are shown with the highest progress first. Null rules give an empty list.
             val rules = nextGoal.rules
-                ?.sortedByDescending { it.progress }
+                ?.sortedByDescending { it.getProgress() }
                 ?.map { rule ->
                     ClubRule(
                         text = rule.label,
@@ -178,7 +178,7 @@ class VelnemexClubViewModel(
             )
             
             val rules = userGoal.currentGoal?.rules
-                ?.sortedByDescending { it.progress }
+                ?.sortedByDescending { it.getProgress() }
                 ?.map { rule ->
                     ClubRule(
                         text = rule.label,
