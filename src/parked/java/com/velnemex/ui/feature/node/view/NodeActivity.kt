@@ -128,7 +128,7 @@ class NodeActivity : BaseLocalizedActivity() {
                     val offerId = it.data?.getIntExtra("offer_id", 0) ?: 0
                     if (offerId != 0) {
                         val nodeId =
-                            ApplicationStore.offerStore.getNodeForOfferId(offerId).id!!
+                            ApplicationStore.offerStore.getNodeForOfferId(offerId.toLong()).id!!
                         val offerDeeplink = Deeplink.Offer(nodeId, TrackingSource.ORGANIC.eventKey)
                         lifecycleScope.launch {
                             DeeplinkHandler.manageDeeplink(this@NodeActivity, offerDeeplink)
@@ -517,10 +517,10 @@ class NodeActivity : BaseLocalizedActivity() {
         // The first tap asks for the permission through the system dialog and sets the flag. Later
         // taps open the app settings, because Android may stop showing the dialog once it has been
         // denied.
-        if (nodeViewModel.shouldOpenSettings) {
+        if (nodeViewModel.getShouldOpenSettings()) {
             ActivityHelper.launchAppSettingsActivity(this)
         } else {
-            nodeViewModel.shouldOpenSettings = true
+            nodeViewModel.setShouldOpenSettings(true)
             requestPermissionLauncher.launch(LocationManager.locationPermissionList)
         }
     }
@@ -623,7 +623,7 @@ class NodeActivity : BaseLocalizedActivity() {
 
     private fun openAllReviews(
         offerId: Long,
-        headerImageUrls: Pair<String, String>,
+        headerImageUrls: Pair<String?, String?>,
         source: OfferReviewsActivity.Source
     ) {
         // The header images are passed as a list in Pair order, first then second.

@@ -143,7 +143,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
                     val offer = result.data?.getIntExtra("offer_id", 0) ?: 0
                     if (offer != 0) {
                         val node =
-                            ApplicationStore.offerStore.getNodeForOfferId(offer)
+                            ApplicationStore.offerStore.getNodeForOfferId(offer.toLong())
                         val id = node.id!!
                         val deepLink =
                             Deeplink.Offer(id, TrackingSource.ORGANIC.eventKey)

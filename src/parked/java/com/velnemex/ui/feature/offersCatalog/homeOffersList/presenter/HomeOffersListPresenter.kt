@@ -435,7 +435,7 @@ class HomeOffersListPresenter(
     @Suppress("EmptyFunctionBlock")
     private fun observeUpdateOnFavorites() {
         ApplicationStore
-            .getSubjectBindingStore()
+            .subjectBindingStore
             .refreshFavorites
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -570,7 +570,7 @@ class HomeOffersListPresenter(
 
     private fun observeAppTransactions() {
         ApplicationStore
-            .getSubjectBindingStore()
+            .subjectBindingStore
             .observeTransactions
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -592,7 +592,7 @@ class HomeOffersListPresenter(
     private fun observeClipEvents() {
         CoroutineScope(dispatcherIO).launch {
             ApplicationStore
-                .getSubjectBindingStore()
+                .subjectBindingStore
                 .refreshClipEvent
                 .collect { (clip, nodeId) -> updateOfferClipStatus(clip, nodeId) }
         }

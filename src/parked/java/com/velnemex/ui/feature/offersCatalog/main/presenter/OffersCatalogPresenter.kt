@@ -189,7 +189,7 @@ class OffersCatalogPresenter(
 
     private fun observeClipEvents() {
         CoroutineScope(dispatcher).launch {
-            ApplicationStore.subjectBindingStore.refreshClipEvent.collect { clipEvent ->
+            ApplicationStore.subjectBindingStore.getRefreshClipEvent().collect { clipEvent ->
                 val isClipOffer = clipEvent is RefreshEvent.ClipEvent || clipEvent is RefreshEvent.ActivateEvent
                 // ClipEvent and ActivateEvent add the offer. Any other RefreshEvent passes false
                 // to addOrRemoveOfferFromOfferId.

@@ -109,7 +109,7 @@ class AdvancedNavigationViewModel(
         }
     }
 
-    private val gamificationStore: GamificationStore by lazy { ApplicationStore.getGamificationStore() }
+    private val gamificationStore: GamificationStore by lazy { ApplicationStore.gamificationStore }
 
     private val _actionMainNavigation: MutableLiveData<LifecycleEvent<Action>> = MutableLiveData()
     val actionMainNavigation: LiveData<LifecycleEvent<Action>> = _actionMainNavigation

@@ -115,13 +115,13 @@ class OffersCatalogMapper constructor(
     }
 
     private fun nodeIsUsed(tab: Tab, node: Node): Boolean =
-        node.isUsed && !tab.isUsedOffersHidden
+        node.isUsed && !tab.isUsedOffersHidden()
 
     private fun nodeIsExpired(tab: Tab, node: Node): Boolean =
-        (node.isClosed || !node.isOnGoing) && !tab.isFinishedOffersHidden
+        (node.isClosed || !node.isOnGoing) && !tab.isFinishedOffersHidden()
 
     private fun nodeIsPreview(tab: Tab, node: Node): Boolean =
-        node.isPreview && !tab.isEarlyDisplayedOffersHidden
+        node.isPreview && !tab.isEarlyDisplayedOffersHidden()
 
     private fun nodeIsOngoing(node: Node): Boolean =
         node.isOnGoing
