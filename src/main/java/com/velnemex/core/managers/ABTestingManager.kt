@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.velnemex.R
-import com.velnemex.SharedActivityContext
+import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.core.stores.ApplicationStore
 import org.koin.core.component.KoinComponent
 

@@ -1,14 +1,28 @@
 package com.velnemex.core.managers;
 
 import com.velnemex.core.loggers.IExceptionLogger;
-import com.velnemex.core.managers.loyaltycards.LoyaltyCardsManager;
+import com.velnemex.data.manager.BackgroundWorkerManagerContract;
+import com.velnemex.data.manager.ConsentManagerContract;
+import com.velnemex.data.manager.FeedsManager;
+import com.velnemex.data.manager.GamificationManager;
+import com.velnemex.data.manager.InAppMessageManager;
+import com.velnemex.data.manager.InstallManagerContract;
+import com.velnemex.data.manager.LocationManagerContract;
+import com.velnemex.data.manager.LoginManager;
+import com.velnemex.data.manager.LoyaltyCardsManagerContract;
+import com.velnemex.data.manager.OffersManagerContract;
+import com.velnemex.data.manager.PaymentManagerContract;
+import com.velnemex.data.manager.ReportManager;
+import com.velnemex.data.manager.UserManagerContract;
+import com.velnemex.data.manager.VelnemexTrackingManager;
 
 import java.util.HashMap;
 
 import org.koin.java.KoinJavaComponent;
 
 /**
- * The Class ApplicationManager serves as a pool for the managers.
+ * The Class ApplicationManager serves as a pool for the managers. The managers the current app
+ * holds are handed out from Koin, so both generations share one instance of each.
  */
 public class ApplicationManager {
 
@@ -64,8 +78,10 @@ public class ApplicationManager {
       if (mHashMapManager.containsKey(pManager.getSimpleName())) {
         manager = (T) mHashMapManager.get(pManager.getSimpleName());
       } else {
-        // Needs an accessible no-arg constructor; otherwise this throws and the catch below runs.
-        manager = pManager.newInstance();
+        // A manager the current app holds comes from Koin; the others need an accessible no-arg
+        // constructor, otherwise this throws and the catch below runs.
+        manager = pManager.getName().startsWith("com.velnemex.data.")
+            ? KoinJavaComponent.get(pManager) : pManager.newInstance();
         mHashMapManager.put(pManager.getSimpleName(), manager);
       }
     } catch (Exception e) {
@@ -84,8 +100,8 @@ public class ApplicationManager {
     return createOrReuseManager(DeepLinkManager.class);
   }
 
-  public InstallManager getInstallManager() {
-    return createOrReuseManager(InstallManager.class);
+  public InstallManagerContract getInstallManager() {
+    return createOrReuseManager(InstallManagerContract.class);
   }
 
   /**
@@ -93,8 +109,8 @@ public class ApplicationManager {
    *
    * @return the offers manager
    */
-  public OffersManager getOffersManager() {
-    return createOrReuseManager(OffersManager.class);
+  public OffersManagerContract getOffersManager() {
+    return createOrReuseManager(OffersManagerContract.class);
   }
 
   /**
@@ -102,8 +118,8 @@ public class ApplicationManager {
    *
    * @return the user manager
    */
-  public IUserManager getUserManager() {
-    return createOrReuseManager(UserManager.class);
+  public UserManagerContract getUserManager() {
+    return createOrReuseManager(UserManagerContract.class);
   }
 
   /**
@@ -113,9 +129,9 @@ public class ApplicationManager {
    * @deprecated Use `getUserManager` instead.
    */
   @Deprecated
-  public IPaypalManager getPaypalManager() {
-    // Shares the cached UserManager entry with getUserManager, seen through IPaypalManager.
-    return createOrReuseManager(UserManager.class);
+  public PaymentManagerContract getPaypalManager() {
+    // Koin binds the same UserManager to both contracts, so this is getUserManager's instance.
+    return createOrReuseManager(PaymentManagerContract.class);
   }
 
   /**
@@ -134,8 +150,8 @@ public class ApplicationManager {
    * @return the consent manager
    */
   @Deprecated
-  public IConsentManager getConsentManager() {
-    return createOrReuseManager(ConsentManager.class);
+  public ConsentManagerContract getConsentManager() {
+    return createOrReuseManager(ConsentManagerContract.class);
   }
 
   /**
@@ -146,15 +162,6 @@ public class ApplicationManager {
   @Deprecated
   public ABTestingManager getABTestingManager() {
     return createOrReuseManager(ABTestingManager.class);
-  }
-
-  /**
-   * Gets the geofence manager.
-   *
-   * @return the geofence manager
-   */
-  public GeofenceManager getGeofenceManager() {
-    return createOrReuseManager(GeofenceManager.class);
   }
 
   /**
@@ -176,30 +183,12 @@ public class ApplicationManager {
   }
 
   /**
-   * Gets the submission manager.
-   *
-   * @return the submission manager
-   */
-  public SubmissionHistoryManager getSubmissionHistoryManager() {
-    return createOrReuseManager(SubmissionHistoryManager.class);
-  }
-
-  /**
    * Gets the feeds manager.
    *
    * @return the feeds manager
    */
   public FeedsManager getFeedsManager() {
     return createOrReuseManager(FeedsManager.class);
-  }
-
-  /**
-   * Gets the share manager.
-   *
-   * @return the share manager
-   */
-  public ShareManager getShareManager() {
-    return createOrReuseManager(ShareManager.class);
   }
 
   /**
@@ -224,8 +213,8 @@ public class ApplicationManager {
    * @return the backgroundWorker manager
    */
   @Deprecated
-  public BackgroundWorkerManager getBackgroundWorkerManager() {
-    return createOrReuseManager(BackgroundWorkerManager.class);
+  public BackgroundWorkerManagerContract getBackgroundWorkerManager() {
+    return createOrReuseManager(BackgroundWorkerManagerContract.class);
   }
 
   /**
@@ -233,16 +222,12 @@ public class ApplicationManager {
    *
    * @return the manager
    */
-  public LoyaltyCardsManager getLoyaltyCardsManager() {
-    return createOrReuseManager(LoyaltyCardsManager.class);
+  public LoyaltyCardsManagerContract getLoyaltyCardsManager() {
+    return createOrReuseManager(LoyaltyCardsManagerContract.class);
   }
 
-  public OnlineCashbackManager getOnlineCashbackManager() {
-    return createOrReuseManager(OnlineCashbackManager.class);
-  }
-
-  public LocationManager getLocationManager() {
-    return createOrReuseManager(LocationManager.class);
+  public LocationManagerContract getLocationManager() {
+    return createOrReuseManager(LocationManagerContract.class);
   }
 
   /**
@@ -258,7 +243,8 @@ public class ApplicationManager {
       // If creation fails after this removal, the entry stays absent and the next getter retries
       // creation.
       mHashMapManager.remove(pManager.getSimpleName());
-      manager = pManager.newInstance();
+      manager = pManager.getName().startsWith("com.velnemex.data.")
+          ? KoinJavaComponent.get(pManager) : pManager.newInstance();
       mHashMapManager.put(pManager.getSimpleName(), manager);
       return true;
     } catch (Exception e) {
@@ -268,10 +254,10 @@ public class ApplicationManager {
 
   /** Fired when a credentials has been successfully used */
   public void onCredentialsSuccess() {
-    // These three are swapped for fresh instances; references fetched earlier keep the old objects
-    // and state. Failures are ignored.
-    resetManager(UserManager.class);
-    resetManager(OffersManager.class);
+    // These three are taken again from Koin, which holds them as singles, so callers get the same
+    // instances. Failures are ignored.
+    resetManager(UserManagerContract.class);
+    resetManager(OffersManagerContract.class);
     resetManager(GamificationManager.class);
   }
 }

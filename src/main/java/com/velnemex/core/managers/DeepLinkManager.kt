@@ -3,8 +3,6 @@ package com.velnemex.core.managers
 import com.velnemex.core.errors.UnsupportedDeepLinkException
 import com.velnemex.core.models.entities.notifications.DeepLinkDirection
 import com.velnemex.core.models.entities.notifications.Deeplink
-import com.velnemex.core.models.entities.notifications.TrackingSource
-import com.velnemex.helpers.DeepLinkHelper
 
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -27,11 +25,10 @@ class DeepLinkManager : KoinComponent {
                 when (deepLink) {
                     is Deeplink.Offer -> {
                         // Only Offer needs a lookup. The direction uses the resolved node's id,
-                        // not the raw link id. Geofence links are tracked only after the node is
-                        // found, and a failed lookup errors the result without tracking.
-                        ApplicationManager.getInstance().offersManager.findNodeWithRefreshIfNeeded(deepLink.nodeId)
-                            .doOnSuccess { if (deepLink.source == TrackingSource.GEOFENCE) DeepLinkHelper.trackGeofenceDeeplink(it) }
-                            .map { DeepLinkDirection.Offer(it.id, deepLink.source) }
+                        // not the raw link id; a failed lookup errors the result. The current
+                        // node holds no geofencer, so geofence links are not tracked here.
+                        ApplicationManager.getInstance().offersManager.getNode(deepLink.nodeId)
+                            .map { DeepLinkDirection.Offer(it.id!!, deepLink.source) }
                             .toMaybe()
                     }
                     is Deeplink.RemoteOffer -> {
@@ -125,7 +122,7 @@ class DeepLinkManager : KoinComponent {
                     is Deeplink.BrandLandingPage -> {
                         Maybe.just(DeepLinkDirection.BrandLandingPage(deepLink.pageId, deepLink.source))
                     }
-                    else -> Maybe.error(UnsupportedDeepLinkException(d.page))
+                    else -> Maybe.error(UnsupportedDeepLinkException(d.javaClass.simpleName))
                 }
             }
     }
