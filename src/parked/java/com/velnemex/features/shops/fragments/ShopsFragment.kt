@@ -48,6 +48,7 @@ import com.velnemex.helpers.LocationHelper
 import com.velnemex.helpers.PermissionsHelper
 import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.view.BottomAlertDialogFragment
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.feature.map.view.ViewAddressAlert
@@ -541,13 +542,13 @@ open class ShopsFragment(
 
     private suspend fun handleReportWithOtherReason(report: Report, reportChoice: ReportChoice) {
         // This suspends until the popup returns. Any answer other than YES sends nothing.
-        val result = AlertPopUp.display(
+        val result = AlertPopUp.displayDeprecated(
                 childFragmentManager,
                 null,
-                appContext.getString(R.string.offer_detail_report_problem_other_popup_title_label),
-                appContext.getString(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
-                appContext.getString(R.string.offer_detail_report_problem_other_popup_yes_button),
-                appContext.getString(R.string.offer_detail_report_problem_other_popup_no_button)
+                StringSource.Res(R.string.offer_detail_report_problem_other_popup_title_label),
+                StringSource.Res(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
+                StringSource.Res(R.string.offer_detail_report_problem_other_popup_yes_button),
+                StringSource.Res(R.string.offer_detail_report_problem_other_popup_no_button)
         )
 
         when (result) {

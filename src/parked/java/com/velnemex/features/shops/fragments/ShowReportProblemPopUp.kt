@@ -3,6 +3,7 @@ package com.velnemex.features.shops.fragments
 import com.velnemex.R
 import com.velnemex.extensions.appContext
 import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.model.AlertPopUpResult
 
 internal suspend fun ShopsFragment.showReportProblemPopUp(): AlertPopUpResult {
@@ -11,5 +12,7 @@ internal suspend fun ShopsFragment.showReportProblemPopUp(): AlertPopUpResult {
     val okButton = appContext.getString(R.string.report_problem_popup_ok_button)
     // Attached through childFragmentManager, so the pop-up belongs to this fragment rather than to
     // the activity.
-    return AlertPopUp.display(childFragmentManager, null, title, explanation, okButton)
+    return AlertPopUp.displayDeprecated(
+        childFragmentManager, null, StringSource.String(title), StringSource.String(explanation), StringSource.String(okButton)
+    )
 }

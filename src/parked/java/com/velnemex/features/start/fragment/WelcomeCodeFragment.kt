@@ -13,6 +13,7 @@ import com.velnemex.features.start.presenters.IWelcomeCodeView
 import com.velnemex.features.start.presenters.WelcomeCodePresenter
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.AlertPopUpView
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.sparrow.extensions.createTextWatcher
 import com.velnemex.sparrow.utils.BannerToastBuilder
@@ -99,12 +100,12 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
         // The pop-up suspends until answered; lifecycleScope cancels the wait if the fragment is
         // destroyed.
         lifecycleScope.launch {
-            val result = AlertPopUp.display(
-                childFragmentManager = childFragmentManager,
-                icon = AlertPopUpView.AlertIcon.UrlIcon(productImageUrl),
-                title = null,
-                message = productDescription,
-                acceptBtnText = getString(R.string.code_confirmation_popup_button)
+            val result = AlertPopUp.displayDeprecated(
+                fragmentManager = childFragmentManager,
+                alertIcon = AlertPopUpView.AlertIcon.UrlIcon(productImageUrl),
+                alertTitle = null,
+                alertSubtitle = StringSource.String(productDescription),
+                alertMainButtonText = StringSource.Res(R.string.code_confirmation_popup_button)
             )
 
             when (result) {
@@ -118,13 +119,13 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
 
     override fun showNotEligiblePopUp(message: String) {
         lifecycleScope.launch {
-            val result = AlertPopUp.display(
-                childFragmentManager = childFragmentManager,
-                icon = null,
-                title = null,
-                message = message,
-                acceptBtnText = getString(R.string.welcome_popup_not_eligible_ok_button),
-                cancelBtnText = getString(R.string.welcome_popup_not_eligible_knowmore_button)
+            val result = AlertPopUp.displayDeprecated(
+                fragmentManager = childFragmentManager,
+                alertIcon = null,
+                alertTitle = null,
+                alertSubtitle = StringSource.String(message),
+                alertMainButtonText = StringSource.Res(R.string.welcome_popup_not_eligible_ok_button),
+                alertSecondaryButtonText = StringSource.Res(R.string.welcome_popup_not_eligible_knowmore_button)
             )
 
             when (result) {

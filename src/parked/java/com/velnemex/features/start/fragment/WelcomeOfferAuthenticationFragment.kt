@@ -27,6 +27,7 @@ import com.velnemex.features.start.presenters.AuthenticationType
 import com.velnemex.features.start.presenters.IWelcomeOfferAuthenticationView
 import com.velnemex.features.start.presenters.WelcomeOfferAuthenticationPresenter
 import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.sparrow.atoms.SparrowButton
 import io.reactivex.rxkotlin.addTo
@@ -157,13 +158,13 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
         // lifecycleScope cancels the wait for an answer if the fragment is destroyed while the
         // popup is showing.
         lifecycleScope.launch {
-            val answer = AlertPopUp.display(
+            val answer = AlertPopUp.displayDeprecated(
                     childFragmentManager,
                     null,
                     null,
-                    message,
-                    stringProvider.getString(R.string.welcome_popup_not_eligible_ok_button),
-                    stringProvider.getString(R.string.welcome_popup_not_eligible_knowmore_button)
+                    StringSource.String(message),
+                    StringSource.String(stringProvider.getString(R.string.welcome_popup_not_eligible_ok_button)),
+                    StringSource.String(stringProvider.getString(R.string.welcome_popup_not_eligible_knowmore_button))
             )
             // Any answer other than YES or NO does nothing.
             when (answer) {

@@ -41,6 +41,7 @@ import com.velnemex.helpers.MetricsHelper
 import com.velnemex.helpers.UserFlagHelper
 import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.ui.shared.view.AlertPopUp
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.view.AlertPopUpView
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
@@ -355,13 +356,13 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
     // is destroyed. Only YES starts a withdrawal; any other result leaves things as they are.
     lifecycleScope.launch {
       when (
-        AlertPopUp.display(
+        AlertPopUp.displayDeprecated(
           fragmentManager = childFragmentManager,
           alertIcon = null,
-          title = appContext.getString(R.string.cashback_history_online_payment_popup_title_label),
-          text = message,
-          positiveButtonText = appContext.getString(R.string.cashback_history_online_payment_popup_confirm_button),
-          negativeButtonText = appContext.getString(R.string.cashback_history_online_payment_popup_cancel_button),
+          alertTitle = StringSource.Res(R.string.cashback_history_online_payment_popup_title_label),
+          alertSubtitle = StringSource.String(message),
+          alertMainButtonText = StringSource.Res(R.string.cashback_history_online_payment_popup_confirm_button),
+          alertSecondaryButtonText = StringSource.Res(R.string.cashback_history_online_payment_popup_cancel_button),
         )
       ) {
         AlertPopUpResult.YES -> {
@@ -394,12 +395,12 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   override fun showIncompleteProfileAlert() {
     lifecycleScope.launch {
       when (
-        AlertPopUp.display(
+        AlertPopUp.displayDeprecated(
           fragmentManager = childFragmentManager,
           alertIcon = AlertPopUpView.AlertIcon.DrawableIcon(R.drawable.ic_congrats),
-          title = appContext.getString(R.string.cashback_history_online_payment_incomplete_profile_popup_title_label),
-          text = appContext.getString(R.string.cashback_history_online_payment_incomplete_profile_popup_text_label),
-          positiveButtonText = appContext.getString(R.string.cashback_history_online_payment_incomplete_profile_popup_button),
+          alertTitle = StringSource.Res(R.string.cashback_history_online_payment_incomplete_profile_popup_title_label),
+          alertSubtitle = StringSource.Res(R.string.cashback_history_online_payment_incomplete_profile_popup_text_label),
+          alertMainButtonText = StringSource.Res(R.string.cashback_history_online_payment_incomplete_profile_popup_button),
         )
       ) {
         // Confirming opens profile settings with continueWithPaymentMode set to true.
