@@ -106,7 +106,7 @@ class CashBackBoostViewModel(
             }
 
             // 2. Get current campaign & initialize data
-            cashbackBoostRepository.observeCashbackBoostCampaignById(cbbId)
+            cashbackBoostRepository.observeCashbackBoostCampaignById(cbbId.toLong())
                 .collect { cashbackBoostResult ->
                     initializeCashbackBoostCampaign(cbbId, cashbackBoostResult, fromEventSource)
                 }
@@ -249,7 +249,7 @@ class CashBackBoostViewModel(
 
                         trackingHelper.logEvent(
                             TrackingEventType.Action.CashBackBoost.Participate(
-                            campaignId = cbbId,
+                            campaignId = cbbId.toLong(),
                             listTitle = cbbPage.value?.cbbTitle ?: "",
                             originType = TrackingEventType.Action.CashBackBoost.Participate.OriginType.DetailedPage
                         ))

@@ -31,7 +31,7 @@ import com.velnemex.domain.appearanceTheme.model.AppearanceThemeDomain
 import com.velnemex.domain.appearanceTheme.useCase.GetAppearanceThemeUseCase
 import com.velnemex.extension.awaitAtLeast
 import com.velnemex.extension.awaitNonNull
-import com.velnemex.extension.getLocationName
+import com.velnemex.extension.locationName
 import com.velnemex.helper.AppearanceThemeHelper
 import com.velnemex.helper.DeviceHelperContract
 import com.velnemex.sparrow.utils.StringSource
@@ -267,7 +267,7 @@ class MapViewModel(
                             shop.city,
                             shop.isVerifiedForOffer(offerId),
                             index,
-                            distanceArray[0],
+                            distanceArray[0].toDouble(),
                         )
                     }
 
@@ -386,7 +386,7 @@ class MapViewModel(
      */
     fun selectAddress(address: Address) {
         log("selectAddress : address = $address")
-        pushAction(Action.SearchBoxText(address.getLocationName()))
+        pushAction(Action.SearchBoxText(address.locationName))
         saveAddress(address)
         updateStoresInLocation(address.latitude, address.longitude)
     }
@@ -395,7 +395,7 @@ class MapViewModel(
      * Written only by onInfoWindowClick and onStoreItemClick while in REPORT_PROBLEM, and read by
      * SHOP reports.
      */
-    internal val reportedStoreIdLiveData = MutableLiveData<Long>()
+    internal val reportedStoreIdLiveData = MutableLiveData<Long?>()
 
     /**
      * Moves Init, then Ready, then LoadedAndReadyToUSe as the map view reports progress. Store
@@ -535,9 +535,8 @@ class MapViewModel(
             } catch (e: Exception) {
                 log(e.message ?: "")
             }
-            dataStore.setLastAddressSelected(
-                Optional(SearchAddress(address.getLocationName(), address.longitude, address.latitude)),
-            )
+            dataStore.lastAddressSelected =
+                Optional(SearchAddress(address.locationName, address.longitude, address.latitude))
         }
     }
 }

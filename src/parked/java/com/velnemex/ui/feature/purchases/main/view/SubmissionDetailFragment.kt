@@ -35,6 +35,7 @@ import com.velnemex.ui.shared.view.AlertPopUp
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.velnemex.ui.shared.contract.ErrorStateListener
 
 class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detail) {
     private val binding: FragmentSubmissionDetailBinding by viewBinding(FragmentSubmissionDetailBinding::bind)
@@ -88,7 +89,9 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
         presenter.outputs.showAbandonPopup.observe(compositeDisposable, "$className::showAbandonPopup") { couponId -> showAbandonPopup(couponId) }
         // The presenter learns the error was shown only through the popup callback, and gets back
         // the behavior it sent.
-        presenter.outputs.showErrorPopup.observe(compositeDisposable, "$className::showErrorPopup") { data -> showInternalError(data.throwable) { presenter.inputs.onErrorShown(data.behavior) } }
+        presenter.outputs.showErrorPopup.observe(compositeDisposable, "$className::showErrorPopup") { data -> showInternalError(data.throwable, object : ErrorStateListener {
+            override fun onErrorStateCompleted(throwable: Throwable) = presenter.inputs.onErrorShown(data.behavior)
+        }) }
         presenter.outputs.showResubmitPopup.observe(compositeDisposable, "$className::showResubmitPopup") { showResubmitPopup() }
         presenter.outputs.updateContent.observe(compositeDisposable, "$className::updateContent") { data ->
             when (data) {
@@ -132,7 +135,7 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
 
                 is SubmissionDetailUIModel.ActionButton -> {
                     binding.submissionDetailFloatingButton.visibility = View.VISIBLE
-                    binding.submissionDetailFloatingButton.buttonText = data.text
+                    binding.submissionDetailFloatingButton.setButtonText(data.text)
                     binding.submissionDetailFloatingButton.leftIconRes = data.iconRes
                     binding.submissionDetailFloatingButton.setOnClickListener {
                         data.action.invoke()
@@ -173,11 +176,11 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
             when (
                 AlertPopUp.displayDeprecated(
                     fragmentManager = childFragmentManager,
-                    title = null,
-                    titleFont = null,
-                    labelSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_label),
-                    buttonYesSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_camera_button),
-                    buttonNoSource = StringSource.Res(R.string.cashback_detail_resubmit_alert_gallery_button),
+                    alertIcon = null,
+                    alertTitle = null,
+                    alertSubtitle = StringSource.Res(R.string.cashback_detail_resubmit_alert_label),
+                    alertMainButtonText = StringSource.Res(R.string.cashback_detail_resubmit_alert_camera_button),
+                    alertSecondaryButtonText = StringSource.Res(R.string.cashback_detail_resubmit_alert_gallery_button),
                 )
             ) {
                 // The yes button is labelled for the camera and passes false. The no button is
@@ -195,11 +198,11 @@ class SubmissionDetailFragment : BaseFragment(R.layout.fragment_submission_detai
             when (
                 AlertPopUp.displayDeprecated(
                     fragmentManager = childFragmentManager,
-                    title = null,
-                    titleFont = null,
-                    labelSource = StringSource.Res(R.string.cashback_detail_abandon_alert_label),
-                    buttonYesSource = StringSource.Res(R.string.cashback_detail_abandon_alert_yes_button),
-                    buttonNoSource = StringSource.Res(R.string.cashback_detail_abandon_alert_no_button),
+                    alertIcon = null,
+                    alertTitle = null,
+                    alertSubtitle = StringSource.Res(R.string.cashback_detail_abandon_alert_label),
+                    alertMainButtonText = StringSource.Res(R.string.cashback_detail_abandon_alert_yes_button),
+                    alertSecondaryButtonText = StringSource.Res(R.string.cashback_detail_abandon_alert_no_button),
                 )
             ) {
                 // Only an explicit yes abandons the coupon.
