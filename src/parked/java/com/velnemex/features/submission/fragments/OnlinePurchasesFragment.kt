@@ -63,11 +63,11 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   val presenter: OnlinePurchasesPresenter =
     OnlinePurchasesPresenter(
       view = this,
-      schedulerProvider = SchedulerProvider(),
-      context = appContext,
+      schedulers = SchedulerProvider(),
+      appContext = appContext,
       onlineCashbackManager = OnlineCashbackManager(),
-      isOnlineCashbackAvailable = UserFlagHelper.isOnlineCashbackActivatedObservable,
-      isUserLoggedIn = ApplicationStore.getInstance().dataStore.isUserLoggedIn,
+      isOnlineCashbackActivatedObservable = UserFlagHelper.isOnlineCashbackActivatedObservable,
+      isSessionExist = ApplicationStore.getInstance().dataStore.isUserLoggedIn,
       userManager = ApplicationManager.getInstance().userManager,
     )
 
