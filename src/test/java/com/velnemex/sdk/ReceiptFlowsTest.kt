@@ -1,0 +1,113 @@
+package com.velnemex.sdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import com.velnemex.sdk.core.flows.ResubmitReceiptFlowActivity
+import com.velnemex.sdk.core.flows.SubmitReceiptFlowActivity
+import com.velnemex.sdk.core.model.IShmSdkListener
+import com.velnemex.sdk.core.model.sharedentities.ShmCouponStatus
+import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
+import com.velnemex.sdk.core.model.sharedentities.ShmSubmitMode
+import com.velnemex.sdk.core.model.sharedentities.ShmUserCancelledException
+import com.velnemex.sdk.core.model.upload.Picture
+import com.velnemex.sdk.features.proofcapture.CameraProofCaptureActivity
+import com.velnemex.sdk.features.proofcapture.FileProofCaptureActivity
+import com.velnemex.sdk.features.proofcapture.ReceiptInterstitialFragment
+import com.velnemex.sdk.features.proofcapture.SubmissionUploadActivity
+import com.velnemex.sdk.features.submit.SubmissionResultSimpleActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The app opens the SDK's flows from its own screens; a bare activity stands for that screen here.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReceiptFlowsTest {
+
+    private val server = startSdk(RuntimeEnvironment.getApplication())
+    private val sdk = VelnemexSdk.getInstance()
+    private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val errors = mutableListOf<Throwable?>()
+    private val submitListener = object : IShmSdkListener.ShmSubmitListener {
+        override fun onSubmitCompleted(shmSubmission: ShmSubmission) {}
+        override fun onSubmitError(error: Throwable?) { errors += error }
+        override fun onShowOfferList() {}
+    }
+    private val resubmitListener = object : IShmSdkListener.ShmResubmitListener {
+        override fun onResubmitCompleted(shmSubmission: ShmSubmission) {}
+        override fun onResubmitError(error: Throwable?) { errors += error }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun `starting a submission opens the receipt interstitial with its steps`() {
+        sdk.startSubmissionProcess(host, ShmSubmitMode.CAMERA, null, null, submitListener)
+
+        val flow = open<SubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
+        val screen = flow.supportFragmentManager.findFragmentById(R.id.shm_main_fragment_container)
+        assertTrue(screen is ReceiptInterstitialFragment)
+        val steps = screen!!.requireView().findViewById<android.view.ViewGroup>(R.id.stepsContainer)
+        eventually { steps.childCount > 0 }
+    }
+
+    @Test
+    fun `leaving the interstitial ends the submission as cancelled`() {
+        sdk.startSubmissionProcess(host, ShmSubmitMode.CAMERA, null, null, submitListener)
+        val flow = open<SubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
+
+        flow.onBackPressed()
+
+        assertTrue(flow.isFinishing)
+        assertTrue(errors.single() is ShmUserCancelledException)
+    }
+
+    @Test
+    fun `a resubmission from files opens the file capture`() {
+        sdk.startResubmissionProcess(host, 4002, ShmSubmitMode.FILE_CHOOSER, resubmitListener)
+
+        val flow = open<ResubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
+        assertEquals(FileProofCaptureActivity::class.java.name, shadowOf(flow).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun `a resubmitted receipt photo is uploaded and sent, then the result is shown`() {
+        sdk.startResubmissionProcess(host, 4002, ShmSubmitMode.CAMERA, resubmitListener)
+        val flow = open<ResubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
+        val capture = shadowOf(flow).nextStartedActivityForResult.intent
+        assertEquals(CameraProofCaptureActivity::class.java.name, capture.component!!.className)
+
+        // what the capture screen does with each photo taken: into the upload stack, uploading at once
+        val photo = Picture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "receipt", null, null, true, false)
+        sdk.session.uploadStackManager.addPicture(photo)
+        sdk.session.uploadStackManager.upload(photo.id)
+        shadowOf(flow).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("stepPictureIds", arrayListOf(photo.id)))
+
+        val upload = open<SubmissionUploadActivity>(shadowOf(flow).nextStartedActivityForResult.intent)
+        val result = waitForStart(upload)
+        assertEquals(SubmissionResultSimpleActivity::class.java.name, result.component!!.className)
+        val submission = result.getParcelableExtra<ShmSubmission>(SubmissionResultSimpleActivity.SUBMISSION_KEY)!!
+        assertEquals(ShmCouponStatus.USER_SUBMITTED, submission.coupons.single().couponStatus)
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun waitForStart(activity: Activity): Intent {
+        var started: Intent? = null
+        eventually { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+}

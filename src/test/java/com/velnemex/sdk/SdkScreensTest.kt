@@ -1,0 +1,99 @@
+package com.velnemex.sdk
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velnemex.sdk.core.model.permission.PermissionConfiguration
+import com.velnemex.sdk.core.model.permission.PermissionConfigurationType
+import com.velnemex.sdk.features.permissions.PermissionActivity
+import com.velnemex.sdk.features.scanner.activity.VerifyScanActivity
+import com.velnemex.sdk.features.survey.activity.SurveyActivity
+import com.velnemex.sdk.features.survey.model.SurveyData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The SDK's own screens, opened with the intents that the app builds for them.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SdkScreensTest {
+
+    private val application = RuntimeEnvironment.getApplication()
+    private val server = startSdk(application)
+    private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun `the verify screen starts the scanner and shows how to scan`() {
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+
+        val screen = Robolectric.buildActivity(VerifyScanActivity::class.java, VerifyScanActivity.newIntent(host)).setup().get()
+
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.instructionsTextView).visibility)
+        assertTrue(screen.findViewById<View>(R.id.verifyScannerView).isEnabled)
+    }
+
+    @Test
+    fun `the verify screen asks for the camera first when it may not use it`() {
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+
+        val screen = Robolectric.buildActivity(VerifyScanActivity::class.java, VerifyScanActivity.newIntent(host)).setup().get()
+
+        val asked = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PermissionActivity::class.java.name, asked.component!!.className)
+    }
+
+    @Test
+    fun `a refused camera permission is explained`() {
+        val intent = PermissionActivity.newIntent(host, PermissionConfiguration(PermissionConfigurationType.CAMERA))
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
+
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        val description = screen.findViewById<TextView>(R.id.permission_description_text_view)
+        eventually { description.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.shm_camera_permission_instructions_label), description.text.toString())
+    }
+
+    @Test
+    fun `a granted permission closes the permission screen with its result`() {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val intent = PermissionActivity.newIntent(host, PermissionConfiguration(PermissionConfigurationType.CAMERA))
+
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(PermissionActivity.PERMISSION_GRANTED_RESULT, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun `the survey shows its title and first question`() {
+        val survey = SurveyData(7, "Tell us about your shopping", listOf(SurveyData.Question.Binary(71, "Did you find the product easily?")))
+
+        val screen = Robolectric.buildActivity(SurveyActivity::class.java, SurveyActivity.newIntent(host, survey)).setup().get()
+
+        assertEquals("Tell us about your shopping", screen.findViewById<TextView>(R.id.surveyInstructionsTextView).text.toString())
+        eventually { "Did you find the product easily?" in texts(screen.findViewById(R.id.surveyView)) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
