@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import com.velnemex.sdk.core.errors.exceptions.ShmFunctionalException
 import com.velnemex.sdk.core.flows.ResubmitReceiptFlowActivity
 import com.velnemex.sdk.core.flows.SubmitReceiptFlowActivity
 import com.velnemex.sdk.core.model.IShmSdkListener
@@ -82,7 +83,25 @@ class ReceiptFlowsTest {
 
     @Test
     fun `a resubmitted receipt photo is uploaded and sent, then the result is shown`() {
-        sdk.startResubmissionProcess(host, 4002, ShmSubmitMode.CAMERA, resubmitListener)
+        val result = resubmitPhoto(4002)
+
+        assertEquals(SubmissionResultSimpleActivity::class.java.name, result.component!!.className)
+        val submission = result.getParcelableExtra<ShmSubmission>(SubmissionResultSimpleActivity.SUBMISSION_KEY)!!
+        assertEquals(ShmCouponStatus.USER_SUBMITTED, submission.coupons.single().couponStatus)
+    }
+
+    @Test
+    fun `a resubmission the server refuses ends on the error result with the server's reason`() {
+        val result = resubmitPhoto(4001)
+
+        assertEquals(SubmissionResultSimpleActivity::class.java.name, result.component!!.className)
+        val error = result.getSerializableExtra(SubmissionResultSimpleActivity.THROWABLE_KEY) as ShmFunctionalException
+        assertEquals("submission_not_resubmittable", error.apiErrorObjectList.single().code)
+    }
+
+    /** Resubmits one camera photo for the submission; returns what the upload screen opens next. */
+    private fun resubmitPhoto(submissionId: Int): Intent {
+        sdk.startResubmissionProcess(host, submissionId, ShmSubmitMode.CAMERA, resubmitListener)
         val flow = open<ResubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
         val capture = shadowOf(flow).nextStartedActivityForResult.intent
         assertEquals(CameraProofCaptureActivity::class.java.name, capture.component!!.className)
@@ -94,10 +113,7 @@ class ReceiptFlowsTest {
         shadowOf(flow).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("stepPictureIds", arrayListOf(photo.id)))
 
         val upload = open<SubmissionUploadActivity>(shadowOf(flow).nextStartedActivityForResult.intent)
-        val result = waitForStart(upload)
-        assertEquals(SubmissionResultSimpleActivity::class.java.name, result.component!!.className)
-        val submission = result.getParcelableExtra<ShmSubmission>(SubmissionResultSimpleActivity.SUBMISSION_KEY)!!
-        assertEquals(ShmCouponStatus.USER_SUBMITTED, submission.coupons.single().couponStatus)
+        return waitForStart(upload)
     }
 
     private inline fun <reified T : Activity> open(intent: Intent): T {

@@ -13,6 +13,8 @@ import com.velnemex.sdk.features.permissions.PermissionActivity
 import com.velnemex.sdk.features.scanner.activity.VerifyScanActivity
 import com.velnemex.sdk.features.survey.activity.SurveyActivity
 import com.velnemex.sdk.features.survey.model.SurveyData
+import com.velnemex.sdk.features.survey.model.SurveyResult
+import com.velnemex.sdk.features.survey.view.SurveyBinaryView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +46,7 @@ class SdkScreensTest {
         val screen = Robolectric.buildActivity(VerifyScanActivity::class.java, VerifyScanActivity.newIntent(host)).setup().get()
 
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.instructionsTextView).visibility)
-        assertTrue(screen.findViewById<View>(R.id.verifyScannerView).isEnabled)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.scanResultText).visibility)
     }
 
     @Test
@@ -82,13 +84,23 @@ class SdkScreensTest {
     }
 
     @Test
-    fun `the survey shows its title and first question`() {
+    fun `the survey shows its question and hands the answer back`() {
         val survey = SurveyData(7, "Tell us about your shopping", listOf(SurveyData.Question.Binary(71, "Did you find the product easily?")))
-
         val screen = Robolectric.buildActivity(SurveyActivity::class.java, SurveyActivity.newIntent(host, survey)).setup().get()
 
         assertEquals("Tell us about your shopping", screen.findViewById<TextView>(R.id.surveyInstructionsTextView).text.toString())
         eventually { "Did you find the product easily?" in texts(screen.findViewById(R.id.surveyView)) }
+
+        thumbs(screen.findViewById(R.id.surveyView)).first().performClick()
+        eventually { screen.isFinishing }
+        val answer = shadowOf(screen).resultIntent.getParcelableExtra<SurveyResult>(SurveyActivity.RESULT_DATA_ANSWER)
+        assertEquals(SurveyResult(7, listOf(SurveyResult.Answer.Binary(71, true))), answer)
+    }
+
+    private fun thumbs(view: View): List<View> = when (view) {
+        is SurveyBinaryView -> listOf(view.getChildAt(0), view.getChildAt(1))
+        is ViewGroup -> (0 until view.childCount).flatMap { thumbs(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
