@@ -12,9 +12,10 @@ import com.velnemex.sdk.core.model.permission.PermissionConfigurationType
 import com.velnemex.sdk.features.permissions.PermissionActivity
 import com.velnemex.sdk.features.scanner.activity.VerifyScanActivity
 import com.velnemex.sdk.features.survey.activity.SurveyActivity
-import com.velnemex.sdk.features.survey.model.SurveyData
+import com.velnemex.sdk.core.managers.SurveyManager
+import com.velnemex.sdk.extensions.asSurveyData
+import com.velnemex.sdk.extensions.pickRandomQuestions
 import com.velnemex.sdk.features.survey.model.SurveyResult
-import com.velnemex.sdk.features.survey.view.SurveyBinaryView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,28 +85,24 @@ class SdkScreensTest {
     }
 
     @Test
-    fun `the survey shows its question and hands the answer back`() {
-        val survey = SurveyData(7, "Tell us about your shopping", listOf(SurveyData.Question.Binary(71, "Did you find the product easily?")))
-        val screen = Robolectric.buildActivity(SurveyActivity::class.java, SurveyActivity.newIntent(host, survey)).setup().get()
+    fun `an offer's survey comes from the server, shows its question and hands the answer back`() {
+        // as the proof capture manager asks it: the offer's survey, with questions picked from it
+        val survey = SurveyManager().getSurvey(102).blockingGet()
+        val asked = survey.copy(questions = pickRandomQuestions(survey.questions, null, 2))
+        val screen = Robolectric.buildActivity(SurveyActivity::class.java, SurveyActivity.newIntent(host, asked.asSurveyData)).setup().get()
 
-        assertEquals("Tell us about your shopping", screen.findViewById<TextView>(R.id.surveyInstructionsTextView).text.toString())
-        eventually { "Did you find the product easily?" in texts(screen.findViewById(R.id.surveyView)) }
+        assertEquals("Your yogurt purchase", screen.findViewById<TextView>(R.id.surveyInstructionsTextView).text.toString())
+        val question = screen.findViewById<View>(R.id.surveyView)
+        eventually { "Which flavour did you buy?" in texts(question) }
 
-        thumbs(screen.findViewById(R.id.surveyView)).first().performClick()
+        views(question).single { it is TextView && it.text.toString() == "Honey" }.performClick()
         eventually { screen.isFinishing }
         val answer = shadowOf(screen).resultIntent.getParcelableExtra<SurveyResult>(SurveyActivity.RESULT_DATA_ANSWER)
-        assertEquals(SurveyResult(7, listOf(SurveyResult.Answer.Binary(71, true))), answer)
+        assertEquals(SurveyResult(802, listOf(SurveyResult.Answer.Propositions(8021, listOf(80212L)))), answer)
     }
 
-    private fun thumbs(view: View): List<View> = when (view) {
-        is SurveyBinaryView -> listOf(view.getChildAt(0), view.getChildAt(1))
-        is ViewGroup -> (0 until view.childCount).flatMap { thumbs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
