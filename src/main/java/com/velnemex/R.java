@@ -1411,6 +1411,15 @@ public final class R {
         public static final int switch_country_item_title = 2131371178;
         public static final int node_category_text_view = 2131371246;
         public static final int node_category_title_icon = 2131371245;
+        public static final int cashbackMerchantCashbackConditionView = 2131371247;
+        public static final int cashbackMerchantConditionView = 2131371248;
+        public static final int cashbackMerchantConditionsContainer = 2131371249;
+        public static final int cashbackMerchantConditionsDescriptionSkeleton = 2131371250;
+        public static final int cashbackMerchantLogoImageView = 2131371251;
+        public static final int cashbackMerchantStateActivatedAnimationView = 2131371252;
+        public static final int cashbackMerchantStateErrorAnimationView = 2131371253;
+        public static final int cashbackMerchantStateLoadingAnimationView = 2131371254;
+        public static final int cashbackMerchantStateTextView = 2131371255;
     }
 
     public static final class integer {
@@ -1653,6 +1662,7 @@ public final class R {
         public static final int view_match_new_offers_empty = 2131567686;
         public static final int view_profile_header_authenticated = 2131567684;
         public static final int view_section_divider = 2131567671;
+        public static final int merge_cashback_merchant = 2131567687;
     }
 
     public static final class menu {

@@ -37,8 +37,11 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
+import com.velnemex.sparrow.atoms.OnlineRetailConditionView
 import android.view.View
 import android.widget.ImageView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
@@ -51,6 +54,15 @@ private val View.cashbackWebViewBarForwardImageView: ImageView get() = findViewB
 private val View.cashbackWebViewBarNavigationGroup: Group get() = findViewById(R.id.cashbackWebViewBarNavigationGroup)
 private val View.cashbackWebViewBarStateImageView: ImageView get() = findViewById(R.id.cashbackWebViewBarStateImageView)
 private val View.cashbackWebViewBarStateTextView: TextView get() = findViewById(R.id.cashbackWebViewBarStateTextView)
+private val View.cashbackMerchantCashbackConditionView: OnlineRetailConditionView get() = findViewById(R.id.cashbackMerchantCashbackConditionView)
+private val View.cashbackMerchantConditionView: OnlineRetailConditionView get() = findViewById(R.id.cashbackMerchantConditionView)
+private val View.cashbackMerchantConditionsContainer: ScrollView get() = findViewById(R.id.cashbackMerchantConditionsContainer)
+private val View.cashbackMerchantConditionsDescriptionSkeleton: View get() = findViewById(R.id.cashbackMerchantConditionsDescriptionSkeleton)
+private val View.cashbackMerchantLogoImageView: ImageView get() = findViewById(R.id.cashbackMerchantLogoImageView)
+private val View.cashbackMerchantStateActivatedAnimationView: AppCompatLottieAnimationView get() = findViewById(R.id.cashbackMerchantStateActivatedAnimationView)
+private val View.cashbackMerchantStateErrorAnimationView: AppCompatLottieAnimationView get() = findViewById(R.id.cashbackMerchantStateErrorAnimationView)
+private val View.cashbackMerchantStateLoadingAnimationView: AppCompatLottieAnimationView get() = findViewById(R.id.cashbackMerchantStateLoadingAnimationView)
+private val View.cashbackMerchantStateTextView: TextView get() = findViewById(R.id.cashbackMerchantStateTextView)
 
 class CashbackWebViewBar : WebViewBar {
 
