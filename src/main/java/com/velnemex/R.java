@@ -1738,6 +1738,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int help_center_header_label = 2132025344;
+        public static final int help_webview_suggestion_query = 2132025345;
         public static final int account_deletion_confirmation_popup = 2132017195;
         public static final int account_deletion_confirmation_popup_delete_button = 2132017196;
         public static final int account_deletion_confirmation_popup_description = 2132017197;

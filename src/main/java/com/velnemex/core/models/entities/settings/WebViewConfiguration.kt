@@ -1,7 +1,7 @@
 package com.velnemex.core.models.entities.settings
 
 import com.velnemex.R
-import com.velnemex.SharedActivityContext
+import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.stores.ApplicationStore
 
@@ -152,15 +152,16 @@ enum class WebViewConfiguration(val hasToolbar: Boolean) {
         HELP_CONTACT -> {
             val userStore = ApplicationStore.getInstance().userStore
             val accessToken = userStore.accessToken
-            val userInfo = userStore.userInfo
+            val userInfo = userStore.user
 
             mutableListOf<Pair<String, String>>().apply {
                 // The user's details are only sent when logged in
                 if (accessToken.isNotEmpty()) {
-                    add("email" to userInfo.email)
-                    // The name pair is left out when formattedName is null, but the email is still
-                    // sent.
-                    userInfo.formattedName?.let { add("name" to it) }
+                    add("email" to userInfo.email.orEmpty())
+                    // The name (first and last, either alone when the other is missing) is left
+                    // out when both are null, but the email is still sent.
+                    listOfNotNull(userInfo.firstName, userInfo.lastName).takeIf { it.isNotEmpty() }
+                        ?.let { add("name" to it.joinToString(" ")) }
                 }
                 add("mobile" to "true")
             }
