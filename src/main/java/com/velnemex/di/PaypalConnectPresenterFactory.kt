@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for the PayPal connect presenter, built on each call.
  */
-private object PaypalConnectPresenterFactory : Function2<Scope, ParametersHolder, PaypalConnectPresenter> {
+internal object PaypalConnectPresenterFactory : Function2<Scope, ParametersHolder, PaypalConnectPresenter> {
     /**
      * The view is caller-supplied at index 0; getting the positional order wrong against the
      * constructor breaks compilation or wiring.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns the contract type; the presenter needs nothing beyond its view and tracking.
  */
-private object PromoCodeGrantedPresenterFactory : Function2<Scope, ParametersHolder, PromoCodeGrantedPresenterContract> {
+internal object PromoCodeGrantedPresenterFactory : Function2<Scope, ParametersHolder, PromoCodeGrantedPresenterContract> {
     /**
      * Parameter index 0 must hold the view; nothing else is read from params.
      */

@@ -1,6 +1,17 @@
 package com.velnemex.di
 
+import com.velnemex.ui.feature.authentication.register.registerCountry.presenter.RegisterCountryPresenterContract
+import com.velnemex.ui.feature.authentication.register.registerMode.presenter.RegisterModePresenterContract
+import com.velnemex.ui.feature.main.presenter.MainAppPresenterContract
+import com.velnemex.ui.feature.offersCatalog.homeHeader.sort.presenter.SelectionBottomSheetDialogPresenterContract
+import com.velnemex.ui.feature.offersCatalog.offersList.presenter.OffersListPresenterContract
+import com.velnemex.ui.feature.purchases.main.presenter.InStorePurchasesPresenterContract
+import com.velnemex.ui.feature.purchases.main.presenter.NewPurchasesPresenterContract
+import com.velnemex.ui.feature.purchases.main.presenter.SubmissionDetailPresenterContract
+import com.velnemex.ui.feature.purchases.walletOperations.presenter.WalletOperationsPresenterContract
+import com.velnemex.ui.feature.verify.presenter.VerifyScanPresenterContract
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -8,11 +19,11 @@ import org.koin.dsl.module
  * injection builds a new presenter. Each presenter is keyed by its factory's declared return type.
  */
 val presenterModule: Module = module {
-    factory(definition = InStorePurchasesPresenterFactory)
-    factory(definition = NewPurchasesPresenterFactory)
-    factory(definition = WalletOperationsPresenterFactory)
-    factory(definition = SubmissionDetailPresenterFactory)
-    factory(definition = MainAppPresenterFactory)
+    factory<InStorePurchasesPresenterContract> { InStorePurchasesPresenterFactory().invoke(this, it) as InStorePurchasesPresenterContract }
+    factory<NewPurchasesPresenterContract> { NewPurchasesPresenterFactory().invoke(this, it) as NewPurchasesPresenterContract }
+    factory<WalletOperationsPresenterContract> { WalletOperationsPresenterFactory().invoke(this, it) as WalletOperationsPresenterContract }
+    factory(definition = SubmissionDetailPresenterFactory) bind SubmissionDetailPresenterContract::class
+    factory<MainAppPresenterContract> { MainAppPresenterFactory().invoke(this, it) as MainAppPresenterContract }
     factory(definition = FeedbackPresenterFactory)
     factory(definition = AppearanceThemeSelectionPresenterFactory)
     factory(definition = CommunicationPreferencesPresenterFactory)
@@ -31,15 +42,15 @@ val presenterModule: Module = module {
     factory(definition = LoginForgotPasswordPresenterFactory)
     factory(definition = StartHomePresenterFactory)
     factory(definition = RegisterPresenterFactory)
-    factory(definition = RegisterCountryPresenterFactory)
-    factory(definition = RegisterModePresenterFactory)
+    factory<RegisterCountryPresenterContract> { RegisterCountryPresenterFactory().invoke(this, it) as RegisterCountryPresenterContract }
+    factory(definition = RegisterModePresenterFactory) bind RegisterModePresenterContract::class
     factory(definition = RegisterCredentialsPresenterFactory)
     factory(definition = ForgotPasswordPresenterFactory)
     factory(definition = RegisterPostalCodePresenterFactory)
     factory(definition = NewsletterChoicePresenterFactory)
     factory(definition = OffersCatalogPresenterFactory)
-    factory(definition = OffersListPresenterFactory)
-    factory(definition = SelectionBottomSheetDialogPresenterFactory)
+    factory<OffersListPresenterContract> { OffersListPresenterFactory().invoke(this, it) as OffersListPresenterContract }
+    factory(definition = SelectionBottomSheetDialogPresenterFactory) bind SelectionBottomSheetDialogPresenterContract::class
     factory(definition = OnboardingTutorialBottomSheetDialogPresenterFactory)
     factory(definition = HomeOffersListPresenterFactory)
     factory(definition = LoyaltyCardsScanPresenterFactory)
@@ -53,5 +64,5 @@ val presenterModule: Module = module {
     factory(definition = PersonalInformationPresenterFactory)
     factory(definition = ReferralPresenterFactory)
     factory(definition = PasswordSettingsPresenterFactory)
-    factory(definition = VerifyScanPresenterFactory)
+    factory<VerifyScanPresenterContract> { VerifyScanPresenterFactory().invoke(this, it) as VerifyScanPresenterContract }
 }

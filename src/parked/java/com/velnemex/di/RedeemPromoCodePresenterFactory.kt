@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns the contract type, so the use cases behind it can change without touching callers.
  */
-private object RedeemPromoCodePresenterFactory : Function2<Scope, ParametersHolder, RedeemPromoCodePresenterContract> {
+internal object RedeemPromoCodePresenterFactory : Function2<Scope, ParametersHolder, RedeemPromoCodePresenterContract> {
     /**
      * The four promo-code use cases resolve from the scope, not from params. Each must have a
      * definition, and their order here must match the constructor.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for the referral presenter; a new instance is built on each invocation.
  */
-private object ReferralPresenterFactory : Function2<Scope, ParametersHolder, ReferralPresenter> {
+internal object ReferralPresenterFactory : Function2<Scope, ParametersHolder, ReferralPresenter> {
     /**
      * The view is the only caller-supplied value, at index 0. Clipboard and string access come
      * through contracts resolved from the scope.

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Returns the contract type. Named arguments make the order independent of the constructor
  * signature.
  */
-private object RegisterCredentialsPresenterFactory : Function2<Scope, ParametersHolder, RegisterCredentialsPresenterContract> {
+internal object RegisterCredentialsPresenterFactory : Function2<Scope, ParametersHolder, RegisterCredentialsPresenterContract> {
     /**
      * RegisterData comes from the "Register" scope, created on first use and reused afterwards.
      * Every registration screen therefore shares one RegisterData until that scope is closed;

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Typed to the contract, so callers resolving through this factory see only
  * PersonalInformationPresenterContract, not the concrete class.
  */
-private object PersonalInformationPresenterFactory : Function2<Scope, ParametersHolder, PersonalInformationPresenterContract> {
+internal object PersonalInformationPresenterFactory : Function2<Scope, ParametersHolder, PersonalInformationPresenterContract> {
     /**
      * The caller must pass the view as the first parameter. Each scope.get throws if its type has
      * no definition, so all seven dependencies must be declared in a reachable module.

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Shaped as a Koin definition (a Scope receiver plus the injection parameters), so it can be
  * passed where a definition lambda is expected.
  */
-private object PaymentSepaPresenterFactory : Function2<Scope, ParametersHolder, PaymentSepaPresenter> {
+internal object PaymentSepaPresenterFactory : Function2<Scope, ParametersHolder, PaymentSepaPresenter> {
     /**
      * Only the view comes from the caller's parameters, at index 0. Everything else resolves from
      * the scope, and the arguments bind by position in constructor order.

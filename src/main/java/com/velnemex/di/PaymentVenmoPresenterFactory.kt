@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * Same Koin definition shape as the other presenter factories; the return type is inferred as the
  * concrete presenter.
  */
-private object PaymentVenmoPresenterFactory : Function2<Scope, ParametersHolder, PaymentVenmoPresenter> {
+internal object PaymentVenmoPresenterFactory : Function2<Scope, ParametersHolder, PaymentVenmoPresenter> {
     /**
      * PhoneNumberUtil comes from its own process-wide singleton rather than the scope, so Koin
      * modules cannot replace it. The other arguments bind by position.
