@@ -169,7 +169,7 @@ class AlertDisplayer(
                 .setSingleChoiceItems(
                     GenderType.values()
                         .filter { it != GenderType.UNDISCLOSED }
-                        .map { stringProvider.getString(it.displayNameRes) }
+                        .map { stringProvider.getString(it.getDisplayNameRes()) }
                         .toTypedArray(),
                     defaultGender.ordinal
                 ) { dialog, which ->

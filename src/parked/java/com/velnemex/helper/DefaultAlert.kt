@@ -168,7 +168,7 @@ object DefaultAlert {
       val alertDialogBuilder = AlertDialog.Builder(context, R.style.Theme_Velnemex_Alert)
           .setTitle(R.string.profile_gender_placeholder)
 
-      val types = GenderType.values().filter { it != GenderType.UNDISCLOSED }.map { context.getString(it.displayNameRes) }
+      val types = GenderType.values().filter { it != GenderType.UNDISCLOSED }.map { context.getString(it.getDisplayNameRes()) }
       // The result is resumed before dismiss() so that the dismiss listener's tryResume(null)
       // finds the continuation already resumed and is ignored; swapping these two lines would
       // always yield null.

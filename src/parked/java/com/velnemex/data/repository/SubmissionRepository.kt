@@ -68,7 +68,7 @@ class SubmissionRepository :
                 .mapToDataOrDefault(emptyList())
                 .map { submissions ->
                     submissions
-                        .flatMap(ShmSubmission::coupons)
+                        .flatMap { it.coupons }
                         .count {
                             // This counts coupons, not submissions: one submission with two warned
                             // coupons adds 2. A null highlight counts as neither.

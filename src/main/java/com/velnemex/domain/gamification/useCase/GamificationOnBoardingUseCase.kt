@@ -6,4 +6,4 @@ import kotlin.Unit
 /**
  * Implementations receive nullable params and report failures as CoreException through Either.
  */
-interface GamificationOnBoardingUseCase : UseCase<Unit, GamificationOnBoardingParams>
+interface GamificationOnBoardingUseCase : UseCase<Unit, GamificationOnBoardingParams?>

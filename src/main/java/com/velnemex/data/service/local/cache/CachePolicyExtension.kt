@@ -91,7 +91,7 @@ fun <CacheEntity, RemoteEntity> CachePolicyContract.fetchResource(
     val firstStateFlow = loadFromCache
             .subscribeOnBackground()
             .take(1)
-            .flatMap {
+            .flatMap<ResourceState<CacheEntity?>> {
                 when (it) {
                     is LocalResourceState.Present -> {
                         if (isValid()) {
@@ -108,7 +108,7 @@ fun <CacheEntity, RemoteEntity> CachePolicyContract.fetchResource(
     val nextStatsFlow = loadFromCache
             .subscribeOnBackground()
             .skip(1)
-            .flatMap {
+            .flatMap<ResourceState<CacheEntity?>> {
                 when (it) {
                     is LocalResourceState.NotFound -> Observable.just(ResourceState.Present(null))
                     is LocalResourceState.Present -> Observable.just(ResourceState.Present(it.data))

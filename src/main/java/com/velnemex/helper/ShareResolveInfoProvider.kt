@@ -18,7 +18,7 @@ class ShareResolveInfoProvider : ResolveInfoProviderContract {
             type = mimeType
             packageName?.let { `package` = it }
         }
-        return packageManager.queryIntentActivitiesCompat(intent, 0)
+        return packageManager.queryIntentActivitiesCompat(intent, 0).toMutableList()
     }
 
     /**

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * A null receiver gives NotFound and anything else gives Present, so Present never wraps null from
  * here.
  */
-fun <T> T.toLocalResourceState(): LocalResourceState<T> {
+fun <T> T?.toLocalResourceState(): LocalResourceState<T> {
     return if (this != null) LocalResourceState.Present(this) else LocalResourceState.NotFound()
 }
 

@@ -47,10 +47,10 @@ object NotificationPermissionHelper {
      */
     private suspend fun showAlertPopup(fragmentManager: FragmentManager) = AlertPopUp.displayDeprecated(
         fragmentManager = fragmentManager,
-        title = null,
-        content = StringSource.Res(R.string.notifications_optin_title),
-        textContent = StringSource.Res(R.string.notifications_optin_textcontent),
-        positiveButtonText = StringSource.Res(R.string.notifications_optin_allow_button),
-        negativeButtonText = StringSource.Res(R.string.notifications_optin_refuse_button)
+        alertIcon = null,
+        alertTitle = StringSource.Res(R.string.notifications_optin_title),
+        alertSubtitle = StringSource.Res(R.string.notifications_optin_textcontent),
+        alertMainButtonText = StringSource.Res(R.string.notifications_optin_allow_button),
+        alertSecondaryButtonText = StringSource.Res(R.string.notifications_optin_refuse_button)
     )
 }

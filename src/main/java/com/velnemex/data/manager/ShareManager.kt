@@ -32,11 +32,11 @@ class ShareManager(private val context: Context,
      * default SMS app is not seen here.
      */
     private val defaultSmsPackage: String? by lazy {
-        context.defaultSmsPackage
+        getDefaultSmsPackage(context)
     }
 
     private val defaultEmailPackage: String? by lazy {
-        context.defaultEmailPackage
+        getDefaultEmailPackage(context)
     }
 
     override fun isHandlingShareType(shareType: ShareType): Boolean {
@@ -149,7 +149,7 @@ class ShareManager(private val context: Context,
             .map { resolveInfo ->
                 val packageName = resolveInfo.activityInfo.packageName
                 val name = resolveInfo.activityInfo.name
-                Pair(resolveInfo, ShareType.from(packageName, name, context.defaultSmsPackage))
+                Pair(resolveInfo, ShareType.from(packageName, name, getDefaultSmsPackage(context)))
             }
             .sortedBy { pair ->
                 pair.second.rank

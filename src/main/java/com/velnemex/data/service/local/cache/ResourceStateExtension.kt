@@ -55,17 +55,17 @@ fun <T> Observable<ResourceState<T>>.isLoading(): Observable<Boolean> {
 fun <T> Observable<ResourceState<T>>.mapToData(): Observable<T> {
     // Loading, Error, and Present or Obsolete holding null all emit nothing, since RxJava forbids
     // null items.
-    return flatMap { it.toDataOrNull()?.let(Observable::just) ?: Observable.empty() }
+    return flatMap { it.toDataOrNull()?.let { value -> Observable.just(value) } ?: Observable.empty() }
 }
 
 fun <T> Observable<ResourceState<T>>.mapToDataOrDefault(defaultValue: T): Observable<T> {
     // Every state lacking non-null data, Loading and Error included, emits defaultValue, so
     // subscribers cannot tell it from loaded data.
-    return flatMap { it.toDataOrNull()?.let(Observable::just) ?: Observable.just(defaultValue) }
+    return flatMap { it.toDataOrNull()?.let { value -> Observable.just(value) } ?: Observable.just(defaultValue) }
 }
 
 fun <T> Observable<ResourceState<T>>.mapToError(): Observable<Throwable> {
-    return flatMap { it.toErrorOrNull()?.let(Observable::just) ?: Observable.empty() }
+    return flatMap { it.toErrorOrNull()?.let { value -> Observable.just(value) } ?: Observable.empty() }
 }
 
 fun <T, R> Observable<ResourceState<T>>.mapDataTo(transform: (source: T) -> R): Observable<ResourceState<out R>> {
