@@ -88,7 +88,7 @@ class SelectionBottomSheetDialog(
             fragmentManager: FragmentManager,
             data: SelectionBottomSheetDialogData
         ) {
-            SelectionBottomSheetDialog(data).show(fragmentManager)
+            BaseBottomSheetDialog.show(SelectionBottomSheetDialog(data), fragmentManager)
         }
     }
 }

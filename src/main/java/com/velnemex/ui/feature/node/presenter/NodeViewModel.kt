@@ -118,10 +118,6 @@ class NodeViewModel(
     }
     private var cashbackBoost: CashbackBoost? = null
     var lifecycleOwner: LifecycleOwner? = null
-    /**
-     * Set once the location permission has been asked for: later taps open the app settings.
-     */
-    var shouldOpenSettings: Boolean = false
     // region DI
     private val deviceHelper: DeviceHelperContract by inject()
     /**
@@ -196,11 +192,11 @@ class NodeViewModel(
                 viewModelScope.async {
                     // Requires offerDetail to hold a value when the toggle runs; the !! throws
                     // otherwise.
-                    offersManager.unclipOffer(offerDetail.value!!.id)
+                    previewRemoveFromFavorite()
                 }
             } else {
                 viewModelScope.async {
-                    offersManager.clipOffer(offerDetail.value!!.id)
+                    previewAddToFavorite()
                 }
             }
             _offerDetail.value!!.isFavorite = !previousClipState
@@ -365,7 +361,7 @@ class NodeViewModel(
                 trackingHelper.logEvent(
                     TrackingEventType.Action.OfferInStore.OfferDisplayed(
                         nodeId = cornerOfferTile.nodeId,
-                        origin = TrackingSource.ORGANIC.eventSource
+                        source = TrackingSource.ORGANIC.eventSource
                     )
                 )
             }
@@ -642,11 +638,11 @@ class NodeViewModel(
             }
         initializeCashbackBoost()
         when {
-            node.tile!!.isCorner -> {
+            node.tile!!.isCorner() -> {
                 pageItems.add(PageType.CORNER)
                 createCornerData(node)
             }
-            node.tile!!.isOffer -> createOfferDetailData(node)
+            node.tile!!.isOffer() -> createOfferDetailData(node)
             else -> {
                 val exception = NodeNotFoundException(node.id)
                 FirebaseCrashlytics.getInstance().recordException(exception)
@@ -897,12 +893,12 @@ class NodeViewModel(
     private fun createConditionsData(node: Node) =
             node.offer?.presentation?.detail?.conditions
                     ?.let {
-                        // The links list holds null in place of the condition link when the
-                        // conditions have none; the terms button entry is always present.
+                        // The condition link is left out when the conditions have none; the
+                        // terms button entry is always present.
                         MoreLessTextView.MoreLessData(
                                 it.heading ?: "",
                                 it.content ?: "",
-                                extraAndClickActions = listOf(
+                                extraAndClickActions = listOfNotNull(
                                         it.link?.let { link ->
                                             link.label to { _actionOffer.value = LifecycleEvent(Action.ConditionLink(link.url)) }
                                         },
@@ -913,7 +909,7 @@ class NodeViewModel(
 
     internal fun createDateConditionsData(node: Node): MoreLessTextView.MoreLessData? {
         node.offer?.presentation?.detail?.dateConditions?.let {
-            val label = it.getCurrentDateConditionsLabel(node.lifecycle, node.offer!!.isEshop)
+            val label = it.getCurrentDateConditionsLabel(node.lifecycle!!, node.offer!!.isEshop)
             // A label alone isn't enough; a blank or missing heading also yields no data.
             if (label != null && it.heading?.isNotEmpty() == true) {
                 return MoreLessTextView.MoreLessData(it.heading, label)
@@ -944,7 +940,7 @@ class NodeViewModel(
 
     private fun createOfferProgress(node: Node): OfferProgress? {
         node.offer?.progressConfiguration?.let {
-            return OfferProgress(it.total, it.steps.size)
+            return OfferProgress(it.total, it.steps.size.toFloat())
         } ?: return null
     }
 
@@ -1092,7 +1088,7 @@ class NodeViewModel(
          * The share can be null, and the action is still emitted with it.
          */
         data class ShareClick(val share: Share?) : Action
-        data class Reviews(val offerId: Long, val headerImageUrls: Pair<String, String>, val from: FromScreen) : Action {
+        data class Reviews(val offerId: Long, val headerImageUrls: Pair<String?, String?>, val from: FromScreen) : Action {
             enum class FromScreen {
                 FROM_OFFER_DETAILS, FROM_RATING;
 
@@ -1124,10 +1120,10 @@ class NodeViewModel(
         _teaserData.value = TeaserData(offerName = node.name!!,
             discoverButtonLabel = getTeaserButtonText(node),
             rating = node.offer?.offerSocial?.ratings?.averageRating?.toInt(),
-            imageInfo = Pair(node.teaser!!.staticTeaser?.url, node.teaser!!.staticTeaser?.isCentered ?: true),
+            imageInfo = Pair(node.teaser!!.staticTeaser?.url, node.teaser!!.staticTeaser?.isCentered() ?: true),
             videoUrl = node.teaser!!.videoTeaser?.url,
             htmlData = node.teaser!!.interactiveTeaser?.htmlContent,
-            isCorner = node.tile!!.isCorner,
+            isCorner = node.tile!!.isCorner(),
             skipDetail = node.offer?.skipDetail == true,
             skipDetailToUrl = node.offer?.eShop?.url)
     }
@@ -1140,7 +1136,7 @@ class NodeViewModel(
         return if (node.teaser?.teaserButton?.text != null) {
             node.teaser?.teaserButton?.text ?: ""
         } else {
-            if (node.tile?.isCorner == true) {
+            if (node.tile?.isCorner() == true) {
                 stringProvider.getString(R.string.teaser_corner_button)
             } else {
                 stringProvider.getString(R.string.teaser_offer_button)

@@ -234,7 +234,7 @@ class BrandLandingPageViewModel(
         // Collection runs off the main thread, so the tiles are published with postValue rather
         // than by assigning value.
         viewModelScope.launch(Dispatchers.Default) {
-            ApplicationStore.subjectBindingStore.refreshClipEvent.collect {
+            ApplicationStore.subjectBindingStore.getRefreshClipEvent().collect {
                 // Rebuild the displayed tiles so their clip state is up to date
                 _pageOffers.value?.let { tiles ->
                     _pageOffers.postValue(createOfferTiles(tiles.map { tile -> tile.offerId.toInt() }))
@@ -368,7 +368,7 @@ class BrandLandingPageViewModel(
             // failing the whole list.
             offerIds.mapNotNull {
                 try {
-                    offersManager.getOffer(it).await()
+                    offersManager.getOffer(it.toLong()).await()
                 } catch (exception: Exception) {
                     log("createOfferTiles offerId = $it Exception $exception")
                     null
@@ -421,7 +421,7 @@ class BrandLandingPageViewModel(
     internal suspend fun removeOfferFromFavorite(offerId: Long): SubjectBindingStoreImpl =
         withContext(Dispatchers.IO) {
             try {
-                offersManager.removeOfferFromFavorite(offerId, shouldRefreshFavorites = true).await()
+                offersManager.removeOfferFromFavorite(offerId, immediate = true).await()
 
                 // The accessibility announcement is made only when the removal request completes
                 // without throwing.
@@ -443,7 +443,7 @@ class BrandLandingPageViewModel(
     internal suspend fun addOfferToFavorite(offerId: Long) {
         withContext(Dispatchers.IO) {
             try {
-                offersManager.addOfferToFavorite(offerId, shouldRefreshFavorites = true).await()
+                offersManager.addOfferToFavorite(offerId, immediate = true).await()
 
                 (AnnouncementType.Text(
                         StringSource.Res(value = R.string.selection_clipped_accessibility_announcement),
