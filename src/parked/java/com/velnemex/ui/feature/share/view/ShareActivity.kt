@@ -197,7 +197,7 @@ class ShareActivity : BaseLocalizedActivity() {
 
     private fun shareOnMessage(message: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val packageName = this@ShareActivity.getDefaultSmsPackage()
+            val packageName = getDefaultSmsPackage(this@ShareActivity)
             val intent = shareIntentHelper.getShareTextIntent(message)
             intent.setPackage(packageName)
             withContext(Dispatchers.Main) {

@@ -593,8 +593,8 @@ class HomeOffersListPresenter(
         CoroutineScope(dispatcherIO).launch {
             ApplicationStore
                 .subjectBindingStore
-                .refreshClipEvent
-                .collect { (clip, nodeId) -> updateOfferClipStatus(clip, nodeId) }
+                .getRefreshClipEvent()
+                .collect(HomeOffersListPresenterObserveClipEventsCollector(this@HomeOffersListPresenter))
         }
     }
 

@@ -16,7 +16,7 @@ class ClipTileUpdater(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The tile is mutated in place: favorite becomes true only for ClipEvent or ActivateEvent,
         // and every other refresh event clears it.
-        tile.favorite = refreshEvent is RefreshEvent.ClipEvent || refreshEvent is RefreshEvent.ActivateEvent
+        tile.isFavorite = refreshEvent is RefreshEvent.ClipEvent || refreshEvent is RefreshEvent.ActivateEvent
         // Horizontal sections pass true as the second UpdateTile argument; vertical sections use
         // its default.
         if (offerSection.sectionOrientation == SectionOrientation.HORIZONTAL) {
