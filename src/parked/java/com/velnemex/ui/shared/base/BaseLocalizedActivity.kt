@@ -15,7 +15,7 @@ import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.manager.InAppMessageManager
 import com.velnemex.data.manager.LocaleManager
 import com.velnemex.data.manager.MarketRepositoryContract
-import com.velnemex.extension.getCurrentLocale
+import com.velnemex.extension.currentLocale
 import com.velnemex.extension.updateLocale
 import com.velnemex.helper.ApplicationLifeCycleHelper
 import com.velnemex.helper.DefaultAlert
@@ -53,7 +53,7 @@ abstract class BaseLocalizedActivity : AppCompatActivity(), LoadableViewContract
         val marketLocale = this.getKoinScope().get<MarketRepositoryContract>().getMarket().locale
         // Updates only on a mismatch, leaving the context alone when the market locale already
         // applies.
-        if (marketLocale != this.getCurrentLocale()) {
+        if (marketLocale != this.currentLocale) {
             this.updateLocale(marketLocale)
         }
     }

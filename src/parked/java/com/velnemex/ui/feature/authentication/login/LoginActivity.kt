@@ -77,7 +77,7 @@ class LoginActivity : BaseLocalizedActivity(), LoginNavigationControllerContract
                 DefaultAlert.showInfo(this@LoginActivity,
                         title = getString(R.string.auto_logout_popup_title),
                         message = getString(R.string.auto_logout_popup_body),
-                        positiveLabel = getString(R.string.common_ok_button)
+                        buttonText = getString(R.string.common_ok_button)
                 )
             }
         }

@@ -146,7 +146,7 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
 
                 // Returns true only for the listed event names and false for any other.
-                override fun handleEvent(name: String?, params: String?) = when (name) {
+                override fun handleEvent(eventName: String, args: String) = when (eventName) {
                     "back", "htmlTeaser:back" -> {
                         true
                     }
@@ -162,7 +162,7 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     }
                 }
 
-                override fun handleDeeplink(deeplink: Deeplink?): Boolean = false
+                override fun handleDeeplink(deeplink: Deeplink): Boolean = false
             })
         }
     }

@@ -14,7 +14,7 @@ private class CashbackBoostNotificationCollector(
     override suspend fun emit(value: Result.Success<CashbackBoost>) {
         val currentValidatedCouponsCount = this.presenter.cashbackBoostRepository.getCurrentValidatedCouponsCount()
         // A null detail ends here, so the local count, tracking and view state are all skipped.
-        val detail = createCashbackBoostNotificationDetail(value.data, currentValidatedCouponsCount) ?: return
+        val detail = value.data.createCashbackBoostNotificationDetail(currentValidatedCouponsCount) ?: return
         // The stored count is updated before tracking and display, using the progress from this
         // detail.
         this.presenter.cashbackBoostRepository.updateValidatedCouponsLocalCount(detail.currentProgress)

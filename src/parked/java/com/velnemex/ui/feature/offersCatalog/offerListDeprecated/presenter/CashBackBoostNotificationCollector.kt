@@ -18,8 +18,7 @@ class CashBackBoostNotificationCollector(
 ) : FlowCollector<Result.Success<CashbackBoost>> {
     override suspend fun emit(value: Result.Success<CashbackBoost>) {
         val cashBackBoostQuery = model.cashbackBoostRepository.getCurrentValidatedCouponsCount()
-        val notification = createCashbackBoostNotificationDetail(
-            value.data,
+        val notification = value.data.createCashbackBoostNotificationDetail(
             cashBackBoostQuery
         ) ?: return
         // The local count is updated before tracking and before the action is raised.

@@ -34,7 +34,7 @@ class CashbackBoostCollector(
             imageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
             primaryColor = cashbackBoost.primaryColor!!.value,
             cBbStateType = cashbackBoost.createCashbackBoostStateType(
-                nodeId = id,
+                campaignId = id,
                 enabled = model.userRepository.isLogged,
                 participationTask = model::participateToCashBackBoostCampaign,
             ),

@@ -124,7 +124,7 @@ class LoginModeFragment : BaseFragment(R.layout.fragment_login_mode), LoginModeV
         lifecycleScope.launch {
             val message = StringSource.Res(R.string.common_error_facebook_connect_label).toString(requireContext())
             DefaultAlert.showInfo(
-                parent = requireContext(),
+                context = requireContext(),
                 message = message,
             )
         }

@@ -236,8 +236,8 @@ class RegisterCredentialsFragment :
             val continueWithSuggestedEmail = DefaultAlert.showChoice(
                 requireContext(),
                 message = message,
-                positiveButton = loginButtonText,
-                negativeButton = cancelButtonText
+                positiveButtonText = loginButtonText,
+                negativeButtonText = cancelButtonText
             )
             // True means the log-in button was chosen. The presenter is told before the host
             // finishes, and the host must be a RegisterActivity or the cast throws.
@@ -262,8 +262,8 @@ class RegisterCredentialsFragment :
             val continueWithSuggestedEmail = DefaultAlert.showChoice(
                 requireContext(),
                 message = message,
-                positiveButton = continueWithSuggestedEmailString,
-                negativeButton = continueWithFilledEmailString
+                positiveButtonText = continueWithSuggestedEmailString,
+                negativeButtonText = continueWithFilledEmailString
             )
             // A positive answer registers with the suggested address, and a negative one keeps the
             // address already typed.
@@ -286,7 +286,7 @@ class RegisterCredentialsFragment :
                     .toString(requireContext())
             DefaultAlert.showInfo(
                 requireContext(),
-                header = title,
+                title = title,
                 message = finalMessage
             )
         }
