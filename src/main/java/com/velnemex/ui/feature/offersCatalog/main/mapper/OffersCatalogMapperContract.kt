@@ -8,5 +8,5 @@ interface OffersCatalogMapperContract {
     /**
      * Combines the user's gamification goal and the API tabs into catalog tabs.
      */
-    fun mapTabs(userGoal: GamificationGoal, tabsList: List<Tab>): OffersCatalogUIItem
+    fun mapTabs(userGoal: GamificationGoal?, tabsList: List<Tab>): OffersCatalogUIItem
 }
