@@ -48,11 +48,10 @@ class SubmissionRepository :
      */
     override val submissions: Observable<ResourceState<List<ShmSubmission>>>
         get() =
-            fetchResource(
-                cachePolicyProvider.intervalPolicy(
-                    CACHE_KEY_SUBMISSIONS,
-                    AppConfig.SubmissionHistory.refreshInterval
-                ),
+            cachePolicyProvider.intervalPolicy(
+                CACHE_KEY_SUBMISSIONS,
+                AppConfig.SubmissionHistory.refreshInterval
+            ).fetchResource(
                 submissionStorage::getSubmissions,
                 submissionStorage::replaceAllSubmissions,
                 ::fetchSubmissions,
