@@ -59,8 +59,8 @@ fun CashbackBoost.createCashbackBoostTextBodyUIItem(): CashbackBoostTextBodyUIIt
                         StringSource.Res(R.string.cashbackboost_description_pt1),
                     ),
                     StringSource.SpannableStringRes.SpannableResData(
-                        stringSource = StringSource.ResPlurals(R.plurals.cashbackboost_description_pt2, remainingQty, listOf(remainingQty)),
-                        color = secondaryColor!!.value
+                        spanStringSource = StringSource.ResPlurals(R.plurals.cashbackboost_description_pt2, remainingQty, listOf(remainingQty)),
+                        spanColor = secondaryColor!!.value
                     )
                 ))
 
@@ -87,8 +87,8 @@ fun CashbackBoost.createCashbackBoostTextBodyUIItem(): CashbackBoostTextBodyUIIt
                         StringSource.Res(R.string.cashbackboost_description_pt1),
                     ),
                     StringSource.SpannableStringRes.SpannableResData(
-                        stringSource = StringSource.ResPlurals(R.plurals.cashbackboost_description_pt2, remainingQty, listOf(remainingQty)),
-                        color = secondaryColor!!.value
+                        spanStringSource = StringSource.ResPlurals(R.plurals.cashbackboost_description_pt2, remainingQty, listOf(remainingQty)),
+                        spanColor = secondaryColor!!.value
                     )
                 ))
                 val title = StringSource.Res(R.string.cashbackboost_offer_submitted_title)
@@ -126,16 +126,16 @@ fun CashbackBoost.createCashbackBoostStateType(
         hasReachedMaxParticipation -> {
             // The bar is drawn full by setting the current amount equal to the requirement.
             CashbackBoostStateType.CashbackBoostProgress(
-                currentQty = requiredCouponsCount.toFloat(),
-                requiredQty = requiredCouponsCount,
-                color = ColorHelper().darken(primaryColor!!.value, 0.10f)
+                currentSteps = requiredCouponsCount.toFloat(),
+                numberOfSteps = requiredCouponsCount,
+                progressBackgroundColor = ColorHelper().darken(primaryColor!!.value, 0.10f)
             )
         }
         locked -> {
             CashbackBoostStateType.CashbackBoostText(
-                title = StringSource.Res(R.string.cashbackboost_locked_title),
-                description = StringSource.Res(R.string.cashbackboost_locked_description),
-                color = secondaryColor!!.value
+                primaryText = StringSource.Res(R.string.cashbackboost_locked_title),
+                secondaryText = StringSource.Res(R.string.cashbackboost_locked_description),
+                primaryTextColor = secondaryColor!!.value
             )
         }
         isOpen() -> {
@@ -143,38 +143,38 @@ fun CashbackBoost.createCashbackBoostStateType(
                 CashbackBoostStateType.CashbackBoostButton(
                     text = StringSource.Res(R.string.cashbackboost_detailed_page_main_cta_label_not_participating),
                     enabled = enabled,
-                    action = { participationTask(this, campaignId) }
+                    clickTask = { participationTask(this, campaignId) }
                 )
             } else {
                 // Unlike the text body, the bar counts only validated coupons and leaves pending
                 // ones out.
                 CashbackBoostStateType.CashbackBoostProgress(
-                    currentQty = participation!!.validatedCouponsCount.toFloat(),
-                    requiredQty = requiredCouponsCount,
-                    color = ColorHelper().darken(primaryColor!!.value, 0.10f)
+                    currentSteps = participation!!.validatedCouponsCount.toFloat(),
+                    numberOfSteps = requiredCouponsCount,
+                    progressBackgroundColor = ColorHelper().darken(primaryColor!!.value, 0.10f)
                 )
             }
         }
         isEnded() -> {
             if (participation == null) {
                 CashbackBoostStateType.CashbackBoostText(
-                    title = StringSource.Res(R.string.cashbackboost_finished_title),
-                    description = StringSource.Res(R.string.cashbackboost_finished_description),
-                    color = secondaryColor!!.value
+                    primaryText = StringSource.Res(R.string.cashbackboost_finished_title),
+                    secondaryText = StringSource.Res(R.string.cashbackboost_finished_description),
+                    primaryTextColor = secondaryColor!!.value
                 )
             } else if (participation!!.validatedCouponsCount + participation!!.pendingCouponsCount >= requiredCouponsCount) {
                 // This uses the same met-requirement test as the text body. Below it, an ended
                 // boost falls back to the finished text.
                 CashbackBoostStateType.CashbackBoostProgress(
-                    currentQty = participation!!.validatedCouponsCount.toFloat(),
-                    requiredQty = requiredCouponsCount,
-                    color = ColorHelper().darken(primaryColor!!.value, 0.10f)
+                    currentSteps = participation!!.validatedCouponsCount.toFloat(),
+                    numberOfSteps = requiredCouponsCount,
+                    progressBackgroundColor = ColorHelper().darken(primaryColor!!.value, 0.10f)
                 )
             } else {
                 CashbackBoostStateType.CashbackBoostText(
-                    title = StringSource.Res(R.string.cashbackboost_finished_title),
-                    description = StringSource.Res(R.string.cashbackboost_finished_description),
-                    color = secondaryColor!!.value
+                    primaryText = StringSource.Res(R.string.cashbackboost_finished_title),
+                    secondaryText = StringSource.Res(R.string.cashbackboost_finished_description),
+                    primaryTextColor = secondaryColor!!.value
                 )
             }
         }
@@ -197,15 +197,15 @@ fun CashbackBoost.createCashbackBoostNotificationDetail(
     // full bar.
     if (participation == null && currentLocalValidated > 0) {
         return CashbackBoostNotificationDetail(
-            icon = icon,
-            title = StringSource.Res(R.string.cashbackboost_complete_toast_label),
-            textColor = primaryColor!!.value,
-            progressBarItem = CashbackBoostStateType.CashbackBoostProgress(
-                currentQty = requiredCouponsCount.toFloat(),
-                requiredQty = requiredCouponsCount,
-                color = dialogStyle
+            imageUrl = icon,
+            description = StringSource.Res(R.string.cashbackboost_complete_toast_label),
+            backgroundColor = primaryColor!!.value,
+            cashbackBoostProgress = CashbackBoostStateType.CashbackBoostProgress(
+                currentSteps = requiredCouponsCount.toFloat(),
+                numberOfSteps = requiredCouponsCount,
+                progressBackgroundColor = dialogStyle
             ),
-            sdkOfferValidatedCouponCount = 0,
+            currentProgress = 0,
             progressStatus = TrackingEventType.Screen.CashBackBoost.AlertToast.ProgressStatus.Complete
         )
     }
@@ -216,15 +216,15 @@ fun CashbackBoost.createCashbackBoostNotificationDetail(
         if (currentLocalValidated != participation!!.validatedCouponsCount) {
             return if (!isEnded()) {
                 CashbackBoostNotificationDetail(
-                    icon = icon,
-                    title = StringSource.Res(R.string.cashbackboost_intermediary_toast_label),
-                    textColor = primaryColor!!.value,
-                    progressBarItem = CashbackBoostStateType.CashbackBoostProgress(
-                        currentQty = validatedCouponsCount.toFloat(),
-                        requiredQty = requiredCouponsCount,
-                        color = dialogStyle
+                    imageUrl = icon,
+                    description = StringSource.Res(R.string.cashbackboost_intermediary_toast_label),
+                    backgroundColor = primaryColor!!.value,
+                    cashbackBoostProgress = CashbackBoostStateType.CashbackBoostProgress(
+                        currentSteps = validatedCouponsCount.toFloat(),
+                        numberOfSteps = requiredCouponsCount,
+                        progressBackgroundColor = dialogStyle
                     ),
-                    sdkOfferValidatedCouponCount = validatedCouponsCount,
+                    currentProgress = validatedCouponsCount,
                     progressStatus = TrackingEventType.Screen.CashBackBoost.AlertToast.ProgressStatus.Intermediary
                 )
             } else {
@@ -245,15 +245,15 @@ fun CashbackBoost.createCashbackBoostNotificationSuccessDetail(
     val icon = presentation?.listImageUrl ?: ""
 
     return CashbackBoostNotificationDetail(
-        icon = icon,
-        title = StringSource.Res(R.string.cashbackboost_participation_toast_label),
-        textColor = primaryColor!!.value,
-        progressBarItem = CashbackBoostStateType.CashbackBoostProgress(
-            currentQty = 0f,
-            requiredQty = requiredCouponsCount,
-            color = dialogStyle
+        imageUrl = icon,
+        description = StringSource.Res(R.string.cashbackboost_participation_toast_label),
+        backgroundColor = primaryColor!!.value,
+        cashbackBoostProgress = CashbackBoostStateType.CashbackBoostProgress(
+            currentSteps = 0f,
+            numberOfSteps = requiredCouponsCount,
+            progressBackgroundColor = dialogStyle
         ),
-        sdkOfferValidatedCouponCount = -1,
+        currentProgress = -1,
         progressStatus = TrackingEventType.Screen.CashBackBoost.AlertToast.ProgressStatus.Participation
     )
 }
