@@ -69,7 +69,7 @@ class OfferHelper : OfferController, KoinComponent {
     )
 
     private fun onGoingCategory() = OfferCategory(
-        nodeCategory = NodeCategory.ONGOING,
+        category = NodeCategory.ONGOING,
     )
 
     private fun createOfferTileFromNode(node: Node): OfferTile {
@@ -84,28 +84,28 @@ class OfferHelper : OfferController, KoinComponent {
 
         // The node id and offer id must be set, or this throws.
         return OfferTile(
-            id = node.id!!,
+            nodeId = node.id!!,
             offerId = node.offerId!!,
-            title = node.name ?: "",
-            subtitle = node.tagline ?: "",
+            offerTitle = node.name ?: "",
+            offerSubtitle = node.tagline ?: "",
             offerBrands = getOfferBrands(node),
             offerImageUrls = getOfferImageUrls(node),
-            offerTags =
+            tagsList =
                 offerTagsBuilder.getTagsListForOffersList(
                     nodeId = node.id,
                     offer = node.offer,
                 ),
-            homePageTargets = node.offer?.usabilityTargets ?: emptyList(),
+            offerUsabilityTargets = node.offer?.usabilityTargets ?: emptyList(),
             social = OfferSocial.fromNode(node),
-            isAddableToFavorites = node.offer?.favorites?.canBeAddedToFavorites ?: false,
+            canBeAddedToFavorites = node.offer?.favorites?.canBeAddedToFavorites ?: false,
             isFavorite = node.offer?.favorites?.isFavorite ?: false,
             isGreyedOut = node.isGreyedOut,
-            isNotSegmented = node.offer?.highLights?.contains("locked") ?: false,
-            mroRank = node.offer?.mroRank,
+            isLocked = node.offer?.highLights?.contains("locked") ?: false,
+            trackingRank = node.offer?.mroRank,
             isWelcomeOffer = isWelcomeOfferHighlighted,
-            welcomeOfferAnimation = welcomeOfferAnimation,
-            appMinimumVersionRequired = node.versionSupported?.version,
-            ageRestriction =
+            customBackground = welcomeOfferAnimation,
+            supportedVersion = node.versionSupported?.version,
+            age =
                 if (node.isAgeRestrictionNeeded && node.ageRestriction != null && node.ageRestriction!!.minAge != null) {
                     Age(
                         minAge = node.ageRestriction!!.minAge!!,
@@ -137,20 +137,20 @@ class OfferHelper : OfferController, KoinComponent {
 
     private fun createCornerTileFromNode(node: Node): CornerTile {
         return CornerTile(
-            id = node.id!!,
-            title = node.name ?: "",
-            subtitle = node.tagline ?: "",
-            offerBrands = getCornerBrands(node),
-            offerImageUrls = getCornerImageUrls(node),
-            offerTags =
+            nodeId = node.id!!,
+            cornerTitle = node.name ?: "",
+            cornerSubtitle = node.tagline ?: "",
+            cornerBrands = getCornerBrands(node),
+            cornerImageUrls = getCornerImageUrls(node),
+            tagsList =
                 offerTagsBuilder.getTagsListForOffersList(
                     nodeId = node.id,
                     offer = node.offer,
                 ),
             isGreyedOut = node.isCornerGreyedOut,
-            nbOffers = node.corner?.nodes?.mapNotNull { it.offerId } ?: emptyList(),
-            appMinimumVersionRequired = node.versionSupported?.version,
-            ageRestriction =
+            offersId = node.corner?.nodes?.mapNotNull { it.offerId } ?: emptyList(),
+            supportedVersion = node.versionSupported?.version,
+            age =
                 if (node.isAgeRestrictionNeeded && node.ageRestriction != null && node.ageRestriction?.minAge != null) {
                     Age(
                         minAge = node.ageRestriction!!.minAge!!,
@@ -188,8 +188,8 @@ class OfferHelper : OfferController, KoinComponent {
         // A landscape image takes precedence over the self-promo type, whatever that type is.
         if (node.landscapeImageUrl != null) {
             return SelfPromoTile(
-                id = node.id!!,
-                landscapeImageUrl = node.landscapeImageUrl,
+                nodeId = node.id!!,
+                imageUrl = node.landscapeImageUrl,
                 deeplink = node.selfPromo?.deeplink,
             )
         }
@@ -197,9 +197,9 @@ class OfferHelper : OfferController, KoinComponent {
         // caller.
         val tile =
             when (node.selfPromo?.type) {
-                SelfPromo.TYPE.ONBOARDING -> OnboardingTile(id = node.id!!, deeplink = node.selfPromo?.deeplink)
-                SelfPromo.TYPE.TOTAL_GAIN -> TotalGainTile(id = node.id!!, amountFormatted = node.selfPromo?.amountFormatted)
-                SelfPromo.TYPE.REFERRAL -> ReferralTile(id = node.id!!, deeplink = node.selfPromo?.deeplink)
+                SelfPromo.TYPE.ONBOARDING -> OnboardingTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
+                SelfPromo.TYPE.TOTAL_GAIN -> TotalGainTile(nodeId = node.id!!, amountFormatted = node.selfPromo?.amountFormatted)
+                SelfPromo.TYPE.REFERRAL -> ReferralTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
                 else -> null
             }
         return tile
@@ -247,7 +247,7 @@ class OfferHelper : OfferController, KoinComponent {
                         categoriesMapping[NodeCategory.USED]!!.categorySections.add(
                             OfferSection(
                                 sectionId = section.id!!,
-                                orientation = SectionOrientation.from(section.orientation),
+                                sectionOrientation = SectionOrientation.from(section.orientation),
                             ).apply { sectionTiles.add(tile) },
                         )
                     }
@@ -263,8 +263,8 @@ class OfferHelper : OfferController, KoinComponent {
                         categoriesMapping[NodeCategory.EXPIRED]!!.categorySections.add(
                             OfferSection(
                                 sectionId = section.id!!,
-                                orientation = SectionOrientation.from(section.orientation),
-                                tile = tile,
+                                sectionOrientation = SectionOrientation.from(section.orientation),
+                                sectionTile = tile,
                             ),
                         )
                     }
@@ -281,8 +281,8 @@ class OfferHelper : OfferController, KoinComponent {
                         categoriesMapping[NodeCategory.PREVIEW]!!.categorySections.add(
                             OfferSection(
                                 sectionId = section.id!!,
-                                orientation = SectionOrientation.from(section.orientation),
-                                tile = tile,
+                                sectionOrientation = SectionOrientation.from(section.orientation),
+                                sectionTile = tile,
                             ),
                         )
                     }
@@ -299,8 +299,8 @@ class OfferHelper : OfferController, KoinComponent {
                                 OfferSection(
                                     sectionId = section.id!!,
                                     sectionTitle = Title(StringSource.String(section.headline!!), count = if (node.tile!!.isOfferOrCorner()) 1 else 0),
-                                    orientation = SectionOrientation.from(section.orientation),
-                                    tile = tile,
+                                    sectionOrientation = SectionOrientation.from(section.orientation),
+                                    sectionTile = tile,
                                 ),
                             )
                         }
@@ -333,24 +333,24 @@ class OfferHelper : OfferController, KoinComponent {
                 .sortedByDescending { it.offer?.favorites?.expiredAt }
                 .map {
                     ClippedAdapterData(
-                        id = it.id!!,
+                        nodeId = it.id!!,
                         offerId = it.offerId!!,
-                        imageSource = ImageSource.Url(it.offer!!.productImageUrl!!),
-                        title = StringSource.String(it.offer!!.name!!),
-                        offerTags = offerTagsBuilder.getTagsListForMySelection(it.id, it.offer),
-                        isUsed = it.isClosed,
+                        offerImage = ImageSource.Url(it.offer!!.productImageUrl!!),
+                        offerName = StringSource.String(it.offer!!.name!!),
+                        tags = offerTagsBuilder.getTagsListForMySelection(it.id, it.offer),
+                        isEnded = it.isClosed,
                     )
                 }
         val nbItems = clippedItems.size
         return ClippedRowData(
             title = StringSource.Res(R.string.wallet_header_label),
-            subtitle =
+            offerCount =
                 if (nbItems > 0) {
                     StringSource.ResPlurals(R.plurals.offers_count_label, nbItems, listOf(nbItems))
                 } else {
                     null
                 },
-            clippedAdapterData = clippedItems,
+            clippedOffers = clippedItems,
         )
     }
 
