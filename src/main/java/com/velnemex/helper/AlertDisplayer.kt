@@ -86,10 +86,10 @@ class AlertDisplayer(
     override suspend fun showChoiceSuspended(
         title: String?,
         @StringRes titleRes: Int?,
-        message: String?,
+        message: String,
         @StringRes messageRes: Int?,
-        positiveButtonText: String?,
-        negativeButtonText: String?
+        positiveButtonText: String,
+        negativeButtonText: String
     ): Boolean {
         // This does not switch threads itself, so callers run it inside
         // withContext(Dispatchers.Main).
@@ -162,7 +162,7 @@ class AlertDisplayer(
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun showGenderPicker(defaultGender: GenderType): Maybe<GenderType> {
+    override fun showGenderPicker(defaultGender: GenderType?): Maybe<GenderType> {
         return Maybe.create<GenderType> { emitter ->
             AlertDialog.Builder(context, R.style.Theme_Velnemex_Alert)
                 .setTitle(R.string.profile_gender_placeholder)
@@ -171,7 +171,7 @@ class AlertDisplayer(
                         .filter { it != GenderType.UNDISCLOSED }
                         .map { stringProvider.getString(it.getDisplayNameRes()) }
                         .toTypedArray(),
-                    defaultGender.ordinal
+                    defaultGender?.ordinal ?: -1
                 ) { dialog, which ->
                     emitter.onSuccess(GenderType.values()[which])
                     // Dismissing here also fires the dismiss listener, but its onComplete has no

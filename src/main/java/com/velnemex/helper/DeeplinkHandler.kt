@@ -51,7 +51,7 @@ object DeeplinkHandler : DeeplinkHandlerContract, KoinComponent {
                     BrandLandingPageActivity.createActivity(
                         context = context,
                         pageID = deeplink.pageId,
-                        source = TrackingSource.fromOrdinal(
+                        trackingSource = TrackingSource.fromOrdinal(
                             deeplink.sourceEventKey
                         )
                     )
@@ -130,9 +130,9 @@ object DeeplinkHandler : DeeplinkHandlerContract, KoinComponent {
                     NodeActivity.newIntent(
                         context = context,
                         nodeId = deeplink.nodeId,
-                        source = TrackingSource.fromOrdinal(deeplink.sourceEventKey),
-                        remoteActivamiumOnly = false,
-                        teasable = true,
+                        trackingSource = TrackingSource.fromOrdinal(deeplink.sourceEventKey),
+                        remote = false,
+                        showTeaserIfExist = true,
                     )
                 )
             }

@@ -39,7 +39,7 @@ class DefaultGamificationHelper : GamificationHelper {
                 // acquired achievements.
                 if (gamificationProgressResult.achievementsAcquired.isNotEmpty()) {
                     gamificationManager.saveGamificationProgressResult(gamificationProgressResult)
-                    gamificationProgressEvent?.emit(forNextOfferDisplay = true)
+                    gamificationProgressEvent?.emit(needed = true)
                     // This refresh is fire-and-forget. Its failures are only printed and never
                     // fail the returned Maybe.
                     offersManager.refreshOverrides()
@@ -54,7 +54,7 @@ class DefaultGamificationHelper : GamificationHelper {
         onBoardingContext: GamificationOnboardingContext,
         gamificationProgressEvent: GamificationProgressEvent?
     ) {
-        val gamificationOnboardingProgress = gamificationManager.getGamificationOnboardingProgress()
+        val gamificationOnboardingProgress = gamificationManager.getGamificationOnboardingProgress()!!
         // ONBOARDED is final: nothing is changed or saved afterwards.
         if (gamificationOnboardingProgress.state == GamificationOnboardingState.ONBOARDED) {
             return

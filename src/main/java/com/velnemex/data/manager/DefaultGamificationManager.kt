@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.Toast
 import com.velnemex.R
 import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.analytic.trackingEvent.UserProperty
 import com.velnemex.data.model.api.GamificationAchievementResult
 import com.velnemex.data.model.api.GamificationGoal
@@ -16,6 +17,9 @@ import com.velnemex.data.model.api.GamificationOnboardingState
 import com.velnemex.data.model.api.GamificationProgressResult
 import com.velnemex.data.model.api.GamificationProgressesPost
 import com.velnemex.data.model.api.GamificationRule
+import com.velnemex.data.model.api.GamificationRuleType
+import com.velnemex.data.model.api.GamificationProgressPost
+import com.velnemex.data.model.api.UserGoal
 import com.velnemex.data.model.api.Optional
 import com.velnemex.data.model.api.UserGoals
 import com.velnemex.data.service.local.database.store.GamificationStoreInterface
@@ -26,6 +30,9 @@ import com.velnemex.helper.GamificationProgressEvent
 import com.velnemex.helper.PropertiesFactoryHelper
 import com.velnemex.helper.RefreshHelper
 import com.velnemex.ui.feature.application.SharedActivityContext
+import com.velnemex.ui.feature.gamification.model.ProgressBarData
+import com.velnemex.ui.feature.gamification.model.ProgressNotificationData
+import com.velnemex.ui.feature.gamification.model.ProgressNotificationRuleData
 import com.velnemex.ui.feature.gamification.view.ProgressNotificationView
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -120,7 +127,7 @@ class DefaultGamificationManager(
                     // there is none, the user property keeps whatever value it had before.
                     val gamificationStatus =
                         it.achievedGoals.firstOrNull { userGoals ->
-                            userGoals.goalFamily == GamificationGoalFamily.MEMBERSHIP_STATUS
+                            userGoals.getGoalFamily() == GamificationGoalFamily.MEMBERSHIP_STATUS
                         }
                     gamificationStatus?.let { status ->
                         trackingHelper.setUserProperty(UserProperty.GamificationStatus(status.key))
@@ -254,9 +261,147 @@ class DefaultGamificationManager(
     internal fun isGamificationOnBoarded(): Boolean =
         gamificationStore.getGamificationOnboardingProgress().state == GamificationOnboardingState.ONBOARDED
 
+    private fun updateGamificationGoals(gamificationGoals: GamificationGoals) {
+        gamificationStore.updateGoals(gamificationGoals)
+    }
+
     override fun getGamificationOnboardingProgress(): GamificationOnboardingProgress = gamificationStore.getGamificationOnboardingProgress()
 
     override fun saveGamificationOnboardingProgress(gamificationOnboardingProgress: GamificationOnboardingProgress) {
         gamificationStore.saveGamificationOnboardingProgress(gamificationOnboardingProgress)
     }
+}
+
+private fun UserGoals.membershipStatusGoalMapper(): Optional<GamificationGoal> =
+    Optional(getUserGoalForFamily(GamificationGoalFamily.MEMBERSHIP_STATUS).currentGoal)
+
+private fun Throwable.refreshGamificationErrorMapper(): Completable = Completable.error(this)
+
+/**
+ * Achieved goals listen through their retention rules, next goals through their acquisition rules.
+ */
+private fun UserGoals.manageTrackingEventGoalsMapper(): Observable<Pair<GamificationGoal, List<GamificationRule>>> {
+    val achieved = achievedGoals.map { goal ->
+        Pair(goal, goal.rules.orEmpty().filter { it.getRuleType() == GamificationRuleType.RETENTION })
+    }
+    val next = nextGoals.map { goal ->
+        Pair(goal, goal.rules.orEmpty().filter { it.getRuleType() == GamificationRuleType.ACQUISITION })
+    }
+    return Observable.fromIterable(achieved union next)
+}
+
+/**
+ * Rules listening to the event (case-insensitive) and not completed yet. A membership status goal
+ * shows the progress notification first when the user is onboarded.
+ */
+private fun Pair<GamificationGoal, List<GamificationRule>>.manageTrackingEventPosts(
+    trackingEvent: String,
+    manager: DefaultGamificationManager,
+    count: Int,
+    gamificationOnBoarded: Boolean,
+): Observable<GamificationRule> {
+    val goal = first
+    return Observable.fromIterable(second)
+        .filter { rule -> rule.trackingEvents.any { it.equals(trackingEvent, true) } }
+        .filter { rule -> rule.completedRepetitions < rule.repetitions }
+        .flatMap { rule ->
+            if (goal.goalFamily == GamificationGoalFamily.MEMBERSHIP_STATUS && gamificationOnBoarded) {
+                manager.showProgressNotification(rule, count).andThen(Observable.fromCallable { rule })
+            } else {
+                Observable.just(rule)
+            }
+        }.doOnNext { rule ->
+            // This progress is not stored yet, so the completion counts it on a copy of the rule.
+            val overallCompletion = goal.getOverallCompletion(rule.copy(completedRepetitions = rule.completedRepetitions + count))
+            manager.trackingHelper.logEvent(TrackingEventType.Action.VelnemexClub.Progress(overallCompletion))
+        }
+}
+
+private fun GamificationRule.manageTrackingEventNames(): String = key
+
+private fun List<String>.manageTrackingEventFilter(): Boolean = isNotEmpty()
+
+private fun List<String>.manageTrackingEventPost(count: Int): GamificationProgressPost =
+    GamificationProgressPost(PropertiesFactoryHelper.getCurrentDate(), this, count)
+
+private fun UserGoals.showProgressNotificationUserGoal(): UserGoal =
+    getUserGoalForFamily(GamificationGoalFamily.MEMBERSHIP_STATUS)
+
+/**
+ * Empty when the rule type is neither acquisition nor retention, when the goals or rules it needs
+ * are missing, or when this progress completes the last acquisition rule.
+ */
+private fun UserGoal.showProgressNotificationMaybe(
+    rule: GamificationRule,
+    count: Int,
+    manager: DefaultGamificationManager,
+): Maybe<ProgressNotificationData> {
+    val context = manager.context
+    val newCount = rule.completedRepetitions + count
+    val notificationRuleData = ProgressNotificationRuleData(rule.label, rule.repetitions, newCount)
+    when (rule.getRuleType()) {
+        GamificationRuleType.ACQUISITION -> {
+            val next = nextGoal
+            val current = currentGoal
+            if (next?.rules != null && current != null) {
+                val acquisitionRules = next.rules.filter { it.getRuleType() == GamificationRuleType.ACQUISITION }
+                val otherIncompleteRuleData = acquisitionRules.firstOrNull { it != rule && !it.isDone() }?.let {
+                    ProgressNotificationRuleData(it.label, it.repetitions, it.completedRepetitions)
+                }
+                if (otherIncompleteRuleData != null || newCount != rule.repetitions) {
+                    val overallCompletion = next.getOverallCompletion(rule.copy(completedRepetitions = newCount))
+                    val progressBarData = ProgressBarData(
+                        current.smallIconLottieJson,
+                        next.smallIconLottieJson,
+                        acquisitionRules.size,
+                        acquisitionRules.count { it.isDone() }.toFloat(),
+                        overallCompletion,
+                    )
+                    return Maybe.just(
+                        ProgressNotificationData(
+                            null,
+                            context.getString(R.string.velnemex_club_progress_notification_header_acquisition_label, next.name),
+                            notificationRuleData,
+                            otherIncompleteRuleData,
+                            progressBarData,
+                        ),
+                    )
+                }
+            }
+        }
+        GamificationRuleType.RETENTION -> {
+            val current = currentGoal
+            if (current?.rules != null) {
+                val otherIncompleteRuleData = current.rules
+                    .filter { it.getRuleType() == GamificationRuleType.RETENTION }
+                    .firstOrNull { it != rule && !it.isDone() }
+                    ?.let { ProgressNotificationRuleData(it.label, it.repetitions, it.completedRepetitions) }
+                return if (otherIncompleteRuleData != null || newCount != rule.repetitions) {
+                    Maybe.just(
+                        ProgressNotificationData(
+                            null,
+                            context.getString(R.string.velnemex_club_progress_notification_header_retention_uncompleted_label, current.name),
+                            notificationRuleData,
+                            otherIncompleteRuleData,
+                            null,
+                        ),
+                    )
+                } else {
+                    // This progress completes the last retention rule.
+                    manager.trackingHelper.logEvent(TrackingEventType.Action.VelnemexClub.RetentionStatus(current.name))
+                    Maybe.just(
+                        ProgressNotificationData(
+                            current.smallIconLottieJson,
+                            context.getString(R.string.velnemex_club_progress_notification_header_retention_completed_label, current.name),
+                            null,
+                            null,
+                            null,
+                        ),
+                    )
+                }
+            }
+        }
+        else -> {}
+    }
+    return Maybe.empty()
 }

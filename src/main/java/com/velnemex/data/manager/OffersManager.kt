@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 
 class OffersManager(private val context: Context,
                     private var offersService: OffersServiceContract,
-                    private val offersStore: OffersStore,
+                    internal val offersStore: OffersStore,
                     private val dataStore: DataStore,
                     private val scheduler: Scheduler,
                     private val nodeFeaturingStateStore: NodeFeaturingStateStore,
@@ -94,7 +94,7 @@ class OffersManager(private val context: Context,
     // endregion
 
     // region DataRefreshingStateContractImplementation
-    private val offersRefreshingState: DataRefreshingState
+    internal val offersRefreshingState: DataRefreshingState
         get() {
             // The state is REFRESHING for exactly as long as the shared subject exists.
             if (refreshOffersBehaviourSubject != null) {
@@ -456,7 +456,7 @@ class OffersManager(private val context: Context,
     /**
      * The error is logged and passed on, not swallowed.
      */
-    private fun downloadStaticTeaser(url: String): Completable =
+    internal fun downloadStaticTeaser(url: String): Completable =
             ImageHelper.downloadImageInCache(context, url)
                     .doOnError { Log.e(TAG, it.message, it) }
                     .flatMapCompletable { Completable.complete() }
@@ -465,7 +465,7 @@ class OffersManager(private val context: Context,
      * onErrorComplete keeps one failed interactive teaser from stopping the others in
      * flatMapCompletable.
      */
-    private fun downloadInteractiveTeaser(url: String): Completable =
+    internal fun downloadInteractiveTeaser(url: String): Completable =
             Single.defer { offersService.getTeaserInteractive(url) }
                     .observeOn(scheduler)
                     .doOnSuccess { offersStore.saveCompleteTeaser(url, it) }

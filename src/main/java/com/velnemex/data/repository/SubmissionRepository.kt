@@ -7,7 +7,6 @@ import com.velnemex.data.service.local.cache.CachePolicyProviderContract
 import com.velnemex.data.service.local.cache.ResourceState
 import com.velnemex.data.service.local.cache.fetchResource
 import com.velnemex.data.service.local.cache.mapDataTo
-import com.velnemex.data.service.local.cache.mapNullTo
 import com.velnemex.data.service.local.cache.mapToDataOrDefault
 import com.velnemex.data.service.local.database.store.SubmissionStorageContract
 import com.velnemex.extension.subscribeOnBackground
@@ -57,8 +56,7 @@ class SubmissionRepository :
                 ::fetchSubmissions,
                 ::mapToStorageModels
             )
-                .mapDataTo { it?.let { list -> mapFromStorageModels(list) } }
-                .mapNullTo(emptyList())
+                .map { state -> state.mapDataTo(emptyList<ShmSubmission>()) { it?.let { list -> mapFromStorageModels(list) } } }
 
     // Counts the coupons whose highlight is a warning or an error
     override val actionRequiredSubmissionCount: Observable<Int>

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import com.velnemex.sparrow.R
@@ -28,6 +29,11 @@ class SparrowMenuItem @JvmOverloads constructor(
         setImageResource(R.drawable.background_round)
         isVisible = false
     }
+    private val checkView = ImageView(context).apply {
+        id = R.id.sparrowMenuItemCheck
+        setImageResource(R.drawable.ic_check)
+        isVisible = false
+    }
 
     init {
         orientation = HORIZONTAL
@@ -39,6 +45,7 @@ class SparrowMenuItem @JvmOverloads constructor(
         addView(textView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         val badgeSize = resources.getDimensionPixelSize(R.dimen.sparrow_spacing_xs)
         addView(badgeView, LayoutParams(badgeSize, badgeSize))
+        addView(checkView, LayoutParams(iconSize, iconSize))
         textView.setTextColor(context.getColor(R.color.contentLighted))
         isClickable = true
     }
@@ -53,5 +60,16 @@ class SparrowMenuItem @JvmOverloads constructor(
 
     fun setBadgeVisibility(isVisible: Boolean) {
         badgeView.isVisible = isVisible
+    }
+
+    fun setCheckVisibility(isVisible: Boolean) {
+        checkView.isVisible = isVisible
+    }
+
+    /** Tints the icon, the check and the title with the given colour. */
+    fun setTint(@ColorInt tint: Int) {
+        imageView.setColorFilter(tint)
+        checkView.setColorFilter(tint)
+        textView.setTextColor(tint)
     }
 }

@@ -21,7 +21,7 @@ import com.velnemex.domain.takeover.useCase.ShouldShowTakeoverUseCase
 import com.velnemex.extension.createCashbackBoostNotificationSuccessDetail
 import com.velnemex.extension.createCashbackBoostStateType
 import com.velnemex.extension.createCashbackBoostTextBodyUIItem
-import com.velnemex.extension.getCBBNotificationDetail
+import com.velnemex.extension.createCashbackBoostNotificationDetail
 import com.velnemex.helper.DeepLinkHelper
 import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.sdk.extensions.addTo
@@ -387,7 +387,7 @@ class HomeOffersListPresenter(
                 .collect { successState ->
                     cashbackBoost?.apply {
                         val cashbackBoostNotificationDetail =
-                            successState.data.getCBBNotificationDetail(this)
+                            successState.data.createCashbackBoostNotificationDetail(participation?.validatedCouponsCount ?: 0)
                         cashbackBoostNotificationDetail?.let { detail ->
                             val listTitle = this.presentation?.listTitle
                             trackCashbackBoostProgressAlert(campaignId, listTitle, detail)
