@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 val firebaseEventListenerDefinition: Definition<FirebaseEventListener> = {
     FirebaseEventListener(
-        appContext = get(),
+        context = get(),
         dataStore = get(),
         firebaseAnalytics = get(),
         userStore = get()

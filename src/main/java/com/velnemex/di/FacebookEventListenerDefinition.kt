@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
 val facebookEventListenerDefinition: Definition<FacebookEventListener> = {
     FacebookEventListener(
         context = get(),
-        marketManager = get()
+        marketHandler = get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val velnemexEventListenerDefinition: Definition<VelnemexEventListener> = {
     VelnemexEventListener(
-        trackingManager = get()
+        velnemexTrackingManager = get()
     )
 }
