@@ -19,9 +19,9 @@ internal object LoginModePresenterFactory : Function2<Scope, ParametersHolder, L
     override fun invoke(scope: Scope, definition: ParametersHolder): LoginModePresenter = LoginModePresenter(
         view = definition.elementAt(0, LoginModeViewContract::class),
         attributionProvider = scope.get<AttributionProviderContract>(),
-        facebookHelper = scope.get<FacebookContract>(),
+        facebookLoginHandler = scope.get<FacebookContract>(),
         facebookManager = scope.get<FacebookManagerContract>(),
-        schedulerProvider = scope.get<SchedulerProviderContract>(),
+        scheduleProvider = scope.get<SchedulerProviderContract>(),
         trackingHelper = scope.get<TrackingHelperContract>()
     )
 }
