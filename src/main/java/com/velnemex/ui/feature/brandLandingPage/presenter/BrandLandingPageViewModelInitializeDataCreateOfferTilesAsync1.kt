@@ -6,6 +6,6 @@ import com.velnemex.ui.feature.node.model.CornerOfferTile
 
 private suspend fun BrandLandingPageViewModel.createOfferTilesAsync(brandLandingPageResult: Result<BrandLandingPage>): List<CornerOfferTile> {
     // Callers must pass a Success result; any other Result throws ClassCastException on this cast.
-    val offerIds: List<Int> = (brandLandingPageResult as Result.Success).data.offerIds
+    val offerIds: List<Int>? = (brandLandingPageResult as Result.Success).data.offerIds
     return createOfferTiles(offerIds)
 }
