@@ -4,7 +4,7 @@ import android.content.Context
 import com.velnemex.appConfig.AppConfig
 import com.velnemex.core.json.RetrofitJsonConverterFactory
 import com.velnemex.data.middleware.factory.NullOnEmptyConverterFactory
-import com.velnemex.sdk.core.errors.RxErrorHandlingCallAdapterFactory
+import com.velnemex.data.middleware.factory.RxErrorHandlingCallAdapterFactory
 import com.velnemex.data.middleware.interceptor.AuthorizationHeaderInterceptor
 import com.velnemex.data.middleware.interceptor.CriticalApiErrorInterceptor
 import com.velnemex.data.middleware.interceptor.PuppetHeaderInterceptor
