@@ -185,7 +185,7 @@ val appModuleDeclaration: ModuleDeclaration = {
     // resolved from the root container, only from a scope created with that exact qualifier.
     scope(named(REGISTER_SCOPE), RegisterDataScopeDefinition)
     factory<NotificationChannelSubscriber>(definition = NotificationChannelSubscriberFactory)
-    singleOf(::PaymentFormatter)
+    single<PaymentFormatter>(definition = PaymentFormatterSingleton)
     factory<BacsDataHolder>(definition = BacsDataHolderFactory)
     factory<VenmoDataHolder>(definition = VenmoDataHolderFactory)
     factory<ProfileSettingsViewDataBuilder>(definition = ProfileSettingsViewDataBuilderFactory)
@@ -207,7 +207,7 @@ val appModuleDeclaration: ModuleDeclaration = {
     singleOf(::UserFlagHelper) bind UserFlagHelperContract::class
     // One shared instance, returned for both DefaultLoading and LoadingProgressDialog requests.
     single<DefaultLoading>(definition = DefaultLoadingDefinition) bind LoadingProgressDialog::class
-    singleOf(::OfferController)
+    single<OfferController>(definition = OfferControllerDefinition)
     factory<RxSharedPreferencesContract>(definition = RxSharedPreferencesDefinition)
     factoryOf(::ApplicationHelper)
     // viewModelOf keeps the instance in the Android ViewModelStore, so it survives configuration

@@ -20,8 +20,8 @@ internal object AppearanceThemeSelectionPresenterFactory : Function2<Scope, Para
      */
     override fun invoke(scope: Scope, definition: ParametersHolder): AppearanceThemeSelectionPresenterContract = AppearanceThemeSelectionPresenter(
         view = definition.elementAt(0, AppearanceThemeSelectionViewContract::class),
-        getAppearanceThemeUseCase = scope.get<GetAppearanceThemeUseCase>(),
-        updateAppearanceThemeUseCase = scope.get<UpdateAppearanceThemeUseCase>(),
+        getAppearanceTheme = scope.get<GetAppearanceThemeUseCase>(),
+        updateAppearanceTheme = scope.get<UpdateAppearanceThemeUseCase>(),
         appearanceThemeHelper = scope.get<AppearanceThemeHelper>()
     )
 }

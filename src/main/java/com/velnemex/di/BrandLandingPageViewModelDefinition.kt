@@ -11,7 +11,7 @@ val brandLandingPageViewModelDefinition: Definition<BrandLandingPageViewModel> =
         application = get(),
         trackingHelper = get(),
         offersManager = get(),
-        repository = get(),
+        brandLandingPageRepository = get(),
         dataStore = get(),
         offerTagsBuilder = get()
     )

@@ -3,8 +3,6 @@ package com.velnemex.di
 import com.velnemex.ui.feature.profile.help.home.presenter.HelpPresenter
 import com.velnemex.ui.feature.profile.help.home.presenter.HelpViewDataBuilderContract
 import com.velnemex.ui.feature.profile.help.home.view.HelpViewContract
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition for HelpPresenter. Arity 2 matches the scope and parameter pair Koin passes when
  * it resolves.
  */
-internal object HelpPresenterFactory : Lambda<HelpPresenter>(2), Function2<Scope, ParametersHolder, HelpPresenter> {
+internal object HelpPresenterFactory : Function2<Scope, ParametersHolder, HelpPresenter> {
 
     /**
      * The view is not in the graph: the caller must pass it as the first parameter, or resolution

@@ -12,8 +12,6 @@ import com.velnemex.ui.feature.offersCatalog.homeOffersList.presenter.HomeOffers
 import com.velnemex.ui.feature.offersCatalog.homeOffersList.presenter.HomeOffersListPresenterContract
 import com.velnemex.ui.feature.offersCatalog.main.mapper.HomeOffersListHeaderViewMapperContract
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -22,7 +20,7 @@ import org.koin.core.scope.Scope
 /**
  * Callers get the presenter through its contract type, not through HomeOffersListPresenter itself.
  */
-internal object HomeOffersListPresenterFactory : Lambda<HomeOffersListPresenterContract>(2),
+internal object HomeOffersListPresenterFactory :
     Function2<Scope, ParametersHolder, HomeOffersListPresenterContract> {
 
     /**

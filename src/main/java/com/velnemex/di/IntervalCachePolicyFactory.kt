@@ -10,9 +10,9 @@ internal object IntervalCachePolicyFactory : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, parameters: ParametersHolder): IntervalCachePolicyContract {
         // Parameters are positional: key String, interval Long, then TimeUnit, e.g. (key, 30L,
         // MINUTES); a missing or mistyped one makes resolution throw.
-        val cacheKeyIdentifier = parameters.elementAt(0, String::class)
-        val interval = parameters.elementAt(1, Long::class)
-        val timeUnit = parameters.elementAt(2, TimeUnit::class)
+        val cacheKeyIdentifier = parameters.elementAt<String>(0, String::class)
+        val interval = parameters.elementAt<Long>(1, Long::class)
+        val timeUnit = parameters.elementAt<TimeUnit>(2, TimeUnit::class)
 
         return IntervalCachePolicy(cacheKeyIdentifier, interval, timeUnit)
     }

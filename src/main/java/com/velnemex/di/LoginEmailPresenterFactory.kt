@@ -27,13 +27,13 @@ internal object LoginEmailPresenterFactory :
     override fun invoke(scope: Scope, definition: ParametersHolder): LoginEmailPresenter =
         LoginEmailPresenter(
             view = definition.elementAt(0, LoginEmailViewContract::class),
-            loginContract = scope.get<LoginContract>(),
+            loginHandler = scope.get<LoginContract>(),
             schedulerProvider = scope.get<SchedulerProviderContract>(),
-            applicationBuildProperties = scope.get<AppBuildPropertiesProviderContract>(),
+            buildPropertiesProvider = scope.get<AppBuildPropertiesProviderContract>(),
             dataStore = scope.get<DataStore>(),
             trackingHelper = scope.get<TrackingHelperContract>(),
             passwordValidatorUseCase = scope.get<PasswordValidatorUseCase>(),
-            attributionProviderContract = scope.get<AttributionProviderContract>(),
+            attributionProvider = scope.get<AttributionProviderContract>(),
             consentManager = scope.get<ConsentManager>()
         )
 }

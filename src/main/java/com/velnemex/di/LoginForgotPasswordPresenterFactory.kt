@@ -19,6 +19,6 @@ internal object LoginForgotPasswordPresenterFactory :
             view = definition.elementAt(0, LoginForgotPasswordViewContract::class),
             schedulerProvider = scope.get<SchedulerProviderContract>(),
             trackingHelper = scope.get<TrackingHelperContract>(),
-            loginManager = scope.get<LoginContract>()
+            loginHandler = scope.get<LoginContract>()
         )
 }

@@ -21,6 +21,6 @@ internal object LoyaltyCardCheckScreenPresenterFactory :
             context = scope.get<Context>(),
             schedulerProvider = scope.get<SchedulerProviderContract>(),
             loyaltyCardsManager = scope.get<LoyaltyCardsManagerContract>(),
-            trackingHelper = scope.get<TrackingHelperContract>()
+            trackingHandler = scope.get<TrackingHelperContract>()
         )
 }

@@ -17,7 +17,7 @@ internal object LoyaltyCardListPresenterFactory :
     override fun invoke(scope: Scope, definition: ParametersHolder): LoyaltyCardListPresenter =
         LoyaltyCardListPresenter(
             view = definition.elementAt(0, LoyaltyCardListViewContract::class),
-            userRepository = scope.get<UserRepositoryContract>(),
+            repository = scope.get<UserRepositoryContract>(),
             loyaltyCardsManager = scope.get<LoyaltyCardsManagerContract>(),
             trackingHelper = scope.get<TrackingHelperContract>()
         )

@@ -15,6 +15,6 @@ internal object LoyaltyCardsScanPresenterFactory : Function2<Scope, ParametersHo
     override fun invoke(scope: Scope, definition: ParametersHolder): LoyaltyCardsScanPresenter = LoyaltyCardsScanPresenter(
         view = definition.elementAt(0, LoyaltyCardsScanViewContract::class),
         schedulerProvider = scope.get<SchedulerProviderContract>(),
-        loyaltyCardsManager = scope.get<LoyaltyCardsManagerContract>()
+        loyaltyCardManager = scope.get<LoyaltyCardsManagerContract>()
     )
 }

@@ -21,6 +21,6 @@ internal object LoyaltyProgramListPresenterFactory :
             context = scope.get<Context>(),
             loyaltyCardsManager = scope.get<LoyaltyCardsManagerContract>(),
             trackingHelper = scope.get<TrackingHelperContract>(),
-            schedulerProvider = scope.get<SchedulerProviderContract>()
+            schedulers = scope.get<SchedulerProviderContract>()
         )
 }

@@ -15,13 +15,13 @@ internal object OffersCatalogPresenterFactory : Function2<Scope, ParametersHolde
         // The dispatcher is looked up under the "ioDispatcher" qualifier, so that name must match
         // the one it is declared with.
         return OffersCatalogPresenter(
-            offersManagerContract = scope.get(),
+            offersManager = scope.get(),
             gamificationManager = scope.get(),
             offersCatalogMapper = scope.get(),
-            userRepositoryContract = scope.get(),
+            userRepository = scope.get(),
             gamificationOnBoardingUseCase = scope.get(),
-            shouldShowRedeemPromoCodeScreenFromDeeplinkUseCase = scope.get(),
-            recorder = scope.get(),
+            shouldShowRedeemPromoCodeScreenFromDeeplink = scope.get(),
+            debugStore = scope.get(),
             schedulerProvider = scope.get(),
             dispatcher = scope.get(named("ioDispatcher")),
         )

@@ -15,8 +15,8 @@ internal object OnboardingTutorialBottomSheetDialogPresenterFactory :
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OnboardingTutorialBottomSheetDialogPresenterContract {
         return OnboardingTutorialBottomSheetDialogPresenter(
             view = parametersHolder.elementAt(0, OnboardingTutorialBottomSheetDialogContract::class),
-            marketRepository = scope.get(),
-            recorder = scope.get(),
+            marketHandler = scope.get(),
+            trackingHelper = scope.get(),
         )
     }
 }

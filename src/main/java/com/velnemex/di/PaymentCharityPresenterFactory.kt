@@ -15,7 +15,7 @@ internal object PaymentCharityPresenterFactory : Function2<Scope, ParametersHold
             view = parametersHolder.elementAt(0, PaymentCharityViewContract::class),
             trackingHelper = scope.get(),
             schedulerProvider = scope.get(),
-            marketRepository = scope.get(),
+            marketHandler = scope.get(),
             paymentManager = scope.get()
         )
     }

@@ -25,11 +25,11 @@ internal object RegisterCredentialsPresenterFactory : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, params: ParametersHolder): RegisterCredentialsPresenterContract = RegisterCredentialsPresenter(
             view = params.elementAt(0, RegisterCredentialsFragmentContract::class),
-            registerManager = scope.get(RegisterContract::class),
+            registerHandler = scope.get(RegisterContract::class),
             dataPersistenceStore = scope.get(DataPersistenceStoreContract::class),
             trackingHelper = scope.get(TrackingHelperContract::class),
             userFlagHelper = scope.get(UserFlagHelperContract::class),
-            schedulerProvider = scope.get(SchedulerProviderContract::class),
+            scheduleProvider = scope.get(SchedulerProviderContract::class),
             registerData = scope.getKoin().getOrCreateScope("Register", named("Register Scope")).get(RegisterData::class),
     )
 }

@@ -4,7 +4,7 @@ import com.velnemex.data.analytic.SDKTrackingHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SDKTrackingHelperDefinition : (Scope, ParametersHolder) -> SDKTrackingHelper {
+internal object SDKTrackingHelperDefinition : (Scope, ParametersHolder) -> SDKTrackingHelper {
     /**
      * Each invoke builds a new SDKTrackingHelper and ignores the parameters.
      */
