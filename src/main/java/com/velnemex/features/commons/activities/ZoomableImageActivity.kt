@@ -7,7 +7,7 @@ import android.transition.Fade
 import android.view.MenuItem
 import android.view.View
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.features.commons.adapters.ZoomableImageAdapter
 import android.widget.ImageView
 import com.velnemex.features.commons.views.PhotoViewViewPager
@@ -18,7 +18,7 @@ class ZoomableImageActivity : BaseActivity() {
     private val zoomableImageCloseImageView: ImageView get() = findViewById(R.id.zoomableImageCloseImageView)
     private val zoomableImageCirclePageIndicator: CirclePageIndicator get() = findViewById(R.id.zoomableImageCirclePageIndicator)
 
-    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.ProductSlideshow
+    override fun getTrackingScreenViewEvent() = TrackingEventType.Screen.OfferInStore.ProductSlideshow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,17 +19,16 @@ import com.facebook.stetho.Stetho;
 import com.velnemex.R;
 import com.velnemex.core.displayers.interfaces.IAlertDisplayer;
 import com.velnemex.core.managers.ApplicationManager;
-import com.velnemex.core.managers.InAppMessageManager;
-import com.velnemex.core.managers.LocaleManager;
-import com.velnemex.core.models.entities.tracking.Event;
+import com.velnemex.data.analytic.TrackingHelperContract;
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType;
+import com.velnemex.data.manager.InAppMessageManager;
+import com.velnemex.data.manager.LocaleManager;
 import com.velnemex.features.commons.interfaces.IErrorStateListener;
 import com.velnemex.features.commons.presenters.IErrorView;
 import com.velnemex.features.commons.presenters.ILoadableView;
 import com.velnemex.helpers.ActionBarHelper;
-import com.velnemex.helpers.ApplicationHelper;
-import com.velnemex.helpers.ApplicationLifeCycleHelper;
-import com.velnemex.helpers.analytics.TrackingHelper;
-import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity;
+import com.velnemex.helper.ApplicationHelperContract;
+import com.velnemex.helper.ApplicationLifeCycleHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -76,10 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The locale is applied to the base context so resources resolved later use the chosen
+        // The locale is applied to the base context in place so resources resolved later use the chosen
         // locale.
-        Context context = localeManager.setLocale(base);
-        super.attachBaseContext(context);
+        localeManager.setLocale(base);
+        super.attachBaseContext(base);
     }
 
     @Override
@@ -98,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
         // A null event skips tracking. The getter is called twice, so overrides should return the
         // same event each time.
         if (getTrackingScreenViewEvent() != null) {
-            TrackingHelper.INSTANCE.logEvent(getTrackingScreenViewEvent());
+            KoinJavaComponent.<TrackingHelperContract>get(TrackingHelperContract.class).logEvent(getTrackingScreenViewEvent());
         }
     }
 
@@ -143,8 +142,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
     public void goToHome(boolean clearTask)
     {
         // The locale is changed before the home intent is built and started.
-        ApplicationHelper.changeToRequiredLocale();
-        final Intent intent = AdvancedNavigationActivity.Companion.newIntent(this);
+        KoinJavaComponent.<ApplicationHelperContract>get(ApplicationHelperContract.class).changeToMarketLocale();
+        // The home screen is started by name: it is declared in the manifest and set up by the
+        // current main part.
+        final Intent intent = new Intent().setClassName(this, "com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // With clearTask false the current back stack is kept under the home screen.
         if (clearTask)
         {
@@ -255,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
     /**
      * Returns the screen event we should track.
      */
-    public Event.Screen getTrackingScreenViewEvent() {
+    public TrackingEventType.Screen getTrackingScreenViewEvent() {
         // The default null means onResume logs no screen event.
         return null;
     }

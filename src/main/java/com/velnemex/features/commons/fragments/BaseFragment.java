@@ -17,12 +17,11 @@ import butterknife.Unbinder;
 
 import com.velnemex.R;
 import com.velnemex.core.displayers.interfaces.IAlertDisplayer;
-import com.velnemex.core.managers.analytics.AnalyticInterface;
-import com.velnemex.core.models.entities.tracking.Event;
+import com.velnemex.data.analytic.TrackingHelperContract;
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType;
 import com.velnemex.features.commons.interfaces.IErrorStateListener;
 import com.velnemex.features.commons.presenters.IErrorView;
 import com.velnemex.features.commons.presenters.ILoadableView;
-import com.velnemex.helpers.analytics.TrackingHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -47,8 +46,8 @@ public abstract class BaseFragment extends Fragment implements ILoadableView, IE
         this.useBinding = useBinding;
     }
 
-    protected AnalyticInterface getTrackingHelper() {
-        return TrackingHelper.INSTANCE;
+    protected TrackingHelperContract getTrackingHelper() {
+        return KoinJavaComponent.get(TrackingHelperContract.class);
     }
 
     protected Bundle getCurrentArguments() {
@@ -116,7 +115,7 @@ public abstract class BaseFragment extends Fragment implements ILoadableView, IE
     protected abstract int getLayout();
 
     @Nullable
-    public Event.Screen getTrackingScreenViewEvent() {
+    public TrackingEventType.Screen getTrackingScreenViewEvent() {
         return null;
     }
 
