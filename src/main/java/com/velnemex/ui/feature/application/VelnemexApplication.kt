@@ -57,7 +57,7 @@ import rx_activity_result2.RxActivityResult
  *
  */
 
-class VelnemexApplication : Application() {
+open class VelnemexApplication : Application() {
     private val localeManager: LocaleManager = LocaleManager()
 
     /**
