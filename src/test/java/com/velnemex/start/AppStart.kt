@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.velnemex.appConfig.AppConfig
 import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
 import com.velnemex.stubserver.ApiServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,19 +18,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app under Robolectric, its host here (`mvn -q test -Pstart`, see the README), against
- * the stand-in REST server of stubs/ on loopback: the Application of the manifest, then the launcher activity (or the activity named by -Dactivity, with
+ * the stand-in REST server of stubs/ on loopback: the Application of the manifest (hosted as Android
+ * hosts it, see HostedVelnemexApplication), then the launcher activity (or the activity named by -Dactivity, with
  * -Dextras=key=value,...), following the activities that the app itself starts. It prints what the
  * last screen shows and saves a PNG of it in app/target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostedVelnemexApplication::class)
 class AppStart {
 
     companion object {
@@ -71,8 +76,8 @@ class AppStart {
 
     private fun settle() {
         repeat(20) {
-            ShadowLooper.idleMainLooper()
             Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
 

@@ -1,0 +1,58 @@
+package com.velnemex.ui.feature.splashScreen
+
+import com.velnemex.appConfig.AppConfig
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
+import com.velnemex.stubserver.ApiServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
+import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
+import com.velnemex.ui.feature.splashScreen.view.SplashScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedVelnemexApplication::class)
+class SplashScreenActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val server = ApiServer.start(0)
+            AppConfig.apiBaseUrl = server.baseUrl()
+            AppConfig.cdnBaseUrl = server.baseUrl()
+            AppConfig.sdkEnvironment = ShmEnvironment.DEV.name
+            System.setProperty(ShmEnvironment.DEV_HOST_PROPERTY, server.baseUrl().removeSuffix("/v1/"))
+        }
+    }
+
+    private fun landing(): String? {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        repeat(40) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        return shadowOf(splash).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun loggedOutGoesToTheStartHome() {
+        assertEquals(StartHomeActivity::class.java.name, landing())
+    }
+
+    @Test
+    fun withAStoredSessionGoesToTheHomeShell() {
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        assertEquals(AdvancedNavigationActivity::class.java.name, landing())
+    }
+}
