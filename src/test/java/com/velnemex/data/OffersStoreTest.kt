@@ -52,6 +52,7 @@ class OffersStoreTest {
     private val koin = run {
         AppConfig.apiBaseUrl = server.baseUrl()
         AppConfig.cdnBaseUrl = server.baseUrl()
+        stopKoin()
         startKoin {
             modules(coreModule, apiModule, serviceModule, module {
                 single<Context> { RuntimeEnvironment.getApplication() }
