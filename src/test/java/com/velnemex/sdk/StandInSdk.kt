@@ -23,6 +23,7 @@ fun startSdk(application: Application): ApiServer {
     VelnemexSdk.getInstance().setCredentials(ShmAccessToken(signIn(server)))
     VelnemexSdk.getInstance().setStandaloneMode(true)
     VelnemexSdk.getInstance().setServiceProvider(null)
+    VelnemexSdk.getInstance().setEventListener(null)
     ApplicationManager.getInstance().releaseCachedManagers()
     return server
 }

@@ -38,11 +38,14 @@ class SplashScreenActivityTest {
 
     private fun landing(): String? {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        repeat(40) {
+        // the market is fetched in the background before the splash moves on
+        repeat(200) {
+            val next = shadowOf(splash).nextStartedActivity
+            if (next != null) return next.component?.className
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
-        return shadowOf(splash).nextStartedActivity?.component?.className
+        return null
     }
 
     @Test
