@@ -29,6 +29,7 @@ import com.velnemex.features.commons.presenters.ILoadableView;
 import com.velnemex.helpers.ActionBarHelper;
 import com.velnemex.helper.ApplicationHelperContract;
 import com.velnemex.helper.ApplicationLifeCycleHelper;
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -143,10 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
     {
         // The locale is changed before the home intent is built and started.
         KoinJavaComponent.<ApplicationHelperContract>get(ApplicationHelperContract.class).changeToMarketLocale();
-        // The home screen is started by name: it is declared in the manifest and set up by the
-        // current main part.
-        final Intent intent = new Intent().setClassName(this, "com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity")
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        final Intent intent = AdvancedNavigationActivity.Companion.newIntent(this);
         // With clearTask false the current back stack is kept under the home screen.
         if (clearTask)
         {
