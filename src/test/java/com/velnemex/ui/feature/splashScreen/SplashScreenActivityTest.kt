@@ -37,15 +37,20 @@ class SplashScreenActivityTest {
     }
 
     private fun landing(): String? {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         // the market is fetched in the background before the splash moves on
-        repeat(200) {
-            val next = shadowOf(splash).nextStartedActivity
-            if (next != null) return next.component?.className
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        try {
+            repeat(200) {
+                val next = shadowOf(controller.get()).nextStartedActivity
+                if (next != null) return next.component?.className
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+            return null
+        } finally {
+            // its window goes, as on Android, so that its held frames don't stay queued for the next test
+            controller.pause().stop().destroy()
         }
-        return null
     }
 
     @Test
