@@ -1,25 +1,19 @@
 package com.velnemex.data
 
-import android.app.Application
-import com.velnemex.appConfig.AppConfig
-import com.velnemex.core.coreModule
-import com.velnemex.core.json.RetrofitJsonConverterFactory
 import com.velnemex.core.models.entities.ui.ColorInt
-import com.velnemex.data.middleware.factory.NullOnEmptyConverterFactory
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.data.model.api.BarcodeType
 import com.velnemex.data.model.api.LoyaltyCardPost
 import com.velnemex.data.model.api.LoyaltyProgramInput
 import com.velnemex.data.model.api.NewsletterStatus
 import com.velnemex.data.model.api.UpdateUserProfileRequest
 import com.velnemex.data.model.api.UserInput
-import com.velnemex.data.service.remote.apiService.ConnectServiceContract
+import com.velnemex.data.model.exception.RetrofitException
+import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
 import com.velnemex.data.service.remote.apiService.UserServiceContract
-import com.velnemex.di.apiModule
-import com.velnemex.di.repositoryModule
-import com.velnemex.di.serviceModule
-import com.velnemex.di.useCaseModule
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationEntryDomain
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTypeDomain.BONUS_CREDIT
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTypeDomain.COUPON_CREDIT
@@ -27,64 +21,43 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTyp
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationWithdrawalStatusDomain
 import com.velnemex.domain.wallet.usecase.GetWalletOperationsUseCase
 import com.velnemex.domain.wallet.usecase.WithdrawEarningsFromWalletUseCase
-import com.velnemex.sdk.core.errors.RxErrorHandlingCallAdapterFactory
-import com.velnemex.sdk.startSdk
-import okhttp3.OkHttpClient
+import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.qualifier.named
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
-import retrofit2.Retrofit
 
 /**
- * The app's services and routers, resolved from its Koin modules (core, api, service) against the
- * stand-in server. The network module is not in the build yet, so its three Retrofit builders are
- * declared here as it declares them, with the session token sent as the server reads it.
+ * The app's managers, services and routers as the Application joins them (its Koin graph and
+ * network module) against the stand-in server, which serves its seeded data afresh to each test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = HostedVelnemexApplication::class)
 class DataServicesTest {
 
-    private val server = startSdk(RuntimeEnvironment.getApplication())
-    private var token: String? = null
-
-    private fun builder(converter: RetrofitJsonConverterFactory, baseUrl: String, authenticated: Boolean) = Retrofit.Builder()
-        .addConverterFactory(NullOnEmptyConverterFactory(converter.getFactory()))
-        .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
-        .baseUrl(baseUrl)
-        .client(OkHttpClient.Builder().apply {
-            if (authenticated) addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                token?.let { request.header("Authorization", "Token token=$it") }
-                chain.proceed(request.build())
-            }
-        }.build())
-
-    private val network = module {
-        single(named("unauthenticated")) { builder(get(), AppConfig.apiBaseUrl, false) }
-        single(named("unauthenticatedCDN")) { builder(get(), AppConfig.cdnBaseUrl, false) }
-        single(named("authenticated")) { builder(get(), AppConfig.apiBaseUrl, true) }
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheApp() = StandInServer.pointTheAppAtIt()
     }
 
-    private val koin = run {
-        AppConfig.apiBaseUrl = server.baseUrl()
-        AppConfig.cdnBaseUrl = server.baseUrl()
-        koinApplication { modules(coreModule, apiModule, serviceModule, repositoryModule, useCaseModule, network) }.koin
-    }
+    private val koin = GlobalContext.get()
+
+    @Before
+    fun start() = StandInServer.start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = StandInServer.stop()
 
     private fun logIn() {
-        token = koin.get<ConnectServiceContract>().logIn("demo@velnemex.test", "Demo1234!").blockingGet().accessToken
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
     }
 
     @Test
@@ -97,11 +70,11 @@ class DataServicesTest {
     @Test
     fun `a wrong password is refused with the API's error`() {
         val error = runCatching {
-            koin.get<ConnectServiceContract>().logIn("demo@velnemex.test", "wrong").blockingGet()
+            koin.get<LoginManager>().logIn("demo@velnemex.test", "wrong").blockingGet()
         }.exceptionOrNull()
 
-        assertEquals(401, (error as HttpException).code())
-        assertTrue(error.response()!!.errorBody()!!.string().contains("invalid_credentials"))
+        assertEquals(401, (error as RetrofitException).response!!.code())
+        assertTrue(error.containsError("invalid_credentials"))
     }
 
     @Test
@@ -125,6 +98,18 @@ class DataServicesTest {
 
         assertTrue(offers.getNav(null, null).blockingGet().tabs!!.isNotEmpty())
         assertEquals(listOf(101L, 102L), offers.getAggregatedOffers(setOf(102L, 101L), "").blockingGet().map { it.id }.sorted())
+    }
+
+    @Test
+    fun `refreshing the offers stores the feed's tabs with their sections and the shopper's flags`() {
+        logIn()
+        val offers = koin.get<OffersManagerContract>()
+
+        offers.refreshOffersListFromServer(false).blockingAwait()
+
+        val nav = koin.get<OffersServiceContract>().getNav(null, null).blockingGet()
+        assertEquals(nav.tabs!!.single().sections!!.map { it.id }, offers.getAllTabs().single().sections!!.map { it.id })
+        assertEquals(nav.userFlags, koin.get<DataStore>().userFlags.get().get())
     }
 
     @Test

@@ -7,9 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velnemex.appConfig.AppConfig
-import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
-import com.velnemex.stubserver.ApiServer
+import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
@@ -42,11 +41,8 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            val server = ApiServer.start(0)
-            AppConfig.apiBaseUrl = server.baseUrl()
-            AppConfig.cdnBaseUrl = server.baseUrl()
-            AppConfig.sdkEnvironment = ShmEnvironment.DEV.name
-            System.setProperty(ShmEnvironment.DEV_HOST_PROPERTY, server.baseUrl().removeSuffix("/v1/"))
+            StandInServer.pointTheAppAtIt()
+            StandInServer.start()
         }
     }
 
@@ -60,6 +56,9 @@ class AppStart {
         System.getProperty("extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        // frames come when the clock moves on (settle), not on every request: the splash cancels each
+        // frame until it leaves, which would otherwise keep the looper busy for ever
+        ShadowChoreographer.setPaused(true)
         var activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         settle()
         // the app's own routing: follow each activity that the shown one starts

@@ -4,10 +4,12 @@ import com.velnemex.core.json.JsonConverter
 import com.velnemex.core.json.JsonDeserializationException
 import com.velnemex.core.json.JsonSerializationException
 import com.velnemex.core.json.RetrofitJsonConverterFactory
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,10 +34,20 @@ class KotlinxJsonConverter : JsonConverter, RetrofitJsonConverterFactory {
     @Suppress("UNCHECKED_CAST")
     private fun serializerFor(type: Type): KSerializer<Any?> = json.serializersModule.serializer(type) as KSerializer<Any?>
 
+    /**
+     * An anonymous subclass is a type token (genericListType, a TypeReference) that keeps the type in
+     * its generic superclass: a collection's own, or the token's type argument.
+     */
+    private fun typeOf(targetClass: Class<*>): Type {
+        val token = targetClass.genericSuperclass as? ParameterizedType
+        if (!targetClass.isAnonymousClass || token == null) return targetClass
+        return if (Collection::class.java.isAssignableFrom(token.rawType as Class<*>)) token else token.actualTypeArguments.single()
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> fromJson(json: String?, targetClass: KClass<T>): T? = json?.let {
         try {
-            this.json.decodeFromString(serializerFor(targetClass.java), it) as T?
+            this.json.decodeFromString(serializerFor(typeOf(targetClass.java)), it) as T?
         } catch (e: SerializationException) {
             throw JsonDeserializationException(e.message, e)
         } catch (e: IllegalArgumentException) {
@@ -45,7 +57,10 @@ class KotlinxJsonConverter : JsonConverter, RetrofitJsonConverterFactory {
 
     override fun <T> toJson(value: T?, formatOutput: Boolean): String = value?.let {
         try {
-            (if (formatOutput) printableJson else json).encodeToString(serializerFor(it::class.java), it)
+            // a list keeps no element type at run time: its elements' class gives it
+            val serializer = if (it is List<*>) ListSerializer(serializerFor(it.firstOrNull()?.javaClass ?: String::class.java)) as KSerializer<Any?>
+            else serializerFor(it::class.java)
+            (if (formatOutput) printableJson else json).encodeToString(serializer, it)
         } catch (e: SerializationException) {
             throw JsonSerializationException(e.message, e)
         }

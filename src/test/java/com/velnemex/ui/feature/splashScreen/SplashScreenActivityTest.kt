@@ -1,9 +1,7 @@
 package com.velnemex.ui.feature.splashScreen
 
-import com.velnemex.appConfig.AppConfig
 import com.velnemex.data.manager.LoginManager
-import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
-import com.velnemex.stubserver.ApiServer
+import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
 import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
@@ -28,11 +26,8 @@ class SplashScreenActivityTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            val server = ApiServer.start(0)
-            AppConfig.apiBaseUrl = server.baseUrl()
-            AppConfig.cdnBaseUrl = server.baseUrl()
-            AppConfig.sdkEnvironment = ShmEnvironment.DEV.name
-            System.setProperty(ShmEnvironment.DEV_HOST_PROPERTY, server.baseUrl().removeSuffix("/v1/"))
+            StandInServer.pointTheAppAtIt()
+            StandInServer.start()
         }
     }
 
@@ -45,6 +40,8 @@ class SplashScreenActivityTest {
                 if (next != null) return next.component?.className
                 Thread.sleep(50)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                // a frame, as the display gives one: the splash leaves from its pre-draw listener
+                controller.get().window.decorView.viewTreeObserver.dispatchOnPreDraw()
             }
             return null
         } finally {

@@ -1,0 +1,33 @@
+package com.velnemex.stubserver
+
+import com.velnemex.appConfig.AppConfig
+import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
+import java.net.URI
+
+/**
+ * The stand-in REST server of stubs/ for tests that run the app. [pointTheAppAtIt] (in @BeforeClass,
+ * before the Application starts) gives the app's settings and the SDK's DEV environment a loopback
+ * port; [start] and [stop] around each test serve the seeded data afresh on that port.
+ */
+object StandInServer {
+    private var port = 0
+    private var server: ApiServer? = null
+
+    fun pointTheAppAtIt() {
+        val probe = ApiServer.start(0)
+        AppConfig.apiBaseUrl = probe.baseUrl()
+        AppConfig.cdnBaseUrl = probe.baseUrl()
+        AppConfig.sdkEnvironment = ShmEnvironment.DEV.name
+        System.setProperty(ShmEnvironment.DEV_HOST_PROPERTY, probe.baseUrl().removeSuffix("/v1/"))
+        port = URI(probe.baseUrl()).port
+        probe.stop()
+    }
+
+    fun start() {
+        server = ApiServer.start(port)
+    }
+
+    fun stop() {
+        server?.stop()
+    }
+}
