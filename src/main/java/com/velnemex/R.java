@@ -345,6 +345,7 @@ public final class R {
         public static final int img_default_avatar_neutral = 2131239967;
         public static final int img_default_avatar_woman = 2131239968;
         public static final int img_selfpromo_tutorial = 2131239969;
+        public static final int ic_online_purchase_state_done = 2131239970;
     }
 
     public static final class font {
@@ -1420,6 +1421,9 @@ public final class R {
         public static final int cashbackMerchantStateErrorAnimationView = 2131371253;
         public static final int cashbackMerchantStateLoadingAnimationView = 2131371254;
         public static final int cashbackMerchantStateTextView = 2131371255;
+        public static final int alert_checkBox = 2131371256;
+        public static final int alert_editText = 2131371257;
+        public static final int alert_textInputView = 2131371258;
     }
 
     public static final class integer {
@@ -2513,6 +2517,9 @@ public final class R {
         public static final int profile_savings_instore_indicator_label = 2132026475;
         public static final int profile_savings_online_indicator_label = 2132026476;
         public static final int profile_savings_total_indicator_label = 2132026477;
+        public static final int cashback_history_online_purchase_pending_validation_label = 2132026478;
+        public static final int cashback_history_online_payment_pending_label = 2132026479;
+        public static final int cashback_history_online_payment_processed_label = 2132026480;
     }
 
     public static final class style {

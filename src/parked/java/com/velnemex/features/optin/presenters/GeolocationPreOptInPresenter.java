@@ -8,8 +8,8 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velnemex.R;
-import com.velnemex.VelnemexApplication;
-import com.velnemex.core.models.Optional;
+import com.velnemex.extensions.ContextExtensionKt;
+import com.velnemex.data.model.api.Optional;
 import com.velnemex.core.models.validation.PermissionStatus;
 import com.velnemex.core.stores.ApplicationStore;
 import com.velnemex.features.commons.presenters.BasePresenter;
@@ -38,7 +38,7 @@ public class GeolocationPreOptInPresenter extends BasePresenter<IPreOptInView> {
 		super.onViewCreated();
 
 		// Strings come from the application context, not from the activity.
-		final Context context = VelnemexApplication.Companion.getAppContext();
+		final Context context = ContextExtensionKt.getAppContext();
 
 		final IPreOptInView.Data data = new IPreOptInView.Data();
 		data.imageResId = R.drawable.img_pre_optin_geoloc;

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.velnemex.R
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extension.showFragment

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.velnemex.R
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.stores.IMarketStore
 import com.velnemex.features.commons.activities.BaseActivity

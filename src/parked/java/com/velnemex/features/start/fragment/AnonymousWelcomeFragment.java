@@ -18,7 +18,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velnemex.R;
-import com.velnemex.core.models.entities.tracking.Event;
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer;
 import com.velnemex.extensions.GsonExtensionKt;
 import com.velnemex.features.commons.fragments.BaseFragment;
@@ -83,12 +82,6 @@ public class AnonymousWelcomeFragment extends BaseFragment implements IAnonymous
         {
             mListener = (PromoCodeListener) context;
         }
-    }
-
-    @Override
-    public Event.Screen getTrackingScreenViewEvent()
-    {
-        return Event.Screen.OfferInStore.WelcomeAnonymous.INSTANCE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.start.activities.WelcomeCodeActivity
@@ -36,7 +36,7 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
 
     override fun getLayout(): Int = R.layout.fragment_welcome_code
 
-    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.WelcomeCode
+    override fun getTrackingScreenViewEvent() = TrackingEventType.Screen.PromoCode.Redeem
 
     // Dependencies are resolved from the Koin scope when the fragment is created
     private var presenter: WelcomeCodePresenter = WelcomeCodePresenter(

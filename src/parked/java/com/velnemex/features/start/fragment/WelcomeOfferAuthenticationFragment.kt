@@ -12,9 +12,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.velnemex.R
 import com.velnemex.core.managers.IMarketHandler
-import com.velnemex.core.managers.IOffersManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.WelcomeCodeHandler
-import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.features.commons.fragments.BaseFragment
@@ -33,7 +32,7 @@ import com.velnemex.sparrow.atoms.SparrowButton
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import rx_activity_result2.RxActivityResult
 
@@ -69,7 +68,6 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
         arguments?.get(ARG_PROMO_CODE) as? String ?: throw IllegalArgumentException(ARG_PROMO_CODE)
     }
 
-    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.WelcomeAnonymous
     protected override fun getLayout() = R.layout.fragment_welcome_offer_authentication
     private val stringProvider : IStringProvider by inject()
 
@@ -82,10 +80,10 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val welcomeCodeHandler : WelcomeCodeHandler = getKoinScope().get()
-        val offersManager : IOffersManager = getKoinScope().get()
-        val schedulerProvider : ISchedulerProvider = getKoinScope().get()
-        val marketHandler : IMarketHandler = getKoinScope().get()
+        val welcomeCodeHandler : WelcomeCodeHandler = get()
+        val offersManager : OffersManagerContract = get()
+        val schedulerProvider : ISchedulerProvider = get()
+        val marketHandler : IMarketHandler = get()
 
         presenter = WelcomeOfferAuthenticationPresenter(
             this,
@@ -188,10 +186,10 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
                         // is ignored and leaves this screen unchanged.
                         Activity.RESULT_OK -> {
                             // The presenter is rebuilt before reporting the successful authentication
-                            val welcomeCodeHandler : WelcomeCodeHandler = getKoinScope().get()
-                            val offersManager : IOffersManager = getKoinScope().get()
-                            val schedulerProvider : ISchedulerProvider = getKoinScope().get()
-                            val marketHandler : IMarketHandler = getKoinScope().get()
+                            val welcomeCodeHandler : WelcomeCodeHandler = get()
+                            val offersManager : OffersManagerContract = get()
+                            val schedulerProvider : ISchedulerProvider = get()
+                            val marketHandler : IMarketHandler = get()
                             // Dependencies are fetched again from the Koin scope here instead of
                             // reusing the ones resolved in onCreate, so the new presenter gets
                             // whatever the scope provides after authentication.

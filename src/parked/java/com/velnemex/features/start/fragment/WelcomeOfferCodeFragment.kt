@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.alert.ButtonAlert
@@ -32,8 +32,8 @@ class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
     private var presenter = WelcomeOfferCodePresenter(this)
     private var listener: PromoCodeListener? = null
 
-    override fun getTrackingScreenViewEvent(): Event.Screen.OfferInStore.WelcomeCode {
-        return Event.Screen.OfferInStore.WelcomeCode
+    override fun getTrackingScreenViewEvent(): TrackingEventType.Screen.PromoCode.Redeem {
+        return TrackingEventType.Screen.PromoCode.Redeem
     }
 
     override fun getLayout(): Int {

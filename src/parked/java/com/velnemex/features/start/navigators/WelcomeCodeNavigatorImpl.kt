@@ -1,7 +1,7 @@
 package com.velnemex.features.start.navigators
 
 import android.app.Activity
-import com.velnemex.SharedActivityContext
+import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
 
@@ -10,7 +10,7 @@ class WelcomeCodeNavigatorImpl : WelcomeCodeNavigator {
      * Read once at construction, so every call goes to the activity that was current then. Throws
      * if no activity is current.
      */
-    private val activity: Activity = SharedActivityContext.getCurrentActivity()!!
+    private val activity: Activity = SharedActivityContext.currentActivity!!
 
     /**
      * Throws ClassCastException unless the activity implements IWelcomeCodeNavigationController.

@@ -2,7 +2,7 @@ package com.velnemex.features.start.presenters
 
 import com.velnemex.core.errors.NodeNotFoundException
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
-import com.velnemex.core.managers.IOffersManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.IUserRepository
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
@@ -20,7 +20,7 @@ class WelcomeCodePresenter(
     view: IWelcomeCodeView,
     private val schedulerProvider: ISchedulerProvider,
     private val userRepository: IUserRepository,
-    private val offersManager: IOffersManager,
+    private val offersManager: OffersManagerContract,
     private val welcomeCodeHandler: WelcomeCodeHandler,
     private val welcomeCodeNavigator: WelcomeCodeNavigator,
     private val trackingHelper: AnalyticInterface
@@ -82,7 +82,7 @@ class WelcomeCodePresenter(
             .doOnSuccess {
                 // The returned node is unused. Any exception thrown here fails the chain and
                 // reaches onError.
-                offersManager.getLocalNode(it.nodeId)
+                offersManager.getLocalNodeOrThrows(it.nodeId)
             }
             .observeOn(schedulerProvider.ui())
             .doAfterTerminate { mView.hideLoadingState() }

@@ -2,7 +2,7 @@ package com.velnemex.features.start.presenters
 
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.core.managers.IMarketHandler
-import com.velnemex.core.managers.IOffersManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.WelcomeOffer
@@ -16,7 +16,7 @@ class WelcomeOfferAuthenticationPresenter(
     view: IWelcomeOfferAuthenticationView,
     val welcomeOffer: WelcomeOffer,
     val promoCode: String,
-    private val offersManager: IOffersManager,
+    private val offersManager: OffersManagerContract,
     private val marketHandler: IMarketHandler,
     private val schedulerProvider: ISchedulerProvider,
     private val welcomeCodeHandler: WelcomeCodeHandler

@@ -11,11 +11,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.helpers.analytics.TrackingHelper
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.analytic.TrackingHelperContract
 import com.velnemex.sdk.features.commons.views.ShmAlertBuilder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import org.koin.android.ext.android.inject
 import android.widget.ImageView
 import android.widget.TextView
 import com.velnemex.sparrow.atoms.VelnemexButton
@@ -43,10 +44,12 @@ abstract class GenericAlert<T> : DialogFragment() {
     protected var outputChoiceEmitter: SingleEmitter<T>? = null
     protected var dialogView: View? = null
 
-    // Null when no screen was passed or the stored value is not an Event.Screen, in which case
+    private val trackingHelper: TrackingHelperContract by inject()
+
+    // Null when no screen was passed or the stored value is not a TrackingEventType.Screen, in which case
     // nothing is tracked.
-    private val trackingPage: Event.Screen?
-        get() = arguments?.get(TRACKING_PAGE_KEY) as? Event.Screen
+    private val trackingPage: TrackingEventType.Screen?
+        get() = arguments?.get(TRACKING_PAGE_KEY) as? TrackingEventType.Screen
 
 
     // Builds the arguments that onCreateDialog reads back. A null imageRes is stored as 0, which
@@ -58,7 +61,7 @@ abstract class GenericAlert<T> : DialogFragment() {
         message: String? = null,
         primaryButtonText: String,
         secondaryButtonText: String? = null,
-        trackingPage: Event.Screen? = null
+        trackingPage: TrackingEventType.Screen? = null
     ) =
         bundleOf(
             TITLE_KEY to title,
@@ -83,7 +86,7 @@ abstract class GenericAlert<T> : DialogFragment() {
 
             show(manager, "dialog")
             trackingPage?.let {
-                TrackingHelper.logEvent(it)
+                trackingHelper.logEvent(it)
             }
         }
     }

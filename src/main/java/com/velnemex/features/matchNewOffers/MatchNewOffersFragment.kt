@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.velnemex.R
-import com.velnemex.core.managers.IOffersManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.stores.MatchNewOffersRepository
@@ -18,7 +18,7 @@ import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class MatchNewOffersFragment : BaseFragment(), MatchNewOffersView {
 
@@ -34,10 +34,10 @@ class MatchNewOffersFragment : BaseFragment(), MatchNewOffersView {
         super.onCreate(savedInstanceState)
         presenter = MatchNewOffersPresenter(
             this,
-            getKoinScope().get<IOffersManager>(),
-            getKoinScope().get<ISchedulerProvider>(),
-            getKoinScope().get<MatchNewOffersRepository>(),
-            getKoinScope().get<AnalyticInterface>(),
+            get<OffersManagerContract>(),
+            get<ISchedulerProvider>(),
+            get<MatchNewOffersRepository>(),
+            get<AnalyticInterface>(),
             MatchNewOffersNavigatorImpl(requireActivity())
         )
     }

@@ -22,11 +22,9 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.velnemex.R
 import com.velnemex.core.models.entities.onlineretail.Merchant
-import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.extensions.appContext
 import com.velnemex.extensions.scale
 import com.velnemex.extensions.trim
-import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.sdk.extensions.fromDpToPx
 import com.velnemex.sdk.extensions.setOnClickListenerWithThrottle
 import com.velnemex.sdk.extensions.updateConstraintSet
@@ -324,8 +322,8 @@ class CashbackWebViewBar : WebViewBar {
                 RedirectionState.ACTIVATION -> cashbackWebViewBarExpandClickView.setOnClickListener(null)
                 RedirectionState.ACTIVATED -> cashbackWebViewBarExpandClickView.setOnClickListener {
                     expandState = if (expandState == ExpandState.NAVIGATION) {
-                        // Only opening the details is tracked. Collapsing is not.
-                        TrackingHelper.logEvent(Event.Action.OfferOnline.BrowserOpenDetail)
+                        // The current tracking has no online-offer events, so opening the details is
+                        // not tracked.
                         ExpandState.CASHBACK
                     } else {
                         ExpandState.NAVIGATION

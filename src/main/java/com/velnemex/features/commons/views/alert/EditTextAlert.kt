@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.extensions.or
 import com.velnemex.features.commons.views.inputViews.FixedTextInputEditText
 import com.velnemex.features.commons.views.inputViews.TextInputView
@@ -47,7 +47,7 @@ class EditTextAlert : GenericAlert<EditTextAlertResult>() {
             editTextInputType: Int? = null,
             primaryButtonText: String,
             secondaryButtonText: String? = null,
-            trackingPage: Event.Screen? = null
+            trackingPage: TrackingEventType.Screen? = null
         ) = Single.fromCallable {
             EditTextAlert().apply {
                 arguments = getBundle(imageUrl, imageRes, title, message, primaryButtonText, secondaryButtonText, trackingPage).apply {
@@ -80,7 +80,7 @@ class EditTextAlert : GenericAlert<EditTextAlertResult>() {
                 value = dialogView?.run {
                     // Falls back to an empty string when the dialog view or the input view is
                     // missing.
-                    findViewById<TextInputView>(R.id.alertTextInputView)?.result
+                    findViewById<TextInputView>(R.id.alert_textInputView)?.result
                 }.orEmpty()
             )
         )
@@ -100,11 +100,11 @@ class EditTextAlert : GenericAlert<EditTextAlertResult>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val alerDialog = super.onCreateDialog(savedInstanceState)
         dialogView?.let { dialogView ->
-            dialogView.findViewById<TextInputView>(R.id.alertTextInputView).apply {
+            dialogView.findViewById<TextInputView>(R.id.alert_textInputView).apply {
                 isVisible = true
 
                 (arguments?.get(EDIT_TEXT_HINT_KEY) as? String)?.let { setHint(it) }
-                val editText = dialogView.findViewById<FixedTextInputEditText>(R.id.alertEditText)
+                val editText = dialogView.findViewById<FixedTextInputEditText>(R.id.alert_editText)
 
                 (arguments?.get(EDIT_TEXT_MAX_LENGTH) as? Int)?.let {
                     // This replaces any existing filters. It is set before the text, so a
@@ -116,8 +116,8 @@ class EditTextAlert : GenericAlert<EditTextAlertResult>() {
                 // characters, and the default of 1 rejects blank input. With minLength 3, " ab "
                 // trims to 2 characters and stays disabled.
                 val minLength = (arguments?.get(EDIT_TEXT_MIN_LENGTH) as? Int) ?: 1
-                editText.addTextChangedListener(createTextWatcher(afterTextChanged = { text ->
-                    this@EditTextAlert.dialogView!!.findViewById<VelnemexButton>(R.id.alertPrimaryButton).isEnabled = text.toString().trim().length >= minLength
+                editText.addTextChangedListener(createTextWatcher(after = { text ->
+                    this@EditTextAlert.dialogView!!.findViewById<VelnemexButton>(R.id.alert_primaryButton).isEnabled = text.toString().trim().length >= minLength
                 }))
 
                 (arguments?.get(EDIT_TEXT_INPUT_TYPE) as? Int)?.let {
@@ -137,7 +137,7 @@ class EditTextAlert : GenericAlert<EditTextAlertResult>() {
                 // start focused.
                 if ((arguments?.get(SHOW_KEYBOARD_BY_DEFAULT) as? Boolean) == false) {
                     dialogView.isFocusableInTouchMode = true
-                    dialogView.findViewById<FixedTextInputEditText>(R.id.alertEditText).clearFocus()
+                    dialogView.findViewById<FixedTextInputEditText>(R.id.alert_editText).clearFocus()
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.velnemex.features.commons.views.alert
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.JvmStatic
@@ -24,7 +24,7 @@ class ButtonAlert : GenericAlert<ButtonAlertResult>() {
             message: String,
             primaryButtonText: String,
             secondaryButtonText: String? = null,
-            trackingPage: Event.Screen? = null
+            trackingPage: TrackingEventType.Screen? = null
         ) = Single.fromCallable {
             ButtonAlert().apply {
                 arguments = getBundle(imageUrl, imageRes, title, message, primaryButtonText, secondaryButtonText, trackingPage)

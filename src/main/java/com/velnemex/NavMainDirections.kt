@@ -7,8 +7,7 @@ import androidx.navigation.NavDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 import java.io.Serializable
 
 /**
@@ -125,38 +124,6 @@ class NavMainDirections private constructor() {
     }
   }
 
-  private data class ActionNodeList(
-    val id: Long = -1,
-    val source: TrackingSource = TrackingSource.ORGANIC,
-    val usageType: NodeListFragment.UsageType
-  ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nodeList
-
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // id defaults to -1 here and in actionNodeList. Both defaults must stay equal, or the same
-      // call would pass a different value depending on which entry point is used.
-      result.putLong("id", this.id)
-      // Unlike usageType below, there is no else branch here. If TrackingSource were neither
-      // Parcelable nor Serializable, "source" would be left out of the bundle rather than
-      // throwing.
-      if (Parcelable::class.java.isAssignableFrom(TrackingSource::class.java)) {
-        result.putParcelable("source", this.source as Parcelable)
-      } else if (Serializable::class.java.isAssignableFrom(TrackingSource::class.java)) {
-        result.putSerializable("source", this.source as Serializable)
-      }
-      if (Parcelable::class.java.isAssignableFrom(NodeListFragment.UsageType::class.java)) {
-        result.putParcelable("usageType", this.usageType as Parcelable)
-      } else if (Serializable::class.java.isAssignableFrom(NodeListFragment.UsageType::class.java)) {
-        result.putSerializable("usageType", this.usageType as Serializable)
-      } else {
-        throw UnsupportedOperationException(NodeListFragment.UsageType::class.java.name +
-            " must implement Parcelable or Serializable or must be an Enum.")
-      }
-      return result
-    }
-  }
-
   private data class ActionImageTeaser(
     val nodeId: Long,
     val source: TrackingSource = TrackingSource.ORGANIC
@@ -237,7 +204,7 @@ class NavMainDirections private constructor() {
 
   private data class ActionOfferReviews(
     val offerId: Long,
-    val source: OfferReviewsFragment.Source,
+    val source: OfferReviewsActivity.Source,
     val reviewId: Long = -1,
     val heading: String,
     val productUrl: String
@@ -247,12 +214,12 @@ class NavMainDirections private constructor() {
     override fun getArguments(): Bundle {
       val result = Bundle()
       result.putLong("offerId", this.offerId)
-      if (Parcelable::class.java.isAssignableFrom(OfferReviewsFragment.Source::class.java)) {
+      if (Parcelable::class.java.isAssignableFrom(OfferReviewsActivity.Source::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
-      } else if (Serializable::class.java.isAssignableFrom(OfferReviewsFragment.Source::class.java)) {
+      } else if (Serializable::class.java.isAssignableFrom(OfferReviewsActivity.Source::class.java)) {
         result.putSerializable("source", this.source as Serializable)
       } else {
-        throw UnsupportedOperationException(OfferReviewsFragment.Source::class.java.name +
+        throw UnsupportedOperationException(OfferReviewsActivity.Source::class.java.name +
             " must implement Parcelable or Serializable or must be an Enum.")
       }
       result.putLong("reviewId", this.reviewId)
@@ -365,16 +332,6 @@ class NavMainDirections private constructor() {
     public fun actionSubmissionDetail(submissionId: Int): NavDirections =
         ActionSubmissionDetail(submissionId)
 
-    /**
-     * usageType has no default but comes after two defaulted parameters, so a caller that relies
-     * on those defaults must pass usageType by name.
-     */
-    public fun actionNodeList(
-      id: Long = -1,
-      source: TrackingSource = TrackingSource.ORGANIC,
-      usageType: NodeListFragment.UsageType
-    ): NavDirections = ActionNodeList(id, source, usageType)
-
     public fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC):
         NavDirections = ActionImageTeaser(nodeId, source)
 
@@ -396,7 +353,7 @@ class NavMainDirections private constructor() {
      */
     public fun actionOfferReviews(
       offerId: Long,
-      source: OfferReviewsFragment.Source,
+      source: OfferReviewsActivity.Source,
       reviewId: Long = -1,
       heading: String,
       productUrl: String

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentManager
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.widget.CheckBox
@@ -31,7 +31,7 @@ class InformativeAlert : GenericAlert<InformativeAlertResult>() {
             checkBoxLabel: String,
             primaryButtonText: String,
             secondaryButtonText: String? = null,
-            trackingPage: Event.Screen? = null
+            trackingPage: TrackingEventType.Screen? = null
         ): Single<InformativeAlertResult> {
             // fromCallable delays building the fragment until subscription. observeOn moves the
             // flatMap, and so show() on the FragmentManager, to the main thread.

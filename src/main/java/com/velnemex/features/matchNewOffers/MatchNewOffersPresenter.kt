@@ -2,10 +2,10 @@ package com.velnemex.features.matchNewOffers
 
 import android.widget.ImageView
 
-import com.velnemex.core.managers.IOffersManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.analytics.AnalyticInterface
-import com.velnemex.core.models.entities.offers.nodes.Node
-import com.velnemex.core.models.entities.offers.nodes.NodeTile
+import com.velnemex.data.model.api.Node
+import com.velnemex.data.model.api.NodeTile
 import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.models.entities.tracking.Event
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class MatchNewOffersPresenter(
     view: MatchNewOffersView,
-    private val offersManager: IOffersManager,
+    private val offersManager: OffersManagerContract,
     private val schedulerProvider: ISchedulerProvider,
     private val matchNewOffersRepository: MatchNewOffersRepository,
     private val trackingHelper: AnalyticInterface,
@@ -56,7 +56,7 @@ class MatchNewOffersPresenter(
             trackingHelper.logEvent(Event.Action.MatchNewOffers.OfferAddToSelection(currentItemViewData.offerId, currentItemViewData.header, accessMethod))
             // Fire-and-forget on the io scheduler. A failed clip is only printed and the swipe
             // still advances.
-            offersManager.clipOffer(currentItemViewData.offerId, true)
+            offersManager.addOfferToFavorite(currentItemViewData.offerId, true)
                 .subscribeOn(schedulerProvider.io()).subscribeBy(onError = Throwable::printStackTrace)
         }
         else { trackingHelper.logEvent(Event.Action.MatchNewOffers.OfferDiscard(currentItemViewData.offerId, currentItemViewData.header, accessMethod)) }
@@ -88,13 +88,13 @@ class MatchNewOffersPresenter(
      * required field throws.
      */
     private fun toItemViewData(node: Node) = when(node.tile) {
-        NodeTile.OFFER -> MatchNewOffersView.ItemViewData(node.offerId!!, node.id!!, node.teaser!!.staticTeaser.url, node.heading!!, node.tagline!!) {
+        NodeTile.OFFER -> MatchNewOffersView.ItemViewData(node.offerId!!, node.id!!, node.teaser!!.staticTeaser!!.url, node.heading!!, node.tagline!!) {
             trackingHelper.logEvent(Event.Action.MatchNewOffers.OfferInfoClicked)
             navigateToOffer(node)
         }
         // A corner uses the offer id of its first child node and throws if the corner has no
         // nodes.
-        NodeTile.CORNER -> MatchNewOffersView.ItemViewData(node.corner!!.nodes.first().offer!!.id, node.id!!, node.teaser!!.staticTeaser.url, node.heading!!, node.tagline!!) {
+        NodeTile.CORNER -> MatchNewOffersView.ItemViewData(node.corner!!.nodes!!.first().offer!!.id, node.id!!, node.teaser!!.staticTeaser!!.url, node.heading!!, node.tagline!!) {
             trackingHelper.logEvent(Event.Action.MatchNewOffers.OfferInfoClicked)
             navigator.navigateToNode(node.id!!)
         }
@@ -109,7 +109,7 @@ class MatchNewOffersPresenter(
 
             // A skipDetail offer with an eShop URL opens the web view. Otherwise it falls back to
             // the node screen.
-            if (node.offer!!.skipDetail) node.offer!!.eShop?.url?.let { navigateToWebView(it, node.offer!!.eShop!!.navbarHidden) } ?:
+            if (node.offer!!.skipDetail == true) node.offer!!.eShop?.url?.let { navigateToWebView(it, node.offer!!.eShop!!.navbarHidden) } ?:
                 navigator.navigateToNode(node.id!!)
             else navigator.navigateToNode(node.id!!)
         }
