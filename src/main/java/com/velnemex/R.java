@@ -2513,6 +2513,13 @@ public final class R {
         public static final int profile_savings_instore_indicator_label = 2132026475;
         public static final int profile_savings_online_indicator_label = 2132026476;
         public static final int profile_savings_total_indicator_label = 2132026477;
+        public static final int alert_must_login_cancel_button = 2132025396;
+        public static final int alert_ok_button = 2132025397;
+        public static final int common_error_network_service_missing_label = 2132025398;
+        public static final int common_error_password_changed_label = 2132025399;
+        public static final int common_error_reconnect_button = 2132025400;
+        public static final int location_error_cancel_button = 2132025401;
+        public static final int error_facebook_email_unavailable_close_button = 2132025402;
     }
 
     public static final class style {

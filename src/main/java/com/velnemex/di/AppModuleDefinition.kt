@@ -1,5 +1,7 @@
 package com.velnemex.di
 
+import com.velnemex.core.stores.MatchNewOffersRepository
+import com.velnemex.core.stores.MatchNewOffersRepositoryImpl
 import android.content.SharedPreferences
 import com.adjust.sdk.AdjustConfig
 import com.amplitude.api.AmplitudeClient
@@ -246,4 +248,5 @@ val appModuleDeclaration: ModuleDeclaration = {
     single<SubmissionRepositoryContract>(definition = SubmissionRepositoryFactory)
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
+    factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
 }

@@ -1,16 +1,21 @@
 package com.velnemex.core.stores
 
 import androidx.collection.ArraySet
-import com.velnemex.core.models.entities.offers.nodes.Node
-import com.velnemex.core.models.entities.offers.nodes.NodeTile
+import com.velnemex.data.model.api.Node
+import com.velnemex.data.model.api.NodeTile
+import com.velnemex.data.repository.RxSharedPreferencesContract
+import com.velnemex.data.service.local.database.store.OffersStore
 
 class MatchNewOffersRepositoryImpl(
     private val offersStore: OffersStore,
-    private val dataPersistenceStore: IDataPersistenceStore,
+    private val rxSharedPreferences: RxSharedPreferencesContract,
 ) : MatchNewOffersRepository {
 
+    private val matchNewOffersInteractedOfferIds
+        get() = rxSharedPreferences.getStringSet(SharedPreferencesKeys.MATCH_NEW_OFFERS_INTERACTED_OFFER_IDS.keyName)
+
     override fun setOfferAsInteracted(offerId: Long) {
-        dataPersistenceStore.matchNewOffersInteractedOfferIds.apply {
+        matchNewOffersInteractedOfferIds.apply {
             // Copies the stored ids into a new set so the stored set is never changed in place.
             // Adding an id already present changes nothing. Ids are stored as strings.
             val offerIdsInteractedWith = ArraySet(get()).apply {
@@ -21,7 +26,7 @@ class MatchNewOffersRepositoryImpl(
     }
 
     override fun getAllNodesDisplayableWithTeaser(): List<Node> {
-        val nodes = offersStore.getAllNodes()
+        val nodes = offersStore.allNodes
         // The null checks come first because the later filters dereference node.offer with !!.
         return nodes
             .filter { node -> node.teaser != null && node.offer != null }
@@ -30,7 +35,7 @@ class MatchNewOffersRepositoryImpl(
     }
 
     override fun getAllNodesDisplayableWithProductImage(): List<Node> {
-        val nodes = offersStore.getAllNodes()
+        val nodes = offersStore.allNodes
         return nodes
             .filter { node -> node.tile == NodeTile.OFFER && node.offer != null }
             .filter { node ->
@@ -53,13 +58,13 @@ class MatchNewOffersRepositoryImpl(
         val offer = if (node.tile == NodeTile.CORNER) {
             // A CORNER node must have a corner with at least one child node that has an offer.
             // Otherwise this throws.
-            node.corner!!.nodes.first().offer!!
+            node.corner!!.nodes!!.first().offer!!
         } else {
             node.offer!!
         }
 
-        val offerClipping = offer.wallet
-        if (offerClipping == null || !offerClipping.isClippable || offerClipping.isClipped!!) {
+        val offerClipping = offer.favorites
+        if (offerClipping == null || !offerClipping.canBeAddedToFavorites || offerClipping.isFavorite!!) {
             return false
         }
 
@@ -76,7 +81,7 @@ class MatchNewOffersRepositoryImpl(
             }
 
             NodeTile.CORNER -> {
-                val offerId = node.corner!!.nodes.first().offer!!.id
+                val offerId = node.corner!!.nodes!!.first().offer!!.id
                 val offerIdsInteractedWith = getOfferIdsInteractedWith()
                 offerIdsInteractedWith.contains(offerId)
             }
@@ -90,7 +95,7 @@ class MatchNewOffersRepositoryImpl(
     private fun getOfferIdsInteractedWith(): List<Long> {
         // Every stored id must parse as a Long, or toLong throws. The preference is read again for
         // every node checked.
-        return dataPersistenceStore.matchNewOffersInteractedOfferIds.get()
+        return matchNewOffersInteractedOfferIds.get()
             .map { it.toLong() }
     }
 }

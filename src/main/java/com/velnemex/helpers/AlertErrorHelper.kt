@@ -5,15 +5,16 @@ import android.content.DialogInterface
 import android.util.Log
 import com.facebook.FacebookException
 import com.velnemex.R
-import com.velnemex.SharedApplication
 import com.velnemex.core.errors.NoNetworkException
 import com.velnemex.core.errors.NodeNotFoundException
 import com.velnemex.core.errors.UnsupportedDeepLinkException
-import com.velnemex.core.network.VelnemexRestClient
-import com.velnemex.core.network.errors.RetrofitException
-import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.data.analytic.DebugHelperContract
+import com.velnemex.data.middleware.VelnemexRestClient
+import com.velnemex.data.model.exception.RetrofitException
+import com.velnemex.extensions.appContext
 import com.velnemex.extensions.TAG
 import org.apache.commons.lang3.exception.ExceptionUtils
+import org.koin.java.KoinJavaComponent
 
 object AlertErrorHelper {
     fun showErrorAlert(activity: Activity?, throwable: Throwable, buttonText: String? = null, buttonAction:DialogInterface.OnClickListener?) {
@@ -23,7 +24,7 @@ object AlertErrorHelper {
             Log.d(TAG, "showErrorAlert: activity is $activity")
             return
         }
-        val applicationContext = SharedApplication.getInstance().applicationContext
+        val applicationContext = appContext
         var title: String? = null
         // Only unsupported deep links get a title. Every other alert is shown with a null title.
         if (throwable is UnsupportedDeepLinkException) {
@@ -41,7 +42,7 @@ object AlertErrorHelper {
      */
     fun messageFromThrowable(throwable: Throwable): String {
         var message: String
-        val applicationContext = SharedApplication.getInstance().applicationContext
+        val applicationContext = appContext
         if (throwable is RetrofitException) {
             val error = throwable
             message = when (throwable.kind) {
@@ -50,7 +51,7 @@ object AlertErrorHelper {
                 )
                 // Server text is shown only when the server marks it humanDisplayable. Otherwise
                 // the exception message is used, or the generic label when that is null.
-                RetrofitException.Kind.HTTP -> if (error.serverError != null && error.serverError.humanDisplayable) {
+                RetrofitException.Kind.HTTP -> if (error.serverError?.getHumanDisplayable() == true) {
                     error.serverError.toString()
                 } else {
                     throwable.message ?: applicationContext.getString(
@@ -69,7 +70,7 @@ object AlertErrorHelper {
             message = applicationContext.getString(R.string.alert_unknown_market_content_label)
         } else {
             // Unexpected errors are recorded as issues before showing a generic message
-            ApplicationStore.getInstance().dataStore.addIssue(ExceptionUtils.getStackTrace(throwable))
+            KoinJavaComponent.get<DebugHelperContract>(DebugHelperContract::class.java).addIssue(ExceptionUtils.getStackTrace(throwable))
             message = applicationContext.getString(R.string.common_error_network_api_unknown_label)
         }
         return message

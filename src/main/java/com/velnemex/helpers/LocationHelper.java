@@ -13,15 +13,15 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velnemex.R;
-import com.velnemex.SharedActivityContext;
-import com.velnemex.VelnemexApplication;
 import com.velnemex.core.managers.ApplicationManager;
-import com.velnemex.core.models.entities.user.MarketItem;
-import com.velnemex.core.models.entities.user.UserLocation;
 import com.velnemex.core.models.validation.PermissionStatus;
 import com.velnemex.core.stores.ApplicationStore;
-import com.velnemex.core.stores.DataStore;
-import com.velnemex.features.shops.presenters.SearchAddress;
+import com.velnemex.core.stores.SharedPreferencesKeys;
+import com.velnemex.data.model.api.MarketItem;
+import com.velnemex.data.model.api.UserLocation;
+import com.velnemex.data.model.localStorage.SearchAddress;
+import com.velnemex.extensions.ContextExtensionKt;
+import com.velnemex.ui.feature.application.SharedActivityContext;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class LocationHelper implements ILocationHelper {
     private final LocationManager mLocationManager;
 
     public LocationHelper() {
-        mLocationManager = (LocationManager) VelnemexApplication.Companion.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+        mLocationManager = (LocationManager) ContextExtensionKt.getAppContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LocationHelper implements ILocationHelper {
      */
     private boolean isRefreshNecessary() {
         final double now = System.currentTimeMillis() / 1000.0;
-        final double diff = now - ApplicationStore.getInstance().getDataStore().getLastLocationDate();
+        final double diff = now - DataPersistenceHelper.readDouble(SharedPreferencesKeys.LAST_LOCATION_DATE.getKeyName());
         Log.d(TAG, "Last refresh difference: " + diff);
         return diff > CACHE_TIME;
     }
@@ -116,15 +116,14 @@ public class LocationHelper implements ILocationHelper {
     }
 
     private void persistLocation(final Location location) {
-        final DataStore dataStore = ApplicationStore.getInstance().getDataStore();
-        dataStore.setLatitude(location.getLatitude());
-        dataStore.setLongitude(location.getLongitude());
-        dataStore.setAccuracy(location.getAccuracy());
-        dataStore.setSpeed(location.getSpeed());
+        DataPersistenceHelper.writeDouble(SharedPreferencesKeys.GEOLOC_LATITUDE.getKeyName(), location.getLatitude());
+        DataPersistenceHelper.writeDouble(SharedPreferencesKeys.GEOLOC_LONGITUDE.getKeyName(), location.getLongitude());
+        DataPersistenceHelper.writeDouble(SharedPreferencesKeys.GEOLOC_ACCURACY.getKeyName(), location.getAccuracy());
+        DataPersistenceHelper.writeDouble(SharedPreferencesKeys.GEOLOC_SPEED.getKeyName(), location.getSpeed());
     }
 
     private void persistLocationTimestamp() {
-        ApplicationStore.getInstance().getDataStore().setLastLocationDate(System.currentTimeMillis() / (double) 1000);
+        DataPersistenceHelper.writeDouble(SharedPreferencesKeys.LAST_LOCATION_DATE.getKeyName(), System.currentTimeMillis() / (double) 1000);
     }
 
     @Override
@@ -166,7 +165,7 @@ public class LocationHelper implements ILocationHelper {
 
         MarketItem market = ApplicationManager.getInstance().getLogInManager().getMarket();
 
-        return ApplicationManager.getInstance().getLocationManager().getCurrentLocation()
+        return ApplicationManager.getInstance().getLocationManager().getCurrentUserLocationRx()
                 .defaultIfEmpty(market.getDefaultLocation())
                 .toObservable();
     }
@@ -178,7 +177,7 @@ public class LocationHelper implements ILocationHelper {
             return null;
         }
         // A manually selected address carries no accuracy, so 0 is stored.
-        return new UserLocation(lastAddressSelected.getLatitude(), lastAddressSelected.getLongitude(), 0);
+        return new UserLocation(lastAddressSelected.getLatitude(), lastAddressSelected.getLongitude(), 0, 0);
     }
 
 }

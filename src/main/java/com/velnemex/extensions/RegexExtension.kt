@@ -2,6 +2,9 @@ package com.velnemex.extensions
 
 import kotlin.text.Regex
 
+const val PASSWORD_MIN_SIZE = 8
+const val PASSWORD_LEGACY_MIN_SIZE = 6
+
 /**
  * Matching ignores case and allows leading and trailing spaces. The final domain part must be 2 to
  * 11 letters.
@@ -35,8 +38,6 @@ private const val PATTERN_ACCOUNT_NUMBER_UK = "^\\d{8}$"
  */
 private const val PATTERN_IBAN = "^[a-zA-Z]{2}[0-9]{2}[a-zA-Z0-9]{10,30}$"
 
-const val PASSWORD_MIN_SIZE = 8
-const val PASSWORD_LEGACY_MIN_SIZE = 6
 
 val String?.isValidEmail: Boolean
     get() = this?.let { Regex(PATTERN_EMAIL).matches(it) } ?: false

@@ -8,11 +8,11 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.velnemex.R;
-import com.velnemex.SharedApplication;
 import com.velnemex.core.managers.ApplicationManager;
 import com.velnemex.core.models.entities.notifications.Deeplink;
-import com.velnemex.features.start.activities.SplashScreenActivity;
-import com.velnemex.features.start.activities.StartHomeActivity;
+import com.velnemex.extensions.ContextExtensionKt;
+import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity;
+import com.velnemex.ui.feature.splashScreen.view.SplashScreenActivity;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,7 +31,7 @@ public class AlertHelper {
 
     // Shared Accessor
     public static void showAlert(Activity activity, String title, String message, String positiveText, DialogInterface.OnClickListener onClickListener) {
-        Context application = SharedApplication.getInstance().getApplicationContext();
+        Context application = ContextExtensionKt.getAppContext();
 
         if (title == null) {
             title = application.getString(R.string.application_name);
@@ -53,7 +53,7 @@ public class AlertHelper {
     }
 
     public static void showMustLogInAlert(Activity activity) {
-        Context application = SharedApplication.getInstance().getApplicationContext();
+        Context application = ContextExtensionKt.getAppContext();
 
         String title = application.getString(R.string.application_name);
         String message = application.getString(R.string.alert_must_login_content_label);
@@ -63,7 +63,7 @@ public class AlertHelper {
         new AlertDialog.Builder(activity, R.style.Theme_Velnemex_Alert).setTitle(title)
                                                                         .setMessage(message)
                                                                         .setPositiveButton(positiveText, (dialog, which) -> {
-                                                                            Intent intent = StartHomeActivity.newIntent(activity, true);
+                                                                            Intent intent = StartHomeActivity.Companion.newIntent(activity, null);
                                                                             activity.startActivity(intent);
                                                                         })
                                                                         .setNegativeButton(negativeText, null)
@@ -75,7 +75,7 @@ public class AlertHelper {
      * Same as the overload above, but the deeplink is handed on to the start screen.
      */
     public static void showMustLogInAlert(Activity activity, Deeplink deeplink) {
-        Context application = SharedApplication.getInstance().getApplicationContext();
+        Context application = ContextExtensionKt.getAppContext();
 
         String title = application.getString(R.string.application_name);
         String message = application.getString(R.string.alert_must_login_content_label);
@@ -85,9 +85,8 @@ public class AlertHelper {
         new AlertDialog.Builder(activity, R.style.Theme_Velnemex_Alert).setTitle(title)
                                                                         .setMessage(message)
                                                                         .setPositiveButton(positiveText, (dialog, which) -> {
-                                                                            Intent intent = StartHomeActivity.newIntent(activity,
-                                                                                                                        true,
-                                                                                                                        deeplink);
+                                                                            Intent intent = StartHomeActivity.Companion.newIntent(activity, null);
+                                                                            intent.setData(android.net.Uri.parse(deeplink.toUrl()));
                                                                             activity.startActivity(intent);
                                                                         })
                                                                         .setNegativeButton(negativeText, null)
@@ -99,7 +98,7 @@ public class AlertHelper {
         // Nothing runs until subscription. The dialog cannot be cancelled, so the stream only
         // moves on through its button; defer fetches the log-in manager only after that press.
         return Completable.create(e -> {
-            Context application = SharedApplication.getInstance().getApplicationContext();
+            Context application = ContextExtensionKt.getAppContext();
 
             String title = application.getString(R.string.application_name);
             String message = application.getString(R.string.common_error_password_changed_label);
@@ -119,7 +118,7 @@ public class AlertHelper {
                          .doOnComplete(() -> {
                              // Reached only after logout completes; a logout error skips the
                              // restart.
-                             activity.startActivity(SplashScreenActivity.newIntent(activity));
+                             activity.startActivity(SplashScreenActivity.Companion.newIntent(activity));
                          });
     }
 
@@ -133,8 +132,8 @@ public class AlertHelper {
         // The emitted value follows the label, not the button slot: the suggested-email label sits
         // on the negative button yet emits BUTTON_POSITIVE. Closing the dialog without a button
         // emits nothing.
-        return Single.create(e -> {
-            Context application = SharedApplication.getInstance().getApplicationContext();
+        return Single.<Integer>create(e -> {
+            Context application = ContextExtensionKt.getAppContext();
             String message = application.getString(R.string.suggested_email_alert_hint_email_label, suggestion);
             String positive = application.getString(R.string.suggested_email_alert_continue_with_suggested_email_button);
             String negative = application.getString(R.string.suggested_email_alert_continue_with_filled_email_button);
@@ -163,7 +162,7 @@ public class AlertHelper {
         // Completes on any dismissal: the button, back or a touch outside. subscribeOn the main
         // thread builds the dialog there whatever thread subscribes.
         return Completable.create(e -> {
-            Context application = SharedApplication.getInstance().getApplicationContext();
+            Context application = ContextExtensionKt.getAppContext();
             String title = application.getString(R.string.application_name);
             String positive = application.getString(R.string.alert_ok_button);
 
@@ -188,8 +187,8 @@ public class AlertHelper {
         // A button click dismisses the dialog, which also fires the dismiss listener; a Single
         // keeps only the first onSuccess, so the button's value wins and the later NEGATIVE is
         // dropped.
-        return Single.create(e -> {
-            Context application = SharedApplication.getInstance().getApplicationContext();
+        return Single.<Integer>create(e -> {
+            Context application = ContextExtensionKt.getAppContext();
             String message = application.getString(R.string.common_error_facebook_email_unavailable_label);
             String positive = application.getString(R.string.register_mode_email_button);
             String negative = application.getString(R.string.error_facebook_email_unavailable_close_button);
@@ -220,7 +219,7 @@ public class AlertHelper {
      */
     public static Completable showNoNetworkPopup(Context context) {
         return Completable.create(e -> {
-            Context application = SharedApplication.getInstance().getApplicationContext();
+            Context application = ContextExtensionKt.getAppContext();
             String message = application.getString(R.string.common_error_network_service_missing_label);
             String title = application.getString(R.string.application_name);
             String positive = application.getString(R.string.alert_ok_button);

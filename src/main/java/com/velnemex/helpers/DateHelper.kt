@@ -3,8 +3,8 @@ package com.velnemex.helpers
 import android.content.res.Resources
 import android.text.format.DateUtils
 import com.velnemex.R
-import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.extensions.appContext
+import com.velnemex.sparrow.utils.StringProviderContract
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.max
@@ -32,7 +32,7 @@ object DateHelper : KoinComponent {
     /**
      * Used by getTimeLeftMessage, which takes no Resources argument.
      */
-    private val stringProvider: IStringProvider by inject()
+    private val stringProvider: StringProviderContract by inject()
 
     @JvmStatic
     fun getTimeBetweenDateMessage(
