@@ -2520,6 +2520,13 @@ public final class R {
         public static final int cashback_history_online_purchase_pending_validation_label = 2132026478;
         public static final int cashback_history_online_payment_pending_label = 2132026479;
         public static final int cashback_history_online_payment_processed_label = 2132026480;
+        public static final int alert_must_login_cancel_button = 2132025396;
+        public static final int alert_ok_button = 2132025397;
+        public static final int common_error_network_service_missing_label = 2132025398;
+        public static final int common_error_password_changed_label = 2132025399;
+        public static final int common_error_reconnect_button = 2132025400;
+        public static final int location_error_cancel_button = 2132025401;
+        public static final int error_facebook_email_unavailable_close_button = 2132025402;
     }
 
     public static final class style {
