@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
@@ -15,8 +16,6 @@ import com.velnemex.NavMainDirections
 import com.velnemex.R
 import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.extensions.showMustUpdateAppAlert
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.extensions.safeNavigate
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
@@ -31,6 +30,8 @@ import com.velnemex.features.wallet.presenters.IWalletListView
 import com.velnemex.features.wallet.presenters.WalletPresenter
 import com.velnemex.helpers.AlertErrorHelper
 import com.velnemex.helpers.AlertHelper
+import com.velnemex.helper.DefaultAlert
+import kotlinx.coroutines.launch
 
 class WalletFragment : IWalletListView, BaseFragment() {
     private val headlineTextView: View get() = requireView().findViewById(R.id.headlineTextView)
@@ -53,8 +54,6 @@ class WalletFragment : IWalletListView, BaseFragment() {
     private lateinit var presenter: WalletPresenter
 
     override fun getLayout() = R.layout.fragment_wallet
-
-    override fun getTrackingScreenViewEvent() = Event.Screen.OfferInStore.Wallet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -165,13 +164,13 @@ class WalletFragment : IWalletListView, BaseFragment() {
     override fun showError(error: Throwable) {
         // When the fragment has no activity, the error alert is skipped silently.
         activity?.run {
-            AlertErrorHelper.showErrorAlert(this as Activity, error)
+            AlertErrorHelper.showErrorAlert(this as Activity, error, buttonAction = null)
         }
     }
 
     override fun showMustUpdateApp() {
         activity?.run {
-            (this as Activity).showMustUpdateAppAlert()
+            lifecycleScope.launch { DefaultAlert.showMustUpdateApp(this@run) }
         }
     }
     //endregion

@@ -5,8 +5,7 @@ import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * This class cannot be instantiated. Every member delegates unchanged to NavMainDirections, so the
@@ -54,15 +53,6 @@ class WalletFragmentDirections private constructor() {
 
         fun actionSubmissionDetail(submissionId: Int): NavDirections = NavMainDirections.actionSubmissionDetail(submissionId)
 
-        /**
-         * usageType has no default but comes after defaulted parameters. Callers that skip id or
-         * source must pass it by name.
-         */
-        fun actionNodeList(
-            id: Long = -1,
-            source: TrackingSource = TrackingSource.ORGANIC,
-            usageType: NodeListFragment.UsageType,
-        ): NavDirections = NavMainDirections.actionNodeList(id, source, usageType)
 
         /**
          * source defaults to TrackingSource.ORGANIC here and in the other teaser actions.
@@ -98,7 +88,7 @@ class WalletFragmentDirections private constructor() {
          */
         fun actionOfferReviews(
             offerId: Long,
-            source: OfferReviewsFragment.Source,
+            source: OfferReviewsActivity.Source,
             reviewId: Long = -1,
             heading: String,
             productUrl: String,

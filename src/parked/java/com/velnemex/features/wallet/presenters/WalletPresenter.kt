@@ -2,18 +2,18 @@ package com.velnemex.features.wallet.presenters
 
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.offers.TeaserType
-import com.velnemex.core.models.entities.offers.nodes.Node
+import com.velnemex.data.model.api.TeaserType
+import com.velnemex.data.model.api.Node
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.core.stores.DataStore
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.commons.views.states.InformativeView
-import com.velnemex.helpers.ApplicationHelper
+import com.velnemex.helper.ApplicationHelperContract
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.java.KoinJavaComponent
 
 class WalletPresenter(view: IWalletListView) :
 	BasePresenter<IWalletListView>()
@@ -35,7 +35,7 @@ class WalletPresenter(view: IWalletListView) :
 				// would no longer update the list. skip(1) drops just the first item of the merged
 				// stream, not one from each source.
 				mCompositeDisposable.add(
-					Observable.merge( refreshOffers, refreshWallet )
+					Observable.merge( refreshOffers, refreshFavorites )
 						.subscribeOn(Schedulers.io())
 						// Ignore the first emission
 						.skip(1)
@@ -59,8 +59,8 @@ class WalletPresenter(view: IWalletListView) :
 	{
 		// Every node lands in exactly one group. Opened offers come first with no header, and
 		// expired ones follow under a header.
-		val openedNodes = offers.filter { it.isClippedOpened() }
-		val expiredNodes = offers.filter { !it.isClippedOpened() }
+		val openedNodes = offers.filter { it.isClippedOpened }
+		val expiredNodes = offers.filter { !it.isClippedOpened }
 		// There are at most two categories. Empty groups are left out, so an empty wallet gives an
 		// empty list.
 		val categoryDataList = ArrayList<IWalletListView.WalletCategoryData>(2)
@@ -79,28 +79,28 @@ class WalletPresenter(view: IWalletListView) :
 				description = R.string.offer_list_node_category_expired_label
 			)
 			categoryDataList.add(
-				IWalletListView.WalletCategoryData( headerData = headerData, offers = getWalletDataList(expiredNodes) )
+				IWalletListView.WalletCategoryData( header = headerData, offers = getWalletDataList(expiredNodes) )
 			)
 		}
 
 		val footerData = IWalletListView.WalletFooterData(
-			warningLabelId = R.string.wallet_footer_warning_label,
-			infoButtonLabelId = R.string.wallet_footer_more_info_button,
-			onInfoTapped = {
+			description = R.string.wallet_footer_warning_label,
+			buttonLabel = R.string.wallet_footer_more_info_button,
+			buttonAction = {
 				mView.goToHelpCenter()
 			}
 		)
 
 		val emptyData = InformativeView.Data(
-			contentTextId = R.string.wallet_empty_instructions_label,
-			imageId = R.drawable.img_empty_shopping_list,
-			jokeTextId = R.string.wallet_empty_joke_label
+			message = R.string.wallet_empty_instructions_label,
+			image = R.drawable.img_empty_shopping_list,
+			footer = R.string.wallet_empty_joke_label
 		)
 
 		return IWalletListView.WalletData(
-			categoryDataList = categoryDataList,
-			footerData = footerData,
-			emptyStateData = emptyData
+			categories = categoryDataList,
+			footer = footerData,
+			emptyData = emptyData
 		)
 	}
 
@@ -108,41 +108,42 @@ class WalletPresenter(view: IWalletListView) :
 	{
 		return nodes.map {  node ->
 			IWalletListView.WalletOfferData(
-				clippedNodeId = node.id,
-				imageUrl = node.offer.getProductImageUrl(),
-				productName = node.offer.name,
-				discount = node.offer.rebateSummaryWithConditions,
-				onClick = { onNodeClicked(node) },
-				onUnclip = { unclipOfferFromWallet(node.offerId) }
+				nodeId = node.id!!,
+				productImageUrl = node.offer!!.productImageUrl!!,
+				offerName = node.offer!!.name!!,
+				rebateSummary = node.offer!!.rebateSummaryWithConditions!!,
+				offerAction = { onNodeClicked(node) },
+				removeAction = { unclipOfferFromWallet(node.offerId!!) }
 			)
 		}
 	}
 
 	internal fun onNodeClicked( node: Node )
 	{
-		val appVersion = ApplicationHelper.getSimpleAppVersion()
+		val appVersion = KoinJavaComponent.get<ApplicationHelperContract>(ApplicationHelperContract::class.java).simpleAppVersion
 		// A null app version counts as not accessible and leads to the update prompt.
 		if( appVersion != null && node.isAccessibleForVersion(appVersion) )
 		{
 			// Age-restricted nodes with a teaser open the teaser first
-			if(node.isAgeRestrictionNeeded && node.teaser?.type != null)
+			if(node.isAgeRestrictionNeeded && node.teaser?.getType() != null)
 			{
-				when (node.teaser?.type)
+				when (node.teaser?.getType())
 				{
-					TeaserType.STATIC -> mView.goToImageTeaser(node.id)
-					TeaserType.VIDEO -> mView.goToAnimatedTeaser(node.id)
-					TeaserType.INTERACTIVE -> mView.goToWebViewTeaser(node.id)
+					TeaserType.STATIC -> mView.goToImageTeaser(node.id!!)
+					TeaserType.VIDEO -> mView.goToAnimatedTeaser(node.id!!)
+					TeaserType.INTERACTIVE -> mView.goToWebViewTeaser(node.id!!)
+					null -> Unit
 				}
 			}
 			else
 			{
 				// skipDetail alone is not enough; without an eShop URL the node detail opens
 				// instead.
-				if(node.offer.skipDetail && node.offer.eShop?.url != null)
+				if(node.offer!!.skipDetail == true && node.offer!!.eShop?.url != null)
 				{
-					if( DataStore.sessionExist() )
+					if( ApplicationStore.getInstance().dataStore.isUserLoggedIn )
 					{
-						mView.goToWebView(node.offer.eShop.url, node.offer.eShop.navbarHidden)
+						mView.goToWebView(node.offer!!.eShop!!.url!!, node.offer!!.eShop!!.navbarHidden)
 					}
 					else
 					{
@@ -151,7 +152,7 @@ class WalletPresenter(view: IWalletListView) :
 				}
 				else
 				{
-					mView.goToNode(node.id, node.heading)
+					mView.goToNode(node.id!!, node.heading!!)
 				}
 			}
 		}
@@ -163,7 +164,7 @@ class WalletPresenter(view: IWalletListView) :
 
 	internal fun unclipOfferFromWallet(offerId: Long)
 	{
-		ApplicationManager.getInstance().offersManager.unclipOffer(offerId)
+		ApplicationManager.getInstance().offersManager.removeOfferFromFavorite(offerId)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.velnemex.R
+import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.stores.IMarketStore
@@ -14,7 +15,9 @@ import com.velnemex.features.start.fragment.WelcomeCodeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferAuthenticationFragment
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
 import com.velnemex.ui.shared.view.DeprecatedHeaderView
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 
 class WelcomeCodeActivity : BaseActivity(),
     IWelcomeCodeNavigationController {
@@ -64,7 +67,10 @@ class WelcomeCodeActivity : BaseActivity(),
     }
 
     override fun goToWelcomeCodeHelpCenter() {
-        startActivity(WebViewActivity.newIntent(this, WebViewConfiguration.WELCOME_CODE))
+        // The current web view configurations hold no help-center page, so its address is built from
+        // the older configuration and opened as an external page.
+        val url = HelpCenterWebViewConfiguration.WELCOME_CODE.url(get<MarketRepositoryContract>().getMarket().zone)
+        startActivity(WebViewActivity.newIntent(this, WebViewConfiguration.EXTERNAL, url))
     }
 
     /**

@@ -168,6 +168,7 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
             when (answer) {
                 AlertPopUpResult.YES -> presenter.onNotEligibleAcknowledgement()
                 AlertPopUpResult.NO -> presenter.onMoreDetailsClicked()
+                else -> Unit
             }
         }
     }
