@@ -49,7 +49,7 @@ public class GenderInputView extends InputView<GenderType> {
 
         mGenderSelected = value;
         // Shows the display name, while getResult returns the enum itself.
-        getEditText().setText(mGenderSelected.getDisplayName());
+        getEditText().setText(getContext().getString(mGenderSelected.getDisplayNameRes()));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GenderInputView extends InputView<GenderType> {
 
         String[] choices = new String[mGenderTypes.length];
         for (int i = 0; i < mGenderTypes.length; i++) {
-            choices[i] = mGenderTypes[i].getDisplayName();
+            choices[i] = getContext().getString(mGenderTypes[i].getDisplayNameRes());
         }
 
         // -1 leaves no item checked.
