@@ -13,6 +13,7 @@ import com.velnemex.data.manager.LoyaltyCardsManagerContract;
 import com.velnemex.data.manager.OffersManagerContract;
 import com.velnemex.data.manager.PaymentManagerContract;
 import com.velnemex.data.manager.ReportManager;
+import com.velnemex.data.manager.ShareManagerContract;
 import com.velnemex.data.manager.UserManagerContract;
 import com.velnemex.data.manager.VelnemexTrackingManager;
 
@@ -228,6 +229,19 @@ public class ApplicationManager {
 
   public LocationManagerContract getLocationManager() {
     return createOrReuseManager(LocationManagerContract.class);
+  }
+
+  /**
+   * Gets the share manager.
+   *
+   * @return the share manager
+   */
+  public ShareManagerContract getShareManager() {
+    return createOrReuseManager(ShareManagerContract.class);
+  }
+
+  public OnlineCashbackManager getOnlineCashbackManager() {
+    return createOrReuseManager(OnlineCashbackManager.class);
   }
 
   /**

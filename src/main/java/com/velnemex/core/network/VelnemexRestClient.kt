@@ -6,18 +6,19 @@ import android.os.Build
 import android.util.Base64
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velnemex.R
-import com.velnemex.SharedActivityContext
-import com.velnemex.VelnemexApplication
-import com.velnemex.core.displayers.interfaces.IAlertDisplayer
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.models.entities.errors.OutdatedVersionPopupData
-import com.velnemex.core.models.entities.user.MarketItem
-import com.velnemex.core.network.errors.RetrofitException
-import com.velnemex.core.network.errors.RxErrorHandlingCallAdapterFactory
+import com.velnemex.appConfig.AppConfig
+import com.velnemex.data.middleware.factory.NullOnEmptyConverterFactory
+import com.velnemex.data.middleware.factory.RxErrorHandlingCallAdapterFactory
+import com.velnemex.data.model.api.MarketItem
+import com.velnemex.data.model.exception.RetrofitException
+import com.velnemex.helper.AlertDisplayerContract
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.appContext
 import com.velnemex.extensions.defaultGson
-import com.velnemex.features.start.activities.SplashScreenActivity
+import com.velnemex.ui.feature.application.SharedActivityContext
+import com.velnemex.ui.feature.splashScreen.view.SplashScreenActivity
 import com.velnemex.helpers.DateHelper
 import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +32,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -40,8 +41,8 @@ object VelnemexRestClient : KoinComponent {
 
 	private val DEFAULT_ACCEPT_TYPE = AcceptType.GSON
 
-    private const val BASE_URL = "https://api.coupon-app.example/v1/"
-    private const val CDN_BASE_URL = "https://cdn.coupon-app.example/v1/"
+    private val BASE_URL get() = AppConfig.apiBaseUrl
+    private val CDN_BASE_URL get() = AppConfig.cdnBaseUrl
 	/**
 	 * 10485760 bytes is 10 × 1024 × 1024, a 10 MiB disk cache.
 	 */
@@ -54,13 +55,8 @@ object VelnemexRestClient : KoinComponent {
 
 	var isBackgroundFetch: Boolean = false
 
-	private fun getAlertDisplayer(activity: Activity): IAlertDisplayer {
-		val component: KoinComponent = this
-		// The IAlertDisplayer comes from this component's own scope if it has one, otherwise from
-		// the Koin root scope. The activity is passed as a factory parameter.
-		val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-
-		return scope.get(IAlertDisplayer::class, null) { parametersOf(activity) }
+	private fun getAlertDisplayer(activity: Activity): AlertDisplayerContract {
+		return get { parametersOf(activity) }
 	}
 
 	/**
@@ -126,7 +122,7 @@ object VelnemexRestClient : KoinComponent {
 
 		okHttpClientBuilder.readTimeout(timeout.toLong(), TimeUnit.SECONDS)
 		okHttpClientBuilder.connectTimeout(timeout.toLong(), TimeUnit.SECONDS)
-		okHttpClientBuilder.cache(Cache(File(VelnemexApplication.getAppContext()!!.cacheDir, "okhttp"), CACHE_SIZE))
+		okHttpClientBuilder.cache(Cache(File(appContext.cacheDir, "okhttp"), CACHE_SIZE))
 
 		// Certificate Pinning
 		if (CERTIFICATE_PINNER_KEY.isNotEmpty()) {
@@ -151,12 +147,12 @@ object VelnemexRestClient : KoinComponent {
 	private fun getHeaderInterceptor(autorisationString: String?, acceptType: AcceptType) : Interceptor {
 		return Interceptor { chain ->
             val context = appContext
-            val market: MarketItem = ApplicationManager.getInstance().logInManager.market
+            val market: MarketItem = ApplicationManager.getInstance().logInManager.getMarket()
 
             val originalRequest = chain.request()
             // These headers are appended to the request's existing ones with add, so a header
             // already present is kept alongside the new value.
-            val requestBuilder = originalRequest.headers().newBuilder()
+            val requestBuilder = originalRequest.headers.newBuilder()
             requestBuilder.add("Accept", acceptType.acceptType)
             requestBuilder.add("User-Agent", getUserAgent(context.getString(R.string.density)))
             requestBuilder.add("Language", market.languageKey)
@@ -177,7 +173,7 @@ object VelnemexRestClient : KoinComponent {
             }
 
             // The puppet headers are sent only while a puppet is set.
-            ApplicationStore.getInstance().getDataStore().getCurrentPuppet().get().get()?.let {
+            ApplicationStore.getInstance().dataStore.currentPuppet.get().get()?.let {
                 requestBuilder.add("SHPM-PUPPET-USER-KEY", "${it.userId}")
                 requestBuilder.add("SHPM-PUPPET-INSTALL-KEY", "${it.installId}")
             }
@@ -198,7 +194,7 @@ object VelnemexRestClient : KoinComponent {
 			val originalRequest = chain.request()
 			val originalResponse = chain.proceed(originalRequest)
 
-			when(originalResponse.code()) {
+			when(originalResponse.code) {
 				401 -> {
 					// A 401 while logged out gets no alert and just reaches the caller.
 					if(ApplicationStore.getInstance().dataStore.isUserLoggedIn){
@@ -229,7 +225,7 @@ object VelnemexRestClient : KoinComponent {
                     }
                 }
 				410 -> {
-					val body = defaultGson.fromJson<OutdatedVersionPopupData?>(originalResponse.body()?.string(), OutdatedVersionPopupData::class.java)
+					val body = defaultGson.fromJson<OutdatedVersionPopupData?>(originalResponse.body?.string(), OutdatedVersionPopupData::class.java)
 					if (body != null) {
 						val offerStore = ApplicationStore.getInstance().offerStore
 						// The 410 branch and the deprecated branch read and stamp the same
@@ -238,7 +234,7 @@ object VelnemexRestClient : KoinComponent {
 						if (DateHelper.isBlockedVersionPopUpNeeded(offerStore.lastPopupRefreshDate)) {
 							offerStore.setLastPopupRefreshDate()
 							SharedActivityContext.currentActivity?.let {
-								getAlertDisplayer(it).showBlockedVersion(body).subscribeBy(
+								getAlertDisplayer(it).showBlockedVersion(body.toCurrent()).subscribeBy(
 										{ throwable ->
 											throwable.printStackTrace()
 											FirebaseCrashlytics.getInstance().let {
@@ -261,7 +257,7 @@ object VelnemexRestClient : KoinComponent {
 						if(DateHelper.isDeprecatedPopupDisplayNeeded(offerStore.lastPopupRefreshDate)) {
 							offerStore.setLastPopupRefreshDate()
 							SharedActivityContext.currentActivity?.let {
-								getAlertDisplayer(it).showDeprecatedVersion(response).subscribeBy(
+								getAlertDisplayer(it).showDeprecatedVersion(response.toCurrent()).subscribeBy(
 										{ throwable ->
 											throwable.printStackTrace()
 											FirebaseCrashlytics.getInstance().let {
@@ -301,4 +297,7 @@ object VelnemexRestClient : KoinComponent {
 			else -> { false }
         }
 	}
+
+	private fun OutdatedVersionPopupData.toCurrent() =
+		com.velnemex.data.model.api.OutdatedVersionPopupData(message, actions.map { com.velnemex.data.model.api.OutdatedVersionPopupData.Action(it.text, it.link) })
 }

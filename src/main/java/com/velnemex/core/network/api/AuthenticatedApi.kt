@@ -4,27 +4,26 @@ import com.velnemex.core.models.entities.feed.feedback.Feedback
 import com.velnemex.core.models.entities.gamification.GamificationAchievementResult
 import com.velnemex.core.models.entities.gamification.GamificationProgressResult
 import com.velnemex.core.models.entities.gamification.GamificationProgressesPost
-import com.velnemex.core.models.entities.geofencing.Geofencer
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
-import com.velnemex.core.models.entities.offers.Nav
-import com.velnemex.core.models.entities.offers.override.OfferOverride
+import com.velnemex.data.model.api.Nav
+import com.velnemex.data.model.api.OfferOverride
 import com.velnemex.core.models.entities.offers.social.NodeSocial
 import com.velnemex.core.models.entities.onlineretail.OnlineCashbackHistory
 import com.velnemex.core.models.entities.reports.ReportPost
-import com.velnemex.core.models.entities.settings.Referral
+import com.velnemex.data.model.api.Referral
 import com.velnemex.core.models.entities.user.OnlineCashbackMetaData
-import com.velnemex.core.models.entities.user.PaypalCode
+import com.velnemex.data.model.api.PaypalCode
 import com.velnemex.core.models.entities.user.UpdateEmailBody
 import com.velnemex.core.models.entities.user.UpdatePasswordBody
-import com.velnemex.core.models.entities.user.UserInfo
+import com.velnemex.data.model.api.UserInfo
 import com.velnemex.core.models.entities.user.UserValidation
-import com.velnemex.core.models.entities.user.UserWelcomeOffer
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.core.models.entities.user.welcomeOffer.UserWelcomeOffer
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.core.models.entities.user.payment.PaymentModePost
-import com.velnemex.core.services.ShopsService
-import com.velnemex.features.loyaltycards.service.LoyaltyCardPost
-import com.velnemex.features.loyaltycards.service.MatchingLoyaltyProgram
-import com.velnemex.features.loyaltycards.service.MatchingProgramsPost
+import com.velnemex.data.service.remote.apiService.ShopsService
+import com.velnemex.data.model.api.LoyaltyCardPost
+import com.velnemex.data.model.api.MatchingLoyaltyProgram
+import com.velnemex.data.model.api.MatchingProgramsPost
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -60,10 +59,10 @@ interface AuthenticatedApi {
 
     /**
      * Retrofit leaves a query parameter out when its value is null, so a null page or pageSize
-     * falls back to the server default; only is always sent.
+     * falls back to the server default, and a null only asks for the whole history.
      */
     @GET("me/online_cashback/activity")
-    fun getOnlineCashbackHistory(@Query("only") only: String, @Query("page") page: Int?, @Query("per_page") pageSize: Int?): Single<OnlineCashbackHistory>
+    fun getOnlineCashbackHistory(@Query("only") only: String?, @Query("page") page: Int?, @Query("per_page") pageSize: Int?): Single<OnlineCashbackHistory>
 
     /**
      * Completes on any successful status; a response body, if present, is not read.
@@ -117,12 +116,6 @@ interface AuthenticatedApi {
     @POST("me/gamification/progress")
     fun sendProgresses(@Body progressesPost: GamificationProgressesPost): Single<GamificationProgressResult>
 
-    /**
-     * limit is 99 unless the caller passes one; geofencerIds is a single string, so several ids
-     * must be joined before the call.
-     */
-    @GET("me/geofencers")
-    fun getGeofences(@Query("geofencer_ids") geofencerIds: String, @Query("latitude") latitude: Double, @Query("longitude") longitude: Double, @Query("limit") limit: Int = 99): Single<List<Geofencer>>
 
     @GET("me/social")
     fun getNodesSocial(): Single<List<NodeSocial>>

@@ -11,12 +11,12 @@ import io.reactivex.Single
 /**
  * The default service receives the access token read when this manager is constructed.
  */
-class OnlineCashbackManager(private val onlineCashbackService: OnlineCashbackService = OnlineCashbackService(ApplicationStore.getInstance().userStore.getAccessToken())) : IOnlineCashbackManager {
-    override fun getHistory(): Single<OnlineCashbackHistory?> {
+class OnlineCashbackManager(private val onlineCashbackService: OnlineCashbackService = OnlineCashbackService(ApplicationStore.getInstance().userStore.accessToken)) : IOnlineCashbackManager {
+    override fun getHistory(): Single<OnlineCashbackHistory> {
         return onlineCashbackService.getHistory()
     }
 
-    override fun getHistoryMetaData(): Maybe<OnlineCashbackHistory.MetaData?> {
+    override fun getHistoryMetaData(): Maybe<OnlineCashbackHistory.MetaData> {
         // Only the metadata part is requested. Null metadata becomes an empty Maybe, not an error.
         return onlineCashbackService.getHistory(HistorySubPart.METADATA).flatMapMaybe { onlineCashbackHistory ->
             onlineCashbackHistory.metadata?.let {
@@ -25,7 +25,7 @@ class OnlineCashbackManager(private val onlineCashbackService: OnlineCashbackSer
         }
     }
 
-    override fun getHistoryDashboard(): Maybe<OnlineCashbackHistory.Dashboard?> {
+    override fun getHistoryDashboard(): Maybe<OnlineCashbackHistory.Dashboard> {
         // Only the dashboard part is requested, and a null dashboard yields an empty Maybe.
         return onlineCashbackService.getHistory(HistorySubPart.DASHBOARD).flatMapMaybe { onlineCashbackHistory ->
             onlineCashbackHistory.dashboard?.let {
@@ -34,7 +34,7 @@ class OnlineCashbackManager(private val onlineCashbackService: OnlineCashbackSer
         }
     }
 
-    override fun getHistoryActivities(): Maybe<List<OnlineCashbackHistory.Activity?>?> {
+    override fun getHistoryActivities(): Maybe<List<OnlineCashbackHistory.Activity>> {
         // Only the activities part is requested. A null list yields an empty Maybe, but individual
         // entries may still be null.
         return onlineCashbackService.getHistory(HistorySubPart.ACTIVITIES).flatMapMaybe { onlineCashbackHistory ->
@@ -47,7 +47,7 @@ class OnlineCashbackManager(private val onlineCashbackService: OnlineCashbackSer
     /**
      * The service's nullable Completable is passed through, so callers must handle null.
      */
-    override fun requestWithdrawals(): Completable? {
+    override fun requestWithdrawals(): Completable {
         return onlineCashbackService.requestWithdrawals()
     }
 }
