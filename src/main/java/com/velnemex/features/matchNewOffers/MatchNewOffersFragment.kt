@@ -10,7 +10,7 @@ import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.stores.MatchNewOffersRepository
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.interfaces.ISchedulerProvider
+import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.features.match.ViewMatchNewOffersEmpty
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -35,7 +35,7 @@ class MatchNewOffersFragment : BaseFragment(), MatchNewOffersView {
         presenter = MatchNewOffersPresenter(
             this,
             get<OffersManagerContract>(),
-            get<ISchedulerProvider>(),
+            get<SchedulerProviderContract>(),
             get<MatchNewOffersRepository>(),
             get<AnalyticInterface>(),
             MatchNewOffersNavigatorImpl(requireActivity())

@@ -10,7 +10,7 @@ import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.tracking.AccessMethod
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.stores.MatchNewOffersRepository
-import com.velnemex.features.commons.interfaces.ISchedulerProvider
+import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.features.commons.presenters.BasePresenter
 
 import io.reactivex.rxkotlin.subscribeBy
@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class MatchNewOffersPresenter(
     view: MatchNewOffersView,
     private val offersManager: OffersManagerContract,
-    private val schedulerProvider: ISchedulerProvider,
+    private val schedulerProvider: SchedulerProviderContract,
     private val matchNewOffersRepository: MatchNewOffersRepository,
     private val trackingHelper: AnalyticInterface,
     private val navigator: MatchNewOffersNavigator

@@ -8,7 +8,7 @@ import com.velnemex.R
 import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.core.stores.IMarketStore
+import com.velnemex.data.service.local.database.store.MarketStoreContract
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.features.start.fragment.WelcomeCodeFragment
@@ -32,7 +32,7 @@ class WelcomeCodeActivity : BaseActivity(),
         }
     }
 
-    private val marketStore: IMarketStore by inject()
+    private val marketStore: MarketStoreContract by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.velnemex.R
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
-import com.velnemex.core.providers.interfaces.IStringProvider
+import com.velnemex.sparrow.utils.StringProviderContract
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.start.activities.WelcomeCodeActivity
 import com.velnemex.features.start.presenters.IWelcomeCodeView
@@ -32,7 +32,7 @@ class WelcomeCodeFragment : BaseFragment(), IWelcomeCodeView {
         const val NAME = "WELCOME_CODE_FRAGMENT"
     }
 
-    private val stringProvider: IStringProvider by inject()
+    private val stringProvider: StringProviderContract by inject()
 
     override fun getLayout(): Int = R.layout.fragment_welcome_code
 

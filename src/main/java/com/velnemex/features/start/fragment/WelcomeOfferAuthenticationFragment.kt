@@ -11,13 +11,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.velnemex.R
-import com.velnemex.core.managers.IMarketHandler
+import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.core.providers.interfaces.IStringProvider
+import com.velnemex.sparrow.utils.StringProviderContract
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.commons.interfaces.ISchedulerProvider
+import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.ui.feature.authentication.login.LoginActivity
 import com.velnemex.ui.feature.authentication.register.RegisterActivity
 import com.velnemex.features.start.activities.WelcomeCodeActivity
@@ -69,7 +69,7 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
     }
 
     protected override fun getLayout() = R.layout.fragment_welcome_offer_authentication
-    private val stringProvider : IStringProvider by inject()
+    private val stringProvider : StringProviderContract by inject()
 
     private lateinit var presenter: WelcomeOfferAuthenticationPresenter
 
@@ -82,8 +82,8 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
 
         val welcomeCodeHandler : WelcomeCodeHandler = get()
         val offersManager : OffersManagerContract = get()
-        val schedulerProvider : ISchedulerProvider = get()
-        val marketHandler : IMarketHandler = get()
+        val schedulerProvider : SchedulerProviderContract = get()
+        val marketHandler : MarketRepositoryContract = get()
 
         presenter = WelcomeOfferAuthenticationPresenter(
             this,
@@ -189,8 +189,8 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
                             // The presenter is rebuilt before reporting the successful authentication
                             val welcomeCodeHandler : WelcomeCodeHandler = get()
                             val offersManager : OffersManagerContract = get()
-                            val schedulerProvider : ISchedulerProvider = get()
-                            val marketHandler : IMarketHandler = get()
+                            val schedulerProvider : SchedulerProviderContract = get()
+                            val marketHandler : MarketRepositoryContract = get()
                             // Dependencies are fetched again from the Koin scope here instead of
                             // reusing the ones resolved in onCreate, so the new presenter gets
                             // whatever the scope provides after authentication.

@@ -3,13 +3,13 @@ package com.velnemex.features.start.presenters
 import com.velnemex.core.errors.NodeNotFoundException
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.data.manager.OffersManagerContract
-import com.velnemex.core.managers.IUserRepository
+import com.velnemex.data.repository.UserRepositoryContract
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidWelcomeOfferCode
-import com.velnemex.features.commons.interfaces.ISchedulerProvider
+import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.start.navigators.WelcomeCodeNavigator
 import io.reactivex.Single
@@ -18,8 +18,8 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class WelcomeCodePresenter(
     view: IWelcomeCodeView,
-    private val schedulerProvider: ISchedulerProvider,
-    private val userRepository: IUserRepository,
+    private val schedulerProvider: SchedulerProviderContract,
+    private val userRepository: UserRepositoryContract,
     private val offersManager: OffersManagerContract,
     private val welcomeCodeHandler: WelcomeCodeHandler,
     private val welcomeCodeNavigator: WelcomeCodeNavigator,

@@ -1,12 +1,12 @@
 package com.velnemex.features.start.presenters
 
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
-import com.velnemex.core.managers.IMarketHandler
+import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.data.model.api.MarketItem
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.features.commons.interfaces.ISchedulerProvider
+import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.features.commons.presenters.BasePresenter
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -17,8 +17,8 @@ class WelcomeOfferAuthenticationPresenter(
     val welcomeOffer: WelcomeOffer,
     val promoCode: String,
     private val offersManager: OffersManagerContract,
-    private val marketHandler: IMarketHandler,
-    private val schedulerProvider: ISchedulerProvider,
+    private val marketHandler: MarketRepositoryContract,
+    private val schedulerProvider: SchedulerProviderContract,
     private val welcomeCodeHandler: WelcomeCodeHandler
 ) : BasePresenter<IWelcomeOfferAuthenticationView>() {
 
