@@ -1,5 +1,10 @@
 package com.velnemex.di
 
+import com.velnemex.core.managers.WelcomeCodeHandler
+import com.velnemex.core.managers.WelcomeCodeHandlerImpl
+import com.velnemex.core.services.UserPrivateServiceImpl
+import com.velnemex.core.services.UserPublicServiceImpl
+import com.velnemex.core.stores.WelcomeStore
 import com.velnemex.core.stores.MatchNewOffersRepository
 import com.velnemex.core.stores.MatchNewOffersRepositoryImpl
 import android.content.SharedPreferences
@@ -249,4 +254,5 @@ val appModuleDeclaration: ModuleDeclaration = {
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
     factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
+    factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
 }

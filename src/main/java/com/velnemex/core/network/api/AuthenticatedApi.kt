@@ -178,5 +178,5 @@ interface AuthenticatedApi {
      * the query name "number".
      */
     @GET("me/accounts")
-    fun checkPaymentMode(@Query("type") type: String, @Query("number") value: String): Single<UserValidation>
+    fun checkPaymentMode(@Query("type") type: String?, @Query("number") value: String?): Single<UserValidation>
 }

@@ -1,20 +1,20 @@
 package com.velnemex.core.services
 
 import com.velnemex.core.models.entities.feed.feedback.Feedback
-import com.velnemex.core.models.entities.settings.Referral
+import com.velnemex.data.model.api.Referral
 import com.velnemex.core.models.entities.user.NewsletterStatus
 import com.velnemex.core.models.entities.user.OnlineCashbackMetaData
-import com.velnemex.core.models.entities.user.PaypalCode
+import com.velnemex.data.model.api.PaypalCode
 import com.velnemex.core.models.entities.user.UpdateEmailBody
 import com.velnemex.core.models.entities.user.UpdatePasswordBody
-import com.velnemex.core.models.entities.user.UserInfo
+import com.velnemex.data.model.api.UserInfo
 import com.velnemex.core.models.entities.user.UserValidation
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.core.models.entities.user.payment.PaymentMode
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.core.models.entities.user.payment.PaymentModePost
 import com.velnemex.core.network.VelnemexRestClient
 import com.velnemex.core.network.api.AuthenticatedApi
-import com.velnemex.core.stores.IUserStore
+import com.velnemex.data.service.local.database.store.UserStoreContract
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -30,7 +30,7 @@ class UserPrivateServiceImpl(accessToken: String? = null) : UserPrivateService, 
     private val authenticatedApi =
         VelnemexRestClient.createAuthenticatedApi(
             AuthenticatedApi::class.java,
-            accessToken ?: get<IUserStore>().accessToken
+            accessToken ?: get<UserStoreContract>().accessToken
         )
 
     override fun getProfile(): Single<UserInfo> = authenticatedApi.getUserProfile()
@@ -47,7 +47,7 @@ class UserPrivateServiceImpl(accessToken: String? = null) : UserPrivateService, 
     override fun updateNewsletterStatus(newsletterStatus: NewsletterStatus): Single<UserInfo> {
         // Reuses the full profile endpoint with a fresh UserInfo where only newsletterStatus is
         // set. Every other field keeps UserInfo's defaults, whatever the server makes of them.
-        val userInfo = UserInfo().apply { this.newsletterStatus = newsletterStatus }
+        val userInfo = UserInfo().apply { this.newsletterStatus = com.velnemex.data.model.api.NewsletterStatus.valueOf(newsletterStatus.name) }
         return authenticatedApi.updateProfile(userInfo)
     }
 
@@ -68,13 +68,13 @@ class UserPrivateServiceImpl(accessToken: String? = null) : UserPrivateService, 
     }
 
     override fun checkPaypalMode(paymentMode: PaymentMode): Single<UserValidation> =
-            authenticatedApi.checkPaymentMode(paymentMode.paymentType, paymentMode.rawValue)
+            authenticatedApi.checkPaymentMode(paymentMode.paymentType, paymentMode.internalValue)
 
     override fun updatePaymentMode(paymentMode: PaymentModePost): Single<PaymentMode> =
             authenticatedApi.updatePaymentMode(paymentMode)
 
     override fun assignWelcomeOffer(code: String): Single<WelcomeOffer> =
-            authenticatedApi.assignWelcomeOffer(code).map { it.welcomeOffer }
+            authenticatedApi.assignWelcomeOffer(code).map { it.welcomeOffer.let { offer -> WelcomeOffer(offer.id, offer.nodeId, offer.imageUrl, offer.description) } }
 
     override fun getReferral(): Single<Referral> = authenticatedApi.getReferral()
 

@@ -1,20 +1,20 @@
 package com.velnemex.core.network.api
 
 import com.velnemex.core.models.entities.feed.activities.ActivityFeed
-import com.velnemex.core.models.entities.gamification.GamificationGoals
-import com.velnemex.core.models.entities.installs.Install
+import com.velnemex.data.model.api.GamificationGoals
+import com.velnemex.data.model.api.Install
 import com.velnemex.core.models.entities.installs.InstallKey
 import com.velnemex.core.models.entities.loyaltycards.LoyaltyProgram
-import com.velnemex.core.models.entities.offers.InteractiveTeaser
-import com.velnemex.core.models.entities.offers.Offer
-import com.velnemex.core.models.entities.offers.brand_landing.BrandLandingPage
-import com.velnemex.core.models.entities.offers.nodes.Node
+import com.velnemex.data.model.api.InteractiveTeaser
+import com.velnemex.data.model.api.Offer
+import com.velnemex.data.model.api.BrandLandingPage
+import com.velnemex.data.model.api.Node
 import com.velnemex.core.models.entities.offers.reviews.OfferReviews
 import com.velnemex.core.models.entities.shops.Shop
 import com.velnemex.core.models.entities.user.CheckedWelcomeOffer
 import com.velnemex.core.models.entities.user.Market
-import com.velnemex.core.models.entities.user.PasswordValidation
-import com.velnemex.core.models.entities.user.UserAccount
+import com.velnemex.data.model.api.UsersValidation
+import com.velnemex.data.model.api.UserAccount
 import com.velnemex.core.models.entities.user.UserInput
 import com.velnemex.core.models.entities.user.UserValidation
 import com.velnemex.sdk.features.survey.model.Survey
@@ -47,7 +47,7 @@ interface UnauthenticatedApi {
      */
     @FormUrlEncoded
     @POST("users/password/check")
-    fun checkPassword(@Field("password") password: String): Single<PasswordValidation>
+    fun checkPassword(@Field("password") password: String): Single<UsersValidation>
 
     @POST("users")
     fun register(@Body userInput: UserInput): Single<UserAccount>
@@ -92,7 +92,7 @@ interface UnauthenticatedApi {
      * Path sits under "me/" although declared in this interface.
      */
     @GET("me/activities")
-    fun getActivities(@Query("offer_id") offerId: Long?, @Query("only") only: String, @Query("limit") limit: Int?): Single<List<ActivityFeed>>
+    fun getActivities(@Query("offer_id") offerId: Long?, @Query("only") only: String?, @Query("limit") limit: Int?): Single<List<ActivityFeed>>
 
     // node
     @GET("nodes/{id}")

@@ -1,20 +1,20 @@
 package com.velnemex.core.managers
 
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
-import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.Optional
-import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.models.entities.user.WelcomeOffer
-import com.velnemex.core.network.errors.RetrofitException
 import com.velnemex.core.services.UserPrivateService
 import com.velnemex.core.services.UserPublicService
-import com.velnemex.core.stores.IWelcomeStore
+import com.velnemex.core.stores.WelcomeStore
+import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.model.exception.RetrofitException
 
 import io.reactivex.Single
 
 class WelcomeCodeHandlerImpl(
-        private val trackingHelper: AnalyticInterface,
-        private val welcomeStore: IWelcomeStore,
+        private val trackingHelper: TrackingHelperContract,
+        private val welcomeStore: WelcomeStore,
         private val userPublicService: UserPublicService,
         private val userPrivateService: UserPrivateService
 ): WelcomeCodeHandler {
@@ -37,9 +37,9 @@ class WelcomeCodeHandlerImpl(
                     // "HELLO" in any letter case counts as the basic referral code. Every other
                     // code is logged as a referee code.
                     if (code.equals("HELLO", true)) {
-                        trackingHelper.logEvent(Event.Action.Referral.UseBasicReferralCode)
+                        trackingHelper.logEvent(TrackingEventType.Action.Referral.UsedPromoCodeCode)
                     } else {
-                        trackingHelper.logEvent(Event.Action.Referral.UseRefereeCode)
+                        trackingHelper.logEvent(TrackingEventType.Action.Referral.UsedWelcomeCode)
                     }
                 }
 
@@ -64,7 +64,7 @@ class WelcomeCodeHandlerImpl(
                 e.response?.code() == HTTP_CODE_NOT_ELIGIBLE &&
                 e.kind == RetrofitException.Kind.HTTP &&
                 e.serverError != null &&
-                e.serverError?.humanDisplayable == true) {
+                e.serverError?.getHumanDisplayable() == true) {
             true
         } else {
             false
