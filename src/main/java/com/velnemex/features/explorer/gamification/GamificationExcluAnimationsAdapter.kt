@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.velnemex.core.models.entities.ui.LottieJson
-import com.velnemex.extensions.playAnimations
+import com.velnemex.ui.shared.model.LottieJson
+import com.velnemex.extension.playAnimations
 import com.velnemex.foundation.ui.view.AppCompatLottieAnimationView
 import com.velnemex.sparrow.extensions.fromDpToPx
 import kotlinx.android.extensions.LayoutContainer

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.gson.GsonBuilder
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.gamification.GamificationGoal
-import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
-import com.velnemex.core.models.entities.gamification.GamificationRule
-import com.velnemex.core.models.entities.gamification.GamificationRuleType
+import com.velnemex.data.model.api.GamificationGoal
+import com.velnemex.data.model.api.GamificationGoalFamily
+import com.velnemex.data.model.api.GamificationRule
+import com.velnemex.data.model.api.GamificationRuleType
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
@@ -34,7 +34,7 @@ class GamificationProgressTestingFragment : BaseFragment() {
     private fun createEventView(goal: GamificationGoal, type: GamificationRuleType): Observable<TextView> {
         // Only rules with completedRepetitions below repetitions become rows, so a fully completed
         // goal adds nothing.
-        return goal.getRulesWithType(type)
+        return goal.rules.orEmpty().filter { it.getRuleType() == type }
             .filter { rule -> rule.completedRepetitions < rule.repetitions }
             .map { rule ->
                 AppCompatTextView(requireContext()).apply {

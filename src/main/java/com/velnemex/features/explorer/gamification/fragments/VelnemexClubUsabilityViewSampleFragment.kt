@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
+import com.velnemex.data.model.api.GamificationGoalFamily
 import com.velnemex.extensions.toast
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.ui.feature.gamification.view.VelnemexClubUsabilityView
@@ -26,7 +26,7 @@ class VelnemexClubUsabilityViewSampleFragment : BaseFragment() {
         // the one keyed "newbie_membership_status", each as a (name, color) pair.
         val examples = ApplicationManager.getInstance()
                 .gamificationManager
-                .allGoals
+                .getGamificationGoals()!!
                 .goals!!
                 .filter { it.goalFamily == GamificationGoalFamily.MEMBERSHIP_STATUS }
                 .filter { it.key != "newbie_membership_status" }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.totalgain.TotalGainCellView
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.cell.TotalGainCellView
 import com.velnemex.features.commons.fragments.BaseFragment
 import android.widget.Button
 import android.widget.LinearLayout
@@ -31,7 +31,7 @@ class TotalGainCellViewSampleFragment : BaseFragment() {
     // from 0 to 299 € (random below 1, times 300, truncated).
     private fun addCellView() {
         val cellView = TotalGainCellView(context!!).apply {
-            value = "${(Math.random() * 300).toInt()}€"
+            setValue("${(Math.random() * 300).toInt()}€")
             toBeAnimated = true
             // Tapping the cell replays its animation without changing the value.
             setOnClickListener { replay() }

@@ -24,7 +24,7 @@ class LoyaltyCardViewSamplesFragment: BaseFragment(){
 
         // The mock list is loaded on the io scheduler. Present and Obsolete results both emit
         // their cards one by one, and Error emits nothing, so no card views are added.
-        LoyaltyCardsManagerMock().loyaltyCardList
+        LoyaltyCardsManagerMock().getLoyaltyCardList()
             .subscribeOn(Schedulers.io())
             .flatMap {
                 when (it) {
@@ -42,9 +42,9 @@ class LoyaltyCardViewSamplesFragment: BaseFragment(){
                     // A logo URL takes precedence. The program name is set only when there is no
                     // logo.
                     if (it.program.logoUrl != null) {
-                        loyaltyCardView.logo = it.program.logoUrl!!
+                        loyaltyCardView.setLogo(it.program.logoUrl!!)
                     } else {
-                        loyaltyCardView.name = it.program.name
+                        loyaltyCardView.setName(it.program.name)
                     }
                     this@LoyaltyCardViewSamplesFragment.view!!.findViewById<LinearLayout>(R.id.samplesList).addView(loyaltyCardView)
                 }

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.gson.GsonBuilder
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.gamification.UserGoals
+import com.velnemex.data.model.api.UserGoals
 import com.velnemex.features.commons.fragments.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

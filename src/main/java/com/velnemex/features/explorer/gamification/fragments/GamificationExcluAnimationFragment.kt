@@ -20,8 +20,8 @@ class GamificationExcluAnimationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A null goal list gives an empty list, and goals without a Lottie JSON are dropped.
-        val usabilityJsonList = ApplicationManager.getInstance().gamificationManager.getAllGoals()
-            .getGoals()?.mapNotNull { it.usabilityAnimationStatusLottieJson }.orEmpty()
+        val usabilityJsonList = ApplicationManager.getInstance().gamificationManager.getGamificationGoals()
+            ?.goals?.mapNotNull { it.usabilityAnimationStatusLottieJson }.orEmpty()
 
         // Each animation gets its own row as a one-element list.
         val list = usabilityJsonList.map { listOf(it) }.toMutableList()

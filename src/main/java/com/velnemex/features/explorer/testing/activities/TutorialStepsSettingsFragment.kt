@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.ui.TutorialStep
+import com.velnemex.data.model.api.TutorialStep
 import com.velnemex.ui.feature.node.datasource.OfferTutorialPagerAdapter
 import com.velnemex.features.commons.fragments.BaseFragment
 
@@ -44,7 +44,7 @@ class TutorialStepsSettingsFragment : BaseFragment() {
         // requireView() is the same view passed in, since onViewCreated runs after it exists.
         requireView().findViewById<ViewPager2>(R.id.tutorialStepsViewPager).apply {
             adapter = OfferTutorialPagerAdapter(
-                steps = tutorialSteps
+                tutorialStepList = tutorialSteps
             )
         }
     }

@@ -83,7 +83,7 @@ class RetailModeSwitchView : ConstraintLayout {
         post {
             findViewById<View>(R.id.retailModeSwitchInStoreButton).isSelected = mode == Mode.IN_STORE
             findViewById<View>(R.id.retailModeSwitchOnlineButton).isSelected = mode == Mode.ONLINE
-            findViewById<Switch>(R.id.retailModeSwitch).setOn(mode == Mode.ONLINE)
+            findViewById<Switch>(R.id.retailModeSwitch).isOn = mode == Mode.ONLINE
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.annotation.DimenRes
 import com.velnemex.R
-import com.velnemex.core.models.entities.totalgain.TotalGainPriceAnimationView
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.cell.TotalGainPriceAnimationView
 import com.velnemex.features.commons.fragments.BaseFragment
 
 /**
@@ -62,7 +62,7 @@ class TotalGainPriceAnimationViewSampleFragment : BaseFragment() {
                         requireView().findViewById<LinearLayout>(R.id.container).addView(this)
                         // The value is set after the view is attached, and playing starts once the
                         // value is in place.
-                        value = it.text
+                        setValue(it.text)
                         playWithAnimation()
                     }
                 }

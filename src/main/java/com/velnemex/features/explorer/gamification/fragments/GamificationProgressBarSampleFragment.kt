@@ -33,7 +33,7 @@ class GamificationProgressBarSampleFragment : BaseFragment() {
         // Each time a step is reached, bar 2 jumps back to 1 and animates to 1.8 again, repeating
         // the same motion.
         requireView().findViewById<GamificationProgressBar>(R.id.progressBar2)
-            .setStepReachedListener(object : GamificationProgressBar.StepReachedListener {
+            .apply { stepReachedListener = object : GamificationProgressBar.StepReachedListener {
                 override fun onStepReached(stepReached: Int) {
                     // The view may already be gone when the callback fires, and requireView would
                     // then throw.
@@ -44,7 +44,7 @@ class GamificationProgressBarSampleFragment : BaseFragment() {
                             .setCurrentStep(1.8F, true)
                     }
                 }
-            })
+            } }
 
         requireView().findViewById<GamificationProgressBar>(R.id.progressBar3).configure(4)
         requireView().findViewById<GamificationProgressBar>(R.id.progressBar3).setCurrentStep(
@@ -77,7 +77,7 @@ class GamificationProgressBarSampleFragment : BaseFragment() {
             true
         )
         requireView().findViewById<GamificationProgressBar>(R.id.progressBar6)
-            .setStepReachedListener(object : GamificationProgressBar.StepReachedListener {
+            .apply { stepReachedListener = object : GamificationProgressBar.StepReachedListener {
                 override fun onStepReached(stepReached: Int) {
                     if (this@GamificationProgressBarSampleFragment.view?.findViewById<GamificationProgressBar>(R.id.progressBar6) != null) {
                         // Steps run 1, 2, 3, 4. Reaching 4 resets to 0 without animation and
@@ -93,7 +93,7 @@ class GamificationProgressBarSampleFragment : BaseFragment() {
                         }
                     }
                 }
-            })
+            } }
     }
 
     companion object {

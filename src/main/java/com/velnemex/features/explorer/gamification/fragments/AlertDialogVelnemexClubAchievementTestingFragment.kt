@@ -3,13 +3,15 @@ package com.velnemex.features.explorer.gamification.fragments
 import android.os.Bundle
 import android.view.View
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.di.ApplicationStore
 import com.velnemex.extensions.getAppContext
 import com.velnemex.extensions.toast
+import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.ui.feature.gamification.model.VelnemexClubAlertDialogAchievementData
 import com.velnemex.ui.feature.gamification.view.VelnemexClubAchievementAlertDialog
+import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import android.widget.Button
@@ -32,7 +34,7 @@ class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
         val context = getAppContext()
         // goals may be null, so both lookups then give null. Index 1 is treated as silver and
         // index 2 as gold. With fewer than three goals, get throws.
-        val goals = ApplicationStore.instance.gamificationStore.getGoals().goals
+        val goals = ApplicationStore.gamificationStore.goals.goals
         val silverGoal = goals?.get(1)
         val goldGoal = goals?.get(2)
 
@@ -40,17 +42,17 @@ class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
         // dialogs.
         VelnemexClubAlertDialogAchievementData(
                 null,
-                context.getString(R.string.velnemex_club_achievement_popup_welcome_title_label),
-                context.getString(R.string.velnemex_club_achievement_popup_welcome_description_label),
-                context.getString(R.string.velnemex_club_achievement_popup_welcome_button)
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_welcome_title_label)),
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_welcome_description_label)),
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_welcome_button))
         ).let { dataWelcome ->
             alertDialogVelnemexClubAchievementTestingWelcomeButton.setOnClickListener {
                 // Builds the dialog, then flatMaps to the user's button result. activity!! throws
                 // if the fragment has been detached when the click happens. Errors are only
                 // printed.
-                VelnemexClubAchievementAlertDialog.newInstance(dataWelcome).flatMap { alert ->
+                Single.just(VelnemexClubAchievementAlertDialog.create()).flatMap { alert ->
                     alert.showAlertForResult(
-                            activity!!.supportFragmentManager)
+                            activity!!.supportFragmentManager, dataWelcome)
                 }.subscribeBy(onError = {
                     it.printStackTrace()
                 }, onSuccess = { result ->
@@ -63,15 +65,15 @@ class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
         // dialog.
         VelnemexClubAlertDialogAchievementData(
                 silverGoal?.largeIconLottieJson,
-                context.getString(R.string.velnemex_club_achievement_popup_title_label),
-                silverGoal?.achievedMessage ?: "silver failed",
-                context.getString(R.string.velnemex_club_achievement_popup_button),
-                Event.Action.VelnemexClub.AcquisitionStatus("silver")
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_title_label)),
+                StringSource.String(silverGoal?.achievedMessage ?: "silver failed"),
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_button)),
+                TrackingEventType.Action.VelnemexClub.AcquisitionStatus("silver")
         ).let { dataSilver ->
             alertDialogVelnemexClubAchievementTestingSilverButton.setOnClickListener {
-                VelnemexClubAchievementAlertDialog.newInstance(dataSilver).flatMap { alert ->
+                Single.just(VelnemexClubAchievementAlertDialog.create()).flatMap { alert ->
                     alert.showAlertForResult(
-                            activity!!.supportFragmentManager)
+                            activity!!.supportFragmentManager, dataSilver)
                 }.subscribeBy(onError = {
                     it.printStackTrace()
                 }, onSuccess = { result ->
@@ -82,18 +84,18 @@ class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
 
         VelnemexClubAlertDialogAchievementData(
                 goldGoal?.largeIconLottieJson,
-                context.getString(R.string.velnemex_club_achievement_popup_title_label),
-                goldGoal?.achievedMessage ?: "gold failed",
-                context.getString(R.string.velnemex_club_achievement_popup_button),
-                Event.Action.VelnemexClub.AcquisitionStatus("gold")
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_title_label)),
+                StringSource.String(goldGoal?.achievedMessage ?: "gold failed"),
+                StringSource.String(context.getString(R.string.velnemex_club_achievement_popup_button)),
+                TrackingEventType.Action.VelnemexClub.AcquisitionStatus("gold")
         ).let { dataGold ->
             alertDialogVelnemexClubAchievementTestingGoldButton.setOnClickListener {
                 // Only this variant subscribes on the io scheduler, so dialog creation starts off
                 // the main thread.
-                VelnemexClubAchievementAlertDialog.newInstance(dataGold).subscribeOn(
+                Single.just(VelnemexClubAchievementAlertDialog.create()).subscribeOn(
                         Schedulers.io()).flatMap { alert ->
                     alert.showAlertForResult(
-                            activity!!.supportFragmentManager)
+                            activity!!.supportFragmentManager, dataGold)
                 }.subscribeBy(onError = {
                     it.printStackTrace()
                 }, onSuccess = { result ->

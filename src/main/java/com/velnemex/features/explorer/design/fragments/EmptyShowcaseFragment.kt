@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.offers.nodes.CellType
-import com.velnemex.data.Data
+import com.velnemex.data.model.api.CellType
+import com.velnemex.ui.feature.purchases.main.model.Data
 import com.velnemex.extensions.toAndroidPairList
-import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
+import com.velnemex.ui.shared.datasource.DeprecatedMultiTypeRecyclerViewAdapter
 import com.velnemex.ui.feature.purchases.main.cell.EmptyBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.itemdecoration.VerticalSpaceItemDecoration
@@ -46,10 +46,9 @@ class EmptyShowcaseFragment : BaseFragment() {
                 R.string.cashback_history_online_empty_label
             )
         )
-        recycler_view.adapter = MultiTypeRecyclerViewAdapter(
+        recycler_view.adapter = DeprecatedMultiTypeRecyclerViewAdapter(
             binders,
-            toAndroidPairList(toto),
-            null
+            toto.toAndroidPairList()
         )
         recycler_view.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Only the middle argument is non-zero: 10 dp converted to pixels, e.g. 30 px at 3x

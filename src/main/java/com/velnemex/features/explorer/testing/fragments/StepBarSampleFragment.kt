@@ -28,7 +28,7 @@ class StepBarSampleFragment : BaseFragment() {
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.spacing_huge)
         // Capacity 4 is only an initial size hint; SparseArray grows past it, as bar 3 with five
         // entries shows.
-        val icons = SparseArray<String>(4).apply {
+        val icons = SparseArray<String?>(4).apply {
             // Keys 1, 2 and 4 are set and key 3 is left empty, so not every step gets an icon.
             put(1, CustomIcon.RENEWABLE_ARROW.iconCode)
             put(2, CustomIcon.LOCKED.iconCode)
@@ -37,9 +37,9 @@ class StepBarSampleFragment : BaseFragment() {
         // Left, top and right get the huge spacing; the bar's own bottom padding is kept.
         iconBar.setPadding(horizontalPadding, horizontalPadding, horizontalPadding, iconBar.paddingBottom)
         iconBar.configure(
-            stepCount = 4,
-            icons = icons,
-            highlightCurrent = true
+            nbStep = 4,
+            stepMap = icons,
+            keepBubbleActive = true
         )
         iconBar.setCurrentStep(3, 4)
 
@@ -48,7 +48,7 @@ class StepBarSampleFragment : BaseFragment() {
 
         // create with xml
         // >> icons
-        val amountsBar1 = SparseArray<String>(4).apply {
+        val amountsBar1 = SparseArray<String?>(4).apply {
             put(1, "-1,00€")
             put(2, "-2,00€")
             put(4, "-4,00€")
@@ -58,15 +58,15 @@ class StepBarSampleFragment : BaseFragment() {
         // them.
         requireView().findViewById<StepBar>(R.id.stepBar1).apply {
             configure(
-                stepCount = 4,
-                icons = amountsBar1,
-                highlightCurrent = false
+                nbStep = 4,
+                stepMap = amountsBar1,
+                keepBubbleActive = false
             )
-            setCurrentStep(step = 3)
+            setCurrentStep(firstStep = 3)
         }
 
         // same view different steps
-        val amountsBar2 = SparseArray<String>(4).apply {
+        val amountsBar2 = SparseArray<String?>(4).apply {
             put(1, "-1€")
             put(2, "-2€")
             // Keys 2 and 4 have the same label on purpose; it tests repeated values, not a typo.
@@ -75,16 +75,16 @@ class StepBarSampleFragment : BaseFragment() {
 
         requireView().findViewById<StepBar>(R.id.stepBar2).apply {
             configure(
-                stepCount = 4,
-                icons = amountsBar2,
-                highlightCurrent = true
+                nbStep = 4,
+                stepMap = amountsBar2,
+                keepBubbleActive = true
             )
             // Same configuration as bar 1, but with a cursor of 4 and highlighting on.
-            setCurrentStep(step = 3, cursor = 4)
+            setCurrentStep(firstStep = 3, secondStep = 4)
         }
 
         // different icons mapping
-        val ratiosBar3 = SparseArray<String>(4).apply {
+        val ratiosBar3 = SparseArray<String?>(4).apply {
             put(1, "-1€")
             put(2, "-2€")
             put(4, "-2€")
@@ -94,16 +94,16 @@ class StepBarSampleFragment : BaseFragment() {
 
         requireView().findViewById<StepBar>(R.id.stepBar3).apply {
             configure(
-                stepCount = 6,
-                icons = ratiosBar3,
-                highlightCurrent = true
+                nbStep = 6,
+                stepMap = ratiosBar3,
+                keepBubbleActive = true
             )
             // stepCount rises to 6 with key 3 absent, and the cursor is set past the current step.
-            setCurrentStep(step = 3, cursor = 5)
+            setCurrentStep(firstStep = 3, secondStep = 5)
         }
 
         // different icons mapping
-        val ratiosBar4 = SparseArray<String>(4).apply {
+        val ratiosBar4 = SparseArray<String?>(4).apply {
             put(1, "-1€")
             put(2, "-2€")
             put(3, "-2€")
@@ -114,17 +114,17 @@ class StepBarSampleFragment : BaseFragment() {
 
         requireView().findViewById<StepBar>(R.id.stepBar4).apply {
             configure(
-                stepCount = 6,
-                icons = ratiosBar4,
-                highlightCurrent = true
+                nbStep = 6,
+                stepMap = ratiosBar4,
+                keepBubbleActive = true
             )
             // Every key from 1 to 6 has a label here, with the current step at 1 and the cursor at
             // 4.
-            setCurrentStep(step = 1, cursor = 4)
+            setCurrentStep(firstStep = 1, secondStep = 4)
         }
 
         // different icons mapping
-        val ratiosBar5 = SparseArray<String>(4).apply {
+        val ratiosBar5 = SparseArray<String?>(4).apply {
             put(1, "-1€")
             put(2, "-2€")
             put(4, "-2€")
@@ -135,14 +135,14 @@ class StepBarSampleFragment : BaseFragment() {
         // setCurrentStep is not called, so this bar shows whatever state configure leaves.
         requireView().findViewById<StepBar>(R.id.stepBar5).apply {
             configure(
-                stepCount = 6,
-                icons = ratiosBar5,
-                highlightCurrent = true
+                nbStep = 6,
+                stepMap = ratiosBar5,
+                keepBubbleActive = true
             )
         }
 
         // different icons mapping
-        val ratiosBar6 = SparseArray<String>(4).apply {
+        val ratiosBar6 = SparseArray<String?>(4).apply {
             put(1, "-1€")
             put(2, "-2€")
             put(4, "-2€")
@@ -151,28 +151,27 @@ class StepBarSampleFragment : BaseFragment() {
 
         requireView().findViewById<StepBar>(R.id.stepBar6).apply {
             configure(
-                stepCount = 6,
-                icons = ratiosBar6,
-                highlightCurrent = true
+                nbStep = 6,
+                stepMap = ratiosBar6,
+                keepBubbleActive = true
             )
-            // Step 0 comes before the first key. The cursor is passed by position after a named
-            // argument, which Kotlin allows in order.
-            setCurrentStep(step = 0, 5)
+            // Step 0 comes before the first key.
+            setCurrentStep(firstStep = 0, secondStep = 5)
         }
 
         // different icons mapping
-        val ratiosBar7 = SparseArray<String>(4).apply {
+        val ratiosBar7 = SparseArray<String?>(4).apply {
             put(1, "-1€")
         }
 
         requireView().findViewById<StepBar>(R.id.stepBar7).apply {
             configure(
-                stepCount = 1,
-                icons = ratiosBar7,
-                highlightCurrent = true
+                nbStep = 1,
+                stepMap = ratiosBar7,
+                keepBubbleActive = true
             )
             // A single-step bar with its only step current is the smallest case.
-            setCurrentStep(step = 1)
+            setCurrentStep(firstStep = 1)
         }
 
         requireView().findViewById<VelnemexButton>(R.id.restartAnimationButton).apply {
