@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
 import com.velnemex.extension.showFragment
-import com.velnemex.features.explorer.developers.fragments.DevSettingsFragment
-import com.velnemex.features.explorer.developers.fragments.InstallKeySettingsFragment
+import com.velnemex.ui.feature.explorer.developers.view.DevSettingsFragment
+import com.velnemex.ui.feature.explorer.developers.view.InstallKeySettingsFragment
 import com.velnemex.features.explorer.developers.listeners.DevSettingsListener
 import com.velnemex.features.explorer.main.activities.ExplorerActivity
 

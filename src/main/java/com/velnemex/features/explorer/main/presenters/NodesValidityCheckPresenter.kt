@@ -1,9 +1,9 @@
 package com.velnemex.features.explorer.main.presenters
 
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.offers.Section
-import com.velnemex.core.models.entities.offers.nodes.Node
-import com.velnemex.core.models.entities.offers.nodes.NodeTile
+import com.velnemex.data.model.api.Section
+import com.velnemex.data.model.api.Node
+import com.velnemex.data.model.api.NodeTile
 import com.velnemex.data.model.api.Tab
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.explorer.main.presenters.views.INodesValidityCheckView
@@ -29,14 +29,14 @@ class NodesValidityCheckPresenter(view : INodesValidityCheckView) : BasePresente
 
             val result: MutableList<String> = mutableListOf()
 
-            ApplicationManager.getInstance().offersManager.allTabs.forEach { tab ->
+            ApplicationManager.getInstance().offersManager.getAllTabs().forEach { tab ->
                 result.addAll(checkTab(tab))
 
-                tab.sections.forEach { section ->
+                tab.sections!!.forEach { section ->
                     result.addAll(checkSection(tab, section))
 
                     // A section with null nodes throws here and ends the whole walk.
-                    section.nodes!!.forEach { node ->
+                    section.nodes!!.map { it!! }.forEach { node ->
                         result.addAll(checkNodes(tab, section, node))
                         // Children of a corner are checked against their parent's tab and section,
                         // one level deep only.
@@ -79,7 +79,7 @@ class NodesValidityCheckPresenter(view : INodesValidityCheckView) : BasePresente
         return mutableListOf<String>().apply {
             if ( node.tile == NodeTile.CORNER ) {
                 // A CORNER node with no corner throws instead of being listed.
-                if (node.corner!!.nodes.isEmpty()) {
+                if (node.corner!!.nodes!!.isEmpty()) {
                     // Example: "Corner 12/Deals is empty in tab 3/Home".
                     add("Corner ${node.id}/${node.heading} is empty in tab ${tab.id}/${tab.headline}")
                 }
