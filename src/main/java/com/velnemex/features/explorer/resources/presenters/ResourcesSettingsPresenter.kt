@@ -1,18 +1,17 @@
 package com.velnemex.features.explorer.resources.presenters
 
 import com.velnemex.R
+import android.view.View
 import com.velnemex.extensions.getAppContext
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView.MenuButtonData
-import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.MenuData.MenuButtonData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.resources.presenters.views.IResourcesSettingsView
+import io.reactivex.Observable
 import java.util.ArrayList
 
-class ResourcesSettingsPresenter(view: IResourcesSettingsView) : BasePresenter<IResourcesSettingsView>() {
-
-    init {
-        mView = view
-    }
+class ResourcesSettingsPresenter(view: IResourcesSettingsView) : BasePresenter<IResourcesSettingsView>(view) {
 
     /**
      * One section with a single button that leads to the cache settings.
@@ -26,20 +25,20 @@ class ResourcesSettingsPresenter(view: IResourcesSettingsView) : BasePresenter<I
                 // `this.title` is the button label. The `title` set in also below is the section
                 // header.
                 this.title = context.getString(R.string.settings_resources_cache_label)
-                onClickListener = {
-                    mView.goToCache()
+                onClickListener = View.OnClickListener {
+                    view.goToCache()
                 }
             }.also {
                 title = context.getString(R.string.settings_resources_manage_section_label)
-                menuList = ArrayList(1).apply {
+                menuList = Observable.just(ArrayList<MenuData>(1).apply {
                     add(it)
-                }
+                })
             }
         }.also {
             data.add(it)
         }
 
-        mView.showContent(data)
+        view.showContent(data)
 
     }
 }

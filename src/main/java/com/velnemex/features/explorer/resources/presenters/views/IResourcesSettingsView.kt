@@ -1,8 +1,8 @@
 package com.velnemex.features.explorer.resources.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
-interface IResourcesSettingsView: IMenuView {
+interface IResourcesSettingsView: MenuViewContract {
 
     /**
      * Entry point from the resources settings to the cache screens.

@@ -23,10 +23,10 @@ class ImageCacheSettingsFragment : ExplorerFragment<ImageCacheSettingsPresenter>
     }
 
     override fun initPresenter() {
-        mPresenter = ImageCacheSettingsPresenter(this)
+        presenter = ImageCacheSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String = getString(R.string.cache_management_header_label)
+    override val headerLabel: String get() = getString(R.string.cache_management_header_label)
 
     override fun goToImageCacheListSettings() {
         mActivityListener?.showImageCacheListSettings()

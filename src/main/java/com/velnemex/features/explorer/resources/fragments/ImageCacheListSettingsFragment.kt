@@ -24,10 +24,10 @@ class ImageCacheListSettingsFragment : ExplorerFragment<ImageCacheListSettingsPr
 
 
     override fun initPresenter() {
-        mPresenter = ImageCacheListSettingsPresenter(this)
+        presenter = ImageCacheListSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String = getString(R.string.cache_management_image_list_header_label)
+    override val headerLabel: String get() = getString(R.string.cache_management_image_list_header_label)
 
     override fun goToImageCacheFullScreen(pathName: String) {
         mActivityListener?.showImageCacheFullScreenSettings(pathName)

@@ -1,21 +1,20 @@
 package com.velnemex.features.explorer.resources.presenters
 
 import com.velnemex.R
+import com.velnemex.ui.shared.contract.ActionListener
 import com.velnemex.extensions.getAppContext
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView.MenuImageData
-import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.MenuData.MenuImageData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.resources.fragments.ImageCacheListSettingsFragment
 import com.velnemex.features.explorer.resources.presenters.views.IImageCacheFullScreenView
 import com.velnemex.helpers.ImageCacheHelper
+import io.reactivex.Observable
 import java.io.File
 import java.util.ArrayList
 
-class ImageCacheListSettingsPresenter(view: ImageCacheListSettingsFragment) : BasePresenter<IImageCacheFullScreenView>() {
-
-    init {
-        mView = view
-    }
+class ImageCacheListSettingsPresenter(view: ImageCacheListSettingsFragment) : BasePresenter<IImageCacheFullScreenView>(view) {
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -27,7 +26,7 @@ class ImageCacheListSettingsPresenter(view: ImageCacheListSettingsFragment) : Ba
         val data = ArrayList<SectionData>(1)
         // All files go into one section, so an empty cache gives one section with an empty list.
         SectionData().apply {
-            menuList = ArrayList()
+            val menuItems = ArrayList<MenuData>()
             var imageFiles : List<File> = ImageCacheHelper.getImageCache(File(context.cacheDir, CACHE_DIRECTORY_NAME))
             for (imageFile in imageFiles) {
                 MenuImageData().apply {
@@ -38,15 +37,16 @@ class ImageCacheListSettingsPresenter(view: ImageCacheListSettingsFragment) : Ba
                     pathName = imageFile.absolutePath
                     // Each listener captures its own iteration's file, so every row opens its own
                     // image.
-                    actionListener = {
-                        mView.goToImageCacheFullScreen(imageFile.absolutePath)
-                    }
+                    actionListener = object : ActionListener { override fun onActionCall() {
+                        view.goToImageCacheFullScreen(imageFile.absolutePath)
+                    } }
                 }.also {
-                    menuList.add(it)
+                    menuItems.add(it)
                 }
             }
+            menuList = Observable.just(menuItems)
         }.also { data.add(it) }
-        mView.showContent(data)
+        view.showContent(data)
     }
 
     companion object {

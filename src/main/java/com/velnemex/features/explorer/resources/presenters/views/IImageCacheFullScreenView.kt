@@ -1,8 +1,8 @@
 package com.velnemex.features.explorer.resources.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
-interface IImageCacheFullScreenView : IMenuView {
+interface IImageCacheFullScreenView : MenuViewContract {
 
     /**
      * pathName identifies which cached image the full-screen view opens.

@@ -1,8 +1,8 @@
 package com.velnemex.features.explorer.resources.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
-interface IImageCacheSettingsView : IMenuView {
+interface IImageCacheSettingsView : MenuViewContract {
 
     /**
      * Opens the list view of cached images; takes no arguments.

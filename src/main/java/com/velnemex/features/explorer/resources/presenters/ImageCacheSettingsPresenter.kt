@@ -1,19 +1,22 @@
 package com.velnemex.features.explorer.resources.presenters
 
 import com.bumptech.glide.Glide
+import android.view.View
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.velnemex.R
-import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.di.ApplicationStore
 import com.velnemex.extensions.getAppContext
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView.MenuButtonData
-import com.velnemex.features.commons.presenters.IMenuView.MenuRadioButtonData
-import com.velnemex.features.commons.presenters.IMenuView.MenuRadioGroupData
-import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.MenuData.MenuButtonData
+import com.velnemex.ui.shared.model.MenuData.MenuRadioButtonData
+import com.velnemex.ui.shared.model.MenuData.MenuRadioGroupData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.resources.presenters.views.IImageCacheSettingsView
 import com.velnemex.helpers.ImageCacheHelper
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -22,11 +25,7 @@ import java.util.ArrayList
 /**
  * Builds the cache management menu: disk cache stats, a max size choice and clear actions.
  */
-class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter<IImageCacheSettingsView>() {
-
-    init {
-        mView = view
-    }
+class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter<IImageCacheSettingsView>(view) {
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -41,6 +40,7 @@ class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter
         val context = getAppContext()
         val data = ArrayList<SectionData>(3)
         SectionData().apply {
+            val diskCacheItems = ArrayList<MenuData>(2)
 
             MenuButtonData().apply {
                 // Count and size are read from disk each time the menu is built, on the calling
@@ -48,72 +48,72 @@ class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter
                 title = context.getString(R.string.cache_management_image_list_button_label,
                         ImageCacheHelper.getNumberImageCache(File(context.cacheDir, CACHE_DIRECTORY_NAME)),
                         ImageCacheHelper.getSizeImageCache(File(context.cacheDir, CACHE_DIRECTORY_NAME)))
-                onClickListener = {
-                    mView.goToImageCacheListSettings()
+                onClickListener = View.OnClickListener {
+                    view.goToImageCacheListSettings()
                 }
             }.also {
                 // Within also, `it` is the button, while `title` and `menuList` belong to the
                 // enclosing section.
                 title = context.getString(R.string.cache_management_disk_cache_label)
-                menuList = ArrayList(2).apply {
-                    add(it)
-                }
+                diskCacheItems.add(it)
             }
 
             MenuRadioGroupData<Int>().apply {
                 title = context.getString(R.string.cache_management_max_size_label)
                 // Restores the persisted choice. It must be a valid position among the four
                 // buttons added below.
-                boxCheckedId = ApplicationStore.getInstance().dataStore.diskCacheSelectedId.get()
+                boxCheckedId = ApplicationStore.dataStore.diskCacheSelectedId.get()
                 description = context.getString(R.string.cache_management_max_size_description)
-                onCheckedChangeListener = { _, newRadioId ->
+                onCheckedChangeListener = { _, newRadioId, _ ->
                     val size = menuRadioButtonDataList[newRadioId].value * 10000000
                     GlideBuilder().setDiskCache(InternalCacheDiskCacheFactory(context, size.toLong()))
-                    ApplicationStore.getInstance().dataStore.diskCacheSelectedId.set(newRadioId)
+                    ApplicationStore.dataStore.diskCacheSelectedId.set(newRadioId)
                 }
-                menuRadioButtonDataList = ArrayList(4)
-                MenuRadioButtonData<Int>().apply {
-                    this.title = context.getString(R.string.cache_management_max_size_5MB)
-                    this.value = 5
-                }.also {
-                    addMenuRadioButtonData(it)
-                }
-
-                MenuRadioButtonData<Int>().apply {
-                    this.title = context.getString(R.string.cache_management_max_size_50MB)
-                    this.value = 50
-                }.also {
-                    addMenuRadioButtonData(it)
+                val radioButtons = ArrayList<MenuRadioButtonData<Int>>(4)
+                MenuRadioButtonData(
+                    title = context.getString(R.string.cache_management_max_size_5MB),
+                    value = 5
+                ).also {
+                    radioButtons.add(it)
                 }
 
-                MenuRadioButtonData<Int>().apply {
-                    this.title = context.getString(R.string.cache_management_max_size_100MB)
-                    this.value = 100
-                }.also {
-                    addMenuRadioButtonData(it)
+                MenuRadioButtonData(
+                    title = context.getString(R.string.cache_management_max_size_50MB),
+                    value = 50
+                ).also {
+                    radioButtons.add(it)
                 }
 
-                MenuRadioButtonData<Int>().apply {
-                    this.title = context.getString(R.string.cache_management_max_size_250MB)
-                    this.value = 250
-                }.also {
-                    addMenuRadioButtonData(it)
+                MenuRadioButtonData(
+                    title = context.getString(R.string.cache_management_max_size_100MB),
+                    value = 100
+                ).also {
+                    radioButtons.add(it)
                 }
 
+                MenuRadioButtonData(
+                    title = context.getString(R.string.cache_management_max_size_250MB),
+                    value = 250
+                ).also {
+                    radioButtons.add(it)
+                }
+
+                menuRadioButtonDataList = radioButtons
             }.also {
-                menuList.add(it)
+                diskCacheItems.add(it)
             }
+            menuList = Observable.just(diskCacheItems)
 
         }.also { data.add(it) }
 
         SectionData().apply {
 
             title = context.getString(R.string.cache_management_clear_caches_label)
-            menuList = ArrayList(2)
+            val clearItems = ArrayList<MenuData>(2)
 
             MenuButtonData().apply {
                 title = context.getString(R.string.cache_management_clear_disk_label)
-                onClickListener = {
+                onClickListener = View.OnClickListener {
                     Completable.complete()
                             .subscribeOn(Schedulers.io())
                             .doOnComplete {
@@ -126,20 +126,21 @@ class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter
                             .subscribe({}, { it.printStackTrace()})
                 }
             }.also {
-                menuList.add(it)
+                clearItems.add(it)
             }
 
             MenuButtonData().apply {
                 title = context.getString(R.string.cache_management_clear_memory_label)
-                onClickListener = {
+                onClickListener = View.OnClickListener {
                     Glide.get(context).clearMemory()
                 }
             }.also {
-                menuList.add(it)
+                clearItems.add(it)
             }
+            menuList = Observable.just(clearItems)
 
         }.also { data.add(it) }
-        mView.showContent(data)
+        view.showContent(data)
     }
 
     companion object {

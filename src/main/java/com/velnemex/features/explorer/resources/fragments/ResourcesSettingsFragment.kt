@@ -22,10 +22,10 @@ class ResourcesSettingsFragment : ExplorerFragment<ResourcesSettingsPresenter>()
     }
 
     override fun initPresenter() {
-        mPresenter = ResourcesSettingsPresenter(this)
+        presenter = ResourcesSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String = getString(R.string.settings_resources_label)
+    override val headerLabel: String get() = getString(R.string.settings_resources_label)
 
     override fun goToCache() {
         mActivityListener?.showCacheSettings()
