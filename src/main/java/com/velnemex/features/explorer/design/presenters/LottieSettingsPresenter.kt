@@ -1,15 +1,9 @@
 package com.velnemex.features.explorer.design.presenters
 
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IView
+import com.velnemex.ui.shared.base.BasePresenter
 import com.velnemex.features.explorer.design.presenters.views.ILottieSettingsView
 
 /**
- * Typed on IView, so mView exposes only the base view methods.
+ * Adds nothing to the base presenter.
  */
-class LottieSettingsPresenter(view: ILottieSettingsView) : BasePresenter<IView>() {
-
-    init {
-        mView = view
-    }
-}
+class LottieSettingsPresenter(view: ILottieSettingsView) : BasePresenter<ILottieSettingsView>(view)

@@ -1,8 +1,8 @@
 package com.velnemex.features.explorer.design.presenters.views
 
-import com.velnemex.features.commons.presenters.IView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
- * Marker view type that adds nothing beyond IView.
+ * Marker view type that adds nothing beyond MenuViewContract.
  */
-interface ILottieSettingsView : IView
+interface ILottieSettingsView : MenuViewContract

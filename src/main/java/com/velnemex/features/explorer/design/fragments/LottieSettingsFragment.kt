@@ -14,10 +14,10 @@ class LottieSettingsFragment : ExplorerFragment<LottieSettingsPresenter>(), ILot
      * The presenter receives this fragment as its ILottieSettingsView.
      */
     override fun initPresenter() {
-        mPresenter = LottieSettingsPresenter(this)
+        presenter = LottieSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         return getString(R.string.settings_design_lottie_label)
     }
 

@@ -1,11 +1,11 @@
 package com.velnemex.features.explorer.testing.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
  * Offers two samples here: a price animation and a banner.
  */
-internal interface ITotalGainTestingView : IMenuView {
+interface ITotalGainTestingView : MenuViewContract {
     fun goToPriceAnimationSample()
     fun goToBannerSample()
 }

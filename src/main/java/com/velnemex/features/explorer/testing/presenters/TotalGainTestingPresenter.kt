@@ -2,15 +2,16 @@ package com.velnemex.features.explorer.testing.presenters
 
 import android.view.View
 import com.velnemex.extensions.addToList
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView.MenuButtonData
-import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData.MenuButtonData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.testing.presenters.views.ITotalGainTestingView
+import io.reactivex.Observable
 
 /**
  * Menu of sample screens for the total gain views. Each button hands navigation to the view.
  */
-class TotalGainTestingPresenter(view: ITotalGainTestingView) : BasePresenter<ITotalGainTestingView>() {
+class TotalGainTestingPresenter(view: ITotalGainTestingView) : BasePresenter<ITotalGainTestingView>(view) {
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -19,25 +20,20 @@ class TotalGainTestingPresenter(view: ITotalGainTestingView) : BasePresenter<ITo
         SectionData().apply {
             title = "View sample"
             // The buttons appear in list order: price animation first, then banner.
-            menuList = listOf(
+            menuList = Observable.just(listOf(
                 MenuButtonData().also {
                     it.title = "Price animation sample"
                     it.onClickListener = View.OnClickListener {
-                        mView.goToPriceAnimationSample()
+                        view.goToPriceAnimationSample()
                     }
                 },
                 MenuButtonData().also {
                     it.title = "Banner sample"
                     it.onClickListener = View.OnClickListener {
-                        mView.goToBannerSample()
+                        view.goToBannerSample()
                     }
-                })
+                }))
         }.addToList(sectionList)
-        mView.showContent(sectionList)
-    }
-
-    init {
-        // mView is set here so that onViewCreated and the click listeners can use it.
-        mView = view
+        view.showContent(sectionList)
     }
 }

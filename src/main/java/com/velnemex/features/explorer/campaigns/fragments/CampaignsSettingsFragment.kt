@@ -3,7 +3,7 @@ package com.velnemex.features.explorer.campaigns.fragments
 import android.content.Context
 
 import com.velnemex.R
-import com.velnemex.core.providers.interfaces.IStringProvider
+import com.velnemex.sparrow.utils.StringProviderContract
 import com.velnemex.features.explorer.campaigns.listeners.OffersSettingsListener
 import com.velnemex.features.explorer.campaigns.presenters.CampaignsSettingsPresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.ICampaignSettingsView
@@ -18,7 +18,7 @@ class CampaignsSettingsFragment : ExplorerFragment<CampaignsSettingsPresenter>()
   /**
    * Resolved lazily on first use, which is the header lookup.
    */
-  private val stringProvider: IStringProvider by inject()
+  private val stringProvider: StringProviderContract by inject()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -33,10 +33,10 @@ class CampaignsSettingsFragment : ExplorerFragment<CampaignsSettingsPresenter>()
 
   override fun initPresenter() {
     // The presenter's second dependency is resolved from Koin when the presenter is created.
-    mPresenter = CampaignsSettingsPresenter(this, get())
+    presenter = CampaignsSettingsPresenter(this, get())
   }
 
-  override fun getHeaderLabel(): String {
+  override val headerLabel: String get() {
     return stringProvider.getString(R.string.settings_campaigns_label)
   }
 

@@ -20,7 +20,7 @@ class TotalGainTestingFragment : ExplorerFragment<TotalGainTestingPresenter>(), 
     override fun initPresenter() {
         // The fragment passes itself as the presenter's view, and the presenter relies on that to
         // navigate.
-        mPresenter = TotalGainTestingPresenter(this)
+        presenter = TotalGainTestingPresenter(this)
     }
 
     override fun goToBannerSample() {
@@ -33,5 +33,5 @@ class TotalGainTestingFragment : ExplorerFragment<TotalGainTestingPresenter>(), 
     }
 
     // PRAGMA MARK: - Menu
-    override fun getHeaderLabel(): String = "Total gain"
+    override val headerLabel: String get() = "Total gain"
 }

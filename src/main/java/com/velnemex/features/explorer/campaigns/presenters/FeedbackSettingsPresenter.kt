@@ -23,17 +23,17 @@ class FeedbackSettingsPresenter(view: IFeedbackSettingsView) : BasePresenter<IFe
     override fun onViewCreated() {
         // Offers are read on the io thread, and only those with a feedback availability become
         // rows.
-        val single = Observable.fromCallable { ApplicationManager.getInstance().offersManager.offersFromStorage }
+        val single = Observable.fromCallable { ApplicationManager.getInstance().offersManager.getOffersFromStorage() }
             .flatMapIterable { it }
             .subscribeOn(Schedulers.io())
             .filter { it.feedbackAvailability != null }
             .map {
                 // This is built outside the listener, so each click carries this offer's parts, id
                 // and fingerprint.
-                val feedbackConfiguration = FeedbackConfiguration(it.feedbackAvailability.availableParts, it.id.toLong(), it.fingerprint)
+                val feedbackConfiguration = FeedbackConfiguration(it.feedbackAvailability!!.availableParts, it.id, it.fingerprint!!)
                 IFeedbackSettingsView.ItemData(
                     it.productImageUrl,
-                    it.name,
+                    it.name!!,
                     it.id.toString(),
                     ActionListener { mView.goToFeedback(feedbackConfiguration) },
                     it.feedbackAvailability?.isAvailable ?: false)

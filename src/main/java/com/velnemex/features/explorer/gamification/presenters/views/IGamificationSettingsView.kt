@@ -1,12 +1,12 @@
 package com.velnemex.features.explorer.gamification.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
  * Screen contract for the gamification settings menu. Each method opens one sample, test page or
  * text screen.
  */
-interface IGamificationSettingsView : IMenuView {
+interface IGamificationSettingsView : MenuViewContract {
     fun showText(text: String)
     fun showProgressBarSample()
     fun showVelnemexClubUsabilityViewSampleFragment()

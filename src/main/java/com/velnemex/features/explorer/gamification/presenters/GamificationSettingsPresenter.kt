@@ -3,10 +3,11 @@ package com.velnemex.features.explorer.gamification.presenters
 import android.view.View
 import com.google.gson.GsonBuilder
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.gamification.GamificationGoal
+import com.velnemex.data.model.api.GamificationGoal
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.gamification.presenters.views.IGamificationSettingsView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,67 +20,62 @@ import io.reactivex.schedulers.Schedulers
  * and shows it as pretty-printed JSON text.
  */
 class GamificationSettingsPresenter(view: IGamificationSettingsView) :
-    BasePresenter<IGamificationSettingsView>() {
-    init {
-        // The base presenter keeps the view in mView, and every click handler below reads it, so
-        // it is set here before onViewCreated can run.
-        mView = view
-    }
+    BasePresenter<IGamificationSettingsView>(view) {
 
     override fun onViewCreated() {
         // The base setup runs first, before the menu is handed to the view.
         super.onViewCreated()
-        mView.showContent(
+        view.showContent(
             mutableListOf(
-                IMenuView.SectionData().apply {
+                SectionData().apply {
                     title = "UI"
-                    menuList = listOf(
-                        IMenuView.MenuButtonData().apply {
+                    menuList = Observable.just(listOf(
+                        MenuData.MenuButtonData().apply {
                             title = "Velnemex club exclu animation"
                             onClickListener = View.OnClickListener {
-                                mView.showVelnemexClubExcluAnimations()
+                                view.showVelnemexClubExcluAnimations()
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "GamificationProgressBar samples"
                             onClickListener = View.OnClickListener {
-                                mView.showProgressBarSample()
+                                view.showProgressBarSample()
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "CircularProgressBar samples"
                             onClickListener = View.OnClickListener {
-                                mView.showCircularProgressBarSample()
+                                view.showCircularProgressBarSample()
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "ProgressNotification samples"
                             onClickListener = View.OnClickListener {
-                                mView.showProgressNotificationSample()
+                                view.showProgressNotificationSample()
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "How it works (Fragment)"
-                            onClickListener = View.OnClickListener { mView.showHowItWorksFragment() }
+                            onClickListener = View.OnClickListener { view.showHowItWorksFragment() }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "How it works (Activity)"
-                            onClickListener = View.OnClickListener { mView.showHowItWorksActivity() }
+                            onClickListener = View.OnClickListener { view.showHowItWorksActivity() }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "Velnemex Club dialog achievement"
-                            onClickListener = View.OnClickListener { mView.showAlertDialogVelnemexClubAchievement() }
+                            onClickListener = View.OnClickListener { view.showAlertDialogVelnemexClubAchievement() }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "Velnemex Club view usability sample"
-                            onClickListener = View.OnClickListener { mView.showVelnemexClubUsabilityViewSampleFragment() }
+                            onClickListener = View.OnClickListener { view.showVelnemexClubUsabilityViewSampleFragment() }
                         },
-                    )
+                    ))
                 },
-                IMenuView.SectionData().apply {
+                SectionData().apply {
                     title = "Endpoints"
-                    menuList = listOf(
-                        IMenuView.MenuButtonData().apply {
+                    menuList = Observable.just(listOf(
+                        MenuData.MenuButtonData().apply {
                             title = "GET gamification/goals"
                             onClickListener = View.OnClickListener {
                                 // The result of getCurrentGoals is not used directly. Each
@@ -103,17 +99,17 @@ class GamificationSettingsPresenter(view: IGamificationSettingsView) :
                                     }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
-                                        onNext = { goalsJson -> mView.showText(goalsJson) },
+                                        onNext = { goalsJson -> view.showText(goalsJson) },
                                         onError = { throwable ->
                                             throwable.printStackTrace()
-                                            mView.showText(
+                                            view.showText(
                                                 throwable.message ?: "Please see logcat for stacktrace"
                                             )
                                         }
-                                    ).addTo(mCompositeDisposable)
+                                    ).addTo(compositeDisposable)
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "GET me/gamification/achievements"
                             onClickListener = View.OnClickListener {
                                 // This uses the goals request too, then shows the achievements the
@@ -127,27 +123,27 @@ class GamificationSettingsPresenter(view: IGamificationSettingsView) :
                                     .map { achievements -> GsonBuilder().setPrettyPrinting().create().toJson(achievements) }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
-                                        onNext = { achievementsJson -> mView.showText(achievementsJson) },
+                                        onNext = { achievementsJson -> view.showText(achievementsJson) },
                                         onError = Throwable::printStackTrace
-                                    ).addTo(mCompositeDisposable)
+                                    ).addTo(compositeDisposable)
                             }
                         },
-                        IMenuView.MenuButtonData().apply {
+                        MenuData.MenuButtonData().apply {
                             title = "POST me/gamification/progress"
                             // This only opens a test page. The request itself is not sent from
                             // this presenter.
-                            onClickListener = View.OnClickListener { mView.showProgressTestPage() }
+                            onClickListener = View.OnClickListener { view.showProgressTestPage() }
                         }
-                    )
+                    ))
                 },
-                IMenuView.SectionData().apply {
+                SectionData().apply {
                     title = "Generated"
-                    menuList = listOf(
-                        IMenuView.MenuButtonData().apply {
+                    menuList = Observable.just(listOf(
+                        MenuData.MenuButtonData().apply {
                             title = "UserGoals"
-                            onClickListener = View.OnClickListener { mView.showUserGoalsTestPage() }
+                            onClickListener = View.OnClickListener { view.showUserGoalsTestPage() }
                         }
-                    )
+                    ))
                 }
             )
         )

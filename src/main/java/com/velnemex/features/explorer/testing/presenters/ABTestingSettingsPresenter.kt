@@ -4,16 +4,17 @@ import android.widget.CompoundButton
 import com.velnemex.core.managers.ABTestingKeys
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.extensions.addToList
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView.MenuSwitchData
-import com.velnemex.features.commons.presenters.IMenuView.SectionData
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData.MenuSwitchData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.testing.presenters.views.IABTestingSettingsView
+import io.reactivex.Observable
 
 /**
  * Lists A/B testing values that can be overridden on the device. For now only the tab bar title
  * flag is shown.
  */
-class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<IABTestingSettingsView>() {
+class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<IABTestingSettingsView>(view) {
     // PRAGMA MARK: - BasePresenter
     override fun onViewCreated() {
         super.onViewCreated()
@@ -21,7 +22,7 @@ class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<I
 
         SectionData().apply {
             title = "Override values"
-            menuList = listOf(
+            menuList = Observable.just(listOf(
                 MenuSwitchData().also {
                     it.title = "Show tabbar titles"
                     // The switch is read once when the view is created and is not refreshed
@@ -32,14 +33,9 @@ class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<I
                     it.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                         ApplicationManager.getInstance().abTestingManager.overrideValue(ABTestingKeys.SHOW_TABBAR_TITLE, isChecked)
                     }
-                })
+                }))
         }.addToList(sectionList)
 
-        mView.showContent(sectionList)
-    }
-
-    init {
-        // mView has to be assigned here because onViewCreated uses it.
-        mView = view
+        view.showContent(sectionList)
     }
 }

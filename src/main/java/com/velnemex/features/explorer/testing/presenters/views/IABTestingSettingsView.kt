@@ -1,8 +1,8 @@
 package com.velnemex.features.explorer.testing.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
  * Adds no members of its own, so this screen relies only on the menu contract.
  */
-internal interface IABTestingSettingsView : IMenuView
+interface IABTestingSettingsView : MenuViewContract

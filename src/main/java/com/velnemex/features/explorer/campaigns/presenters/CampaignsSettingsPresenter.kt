@@ -3,11 +3,13 @@ package com.velnemex.features.explorer.campaigns.presenters
 import android.view.View
 import android.widget.CompoundButton
 import com.velnemex.R
-import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.core.stores.IContinuityStore
+import com.velnemex.data.service.local.database.store.ContinuityStoreContract
+import com.velnemex.di.ApplicationStore
 import com.velnemex.extensions.getAppContext
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView
+import io.reactivex.Observable
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.campaigns.presenters.views.ICampaignSettingsView
 
 /**
@@ -15,76 +17,76 @@ import com.velnemex.features.explorer.campaigns.presenters.views.ICampaignSettin
  * straight back to the store.
  */
 class CampaignsSettingsPresenter(view: ICampaignSettingsView,
-                                 private val continuityStore: IContinuityStore
-) : BasePresenter<ICampaignSettingsView>() {
-
-    init {
-        mView = view
-    }
+                                 private val continuityStore: ContinuityStoreContract
+) : BasePresenter<ICampaignSettingsView>(view) {
 
     override fun onViewCreated() {
         val context = getAppContext()
 
-        val data = mutableListOf<IMenuView.SectionData>()
+        val data = mutableListOf<SectionData>()
 
-        IMenuView.SectionData().run {
+        SectionData().run {
             title = context.getString(R.string.settings_campaigns_offers_section_label)
             // This is only a starting capacity; the list grows to hold all three entries added
             // below.
-            menuList = ArrayList(1)
+            val menuItems = ArrayList<MenuData>(1)
 
-            IMenuView.MenuButtonData().run {
+            MenuData.MenuButtonData().run {
                 title = context.getString(R.string.settings_campaigns_offers_visibility_label)
-                onClickListener = View.OnClickListener { mView.goToOffersVisibility() }
-                menuList.add(this)
+                onClickListener = View.OnClickListener { view.goToOffersVisibility() }
+                menuItems.add(this)
             }
 
-            IMenuView.MenuButtonData().run {
+            MenuData.MenuButtonData().run {
                 title = "Validity check : tab/section/node"
-                onClickListener = View.OnClickListener { mView.goToNodesValidityCheck() }
-                menuList.add(this)
+                onClickListener = View.OnClickListener { view.goToNodesValidityCheck() }
+                menuItems.add(this)
             }
 
-            IMenuView.MenuSwitchData().run {
+            MenuData.MenuSwitchData().run {
                 title = "Force continuity flag on offers"
                 // This value is a snapshot taken when the menu is built, so later changes show
                 // only after onViewCreated runs again.
                 switchValue = continuityStore.isContinuityOffersEnforced.get()
                 onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> continuityStore.isContinuityOffersEnforced.set(isChecked) }
-                menuList.add(this)
+                menuItems.add(this)
             }
+
+            menuList = Observable.just(menuItems)
 
             data.add(this)
         }
 
-        IMenuView.SectionData().run {
+        SectionData().run {
             title = context.getString(R.string.settings_campaigns_survey_section_label)
-            menuList = ArrayList(1)
+            val menuItems = ArrayList<MenuData>(1)
 
-            IMenuView.MenuButtonData().run {
+            MenuData.MenuButtonData().run {
                 title = context.getString(R.string.settings_campaigns_survey_label)
-                onClickListener = View.OnClickListener { mView.goToSurvey() }
-                menuList.add(this)
+                onClickListener = View.OnClickListener { view.goToSurvey() }
+                menuItems.add(this)
             }
+            menuList = Observable.just(menuItems)
             data.add(this)
         }
 
-        IMenuView.SectionData().run {
+        SectionData().run {
             title = context.getString(R.string.settings_campaigns_coupons_section_label)
-            menuList = ArrayList(1)
+            val menuItems = ArrayList<MenuData>(1)
             // Demo mode comes from the global ApplicationStore, not the injected continuity store.
             // The same preference object is both read and written.
-            val enabledDemo = ApplicationStore.getInstance().dataStore.demoMode
-            IMenuView.MenuSwitchData().run {
+            val enabledDemo = ApplicationStore.dataStore.demoMode
+            MenuData.MenuSwitchData().run {
                 title = context.getString(R.string.settings_campaigns_coupons_demo_label)
                 switchValue = enabledDemo.get()
                 onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> enabledDemo.set(isChecked) }
-                menuList.add(this)
+                menuItems.add(this)
             }
+            menuList = Observable.just(menuItems)
             data.add(this)
         }
 
         // Sections reach the view in the order they were added: offers, survey, coupons.
-        mView.showContent(data)
+        view.showContent(data)
     }
 }

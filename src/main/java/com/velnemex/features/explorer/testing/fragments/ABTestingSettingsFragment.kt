@@ -8,10 +8,10 @@ class ABTestingSettingsFragment : ExplorerFragment<ABTestingSettingsPresenter>()
 
     override fun initPresenter() {
         // The presenter is created here with this fragment as its view.
-        mPresenter = ABTestingSettingsPresenter(this)
+        presenter = ABTestingSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         // A fixed literal, unlike other explorer screens that read their header from string
         // resources.
         return "AB Testing"
