@@ -238,6 +238,9 @@ public final class R {
         public static final int velnemex_button_height = 2131166260;
         public static final int market_selector_height = 2131174403;
         public static final int sparrow_spacing_xs = 2131169282;
+        public static final int sparrow_spacing_s = 2131174912;
+        public static final int sparrow_spacing_m = 2131174913;
+        public static final int sparrow_spacing_xxl_2 = 2131169284;
     }
 
     public static final class drawable {
@@ -345,6 +348,10 @@ public final class R {
         public static final int img_default_avatar_neutral = 2131239967;
         public static final int img_default_avatar_woman = 2131239968;
         public static final int img_selfpromo_tutorial = 2131239969;
+        public static final int ic_settings = 2131240448;
+        public static final int ic_communication_preferences = 2131240449;
+        public static final int ic_settings_appearance = 2131240450;
+        public static final int ic_logout = 2131231154;
     }
 
     public static final class font {
@@ -1420,6 +1427,7 @@ public final class R {
         public static final int cashbackMerchantStateErrorAnimationView = 2131371253;
         public static final int cashbackMerchantStateLoadingAnimationView = 2131371254;
         public static final int cashbackMerchantStateTextView = 2131371255;
+        public static final int itemEmptyListTextView = 2131371520;
     }
 
     public static final class integer {
@@ -1663,6 +1671,8 @@ public final class R {
         public static final int view_profile_header_authenticated = 2131567684;
         public static final int view_section_divider = 2131567671;
         public static final int merge_cashback_merchant = 2131567687;
+        public static final int item_facebook = 2131568128;
+        public static final int item_empty_list = 2131568129;
     }
 
     public static final class menu {
@@ -2513,6 +2523,8 @@ public final class R {
         public static final int profile_savings_instore_indicator_label = 2132026475;
         public static final int profile_savings_online_indicator_label = 2132026476;
         public static final int profile_savings_total_indicator_label = 2132026477;
+        public static final int reviews_no_content_label = 2132026880;
+        public static final int offer_detail_average_rating_label = 2132026881;
     }
 
     public static final class style {

@@ -7,7 +7,7 @@ import com.velnemex.features.commons.presenters.IView
 interface IOfferReviewsView : IView, ILoadableView, IErrorView {
 
     /**
-     * Sealed, so the list holds only these three row kinds.
+     * Sealed, so the list holds only these four row kinds.
      */
     sealed class Data {
         data class Header(val productUrl: String, val averageRatingFormatted: String?, val reviewTotalFormatted: String?) : Data()
@@ -16,6 +16,7 @@ interface IOfferReviewsView : IView, ILoadableView, IErrorView {
          */
         data class Review(val profileImageUrl: String?, val userName: String, val submittedSince: String, val rating: Int, val verbatim: String?): Data()
         data class Empty(val description: String) : Data()
+        data class Facebook(val connect: () -> Unit) : Data()
     }
 
     fun showTitle(title: String)

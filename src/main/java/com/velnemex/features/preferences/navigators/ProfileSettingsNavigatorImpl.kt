@@ -1,9 +1,10 @@
 package com.velnemex.features.preferences.navigators
 
 import android.app.Activity
-import com.velnemex.SharedActivityContext
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.features.profile.navigators.GlobalSettingsNavigator
+import com.velnemex.ui.feature.application.SharedActivityContext
+import com.velnemex.data.model.api.WebViewConfiguration
+import com.velnemex.ui.feature.webview.view.WebViewActivity
+import com.velnemex.ui.feature.profile.SettingsNavigator
 
 class ProfileSettingsNavigatorImpl :
     ProfileSettingsNavigator {
@@ -11,21 +12,21 @@ class ProfileSettingsNavigatorImpl :
     /**
      * Throws if no activity is current, so calls must happen while a screen is shown.
      */
-    private fun getActivity(): Activity = SharedActivityContext.getCurrentActivity()!!
+    private fun getActivity(): Activity = SharedActivityContext.currentActivity!!
     /**
-     * The current activity must implement GlobalSettingsNavigator, or this cast throws
+     * The current activity must implement SettingsNavigator, or this cast throws
      * ClassCastException.
      */
-    private fun getNavigator(): GlobalSettingsNavigator = getActivity() as GlobalSettingsNavigator
+    private fun getNavigator(): SettingsNavigator = getActivity() as SettingsNavigator
 
     override fun goToPrivacy() {
         // Privacy and CGU share one web view screen; the WebViewConfiguration value picks the
         // page.
-        getNavigator().showWebview(WebViewConfiguration.PRIVACY)
+        getActivity().startActivity(WebViewActivity.newIntent(getActivity(), WebViewConfiguration.PRIVACY))
     }
 
     override fun goToCGU() {
-        getNavigator().showWebview(WebViewConfiguration.CGU)
+        getActivity().startActivity(WebViewActivity.newIntent(getActivity(), WebViewConfiguration.CGU))
     }
 
     override fun goToEmailSettings() {
@@ -42,6 +43,6 @@ class ProfileSettingsNavigatorImpl :
     }
 
     override fun goToBack() {
-        getNavigator().back()
+        getActivity().onBackPressed()
     }
 }

@@ -1,9 +1,9 @@
 package com.velnemex.features.loyaltycards.coordinator
 
 import androidx.fragment.app.FragmentActivity
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
-import com.velnemex.features.loyaltycards.activities.LoyaltyCardFullScreenActivity
-import com.velnemex.features.loyaltycards.activities.LoyaltyCardsAddProcessActivity
+import com.velnemex.data.model.api.LoyaltyCard
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardFullScreenActivity
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardsAddProcessActivity
 
 class LoyaltyCardCoordinator(
         private val activity: FragmentActivity

@@ -1,12 +1,12 @@
 package com.velnemex.features.preferences.navigators
 
 import android.app.Activity
-import com.velnemex.SharedActivityContext
+import com.velnemex.ui.feature.application.SharedActivityContext
 
-class PaymentSepaNavigatorImpl :
-    PaymentSepaNavigator {
+class PaymentBacsNavigatorImpl :
+    PaymentBacsNavigator {
 
-    private fun getActivity(): Activity = SharedActivityContext.getCurrentActivity()!!
+    private fun getActivity(): Activity = SharedActivityContext.currentActivity!!
 
     override fun goToBack() {
         // Goes through the activity's back handling, so any inner back stack is popped first.
@@ -14,6 +14,7 @@ class PaymentSepaNavigatorImpl :
     }
 
     override fun goToStartDestination() {
-        getActivity().onBackPressed()
+        // Finishing the activity leaves the whole flow at once.
+        getActivity().finish()
     }
 }

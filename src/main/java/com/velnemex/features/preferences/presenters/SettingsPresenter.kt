@@ -53,7 +53,7 @@ class SettingsPresenter(
         addSpacing(profileViewDataList, R.dimen.sparrow_spacing_s)
         // The market selector appears only when there is at least one market to switch to. When it
         // appears, it is followed by an extra-large gap.
-        if (marketHandler.market.marketsToSwitchTo.isNotEmpty()) {
+        if (marketHandler.getMarket()!!.marketsToSwitchTo.isNotEmpty()) {
             addMarketSelector(profileViewDataList)
             addSpacing(profileViewDataList, R.dimen.sparrow_spacing_xxl_2)
         }
@@ -83,7 +83,7 @@ class SettingsPresenter(
     private fun addMarketSelector(dataList: MutableList<ProfileViewData>) {
         dataList.add(
             dataBuilder.buildMarketSelector({
-                mView!!.showMarketPicker(marketHandler.market, marketHandler.market.marketsToSwitchTo)
+                mView!!.showMarketPicker(marketHandler.getMarket()!!, marketHandler.getMarket()!!.marketsToSwitchTo)
             })
         )
     }
@@ -145,7 +145,7 @@ class SettingsPresenter(
      * does not short-circuit, so all three values are read every time.
      */
     private fun isExplorerMenuItemNeeded(): Boolean {
-        return userStore.userInfo.role.isAdmin or appBuildPropertiesProvider.isDevVariant or (puppetHandler.currentPuppet != null)
+        return userStore.userInfo.role.isAdmin or appBuildPropertiesProvider.isDevVariant or (puppetHandler.getCurrentPuppet() != null)
     }
 
     fun onExplorerClicked() {

@@ -2,9 +2,9 @@ package com.velnemex.features.preferences.navigators
 
 import android.app.Activity
 import android.content.Intent
-import com.velnemex.SharedActivityContext
-import com.velnemex.core.authentication.PaypalConnectActivity
-import com.velnemex.features.profile.navigators.GlobalSettingsNavigator
+import com.velnemex.ui.feature.application.SharedActivityContext
+import com.velnemex.ui.feature.paypalConnect.view.PaypalConnectActivity
+import com.velnemex.ui.feature.profile.SettingsNavigator
 import io.reactivex.Single
 import rx_activity_result2.Result
 import rx_activity_result2.RxActivityResult
@@ -15,12 +15,12 @@ class PaymentKindListNavigatorImpl :
     /**
      * Throws if no activity is current, so calls must happen while a screen is shown.
      */
-    private fun getActivity(): Activity = SharedActivityContext.getCurrentActivity()!!
+    private fun getActivity(): Activity = SharedActivityContext.currentActivity!!
     /**
-     * The current activity must implement GlobalSettingsNavigator, or this cast throws
+     * The current activity must implement SettingsNavigator, or this cast throws
      * ClassCastException.
      */
-    private fun getNavigator(): GlobalSettingsNavigator = getActivity() as GlobalSettingsNavigator
+    private fun getNavigator(): SettingsNavigator = getActivity() as SettingsNavigator
 
     override fun navigateToSepaBankAccountSettings(backToProfileHome: Boolean) {
         getNavigator().showSepaBankAccountSettings(backToProfileHome)

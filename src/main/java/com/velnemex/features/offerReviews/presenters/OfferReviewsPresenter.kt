@@ -12,7 +12,7 @@ import com.velnemex.features.commons.interfaces.IErrorStateListener
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.offerReviews.interfaces.IOfferReviewsView
-import com.velnemex.helpers.DateHelper
+import com.velnemex.helper.DateHelper
 
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -78,14 +78,14 @@ class OfferReviewsPresenter(
                             highlightedReview = index + fixDispositions
                         }
                         IOfferReviewsView.Data.Review(
-                            profilePicture = null,
-                            username = review.username,
-                            timeStamp = DateHelper.getTimeSinceDateMessage(review.reviewedAt),
-                            status = review.rating.roundToInt(),
-                            content = review.comment
+                            profileImageUrl = null,
+                            userName = review.username,
+                            submittedSince = DateHelper.getTimeSinceDateMessage(review.reviewedAt, resources = appContext.resources),
+                            rating = review.rating.roundToInt(),
+                            verbatim = review.comment
                         )
                     }.addAllToList(data)
-                } ?: data.add(IOfferReviewsView.Data.Empty(message = appContext.getString(R.string.reviews_no_content_label)))
+                } ?: data.add(IOfferReviewsView.Data.Empty(description = appContext.getString(R.string.reviews_no_content_label)))
                 data to highlightedReview
             }
             .observeOn(schedulers.ui())
@@ -101,8 +101,8 @@ class OfferReviewsPresenter(
 
     private fun createHeaderData(offerReviews: OfferReviews) =
         IOfferReviewsView.Data.Header(
-            offerImageUrl = offerReviews.offer.imageUrl,
-            averageRating = offerReviews.ratings?.let {
+            productUrl = offerReviews.offer.imageUrl,
+            averageRatingFormatted = offerReviews.ratings?.let {
                 // With null ratings, both the average and count labels are null.
                 appContext.getString(
                     R.string.offer_detail_average_rating_label,
@@ -110,7 +110,7 @@ class OfferReviewsPresenter(
                     5.toString()
                 )
             },
-            averageRatingCount = offerReviews.ratings?.let {
+            reviewTotalFormatted = offerReviews.ratings?.let {
                 appContext.getString(
                     R.string.offer_detail_average_rating_count_label,
                     String.format(userRepository.locale, "%,d", it.count)

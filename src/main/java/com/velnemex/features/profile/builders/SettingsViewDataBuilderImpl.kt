@@ -16,7 +16,7 @@ class SettingsViewDataBuilderImpl(
     private val stringProvider: IStringProvider
 ) : SettingsViewDataBuilder {
     override fun buildIllustrationHeader() =
-        ProfileViewData.IllustrationHeader(drawable = R.drawable.ic_settings)
+        ProfileViewData.IllustrationHeader(iconRes = R.drawable.ic_settings)
 
     /**
      * The country name is a string resource resolved here, while the flag is passed through
@@ -24,9 +24,9 @@ class SettingsViewDataBuilderImpl(
      */
     override fun buildMarketSelector(action: () -> Unit) =
         ProfileViewData.MarketSelector(
-            text = stringProvider.getString(marketHandler.getMarket().countryName),
-            flag = marketHandler.getMarket().flag,
-            action = action,
+            countryName = stringProvider.getString(marketHandler.getMarket()!!.countryName),
+            countryFlag = marketHandler.getMarket()!!.flag,
+            actionOnClick = action,
         )
 
     override fun buildPersonalInformationMenuItem(action: () -> Unit) =
@@ -83,9 +83,9 @@ class SettingsViewDataBuilderImpl(
      */
     override fun buildLogoutButton(action: () -> Unit) =
         ProfileViewData.LabelButton(
-            drawable = R.drawable.ic_logout,
-            text = stringProvider.getString(R.string.settings_logout_button),
-            action = action
+            iconRes = R.drawable.ic_logout,
+            title = stringProvider.getString(R.string.settings_logout_button),
+            actionOnClick = action
         )
 
     /**
@@ -101,9 +101,9 @@ class SettingsViewDataBuilderImpl(
         action: () -> Unit
     ) =
         ProfileViewData.MenuItem(
-            drawable = iconResourceId,
-            text = stringProvider.getString(textResourceId),
+            iconRes = iconResourceId,
+            title = stringProvider.getString(textResourceId),
             badgeIsVisible = badgeIsVisible,
-            action = action
+            actionOnClick = action
         )
 }
