@@ -352,6 +352,8 @@ public final class R {
         public static final int ic_communication_preferences = 2131240449;
         public static final int ic_settings_appearance = 2131240450;
         public static final int ic_logout = 2131231154;
+        public static final int ic_online_purchase_state_done = 2131240451;
+        public static final int background_default_border_bottom = 2131230915;
     }
 
     public static final class font {
@@ -1428,6 +1430,8 @@ public final class R {
         public static final int cashbackMerchantStateLoadingAnimationView = 2131371254;
         public static final int cashbackMerchantStateTextView = 2131371255;
         public static final int itemEmptyListTextView = 2131371520;
+        public static final int webStoreViewContainer = 2131371521;
+        public static final int webStoreItemNameTextView = 2131371522;
     }
 
     public static final class integer {
@@ -1673,6 +1677,8 @@ public final class R {
         public static final int merge_cashback_merchant = 2131567687;
         public static final int item_facebook = 2131568128;
         public static final int item_empty_list = 2131568129;
+        public static final int view_web_store = 2131568130;
+        public static final int item_web_store = 2131568131;
     }
 
     public static final class menu {
@@ -2525,6 +2531,9 @@ public final class R {
         public static final int profile_savings_total_indicator_label = 2132026477;
         public static final int reviews_no_content_label = 2132026880;
         public static final int offer_detail_average_rating_label = 2132026881;
+        public static final int cashback_history_online_purchase_pending_validation_label = 2132026882;
+        public static final int cashback_history_online_payment_pending_label = 2132026883;
+        public static final int cashback_history_online_payment_processed_label = 2132026884;
     }
 
     public static final class style {

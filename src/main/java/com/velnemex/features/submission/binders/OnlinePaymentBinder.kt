@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.R
 import com.velnemex.data.Data
 import com.velnemex.extensions.appContext
-import com.velnemex.extensions.formatted
+import com.velnemex.extension.formatted
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
 import com.velnemex.features.commons.presenters.IListView
 import java.util.Locale
