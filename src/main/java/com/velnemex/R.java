@@ -352,8 +352,8 @@ public final class R {
         public static final int ic_communication_preferences = 2131240449;
         public static final int ic_settings_appearance = 2131240450;
         public static final int ic_logout = 2131231154;
-        public static final int ic_online_purchase_state_done = 2131240451;
         public static final int background_default_border_bottom = 2131230915;
+        public static final int ic_online_purchase_state_done = 2131239970;
     }
 
     public static final class font {
@@ -1432,6 +1432,9 @@ public final class R {
         public static final int itemEmptyListTextView = 2131371520;
         public static final int webStoreViewContainer = 2131371521;
         public static final int webStoreItemNameTextView = 2131371522;
+        public static final int alert_checkBox = 2131371256;
+        public static final int alert_editText = 2131371257;
+        public static final int alert_textInputView = 2131371258;
     }
 
     public static final class integer {
@@ -2531,9 +2534,16 @@ public final class R {
         public static final int profile_savings_total_indicator_label = 2132026477;
         public static final int reviews_no_content_label = 2132026880;
         public static final int offer_detail_average_rating_label = 2132026881;
-        public static final int cashback_history_online_purchase_pending_validation_label = 2132026882;
-        public static final int cashback_history_online_payment_pending_label = 2132026883;
-        public static final int cashback_history_online_payment_processed_label = 2132026884;
+        public static final int cashback_history_online_purchase_pending_validation_label = 2132026478;
+        public static final int cashback_history_online_payment_pending_label = 2132026479;
+        public static final int cashback_history_online_payment_processed_label = 2132026480;
+        public static final int alert_must_login_cancel_button = 2132025396;
+        public static final int alert_ok_button = 2132025397;
+        public static final int common_error_network_service_missing_label = 2132025398;
+        public static final int common_error_password_changed_label = 2132025399;
+        public static final int common_error_reconnect_button = 2132025400;
+        public static final int location_error_cancel_button = 2132025401;
+        public static final int error_facebook_email_unavailable_close_button = 2132025402;
     }
 
     public static final class style {
