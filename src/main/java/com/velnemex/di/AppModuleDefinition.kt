@@ -1,5 +1,12 @@
 package com.velnemex.di
 
+import com.velnemex.core.managers.WelcomeCodeHandler
+import com.velnemex.core.managers.WelcomeCodeHandlerImpl
+import com.velnemex.core.services.UserPrivateServiceImpl
+import com.velnemex.core.services.UserPublicServiceImpl
+import com.velnemex.core.stores.WelcomeStore
+import com.velnemex.core.stores.MatchNewOffersRepository
+import com.velnemex.core.stores.MatchNewOffersRepositoryImpl
 import android.content.SharedPreferences
 import com.adjust.sdk.AdjustConfig
 import com.amplitude.api.AmplitudeClient
@@ -246,4 +253,6 @@ val appModuleDeclaration: ModuleDeclaration = {
     single<SubmissionRepositoryContract>(definition = SubmissionRepositoryFactory)
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
+    factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
+    factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
 }

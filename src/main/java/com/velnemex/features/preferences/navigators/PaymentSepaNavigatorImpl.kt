@@ -1,0 +1,19 @@
+package com.velnemex.features.preferences.navigators
+
+import android.app.Activity
+import com.velnemex.ui.feature.application.SharedActivityContext
+
+class PaymentSepaNavigatorImpl :
+    PaymentSepaNavigator {
+
+    private fun getActivity(): Activity = SharedActivityContext.currentActivity!!
+
+    override fun goToBack() {
+        // Goes through the activity's back handling, so any inner back stack is popped first.
+        getActivity().onBackPressed()
+    }
+
+    override fun goToStartDestination() {
+        getActivity().onBackPressed()
+    }
+}
