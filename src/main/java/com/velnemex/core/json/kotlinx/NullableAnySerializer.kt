@@ -134,11 +134,11 @@ private fun encodeObject(
                     // Other types use the default Json module's serializer for the runtime class.
                     // If that lookup returned this serializer, encoding would re-enter here with
                     // the same value, so that case throws instead.
-                    when (val dynamicSerializer =
+                    when (val dynamicSerializer: KSerializer<*>? =
                         Json.serializersModule.serializerOrNull(value.javaClass)) {
                         null -> throwSerializerNotFound(value)
                         is NullableAnySerializer -> throwUnsupportedDataType(value)
-                        else -> encoder.encodeSerializableValue(dynamicSerializer, value)
+                        else -> encoder.encodeSerializableValue(dynamicSerializer as KSerializer<Any>, value)
                     }
                 }
             }

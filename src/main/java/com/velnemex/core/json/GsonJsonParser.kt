@@ -10,7 +10,7 @@ class GsonJsonParser : JsonParser {
     }
 
     override fun <T> toJson(obj: T, type: Class<T>?, prettyFormatted: Boolean): String {
-        val gson = if (prettyFormatted) defaultGson else printableGson
+        val gson = if (prettyFormatted) printableGson else defaultGson
 
         // With an explicit type, Gson serializes by that declared type instead of the runtime
         // class of obj.
