@@ -16,7 +16,8 @@ import androidx.annotation.RequiresApi;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.velnemex.VelnemexApplication;
+
+import com.velnemex.extensions.ContextExtensionKt;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -38,7 +39,7 @@ public class DeviceHelper implements ISoftNavHelper {
      * Check if the phone is connected to a network
      */
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) VelnemexApplication.Companion.getAppContext()
+        ConnectivityManager cm = (ConnectivityManager) ContextExtensionKt.getAppContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // No active network gives false. "Connected" means a link exists, not that any server is
@@ -47,7 +48,7 @@ public class DeviceHelper implements ISoftNavHelper {
     }
 
     public static boolean isAppInstalled(String packageName) {
-        PackageManager pm = VelnemexApplication.Companion.getAppContext().getPackageManager();
+        PackageManager pm = ContextExtensionKt.getAppContext().getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return true;
@@ -68,11 +69,11 @@ public class DeviceHelper implements ISoftNavHelper {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String getDefaultSmsPackage() {
-        return Telephony.Sms.getDefaultSmsPackage(VelnemexApplication.Companion.getAppContext());
+        return Telephony.Sms.getDefaultSmsPackage(ContextExtensionKt.getAppContext());
     }
 
     public static String getDefaultEmailPackage() {
-        PackageManager packageManager = VelnemexApplication.Companion.getAppContext().getPackageManager();
+        PackageManager packageManager = ContextExtensionKt.getAppContext().getPackageManager();
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         // ACTION_SENDTO with a "mailto:" URI matches only apps that compose email. The first match
         // is returned, in the order PackageManager gives, or null when there is none.
@@ -87,7 +88,7 @@ public class DeviceHelper implements ISoftNavHelper {
     }
 
     public static boolean isGooglePlayServicesAvailable() {
-        Context context = VelnemexApplication.Companion.getAppContext();
+        Context context = ContextExtensionKt.getAppContext();
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         // Any result other than SUCCESS, such as an update being required, counts as unavailable.

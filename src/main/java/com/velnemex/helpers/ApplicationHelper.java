@@ -8,11 +8,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.velnemex.VelnemexApplication;
 import com.velnemex.core.managers.ApplicationManager;
-import com.velnemex.core.models.entities.settings.FakeInstall;
+import com.velnemex.data.model.api.FakeInstall;
 import com.velnemex.core.stores.ApplicationStore;
-import com.velnemex.core.stores.DataStore;
+import com.velnemex.data.service.local.database.store.DataStore;
 import com.velnemex.extensions.ContextExtensionKt;
 
 import java.util.Locale;
@@ -39,7 +38,7 @@ public class ApplicationHelper {
         // Stays null when the package lookup fails, so callers must handle a null version.
         String versionName = null;
 
-        Context context = VelnemexApplication.Companion.getAppContext();
+        Context context = ContextExtensionKt.getAppContext();
 
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -102,7 +101,7 @@ public class ApplicationHelper {
     public static void updateLocale(Locale locale) {
         // A null locale leaves the configuration unchanged.
         if (locale != null) {
-            Context context = VelnemexApplication.Companion.getAppContext();
+            Context context = ContextExtensionKt.getAppContext();
             Configuration config = context.getResources().getConfiguration();
             config.setLocale(locale);
             // Changes the shared Configuration object in place, then pushes it back so application

@@ -3,29 +3,35 @@ package com.velnemex.helpers
 import com.google.gson.reflect.TypeToken
 import com.velnemex.core.models.entities.offers.UserFlag
 import com.velnemex.core.models.entities.offers.UserFlagName
-import com.velnemex.core.stores.ApplicationStore
+import android.content.SharedPreferences
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import com.velnemex.core.stores.SharedPreferencesKeys
 import com.velnemex.extensions.defaultGson
 import io.reactivex.Observable
+import org.koin.java.KoinJavaComponent
 
 object UserFlagHelper : IUserFlagHelper {
 
-    override val isOnlineCashbackActivated: Boolean
-        get() {
-            val userFlag = getUserFlag(UserFlagName.ONLINE_CASHBACK)
+    // The flags' JSON as the older DataStore read it, "[]" until the server sends some.
+    private val userFlagsJson
+        get() = RxSharedPreferences.create(KoinJavaComponent.get(SharedPreferences::class.java))
+            .getString(SharedPreferencesKeys.USER_FLAGS.keyName, "[]")
 
-            // A flag missing from the stored list counts as not activated.
-            return userFlag != null && userFlag.isActivated
-        }
+    override fun isOnlineCashbackActivated(): Boolean {
+        val userFlag = getUserFlag(UserFlagName.ONLINE_CASHBACK)
 
-    override val isOnlineCashbackActivatedObservable: Observable<Boolean>
-        get() = getUserFlagActivatedObservable(UserFlagName.ONLINE_CASHBACK)
+        // A flag missing from the stored list counts as not activated.
+        return userFlag != null && userFlag.isActivated
+    }
 
-    override val userFlags: List<UserFlag>
-        get() {
-            // Reads and parses the stored JSON on every access; nothing is cached here.
-            val userFlagJson = ApplicationStore.getInstance().dataStore.userFlagsJson.get() as String
-            return parseUserFlags(userFlagJson)
-        }
+    override fun isOnlineCashbackActivatedObservable(): Observable<Boolean> =
+        getUserFlagActivatedObservable(UserFlagName.ONLINE_CASHBACK)
+
+    override fun getUserFlags(): List<UserFlag> {
+        // Reads and parses the stored JSON on every access; nothing is cached here.
+        val userFlagJson = userFlagsJson.get()
+        return parseUserFlags(userFlagJson)
+    }
 
     private fun parseUserFlags(userFlagJson: String): List<UserFlag> {
         // The TypeToken keeps the List<UserFlag> element type that erasure would otherwise hide
@@ -35,7 +41,7 @@ object UserFlagHelper : IUserFlagHelper {
     }
 
     private fun getUserFlag(name: UserFlagName): UserFlag? {
-        val userFlags = userFlags
+        val userFlags = getUserFlags()
         return findUserFlag(userFlags, name)
     }
 
@@ -48,7 +54,7 @@ object UserFlagHelper : IUserFlagHelper {
      * flag's state unchanged.
      */
     private fun getUserFlagActivatedObservable(name: UserFlagName): Observable<Boolean> {
-        return ApplicationStore.getInstance().dataStore.userFlagsJson.asObservable()
+        return userFlagsJson.asObservable()
             .map { userFlagsJson -> parseUserFlags(userFlagsJson) }
             .map { userFlags ->
                 val flagName = findUserFlag(userFlags, name)
