@@ -1,11 +1,11 @@
 package com.velnemex.extensions
 
-import com.velnemex.core.models.entities.gamification.GamificationGoal
-import com.velnemex.core.models.entities.offers.nodes.Node
-import com.velnemex.core.models.entities.offers.nodes.NodeTile
-import com.velnemex.core.models.entities.ui.LottieJson
+import com.velnemex.data.model.api.GamificationGoal
+import com.velnemex.data.model.api.Node
+import com.velnemex.data.model.api.NodeTile
 import com.velnemex.core.models.entities.ui.TextStyle
-import com.velnemex.features.gamification.getGamificationGoalsBuilder
+import com.velnemex.ui.feature.gamification.getGamificationGoalsBuilder
+import com.velnemex.ui.shared.model.LottieJson
 
 fun Node.getNodeUsabilitiesAnimationsLottieStatus(goals: List<GamificationGoal>): List<LottieJson> = this.usabilityTargets?.let {
     getGamificationGoalsBuilder(goals)(it)?.mapNotNull { it.usabilityAnimationStatusLottieJson }
