@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
-import com.velnemex.VelnemexApplication;
-import com.velnemex.core.models.entities.user.UserLocation;
-import com.velnemex.core.stores.ApplicationStore;
+import com.velnemex.core.stores.SharedPreferencesKeys;
+import com.velnemex.data.model.api.UserLocation;
+import com.velnemex.extensions.ContextExtensionKt;
 import com.velnemex.extensions.GsonExtensionKt;
 
 import io.reactivex.Maybe;
@@ -40,7 +40,7 @@ public class GeolocationHelper implements GoogleApiClient.ConnectionCallbacks, G
     public Maybe<UserLocation> getCurrentUserLocation(final boolean forceRefresh) {
         return Maybe.create(maybeEmitter -> {
             mSubscriber = maybeEmitter;
-            final UserLocation preferredUserLocation = GsonExtensionKt.getDefaultGson().fromJson(ApplicationStore.getInstance().getDataStore().getLocation().get(), UserLocation.class);
+            final UserLocation preferredUserLocation = GsonExtensionKt.getDefaultGson().fromJson(DataPersistenceHelper.readString(SharedPreferencesKeys.LOCATION.getKeyName()), UserLocation.class);
 
             if (preferredUserLocation == null || preferredUserLocation.isUpdateNeeded() || forceRefresh) {
                 mGoogleApiClient.connect();
@@ -56,7 +56,7 @@ public class GeolocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 
     @Override
     public void onConnected(Bundle bundle) {
-        Context context = VelnemexApplication.Companion.getAppContext();
+        Context context = ContextExtensionKt.getAppContext();
 
         Location location = null;
         // Either coarse or fine permission is enough to read the last location.
@@ -79,7 +79,7 @@ public class GeolocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 
             // The location is persisted before being emitted, so the next non-forced call can be
             // answered from the store.
-            ApplicationStore.getInstance().getDataStore().getLocation().set(GsonExtensionKt.getDefaultGson().toJson(userLocation));
+            DataPersistenceHelper.writeString(SharedPreferencesKeys.LOCATION.getKeyName(), GsonExtensionKt.getDefaultGson().toJson(userLocation));
             mSubscriber.onSuccess(userLocation);
         }
     }
@@ -97,7 +97,7 @@ public class GeolocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 
     public GoogleApiClient getGoogleApiClient(final GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                               final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        return new GoogleApiClient.Builder(VelnemexApplication.Companion.getAppContext())
+        return new GoogleApiClient.Builder(ContextExtensionKt.getAppContext())
                 .addConnectionCallbacks(connectionCallbacks)
                 .addOnConnectionFailedListener(onConnectionFailedListener)
                 .addApi(LocationServices.API)
