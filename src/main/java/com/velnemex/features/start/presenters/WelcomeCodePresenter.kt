@@ -5,8 +5,8 @@ import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.data.repository.UserRepositoryContract
 import com.velnemex.core.managers.WelcomeCodeHandler
-import com.velnemex.core.managers.analytics.AnalyticInterface
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.extensions.isValidWelcomeOfferCode
 import com.velnemex.helper.SchedulerProviderContract
@@ -23,7 +23,7 @@ class WelcomeCodePresenter(
     private val offersManager: OffersManagerContract,
     private val welcomeCodeHandler: WelcomeCodeHandler,
     private val welcomeCodeNavigator: WelcomeCodeNavigator,
-    private val trackingHelper: AnalyticInterface
+    private val trackingHelper: TrackingHelperContract
 ) : BasePresenter<IWelcomeCodeView>() {
 
     init {
@@ -55,7 +55,7 @@ class WelcomeCodePresenter(
 
     fun onSubmitRequested(code: String) {
         // Logged before branching, so every submit attempt is counted whatever its outcome.
-        trackingHelper.logEvent(Event.Action.OfferInStore.WelcomeCodeSubmitted)
+        trackingHelper.logEvent(TrackingEventType.Action.PromoCode.RedeemPromoCode.WelcomeCodeTapped)
         if (userRepository.isLogged) {
             submitAuthenticatedWelcomeOffer(code)
         } else {
