@@ -1,0 +1,20 @@
+package com.velnemex.features.preferences.navigators
+
+import android.app.Activity
+import com.velnemex.ui.feature.application.SharedActivityContext
+
+class PaymentBacsNavigatorImpl :
+    PaymentBacsNavigator {
+
+    private fun getActivity(): Activity = SharedActivityContext.currentActivity!!
+
+    override fun goToBack() {
+        // Goes through the activity's back handling, so any inner back stack is popped first.
+        getActivity().onBackPressed()
+    }
+
+    override fun goToStartDestination() {
+        // Finishing the activity leaves the whole flow at once.
+        getActivity().finish()
+    }
+}
