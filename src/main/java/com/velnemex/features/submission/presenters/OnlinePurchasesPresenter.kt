@@ -193,12 +193,13 @@ class OnlinePurchasesPresenter(
 
         val provisionedAmountItem = Data.Purchases.Dashboard.Item(
             iconRes = R.drawable.ic_profile_valided_amount,
-            label = dashboard.provisionedAmountFormatted,
-            description = appContext.resources.getQuantityString(
+            title = dashboard.provisionedAmountFormatted,
+            subtitle = appContext.resources.getQuantityString(
                 R.plurals.cashback_history_online_validated_indicator_label,
                 dashboard.provisionedAmount.toInt(),
             ),
             isHighlighted = true,
+            infoAction = null,
         )
 
         //
@@ -207,8 +208,10 @@ class OnlinePurchasesPresenter(
 
         val forecastedAmountItem = Data.Purchases.Dashboard.Item(
             iconRes = R.drawable.ic_profile_pending_amount,
-            label = dashboard.forecastedAmountFormatted,
-            description = appContext.getString(R.string.cashback_history_online_pending_indicator_label)
+            title = dashboard.forecastedAmountFormatted,
+            subtitle = appContext.getString(R.string.cashback_history_online_pending_indicator_label),
+            isHighlighted = false,
+            infoAction = null
         )
 
         //
@@ -218,8 +221,10 @@ class OnlinePurchasesPresenter(
 
         val totalAmountItem = Data.Purchases.Dashboard.Item(
             iconRes = R.drawable.ic_profile_jackpot,
-            label = dashboard.totalAmountFormatted,
-            description = appContext.getString(R.string.cashback_history_online_total_indicator_label),
+            title = dashboard.totalAmountFormatted,
+            subtitle = appContext.getString(R.string.cashback_history_online_total_indicator_label),
+            isHighlighted = false,
+            infoAction = null,
         )
 
         //
@@ -227,18 +232,18 @@ class OnlinePurchasesPresenter(
         //
 
         return Data.Purchases.Dashboard(
-            validatedItem = provisionedAmountItem,
-            pendingItem = forecastedAmountItem,
-            totalItem = totalAmountItem,
-            validatedButton = button,
-            buttonAdditionalText = buttonAdditionalLabel
+            firstItem = provisionedAmountItem,
+            secondItem = forecastedAmountItem,
+            thirdItem = totalAmountItem,
+            button = button,
+            description = buttonAdditionalLabel
         )
     }
 
     private fun createCouponData(coupon: OnlineCashbackHistory.Activity.Coupon): Data.Purchases.OnlinePurchase {
         return Data.Purchases.OnlinePurchase(
-            dateTimeDisplay = coupon.submittedAt,
-            priceFormatted = coupon.amountFormatted,
+            date = coupon.submittedAt,
+            amountText = coupon.amountFormatted,
             merchant = Data.Purchases.OnlinePurchase.Merchant(
                 logoUrl = coupon.merchant.imageUrl,
                 name = coupon.merchant.name
@@ -247,7 +252,7 @@ class OnlinePurchasesPresenter(
                 coupon.status,
                 coupon.forecastedAcceptedAt
             ),
-            onStateClicked = when (coupon.status) {
+            infoAction = when (coupon.status) {
                 // Only acknowledged and refused coupons get a clickable state; all other statuses
                 // pass null.
                 OnlineCashbackHistory.Activity.Coupon.Status.MERCHANT_ACKNOWLEDGED -> this::onCouponPendingInfo
@@ -259,8 +264,8 @@ class OnlinePurchasesPresenter(
 
     private fun createOperationData(operation: OnlineCashbackHistory.Activity.Operation): Data.Purchases.OnlinePayment {
         return Data.Purchases.OnlinePayment(
-            dateTimeDisplay = operation.requestedAt,
-            value = operation.amountFormatted,
+            date = operation.requestedAt,
+            amountText = operation.amountFormatted,
             state = Data.Purchases.OnlinePayment.State.fromServerStatus(operation.status)
         )
     }
