@@ -1424,6 +1424,7 @@ public final class R {
         public static final int alert_checkBox = 2131371256;
         public static final int alert_editText = 2131371257;
         public static final int alert_textInputView = 2131371258;
+        public static final int progressNotificationSampleContainer = 2131371264;
     }
 
     public static final class integer {
@@ -1667,6 +1668,7 @@ public final class R {
         public static final int view_profile_header_authenticated = 2131567684;
         public static final int view_section_divider = 2131567671;
         public static final int merge_cashback_merchant = 2131567687;
+        public static final int fragment_sample_progress_notification = 2131567872;
     }
 
     public static final class menu {

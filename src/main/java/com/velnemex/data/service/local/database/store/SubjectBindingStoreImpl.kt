@@ -1,5 +1,6 @@
 package com.velnemex.data.service.local.database.store
 
+import com.velnemex.core.models.entities.onlineretail.Merchant
 import com.velnemex.data.model.api.ProfileAPI
 import com.velnemex.domain.offer.model.RefreshEvent
 import io.reactivex.Notification
@@ -63,6 +64,9 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
     // Observable that emits when we receive a tracking url
     private var trackingUrlPublishSubject: PublishSubject<Notification<String>>? = null
 
+    // Observable that emits the merchant of an online cashback redirection
+    private var merchantPublishSubjectInstance: PublishSubject<Merchant>? = null
+
     /**
      * Created on the first call and reused afterwards. It is seeded with true, so each new
      * subscriber gets a refresh signal at once.
@@ -113,5 +117,12 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
             trackingUrlPublishSubject = PublishSubject.create()
         }
         return trackingUrlPublishSubject!!
+    }
+
+    val merchantPublishSubject: PublishSubject<Merchant> get() {
+        if (merchantPublishSubjectInstance == null) {
+            merchantPublishSubjectInstance = PublishSubject.create()
+        }
+        return merchantPublishSubjectInstance!!
     }
 }

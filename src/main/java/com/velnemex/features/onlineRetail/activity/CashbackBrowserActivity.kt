@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.notifications.Deeplink
+import com.velnemex.deeplinklogic.Deeplink
 import com.velnemex.core.models.entities.onlineretail.Merchant
-import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.ui.feature.webview.view.BaseWebView
 import com.velnemex.features.commons.views.webview.bar.CashbackWebViewBar
@@ -32,8 +31,6 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
     lateinit var presenter: CashbackBrowserPresenter
     private val startTimestamp = System.currentTimeMillis()
 
-    override fun getTrackingScreenViewEvent() = Event.Screen.OfferOnline.BrowserCashbackActivation
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // The system transition is disabled because the container slides itself in once laid out.
         overridePendingTransition(0, 0)
@@ -41,7 +38,7 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
         setContentView(R.layout.activity_cashback_browser)
 
         val cashbackWebView = findViewById<BaseWebView>(R.id.cashbackBrowserWebView)
-        cashbackWebView.setLoaderType(BaseWebView.LoaderType.HORIZONTAL)
+        cashbackWebView.loaderType = BaseWebView.LoaderType.HORIZONTAL
         cashbackWebView.addWebViewBar(findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar))
         cashbackWebView.addWebViewBar(findViewById<UrlWebViewBar>(R.id.cashbackBrowserTopWebViewBar))
 
@@ -53,14 +50,14 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
                 presenter.onRedirectionComplete()
             }
 
-            override fun handleDeeplink(deeplink: Deeplink?): Boolean = false
+            override fun handleDeeplink(deeplink: Deeplink): Boolean = false
 
-            override fun handleEvent(eventName: String?, args: String?): Boolean = false
+            override fun handleEvent(eventName: String, args: String): Boolean = false
 
             override fun onPageFinished() {}
         })
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setExpandListener(this)
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setExpandState(CashbackWebViewBar.ExpandState.CASHBACK)
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).expandListener = this
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).expandState = CashbackWebViewBar.ExpandState.CASHBACK
         findViewById<ImageView>(R.id.cashbackBrowserCancelCross).setOnClickListenerWithThrottle { presenter.onCancelClicked() }.addTo(mCompositeDisposable)
 
         val rootView = findViewById<ConstraintLayout>(R.id.cashbackBrowserContainer)
@@ -90,7 +87,7 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
         })
 
         presenter = CashbackBrowserPresenter(
-            uI = this,
+            view = this,
             url = intent?.extras?.get(URL_KEY) as? String,
             merchant = (intent?.extras?.get(MERCHANT_KEY) as? Merchant)!!,
             isRedirectionFailed = intent?.extras?.get(IS_REDIRECTION_FAILED) as? Boolean ?: false
@@ -99,7 +96,7 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
     }
 
     override fun updateMerchant(merchant: Merchant) {
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setOnlineMerchant(merchant)
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).onlineMerchant = merchant
     }
 
     override fun onDestroy() {
@@ -177,11 +174,11 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
     //region ICashbackBrowserView
 
     override fun showRedirectionFailedState() {
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setRedirectionState(CashbackWebViewBar.RedirectionState.ERROR)
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).redirectionState = CashbackWebViewBar.RedirectionState.ERROR
     }
 
     override fun showRedirectionCompleteState() {
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setRedirectionState(CashbackWebViewBar.RedirectionState.ACTIVATED)
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).redirectionState = CashbackWebViewBar.RedirectionState.ACTIVATED
     }
 
     override fun loadUrl(url: String) {
@@ -189,7 +186,7 @@ class CashbackBrowserActivity : BaseActivity(), CashbackWebViewBar.ExpandListene
     }
 
     override fun hideCashbackRedirectionView() {
-        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).setExpandState(CashbackWebViewBar.ExpandState.NAVIGATION)
+        findViewById<CashbackWebViewBar>(R.id.cashbackBrowserBottomWebViewBar).expandState = CashbackWebViewBar.ExpandState.NAVIGATION
     }
 
     override fun closeBrowser() {

@@ -1,10 +1,8 @@
 package com.velnemex.features.onlineRetail.presenter
 
 import com.velnemex.core.models.entities.onlineretail.Merchant
-import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.helpers.analytics.TrackingHelper
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -82,9 +80,6 @@ class CashbackBrowserPresenter(view: ICashbackBrowserView, val url: String?, val
     }
 
     fun onRedirectionComplete() {
-        // Track success
-        TrackingHelper.logEvent(Event.Action.OfferOnline.ActivationSuccess)
-
         // The success state shows at once, and the view is hidden 2.5 seconds later. Disposing
         // mCompositeDisposable cancels the pending hide.
         Completable.fromAction({
@@ -103,11 +98,9 @@ class CashbackBrowserPresenter(view: ICashbackBrowserView, val url: String?, val
     }
 
     /**
-     * Logs the failure event before the error state is shown.
+     * Shows the error state.
      */
     private fun onRedirectionFailed() {
-        // Track fail
-        TrackingHelper.logEvent(Event.Action.OfferOnline.ActivationFail)
         // Show error
         mView.showRedirectionFailedState()
     }

@@ -1,12 +1,13 @@
 package com.velnemex.features.explorer.gamification.fragments
 
 import com.velnemex.R
-import com.velnemex.SharedActivityContext
+import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.gamification.presenters.GamificationSettingsPresenter
 import com.velnemex.features.explorer.gamification.presenters.views.IGamificationSettingsView
 import com.velnemex.features.explorer.main.TextDisplayFragment
 import com.velnemex.ui.feature.explorer.ExplorerFragment
+import com.velnemex.ui.feature.profile.velnemexClub.howItWorks.view.GamificationHowItWorksFragment
 import com.velnemex.ui.feature.gamification.view.GamificationHowItWorksActivity
 
 /**
@@ -17,10 +18,10 @@ class GamificationSettingsFragment : ExplorerFragment<GamificationSettingsPresen
 
     override fun initPresenter() {
         // The presenter receives this fragment as its view.
-        mPresenter = GamificationSettingsPresenter(this)
+        presenter = GamificationSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         return getString(R.string.settings_gamification_label)
     }
 
