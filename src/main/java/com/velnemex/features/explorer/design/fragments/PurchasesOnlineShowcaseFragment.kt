@@ -66,12 +66,12 @@ class PurchasesOnlineShowcaseFragment : BaseFragment() {
     }
 
     /**
-     * Date(0) is the Unix epoch, so this pending deadline always lies in the past.
+     * Date(0) is the Unix epoch, so this forecast acceptance date always lies in the past.
      */
     private fun getOnlinePurchasePending() = Data.Purchases.OnlinePurchase(
-        purchaseDate = Date(),
-        amount = "3,67 €",
-        state = Data.Purchases.OnlinePurchase.State.Pending(deadline = Date(0)),
+        date = Date(),
+        amountText = "3,67 €",
+        state = Data.Purchases.OnlinePurchase.State.Pending(acceptedForecastedAt = Date(0)),
         merchant = Data.Purchases.OnlinePurchase.Merchant(
             "https://mms.businesswire.com/media/20190228005194/en/3799/2/logo_white_.jpg",
             "Amazon"
@@ -79,8 +79,8 @@ class PurchasesOnlineShowcaseFragment : BaseFragment() {
     )
 
     private fun getOnlinePurchaseValidated() = Data.Purchases.OnlinePurchase(
-        purchaseDate = Date(),
-        amount = "23,47 €",
+        date = Date(),
+        amountText = "23,47 €",
         state = Data.Purchases.OnlinePurchase.State.Validated,
         merchant = Data.Purchases.OnlinePurchase.Merchant(
             "https://images-na.ssl-images-amazon.com/images/I/61pl6S-jYEL._SY500_.jpg",
@@ -89,14 +89,14 @@ class PurchasesOnlineShowcaseFragment : BaseFragment() {
     )
 
     /**
-     * Only the cancelled sample sets a cta. The safe call on context means a click after the
+     * Only the cancelled sample sets an info action. The safe call on context means a click after the
      * fragment is detached shows no toast.
      */
     private fun getOnlinePurchaseCancelled() = Data.Purchases.OnlinePurchase(
-        purchaseDate = Date(),
-        amount = "300,35 €",
+        date = Date(),
+        amountText = "300,35 €",
         state = Data.Purchases.OnlinePurchase.State.Canceled,
-        cta = { context?.toast("info action clicked") },
+        infoAction = { context?.toast("info action clicked") },
         merchant = Data.Purchases.OnlinePurchase.Merchant(
             "https://lezebre.lu/images/detailed/15/21550-bridgestone-logo-vertical.png",
             "Bridgestone"
@@ -104,14 +104,14 @@ class PurchasesOnlineShowcaseFragment : BaseFragment() {
     )
 
     private fun getOnlinePaymentPending() = Data.Purchases.OnlinePayment(
-        paymentDate = Date(),
-        amount = "200,78 €",
+        date = Date(),
+        amountText = "200,78 €",
         state = Data.Purchases.OnlinePayment.State.Asked
     )
 
     private fun getOnlinePaymentDone() = Data.Purchases.OnlinePayment(
-        paymentDate = Date(),
-        amount = "10,90 €",
+        date = Date(),
+        amountText = "10,90 €",
         state = Data.Purchases.OnlinePayment.State.Done
     )
 

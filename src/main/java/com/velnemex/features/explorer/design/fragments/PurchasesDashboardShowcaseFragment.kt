@@ -50,9 +50,9 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
         )
 
         val adapter = MultiTypeRecyclerViewAdapter(
-            binders = binders,
-            items = items.toAndroidPairList(),
-            context = null,
+            binders,
+            items.toAndroidPairList(),
+            null,
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
@@ -79,31 +79,31 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
         // The plural quantity passed to each label equals the number shown in value, so the label
         // agrees with the count (0 here).
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_purchase,
-                value = "0",
-                label = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 0),
-                isBold = false,
-                info = null,
+                title = "0",
+                subtitle = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 0),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_review,
-                value = "0",
-                label = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 0),
-                isBold = false,
-                info = null,
+                title = "0",
+                subtitle = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 0),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_bonus,
-                value = "0 €",
-                label = appContext.getString(R.string.profile_jackpot_indicator_label),
-                isBold = false,
-                info = {
+                title = "0 €",
+                subtitle = appContext.getString(R.string.profile_jackpot_indicator_label),
+                isHighlighted = false,
+                infoAction = {
                     context?.toast("Click on info")
                 },
             ),
             button = null,
-            footer = null,
+            description = null,
         )
     }
 
@@ -113,31 +113,31 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
      */
     private fun getItemForInStoreDashboardExperimented(): Data.Purchases.Dashboard {
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_purchase,
-                value = "123",
-                label = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 123),
-                isBold = false,
-                info = null,
+                title = "123",
+                subtitle = appContext.resources.getQuantityString(R.plurals.profile_purchase_indicator_label, 123),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_review,
-                value = "1267",
-                label = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 1267),
-                isBold = false,
-                info = null,
+                title = "1267",
+                subtitle = appContext.resources.getQuantityString(R.plurals.profile_review_indicator_label, 1267),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_bonus,
-                value = "1090,67 €",
-                label = appContext.getString(R.string.profile_jackpot_indicator_label),
-                isBold = false,
-                info = {
+                title = "1090,67 €",
+                subtitle = appContext.getString(R.string.profile_jackpot_indicator_label),
+                isHighlighted = false,
+                infoAction = {
                     context?.toast("Click on info")
                 },
             ),
             button = null,
-            footer = null,
+            description = null,
         )
     }
 
@@ -147,29 +147,29 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
      */
     private fun getItemForOnlineDashboardNewbie(): Data.Purchases.Dashboard {
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_valided_amount,
-                value = "0 €",
-                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 0),
-                isBold = true,
-                info = null,
+                title = "0 €",
+                subtitle = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 0),
+                isHighlighted = true,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_pending_amount,
-                value = "0 €",
-                label = getString(R.string.cashback_history_online_pending_indicator_label),
-                isBold = false,
-                info = null,
+                title = "0 €",
+                subtitle = getString(R.string.cashback_history_online_pending_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_jackpot,
-                value = "0 €",
-                label = getString(R.string.cashback_history_online_total_indicator_label),
-                isBold = false,
-                info = null,
+                title = "0 €",
+                subtitle = getString(R.string.cashback_history_online_total_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
             button = null,
-            footer = null,
+            description = null,
         )
     }
 
@@ -180,36 +180,36 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
      */
     private fun getItemForOnlineDashboardExperimentedPending(): Data.Purchases.Dashboard {
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_valided_amount,
-                value = "8,36 €",
-                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 8),
-                isBold = true,
-                info = null,
+                title = "8,36 €",
+                subtitle = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 8),
+                isHighlighted = true,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_pending_amount,
-                value = "18,28 €",
-                label = getString(R.string.cashback_history_online_pending_indicator_label),
-                isBold = false,
-                info = null,
+                title = "18,28 €",
+                subtitle = getString(R.string.cashback_history_online_pending_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_jackpot,
-                value = "26,64 €",
-                label = getString(R.string.cashback_history_online_total_indicator_label),
-                isBold = false,
-                info = null,
+                title = "26,64 €",
+                subtitle = getString(R.string.cashback_history_online_total_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
             button = Data.Purchases.Dashboard.Button(
                 iconRes = R.drawable.ic_payment,
-                labelRes = R.string.cashback_history_online_payment_button,
+                textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = false,
-                onClick = {
+                action = {
                     context?.toast("Demande paiment")
                 }
             ),
-            footer = SpannableStringBuilder().apply {
+            description = SpannableStringBuilder().apply {
                 // The bold fragment is passed apart from the sentence. Edit both strings together
                 // so the fragment still matches its text in the sentence.
                 setSpanForString(
@@ -228,36 +228,36 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
      */
     private fun getItemForOnlineDashboardExperimentedPayment(): Data.Purchases.Dashboard {
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_valided_amount,
-                value = "92,58 €",
-                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
-                isBold = true,
-                info = null,
+                title = "92,58 €",
+                subtitle = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
+                isHighlighted = true,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_pending_amount,
-                value = "18,28 €",
-                label = getString(R.string.cashback_history_online_pending_indicator_label),
-                isBold = false,
-                info = null,
+                title = "18,28 €",
+                subtitle = getString(R.string.cashback_history_online_pending_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_jackpot,
-                value = "110,86 €",
-                label = getString(R.string.cashback_history_online_total_indicator_label),
-                isBold = false,
-                info = null,
+                title = "110,86 €",
+                subtitle = getString(R.string.cashback_history_online_total_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
             button = Data.Purchases.Dashboard.Button(
                 iconRes = R.drawable.ic_payment,
-                labelRes = R.string.cashback_history_online_payment_button,
+                textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = true,
-                onClick = {
+                action = {
                     context?.toast("Demande paiment")
                 }
             ),
-            footer = null,
+            description = null,
         )
     }
 
@@ -266,36 +266,36 @@ class PurchasesDashboardShowcaseFragment : BaseFragment() {
      */
     private fun getItemForOnlineDashboardExperimentedPaid(): Data.Purchases.Dashboard {
         return Data.Purchases.Dashboard(
-            item1 = Data.Purchases.Dashboard.Item(
+            firstItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_valided_amount,
-                value = "92,58 €",
-                label = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
-                isBold = true,
-                info = null,
+                title = "92,58 €",
+                subtitle = appContext.resources.getQuantityString(R.plurals.cashback_history_online_validated_indicator_label, 92),
+                isHighlighted = true,
+                infoAction = null,
             ),
-            item2 = Data.Purchases.Dashboard.Item(
+            secondItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_pending_amount,
-                value = "18,28 €",
-                label = getString(R.string.cashback_history_online_pending_indicator_label),
-                isBold = false,
-                info = null,
+                title = "18,28 €",
+                subtitle = getString(R.string.cashback_history_online_pending_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
-            item3 = Data.Purchases.Dashboard.Item(
+            thirdItem = Data.Purchases.Dashboard.Item(
                 iconRes = R.drawable.ic_profile_jackpot,
-                value = "110,86 €",
-                label = getString(R.string.cashback_history_online_total_indicator_label),
-                isBold = false,
-                info = null,
+                title = "110,86 €",
+                subtitle = getString(R.string.cashback_history_online_total_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
             ),
             button = Data.Purchases.Dashboard.Button(
                 iconRes = R.drawable.ic_payment,
-                labelRes = R.string.cashback_history_online_payment_button,
+                textRes = R.string.cashback_history_online_payment_button,
                 isEnabled = false,
-                onClick = {
+                action = {
                     context?.toast("Demande paiment")
                 }
             ),
-            footer = null,
+            description = null,
         )
     }
 
