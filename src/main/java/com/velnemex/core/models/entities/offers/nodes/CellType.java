@@ -69,7 +69,9 @@ public enum CellType {
     PURCHASES_ONLINE_PURCHASE,
     PURCHASES_ONLINE_PAYMENT,
 
-    SELECTION_HOME;
+    SELECTION_HOME,
+
+    WALLET_OFFER;
 
     /**
      * The value is the ordinal. Inserting, removing or reordering constants changes the value of
