@@ -2,12 +2,15 @@ package com.velnemex.foundation.ui.binding.activity
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Inflates the binding on first read and makes its root the activity's content view.
+ * Inflates the binding and makes its root the activity's content view, as the given activity is
+ * created (before its fragments get their views), or on first read if that comes earlier.
  */
 class ActivityViewBindingDelegate<T : ViewBinding>(
     private val activity: AppCompatActivity?,
@@ -18,9 +21,16 @@ class ActivityViewBindingDelegate<T : ViewBinding>(
 
     private var binding: T? = null
 
-    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): T {
+    init {
+        activity?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) bind(activity)
+        })
+    }
+
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): T = bind(activity ?: thisRef)
+
+    private fun bind(host: AppCompatActivity): T {
         binding?.let { return it }
-        val host = activity ?: thisRef
         return bindingInflater(host.layoutInflater).also {
             binding = it
             host.setContentView(it.root)

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileUserInformationViewKt")
+
 package com.velnemex.ui.feature.profile.home.view
 
 import androidx.databinding.BindingAdapter
