@@ -1,0 +1,52 @@
+package com.velnemex.ui.feature.purchases.main.view
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velnemex.R
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedVelnemexApplication::class)
+class PurchasesTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheApp() = StandInServer.pointTheAppAtIt()
+    }
+
+    @Before
+    fun start() = StandInServer.start()
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    @Test
+    fun `the purchases tab shows the shopper's total savings`() {
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        val home = Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup().get()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.item_purchase
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        val firstCard = home.findViewById<View>(R.id.firstCard)
+        assertEquals("9,50 €", firstCard.findViewById<TextView>(R.id.cardMainText).text.toString())
+    }
+}
