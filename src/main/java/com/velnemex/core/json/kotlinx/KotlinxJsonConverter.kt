@@ -7,6 +7,7 @@ import com.velnemex.core.json.RetrofitJsonConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -23,11 +24,15 @@ import retrofit2.Retrofit
  * The app's JSON converter, on kotlinx.serialization: keys the models don't declare are skipped,
  * and an unknown enum value falls back to the property's default.
  */
+@OptIn(ExperimentalSerializationApi::class)
 class KotlinxJsonConverter : JsonConverter, RetrofitJsonConverterFactory {
 
     private val json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true
+        // the app's enum serializers read values in any case; the coercion must not take "offer"
+        // for an unknown value of OFFER first
+        decodeEnumsCaseInsensitive = true
     }
     private val printableJson = Json(json) { prettyPrint = true }
 

@@ -1,0 +1,60 @@
+package com.velnemex.ui.feature.node.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.manager.OffersManagerContract
+import com.velnemex.data.model.api.TrackingSource
+import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedVelnemexApplication::class)
+class NodeActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheApp() = StandInServer.pointTheAppAtIt()
+    }
+
+    @Before
+    fun start() = StandInServer.start()
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `an offer of the feed opens on its detail with its brand and cashback`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+
+        val intent = NodeActivity.newIntent(RuntimeEnvironment.getApplication(), 11, TrackingSource.ORGANIC)
+        val node = Robolectric.buildActivity(NodeActivity::class.java, intent).setup().get()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        val shown = texts(node.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Sunny Grove", "1,00 €")))
+    }
+}
