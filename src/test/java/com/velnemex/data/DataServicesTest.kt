@@ -7,12 +7,14 @@ import com.velnemex.data.model.api.BarcodeType
 import com.velnemex.data.model.api.LoyaltyCardPost
 import com.velnemex.data.model.api.LoyaltyProgramInput
 import com.velnemex.data.model.api.NewsletterStatus
+import com.velnemex.data.model.api.TrackingEvent
 import com.velnemex.data.model.api.UpdateUserProfileRequest
 import com.velnemex.data.model.api.UserInput
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
+import com.velnemex.data.service.remote.apiService.TrackingServiceContract
 import com.velnemex.data.service.remote.apiService.UserServiceContract
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationEntryDomain
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTypeDomain.BONUS_CREDIT
@@ -110,6 +112,15 @@ class DataServicesTest {
         val nav = koin.get<OffersServiceContract>().getNav(null, null).blockingGet()
         assertEquals(nav.tabs!!.single().sections!!.map { it.id }, offers.getAllTabs().single().sections!!.map { it.id })
         assertEquals(nav.userFlags, koin.get<DataStore>().userFlags.get().get())
+    }
+
+    @Test
+    fun `tracking events are sent with their payloads`() {
+        logIn()
+
+        koin.get<TrackingServiceContract>().sendTrackingEvents(
+            listOf(TrackingEvent("offers", "offer_clipped", mapOf("offer_id" to 101, "source" to "list", "tags" to listOf("new"))))
+        ).blockingAwait()
     }
 
     @Test

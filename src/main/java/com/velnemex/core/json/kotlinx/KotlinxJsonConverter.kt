@@ -12,6 +12,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
 import kotlinx.serialization.serializer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -33,6 +35,8 @@ class KotlinxJsonConverter : JsonConverter, RetrofitJsonConverterFactory {
         // the app's enum serializers read values in any case; the coercion must not take "offer"
         // for an unknown value of OFFER first
         decodeEnumsCaseInsensitive = true
+        // values typed @Contextual Any (the tracking events' payloads)
+        serializersModule = SerializersModule { contextual(Any::class, AnySerializer()) }
     }
     private val printableJson = Json(json) { prettyPrint = true }
 
