@@ -35,6 +35,8 @@ final class OfferApi {
         server.route("GET", "me/overrides", this::getOverrides);
         server.route("GET", "me/social", this::getSocial);
         server.route("POST", "me/offers/grant_by_code", this::grantByCode);
+        server.route("GET", "me/welcome_check", call -> Reply.ok(welcome("welcome_offer", welcomeOffer(call.query("code")))));
+        server.route("POST", "me/welcome", this::grantWelcome);
         server.route("POST", "me/offers/{id}/clip", this::clip);
         server.route("POST", "me/offers/{id}/unclip", this::unclip);
         server.route("GET", "offers/{offer_id}/reviews", this::getReviews);
@@ -208,6 +210,35 @@ final class OfferApi {
             return Reply.created(granted);
         }
         throw ApiException.of(404, "promo_code_not_found", "This code is not valid.");
+    }
+
+    /** The offer whose welcome code this is, or 404. */
+    private JsonObject welcomeOffer(String code) {
+        for (JsonObject offer : store.offers.values()) {
+            if ("welcome".equals(Store.str(offer, "_promo_type")) && code != null
+                    && code.trim().equalsIgnoreCase(Store.str(offer, "_promo_code"))) return offer;
+        }
+        throw ApiException.of(404, "welcome_code_not_found", "This code is not valid.");
+    }
+
+    private Reply grantWelcome(Call call) {
+        JsonObject offer = welcomeOffer(call.form("code"));
+        if (!call.user().granted.add(offer.get("id").getAsLong())) {
+            throw ApiException.of(422, "welcome_code_already_used", "You have already used this code.");
+        }
+        return Reply.created(welcome("granted_offer", offer));
+    }
+
+    private static JsonObject welcome(String key, JsonObject offer) {
+        JsonObject summary = offer.getAsJsonObject("presentation").getAsJsonObject("summary");
+        JsonObject welcome = new JsonObject();
+        welcome.add("id", offer.get("id"));
+        welcome.add("node_id", offer.get("node_id"));
+        welcome.add("welcome_image_url", summary.get("image_url"));
+        welcome.add("welcome_description", summary.get("heading"));
+        JsonObject body = new JsonObject();
+        body.add(key, welcome);
+        return body;
     }
 
     // ---------------------------------------------------------------------------------------

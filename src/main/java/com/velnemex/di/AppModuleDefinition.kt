@@ -2,6 +2,8 @@ package com.velnemex.di
 
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.managers.WelcomeCodeHandlerImpl
+import com.velnemex.features.start.navigators.WelcomeCodeNavigator
+import com.velnemex.features.start.navigators.WelcomeCodeNavigatorImpl
 import com.velnemex.core.services.UserPrivateServiceImpl
 import com.velnemex.core.services.UserPublicServiceImpl
 import com.velnemex.core.stores.WelcomeStore
@@ -255,4 +257,5 @@ val appModuleDeclaration: ModuleDeclaration = {
     factoryOf(::BrazeCustomDeeplinkHandler)
     factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
     factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
+    factory<WelcomeCodeNavigator> { WelcomeCodeNavigatorImpl() }
 }
