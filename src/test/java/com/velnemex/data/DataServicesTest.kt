@@ -10,12 +10,15 @@ import com.velnemex.data.model.api.NewsletterStatus
 import com.velnemex.data.model.api.TrackingEvent
 import com.velnemex.data.model.api.UpdateUserProfileRequest
 import com.velnemex.data.model.api.UserInput
+import com.velnemex.data.model.exception.PromoCodeOfferNotEligibleException
 import com.velnemex.data.model.exception.RetrofitException
+import com.velnemex.data.repository.PromoCodeRepositoryContract
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
 import com.velnemex.data.service.remote.apiService.TrackingServiceContract
 import com.velnemex.data.service.remote.apiService.UserServiceContract
+import com.velnemex.domain.promoCode.useCase.GrantPromoCodeUseCase
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationEntryDomain
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTypeDomain.BONUS_CREDIT
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTypeDomain.COUPON_CREDIT
@@ -179,5 +182,27 @@ class DataServicesTest {
         users.updateUserProfile(UpdateUserProfileRequest(firstName = "Dominique")).blockingGet()
 
         assertEquals("Dominique", users.getProfile().blockingGet().firstName)
+    }
+
+    @Test
+    fun `after a password change only the new password opens a session`() {
+        logIn()
+        koin.get<UserServiceContract>().updatePassword("Demo1234!", "Newpass123!", "Newpass123!").blockingAwait()
+
+        assertTrue(runCatching { logIn() }.exceptionOrNull() is RetrofitException)
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Newpass123!").blockingGet()
+    }
+
+    @Test
+    fun `a welcome promo code grants its offer into the feed once, then is refused with the server's reason`() {
+        logIn()
+        val grant = koin.get<GrantPromoCodeUseCase>()
+
+        val offer = grant.execute("WELCOME5").blockingGet()
+
+        assertEquals(14L, offer.nodeId)
+        assertEquals(14L, koin.get<PromoCodeRepositoryContract>().getGrantedWelcomeCodeOfferId())
+        val refusal = grant.execute("WELCOME5").test().await().errors().single()
+        assertEquals("You have already used this code.", (refusal as PromoCodeOfferNotEligibleException).ineligibilityReason)
     }
 }
