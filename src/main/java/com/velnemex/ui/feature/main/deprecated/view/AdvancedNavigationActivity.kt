@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -60,6 +61,7 @@ import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.AlertPopUpView
 import com.velnemex.nisxp.node.utils.EventObserver
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
@@ -233,6 +235,25 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
      * The pair is height first, width second.
      */
     val navBarSizes get() = binding.bottomNavBar.height to binding.bottomNavBar.width
+
+    /**
+     * Emits on every back press, before it is handled (the animated teaser logs it).
+     */
+    val backPressedSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    /**
+     * Shows or hides the bottom bar with its main button (a teaser shows full screen).
+     */
+    fun showBottomBar(show: Boolean) {
+        binding.bottomNavBar.isVisible = show
+        binding.mainButtonWrapper.isVisible = show
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        backPressedSubject.onNext(Unit)
+        super.onBackPressed()
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

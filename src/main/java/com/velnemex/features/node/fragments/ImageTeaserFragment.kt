@@ -15,23 +15,23 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.velnemex.NavMainDirections
 import com.velnemex.R
-import com.velnemex.core.errors.NodeNotFoundException
+import com.velnemex.data.model.exception.NodeNotFoundException
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.notifications.TrackingSource
-import com.velnemex.core.models.entities.offers.Teaser
-import com.velnemex.core.models.entities.offers.nodes.Node
-import com.velnemex.core.models.entities.offers.nodes.NodeTile
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.stores.DataStore
-import com.velnemex.extensions.safeNavigate
+import com.velnemex.core.models.entities.notifications.TrackingSource as OlderTrackingSource
+import com.velnemex.data.model.api.TrackingSource
+import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.data.model.api.Node
+import com.velnemex.data.model.api.NodeTile
+import com.velnemex.data.model.api.Teaser
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.extensions.toast
 import com.velnemex.ui.feature.node.mapper.TeaserTransformation
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.features.home.activities.BottomNavigationActivity
-import com.velnemex.features.home.fragments.NodeListFragment
 import com.velnemex.helpers.AlertHelper
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
+import com.velnemex.ui.feature.node.view.NodeActivity
+import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.sdk.features.commons.transformation.TopCropTransformation
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -58,7 +58,7 @@ open class ImageTeaserFragment : BaseFragment() {
     protected lateinit var navController: NavController
     protected lateinit var node: Node
 
-    protected lateinit var trackingSource: TrackingSource
+    protected lateinit var trackingSource: OlderTrackingSource
 
     // Set by closeTeaser before navigating away. It is kept in the arguments, so it is still set
     // when this fragment's view is created again.
@@ -74,7 +74,7 @@ open class ImageTeaserFragment : BaseFragment() {
         } else {
             val args = ImageTeaserFragmentArgs.fromBundle(currentArguments)
             trackingSource = args.source
-            val disposable = Single.fromCallable { ApplicationManager.getInstance().offersManager.getNode(args.nodeId) }
+            val disposable = Single.defer { ApplicationManager.getInstance().offersManager.getNode(args.nodeId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -87,7 +87,7 @@ open class ImageTeaserFragment : BaseFragment() {
                     },
                     onSuccess = { offerNode ->
                         node = offerNode
-                        teaser = node.teaser
+                        teaser = node.teaser!!
                         displayImageTeaser()
                         showExtraContent()
                         displayButton()
@@ -105,7 +105,7 @@ open class ImageTeaserFragment : BaseFragment() {
         imageLoadRunnable = Runnable {
             val options = RequestOptions()
             val staticTeaser = teaser.staticTeaser
-            val requestOptions = if (staticTeaser.isCentered == true) {
+            val requestOptions = if (staticTeaser?.isCentered() == true) {
                 // The top offset goes to TeaserTransformation, and the view grows by the bottom
                 // offset only.
                 val marginTop = resources.getDimensionPixelOffset(R.dimen.velnemex_button_height) + resources.getDimensionPixelOffset(R.dimen.spacing_basic)
@@ -118,7 +118,7 @@ open class ImageTeaserFragment : BaseFragment() {
                 options.transform(TopCropTransformation())
             }
             Glide.with(this)
-                .load(teaser.staticTeaser.url)
+                .load(teaser.staticTeaser?.url)
                 .apply(requestOptions)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -154,7 +154,7 @@ open class ImageTeaserFragment : BaseFragment() {
         super.onResume()
         // Once displayed, the view pops itself, so the bottom bar is not hidden again.
         if (!hasBeenDisplayed) {
-            (activity as BottomNavigationActivity).showBottomBar(false)
+            (activity as AdvancedNavigationActivity).showBottomBar(false)
         }
     }
 
@@ -170,8 +170,8 @@ open class ImageTeaserFragment : BaseFragment() {
         val disposable = Completable.defer {
             currentArguments.putBoolean(HAS_BEEN_DISPLAYED_KEY, true)
             // The node is written only on its first display.
-            if (!node.teaser.hasBeenDisplayed()) {
-                node.teaser.setHasBeenDisplayed(true)
+            if (node.teaser?.hasBeenDisplayed != true) {
+                node.teaser = node.teaser?.copy(hasBeenDisplayed = true)
                 ApplicationManager.getInstance().offersManager.saveNode(node)
             } else {
                 Completable.complete()
@@ -188,13 +188,13 @@ open class ImageTeaserFragment : BaseFragment() {
                         val offer = node.offer
                         // skipDetail opens the e-shop page directly, but only with a URL. Without
                         // one it falls back to offer details.
-                        if(offer.skipDetail) {
-                            val eShop = node.offer.eShop
+                        if(offer?.skipDetail == true) {
+                            val eShop = offer.eShop
                             if(eShop?.url != null) {
                                 // With no session, the e-shop page is replaced by a login alert
                                 // and the user stays here.
-                                if (DataStore.sessionExist()) {
-                                    goToWebView(eShop.url, eShop.navbarHidden)
+                                if (ApplicationStore.getInstance().dataStore.isUserLoggedIn) {
+                                    goToWebView(eShop.url!!, eShop.navbarHidden)
                                 } else {
                                     AlertHelper.showMustLogInAlert(requireActivity())
                                 }
@@ -210,26 +210,23 @@ open class ImageTeaserFragment : BaseFragment() {
         disposable.addTo(compositeDisposable)
     }
 
+    // Corners and offers open in the current node screen, which pages through both; the teaser
+    // has just been shown, so that screen does not show it again. The closed teaser leaves the
+    // back stack, so coming back skips it as before.
     protected open fun goToCorner() {
-        navController.safeNavigate(
-            R.id.imageTeaserFragment,
-            NavMainDirections.actionNodeList(node.id, trackingSource, NodeListFragment.UsageType.CORNER)
-        )
+        startActivity(NodeActivity.newIntent(requireContext(), node.id!!, TrackingSource.fromEventSource(trackingSource.eventSource), showTeaserIfExist = false))
+        navController.popBackStack()
     }
 
     protected open fun goToOffer(){
-        navController.safeNavigate(
-            R.id.imageTeaserFragment,
-            NavMainDirections.actionOfferDetails(node.id, trackingSource, node.heading)
-        )
+        startActivity(NodeActivity.newIntent(requireContext(), node.id!!, TrackingSource.fromEventSource(trackingSource.eventSource), showTeaserIfExist = false))
+        navController.popBackStack()
     }
 
     protected open fun goToWebView(url: String, hideToolbar: Boolean) {
         val webviewConfiguration = if (hideToolbar) WebViewConfiguration.ESHOP_WITHOUT_TOOLBAR else WebViewConfiguration.ESHOP
-        navController.safeNavigate(
-            R.id.imageTeaserFragment,
-            NavMainDirections.actionWebView(webviewConfiguration, url)
-        )
+        startActivity(WebViewActivity.newIntent(requireContext(), webviewConfiguration, url))
+        navController.popBackStack()
     }
 
     protected open fun displayButton() {

@@ -6,8 +6,7 @@ import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Has no instances; every action delegates to NavMainDirections, so each target is reachable
@@ -57,16 +56,6 @@ class WebViewTeaserFragmentDirections private constructor() {
     fun actionSubmissionDetail(submissionId: Int) : NavDirections =
             NavMainDirections.actionSubmissionDetail(submissionId)
 
-    /**
-     * usageType is required but follows defaulted parameters, so it must be passed by name to rely
-     * on those defaults.
-     */
-    fun actionNodeList(
-        id: Long = -1L,
-        source: TrackingSource = TrackingSource.ORGANIC,
-        usageType: NodeListFragment.UsageType
-    ) : NavDirections = NavMainDirections.actionNodeList(id, source, usageType)
-
     fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC) : NavDirections =
             NavMainDirections.actionImageTeaser(nodeId, source)
 
@@ -91,7 +80,7 @@ class WebViewTeaserFragmentDirections private constructor() {
      */
     fun actionOfferReviews(
         offerId: Long,
-        source: OfferReviewsFragment.Source,
+        source: OfferReviewsActivity.Source,
         reviewId: Long = -1L,
         heading: String,
         productUrl: String

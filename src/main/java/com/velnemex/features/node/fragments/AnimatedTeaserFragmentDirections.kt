@@ -5,8 +5,7 @@ import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Never instantiated. Every action lives in the companion and forwards its arguments unchanged to
@@ -54,16 +53,6 @@ class AnimatedTeaserFragmentDirections private constructor() {
     fun actionSubmissionDetail(submissionId: Int): NavDirections =
         NavMainDirections.actionSubmissionDetail(submissionId)
 
-    /**
-     * usageType has no default but comes after defaulted parameters, so callers who leave out id
-     * or source must pass usageType by name.
-     */
-    fun actionNodeList(
-      id: Long = -1L,
-      source: TrackingSource = TrackingSource.ORGANIC,
-      usageType: NodeListFragment.UsageType
-    ): NavDirections = NavMainDirections.actionNodeList(id, source, usageType)
-
     fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections =
         NavMainDirections.actionImageTeaser(nodeId, source)
 
@@ -88,7 +77,7 @@ class AnimatedTeaserFragmentDirections private constructor() {
      */
     fun actionOfferReviews(
       offerId: Long,
-      source: OfferReviewsFragment.Source,
+      source: OfferReviewsActivity.Source,
       reviewId: Long = -1L,
       heading: String,
       productUrl: String

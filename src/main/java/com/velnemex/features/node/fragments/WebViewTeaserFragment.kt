@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 
-import com.velnemex.NavMainDirections
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.notifications.Deeplink
-import com.velnemex.extensions.safeNavigate
+import com.velnemex.deeplinklogic.Deeplink
 import com.velnemex.ui.feature.webview.view.VelnemexWebView
-import com.velnemex.features.home.fragments.NodeListFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -31,13 +28,13 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
         super.onViewCreated(view, savedInstanceState)
         // Every load of the teaser HTML bypasses the WebView cache, so edited content appears
         // without stale copies.
-        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).cacheMode =
-            WebSettings.LOAD_NO_CACHE
-        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).listener = this
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).setCacheMode(
+            WebSettings.LOAD_NO_CACHE)
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).setListener(this)
         requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).loaderMode = VelnemexWebView.LoaderMode.NONE
     }
 
-    override fun handleDeeplink(deeplink: Deeplink?): Boolean {
+    override fun handleDeeplink(deeplink: Deeplink): Boolean {
         return false
     }
 
@@ -58,7 +55,7 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
      * does before calling this.
      */
     override fun displayButton() {
-        if (node.teaser.hasBeenDisplayed()) {
+        if (node.teaser?.hasBeenDisplayed == true) {
             super.displayButton()
         }
     }
@@ -66,22 +63,8 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
     override fun onDestroyView() {
         // The listener is cleared before super.onDestroyView() so requireView() still finds the
         // web view and its callbacks stop reaching this fragment.
-        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).listener = null
+        requireView().findViewById<VelnemexWebView>(R.id.teaserWebView).setListener(null)
         super.onDestroyView()
-    }
-
-    override fun goToCorner() {
-        navController.safeNavigate(R.id.webViewTeaserFragment, NavMainDirections.actionNodeList(
-                node.id,
-                trackingSource,
-                NodeListFragment.UsageType.CORNER))
-    }
-
-    override fun goToOffer() {
-        navController.safeNavigate(R.id.webViewTeaserFragment, NavMainDirections.actionOfferDetails(
-                nodeId = node.id,
-                source = trackingSource,
-                headline = node.heading))
     }
 
     override fun onPageFinished() {
@@ -110,7 +93,7 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
                 // The flag is set before saving so that displayButton() passes its check when the
                 // save completes. On failure the button stays hidden and the error is only
                 // printed.
-                node.teaser.setHasBeenDisplayed(true)
+                node.teaser = node.teaser?.copy(hasBeenDisplayed = true)
                 val disposable =
                         ApplicationManager.getInstance().offersManager.saveNode(node)
                                 .subscribeOn(Schedulers.io())

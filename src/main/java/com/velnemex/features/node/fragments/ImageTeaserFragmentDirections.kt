@@ -5,8 +5,7 @@ import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Holds no state and cannot be instantiated. Every action forwards its arguments unchanged to
@@ -58,14 +57,6 @@ public class ImageTeaserFragmentDirections private constructor() {
     public fun actionSubmissionDetail(submissionId: Int): NavDirections =
         NavMainDirections.actionSubmissionDetail(submissionId)
 
-    /**
-     * usageType follows two defaulted parameters, so a caller keeping the defaults for id and
-     * source must pass it by name, e.g. actionNodeList(usageType = x).
-     */
-    public fun actionNodeList(id: Long = -1L, source: TrackingSource = TrackingSource.ORGANIC,
-        usageType: NodeListFragment.UsageType): NavDirections =
-        NavMainDirections.actionNodeList(id, source, usageType)
-
     public fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC):
         NavDirections = NavMainDirections.actionImageTeaser(nodeId, source)
 
@@ -91,7 +82,7 @@ public class ImageTeaserFragmentDirections private constructor() {
      */
     public fun actionOfferReviews(
       offerId: Long,
-      source: OfferReviewsFragment.Source,
+      source: OfferReviewsActivity.Source,
       reviewId: Long = -1L,
       heading: String,
       productUrl: String,

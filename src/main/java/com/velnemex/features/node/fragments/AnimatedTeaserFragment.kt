@@ -11,17 +11,13 @@ import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.setInvisible
-import com.velnemex.NavMainDirections
+import androidx.core.view.isInvisible
 import com.velnemex.R
 import com.velnemex.core.managers.analytics.AnalyticsEventAction
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.extensions.safeNavigate
-import com.velnemex.features.home.activities.BottomNavigationActivity
-import com.velnemex.features.home.fragments.NodeListFragment
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.helpers.AnimationHelper
 import com.velnemex.helpers.MetricsHelper
-import com.velnemex.helpers.analytics.TrackingHelper
+import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
 import com.velnemex.sparrow.atoms.VelnemexButton
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +55,7 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
         super.onResume()
         videoView?.start()
         val activity = activity ?: return
-        (activity as? BottomNavigationActivity)?.let {
+        (activity as? AdvancedNavigationActivity)?.let {
             onBackPressedDisposable = it.backPressedSubject.subscribe(
                 {
                     logVideoView(AnalyticsEventAction.PREVIOUS)
@@ -92,7 +88,7 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
             // Kept transparent until the image fade-out and background fade-in finish, then shown
             // at full alpha just before starting.
             videoView.alpha = 0F
-            videoView.setVideoURI(Uri.parse(teaser.videoTeaser.url))
+            videoView.setVideoURI(Uri.parse(teaser.videoTeaser?.url))
             videoView.setMediaController(null)
             // The timeout counts from the delayed subscription, so the player has 1 + 5 seconds to
             // prepare. After that, playback is stopped and the image stays.
@@ -153,7 +149,7 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
             Flowable.defer {
                 // Deferred so the container is hidden when the fade-in subscribes, not when the
                 // chain is built.
-                videoViewContainer?.setInvisible(true)
+                videoViewContainer?.isInvisible = true
                 AnimationHelper.launchTransition(requireView().findViewById<ImageView>(R.id.teaserImageView), R.anim.fade_in, 0L, 500)
             }
                 .mergeWith(AnimationHelper.launchTransition(requireView().findViewById<View>(R.id.blackBackgroundView), R.anim.fade_out, 0L, 500))
@@ -173,32 +169,9 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
         } catch (exception: IllegalStateException) {
             exception.printStackTrace()
         }
-        videoView?.setInvisible(true)
+        videoView?.isInvisible = true
         switchToImage()
         super.closeTeaser()
-    }
-
-    override fun goToCorner() {
-        val usageType = NodeListFragment.UsageType.CORNER
-        navController.safeNavigate(
-            R.id.animatedTeaserFragment,
-            NavMainDirections.actionNodeList(
-                node.id,
-                trackingSource,
-                usageType
-            )
-        )
-    }
-
-    override fun goToOffer() {
-        navController.safeNavigate(
-            R.id.animatedTeaserFragment,
-            NavMainDirections.actionOfferDetails(
-                node.id,
-                trackingSource,
-                node.heading
-            )
-        )
     }
 
     private fun manageVideoViewLayout(mp: MediaPlayer) {
@@ -231,9 +204,9 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
     private fun logVideoView(analyticsEventAction: AnalyticsEventAction) {
         videoView?.let {
             // currentPosition is the playback position in milliseconds.
-            TrackingHelper.logEvent(
-                Event.Action.OfferInStore.TeaserVideoDidClosed(
-                    node.id,
+            trackingHelper.logEvent(
+                TrackingEventType.Action.OfferInStore.TeaserVideoDidClosed(
+                    node.id!!,
                     it.currentPosition,
                     analyticsEventAction.getName()
                 )
