@@ -161,6 +161,8 @@ open class ImageTeaserFragment : BaseFragment() {
     override fun onDestroyView() {
         // Without this, a pending load could touch views after they are destroyed.
         teaserImageView.removeCallbacks(imageLoadRunnable)
+        // The screens this host shows after a teaser do not show the bar again themselves.
+        (activity as? AdvancedNavigationActivity)?.showBottomBar(true)
         super.onDestroyView()
     }
 
