@@ -98,7 +98,7 @@ open class ImageTeaserFragment : BaseFragment() {
 
     private fun displayImageTeaser() {
         // Without an image URL nothing is loaded; the button still appears.
-        if (teaser.staticTeaser?.url == null) {
+        if (teaser.staticTeaser?.url.isNullOrEmpty()) {
             return
         }
         // Posted so it runs after layout, when teaserImageView.height holds its measured value.
