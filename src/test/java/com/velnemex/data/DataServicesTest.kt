@@ -27,6 +27,7 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationWit
 import com.velnemex.domain.wallet.usecase.GetWalletOperationsUseCase
 import com.velnemex.domain.wallet.usecase.WithdrawEarningsFromWalletUseCase
 import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 
 /**
@@ -204,5 +208,19 @@ class DataServicesTest {
         assertEquals(14L, koin.get<PromoCodeRepositoryContract>().getGrantedWelcomeCodeOfferId())
         val refusal = grant.execute("WELCOME5").test().await().errors().single()
         assertEquals("You have already used this code.", (refusal as PromoCodeOfferNotEligibleException).ineligibilityReason)
+    }
+
+    @Test
+    fun `a session the server no longer knows logs the shopper out and opens the start screen`() {
+        logIn()
+        StandInServer.stop()
+        StandInServer.start()
+
+        runCatching { koin.get<UserServiceContract>().getProfile().blockingGet() }
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+        assertEquals(false, koin.get<DataStore>().isUserLoggedIn)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(StartHomeActivity::class.java.name, next.component!!.className)
     }
 }
