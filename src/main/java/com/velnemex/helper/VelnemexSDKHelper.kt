@@ -74,7 +74,7 @@ class VelnemexSDKHelper(private val context: Context) : VelnemexSDKHelperContrac
         submittedBefore: Date?
     ): Observable<List<ShmSubmission>> {
         initSDK()
-        return VelnemexSdk.getInstance().fetchSubmissions(limit, offset, sort, submittedAfter, submittedBefore)
+        return VelnemexSdk.getInstance().fetchSubmissions(offset, limit, sort, submittedAfter, submittedBefore)
     }
 
     override fun fetchSubmission(submissionId: Int): Observable<ShmSubmission> {
