@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.NavMainDirections
 import com.velnemex.R
 import com.velnemex.core.models.entities.offers.nodes.CellType
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
+import com.velnemex.data.manager.MarketRepositoryContract
+import com.velnemex.data.model.api.TrackingSource
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.extensions.safeNavigate
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
@@ -31,6 +33,10 @@ import com.velnemex.features.wallet.presenters.WalletPresenter
 import com.velnemex.helpers.AlertErrorHelper
 import com.velnemex.helpers.AlertHelper
 import com.velnemex.helper.DefaultAlert
+import com.velnemex.ui.feature.node.view.NodeActivity
+import com.velnemex.ui.feature.webview.view.WebViewActivity
+import org.koin.android.ext.android.get
+import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 import kotlinx.coroutines.launch
 
 class WalletFragment : IWalletListView, BaseFragment() {
@@ -121,14 +127,19 @@ class WalletFragment : IWalletListView, BaseFragment() {
     //endregion
 
     override fun goToHelpCenter() {
-        navigate(NavMainDirections.actionWebView(WebViewConfiguration.HELP_WALLET))
+        // The current web view configurations hold no help-center page, so its address is built from
+        // the older configuration and opened as an external page.
+        val url = HelpCenterWebViewConfiguration.HELP_WALLET.url(get<MarketRepositoryContract>().getMarket().zone)
+        startActivity(WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, url))
     }
 
     override fun goToNode(
         nodeId: Long,
         headline: String,
     ) {
-        navigate(NavMainDirections.actionOfferDetails(nodeId, headline = headline))
+        // As the older offer details did, the node opens without its teaser (the presenter opens a
+        // teaser itself where one is due); the node screen shows the node's own headline.
+        startActivity(NodeActivity.newIntent(requireContext(), nodeId, TrackingSource.ORGANIC, showTeaserIfExist = false))
     }
 
     override fun goToWebView(
@@ -137,7 +148,7 @@ class WalletFragment : IWalletListView, BaseFragment() {
     ) {
         // hideToolbar only selects which e-shop configuration the web view receives.
         val config = if (hideToolbar) WebViewConfiguration.ESHOP_WITHOUT_TOOLBAR else WebViewConfiguration.ESHOP
-        navigate(NavMainDirections.actionWebView(config, url))
+        startActivity(WebViewActivity.newIntent(requireContext(), config, url))
     }
 
     override fun showMustLogInAlert() {

@@ -33,6 +33,9 @@ class KeepStateNavigator(
 
 		// Only the very first navigation (no primary fragment yet) reports a destination change
 		var initialNavigate = false
+		// A pop of the fragment shown over a tab (a tab is selected with a pop up to the start tab)
+		// runs first, so the fragment hidden here is the one shown after it.
+		manager.executePendingTransactions()
 		val currentFragment = manager.primaryNavigationFragment
 		if (currentFragment != null) {
 			transaction.hide(currentFragment)
@@ -62,5 +65,44 @@ class KeepStateNavigator(
 
 		// Later navigations return null, so no destination change is reported.
 		return if (initialNavigate) destination else null
+	}
+}
+
+/**
+ * Navigator for the graph's plain fragments, opened over the tab that KeepStateNavigator shows.
+ * FragmentNavigator keeps a back stack of its own and takes the first fragment it opens for its root,
+ * leaving it off the fragment back stack; the tab is that root here, so each fragment opened goes on
+ * the fragment back stack and popping it shows the tab again.
+ */
+@Navigator.Name("fragment")
+class StackedFragmentNavigator(
+		private val context: Context,
+		private val manager: FragmentManager,
+		private val containerId: Int,
+) : FragmentNavigator(context, manager, containerId) {
+
+	override fun navigate(
+			destination: Destination,
+			args: Bundle?,
+			navOptions: NavOptions?,
+			navigatorExtras: Navigator.Extras?,
+	): NavDestination? {
+		val fragment = instantiateFragment(context, manager, destination.className, args)
+		fragment.arguments = args
+		manager.beginTransaction()
+			.replace(containerId, fragment)
+			.setPrimaryNavigationFragment(fragment)
+			.addToBackStack(destination.id.toString())
+			.setReorderingAllowed(true)
+			.commit()
+		return destination
+	}
+
+	override fun popBackStack(): Boolean {
+		if (manager.backStackEntryCount == 0) {
+			return false
+		}
+		manager.popBackStack()
+		return true
 	}
 }

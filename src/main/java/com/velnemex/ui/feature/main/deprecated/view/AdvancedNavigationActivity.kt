@@ -50,6 +50,7 @@ import com.velnemex.ui.feature.gamification.view.VelnemexClubAchievementAlertDia
 import com.velnemex.ui.feature.gamification.view.VelnemexClubAlertDialog
 import com.velnemex.ui.feature.gamification.view.VelnemexClubWelcomeAlertDialog
 import com.velnemex.ui.feature.main.deprecated.KeepStateNavigator
+import com.velnemex.ui.feature.main.deprecated.StackedFragmentNavigator
 import com.velnemex.ui.feature.main.deprecated.model.Screen
 import com.velnemex.ui.feature.main.deprecated.presenter.AdvancedNavigationViewModel
 import com.velnemex.ui.feature.profile.SettingsActivity
@@ -281,6 +282,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
         // Added before setGraph so the graph can be built with this navigator registered.
         var navigator = KeepStateNavigator(this, navHostFragment.childFragmentManager, R.id.nav_host_fragment_new)
         navController.navigatorProvider.addNavigator(navigator)
+        navController.navigatorProvider.addNavigator(StackedFragmentNavigator(this, navHostFragment.childFragmentManager, R.id.nav_host_fragment_new))
 
         navController.setGraph(
             if (userFlagHelper.isWalletV2Enabled())
