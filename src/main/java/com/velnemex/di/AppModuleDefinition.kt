@@ -5,6 +5,8 @@ import com.velnemex.core.managers.WelcomeCodeHandlerImpl
 import com.velnemex.core.services.UserPrivateServiceImpl
 import com.velnemex.core.services.UserPublicServiceImpl
 import com.velnemex.core.stores.WelcomeStore
+import com.velnemex.core.managers.analytics.AnalyticInterface
+import com.velnemex.helpers.analytics.FirebaseAnalyticsHelper
 import com.velnemex.core.stores.MatchNewOffersRepository
 import com.velnemex.core.stores.MatchNewOffersRepositoryImpl
 import android.content.SharedPreferences
@@ -253,6 +255,7 @@ val appModuleDeclaration: ModuleDeclaration = {
     single<SubmissionRepositoryContract>(definition = SubmissionRepositoryFactory)
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
+    single<AnalyticInterface> { FirebaseAnalyticsHelper(get()) }
     factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
     factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
 }

@@ -1,7 +1,7 @@
 package com.velnemex.features.explorer.campaigns.presenters
 
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
+import com.velnemex.data.model.api.FeedbackConfiguration
 import com.velnemex.features.commons.interfaces.ActionListener
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.IFeedbackSettingsView

@@ -1,6 +1,6 @@
 package com.velnemex.features.explorer.campaigns.presenters.views
 
-import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
+import com.velnemex.data.model.api.FeedbackConfiguration
 import com.velnemex.features.commons.interfaces.ActionListener
 import com.velnemex.features.commons.presenters.ILoadableView
 import com.velnemex.features.commons.presenters.IView

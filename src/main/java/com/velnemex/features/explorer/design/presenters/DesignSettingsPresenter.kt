@@ -6,63 +6,61 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.velnemex.R
 import com.velnemex.extensions.appContext
 import com.velnemex.extensions.toast
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.design.presenters.views.IDesignSettingsView
+import io.reactivex.Observable
 
 /**
  * Builds the design settings menu as two sections. Every button only forwards to a navigation
  * method of the view.
  */
-class DesignSettingsPresenter(view: IDesignSettingsView) : BasePresenter<IDesignSettingsView>(){
-
-    init {
-        mView = view
-    }
+class DesignSettingsPresenter(view: IDesignSettingsView) : BasePresenter<IDesignSettingsView>(view) {
 
     /**
      * The list is rebuilt on each call, so the Dark Mode switch value is read fresh every time.
      */
     override fun onViewCreated() {
-        mView.showContent(listOf(
-            IMenuView.SectionData().apply {
+        view.showContent(listOf(
+            SectionData().apply {
                 title = appContext.getString(R.string.settings_design_animation_section_label)
-                menuList = listOf(
-                    IMenuView.MenuButtonData().apply {
+                menuList = Observable.just(listOf(
+                    MenuData.MenuButtonData().apply {
                         title = appContext.getString(R.string.settings_design_lottie_label)
-                        onClickListener = View.OnClickListener { mView.goToLottie() }
+                        onClickListener = View.OnClickListener { view.goToLottie() }
                         isDisabled = true
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "See all skeletons"
-                        onClickListener = View.OnClickListener { mView.goToSkeletonsShowcase() }
+                        onClickListener = View.OnClickListener { view.goToSkeletonsShowcase() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "See purchases dashboard"
-                        onClickListener = View.OnClickListener { mView.goToPurchasesDashboardShowcase() }
+                        onClickListener = View.OnClickListener { view.goToPurchasesDashboardShowcase() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "See empty"
-                        onClickListener = View.OnClickListener { mView.goToEmptyShowcase() }
+                        onClickListener = View.OnClickListener { view.goToEmptyShowcase() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "See purchase online"
-                        onClickListener = View.OnClickListener { mView.goToPurchasesOnlineShowcase() }
+                        onClickListener = View.OnClickListener { view.goToPurchasesOnlineShowcase() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "See all node tile"
-                        onClickListener = View.OnClickListener { mView.goToNodesTileShowcase() }
+                        onClickListener = View.OnClickListener { view.goToNodesTileShowcase() }
                     },
-                )
+                ))
             },
-            IMenuView.SectionData().apply {
+            SectionData().apply {
                 title = "Showcase"
-                menuList = listOf(
-                    IMenuView.MenuButtonData().apply {
+                menuList = Observable.just(listOf(
+                    MenuData.MenuButtonData().apply {
                         title = "Go to Showcase"
-                        onClickListener = View.OnClickListener { mView.goToShowcase() }
+                        onClickListener = View.OnClickListener { view.goToShowcase() }
                     },
-                    IMenuView.MenuSwitchData().apply {
+                    MenuData.MenuSwitchData().apply {
                         title = "Dark Mode"
                         // Checked only when night mode is forced on. MODE_NIGHT_FOLLOW_SYSTEM
                         // shows as off even when the system theme is dark.
@@ -73,7 +71,7 @@ class DesignSettingsPresenter(view: IDesignSettingsView) : BasePresenter<IDesign
                             appContext.toast("use phone settings to enable/disable night mode !")
                         }
                     }
-                )
+                ))
             }
         ))
     }

@@ -5,9 +5,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.analytics.AnalyticInterface
 import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.models.entities.tracking.UserProperty
+import com.velnemex.data.analytic.trackingEvent.UserProperty
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.extensions.toBundle
+import com.velnemex.extension.toBundle
 
 /**
  * Forwards app tracking calls to Firebase Analytics. The user id and user properties set here stay
@@ -30,7 +30,7 @@ class FirebaseAnalyticsHelper(val context: Context) : AnalyticInterface {
     init {
         // The numeric id is sent as its decimal string, e.g. 42 becomes "42". A logged-in user
         // keeps whatever club status was set before; only the logged-out branch resets it.
-        if (ApplicationStore.getInstance().dataStore.isUserLoggedIn()) firebaseAnalytics.setUserId(ApplicationStore.getInstance().userStore.userInfo.id.toString())
+        if (ApplicationStore.getInstance().dataStore.isUserLoggedIn) firebaseAnalytics.setUserId(ApplicationStore.getInstance().userStore.user.id.toString())
         else {
             // A signed-out user is given the placeholder id rather than no id, so all such
             // sessions report under the same id "_".
@@ -41,7 +41,7 @@ class FirebaseAnalyticsHelper(val context: Context) : AnalyticInterface {
         }
 
         // Runs whether or not a user is logged in, so every session carries a market property.
-        firebaseAnalytics.setUserProperty(MARKET, ApplicationManager.getInstance().logInManager.market.countrySymbol)
+        firebaseAnalytics.setUserProperty(MARKET, ApplicationManager.getInstance().logInManager.getMarket().countrySymbol)
     }
 
     override fun setUserId(userId: Long?) {
@@ -57,7 +57,8 @@ class FirebaseAnalyticsHelper(val context: Context) : AnalyticInterface {
     override fun setUserProperty(userProperty: UserProperty) {
         when (userProperty) {
             is UserProperty.GamificationStatus -> firebaseAnalytics.setUserProperty(VELNEMEX_CLUB_STATUS, userProperty.status)
-            is UserProperty.Market -> firebaseAnalytics.setUserProperty(MARKET, userProperty.marketItem.countrySymbol)
+            is UserProperty.Market -> firebaseAnalytics.setUserProperty(MARKET, userProperty.countrySymbol)
+            is UserProperty.NetworkAttribution, is UserProperty.ABTest -> {}
         }
     }
 

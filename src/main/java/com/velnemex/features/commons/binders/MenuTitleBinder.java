@@ -1,20 +1,23 @@
 package com.velnemex.features.commons.binders;
 
+import com.velnemex.ui.shared.base.BaseViewHolder;
+import com.velnemex.ui.shared.model.SectionData;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.velnemex.R;
 import com.velnemex.features.commons.presenters.IListView;
-import com.velnemex.features.commons.presenters.IMenuView;
 import com.velnemex.features.commons.views.VelnemexTextView;
 
 /**
  * Section header row; only the title field of SectionData is used.
  */
-public class MenuTitleBinder extends AbstractCellItemsBinder<MenuTitleBinder.ViewHolder, IMenuView.SectionData> {
+public class MenuTitleBinder extends AbstractCellItemsBinder<MenuTitleBinder.ViewHolder, SectionData> {
 
     @Override
     public MenuTitleBinder.ViewHolder newViewHolder(ViewGroup parent, IListView listDelegate) {
@@ -24,8 +27,8 @@ public class MenuTitleBinder extends AbstractCellItemsBinder<MenuTitleBinder.Vie
     }
 
     @Override
-    public void bindViewHolder(MenuTitleBinder.ViewHolder holder, IMenuView.SectionData title, int position) {
-        holder.mTitle.setText(title.title);
+    public void bindViewHolder(MenuTitleBinder.ViewHolder holder, SectionData title, int position) {
+        holder.mTitle.setText(title.getTitle());
     }
 
     public class ViewHolder extends BaseViewHolder {
@@ -34,6 +37,7 @@ public class MenuTitleBinder extends AbstractCellItemsBinder<MenuTitleBinder.Vie
 
         public ViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

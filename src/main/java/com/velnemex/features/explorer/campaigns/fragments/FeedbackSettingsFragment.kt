@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
+import com.velnemex.data.model.api.FeedbackConfiguration
 import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
@@ -18,7 +18,7 @@ import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.explorer.campaigns.binders.FeedbackSettingsOfferBinder
 import com.velnemex.features.explorer.campaigns.presenters.FeedbackSettingsPresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.IFeedbackSettingsView
-import com.velnemex.features.feeds.activities.FeedbackActivity
+import com.velnemex.ui.feature.feedback.view.FeedbackActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 

@@ -1,11 +1,11 @@
 package com.velnemex.features.explorer.design.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
  * Navigation targets called by the design settings menu buttons.
  */
-interface IDesignSettingsView : IMenuView {
+interface IDesignSettingsView : MenuViewContract {
 
     fun goToLottie()
     fun goToSkeletonsShowcase()

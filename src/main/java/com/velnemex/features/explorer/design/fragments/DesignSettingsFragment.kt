@@ -10,14 +10,14 @@ import com.velnemex.sparrow.showcase.ShowcaseActivity
 class DesignSettingsFragment : ExplorerFragment<DesignSettingsPresenter>(), IDesignSettingsView {
 
     /**
-     * ExplorerFragment calls this to set mPresenter; the presenter keeps this fragment as its
+     * ExplorerFragment calls this to set presenter; the presenter keeps this fragment as its
      * view.
      */
     override fun initPresenter() {
-        mPresenter = DesignSettingsPresenter(this)
+        presenter = DesignSettingsPresenter(this)
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         return getString(R.string.settings_design_label)
     }
 

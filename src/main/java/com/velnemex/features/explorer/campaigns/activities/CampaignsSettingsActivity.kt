@@ -8,7 +8,7 @@ import com.velnemex.R
 import com.velnemex.extension.showFragment
 import com.velnemex.features.explorer.campaigns.fragments.CampaignsSettingsFragment
 import com.velnemex.features.explorer.campaigns.fragments.FeedbackSettingsFragment
-import com.velnemex.features.explorer.campaigns.fragments.OffersVisibilitySettingsFragment
+import com.velnemex.ui.feature.explorer.campaigns.view.OffersVisibilitySettingsFragment
 import com.velnemex.features.explorer.campaigns.listeners.OffersSettingsListener
 import com.velnemex.features.explorer.main.activities.ExplorerActivity
 import com.velnemex.features.explorer.main.fragments.NodesValidityCheckFragment

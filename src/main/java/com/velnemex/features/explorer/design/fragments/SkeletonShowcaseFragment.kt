@@ -10,11 +10,11 @@ import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.ui.shared.cell.MenuTitleBinder
+import com.velnemex.features.commons.binders.MenuTitleBinder
 import com.velnemex.features.commons.binders.SkeletonBinder
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.interfaces.ISkeletonView
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.model.SectionData
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -49,15 +49,15 @@ class SkeletonShowcaseFragment : BaseFragment() {
         // Each header row comes right before the skeleton it labels, and the list order is the
         // display order. Every CellType here must be a key in the binder map.
         val data = listOf(
-                CellType.HEADER to IMenuView.SectionData().apply { title = "Instore Dashboard" },
+                CellType.HEADER to SectionData().apply { title = "Instore Dashboard" },
                 CellType.SKELETON_INSTORE_DASHBOARD to ISkeletonView.Data.InStoreDashBoard,
-                CellType.HEADER to IMenuView.SectionData().apply { title="Instore demande" },
+                CellType.HEADER to SectionData().apply { title="Instore demande" },
                 CellType.SKELETON_INSTORE_DEMAND to ISkeletonView.Data.InStoreDemand,
-                CellType.HEADER to IMenuView.SectionData().apply { title="Instore demand detail" },
+                CellType.HEADER to SectionData().apply { title="Instore demand detail" },
                 CellType.SKELETON_INSTORE_DEMAND_DETAIL to ISkeletonView.Data.InStoreDemandDetail,
-                CellType.HEADER to IMenuView.SectionData().apply { title="Online activity" },
+                CellType.HEADER to SectionData().apply { title="Online activity" },
                 CellType.SKELETON_ONLINE_ACTIVITY to ISkeletonView.Data.OnlineActivity,
-                CellType.HEADER to IMenuView.SectionData().apply { title="Online pot" },
+                CellType.HEADER to SectionData().apply { title="Online pot" },
                 CellType.SKELETON_ONLINE_POT to ISkeletonView.Data.OnlineDashboard
         )
 
