@@ -21,7 +21,7 @@ class DesignSettingsPresenter(view: IDesignSettingsView) : BasePresenter<IDesign
     /**
      * The list is rebuilt on each call, so the Dark Mode switch value is read fresh every time.
      */
-    override fun onViewCreated() {
+    override fun onViewStarted() {
         view.showContent(listOf(
             SectionData().apply {
                 title = appContext.getString(R.string.settings_design_animation_section_label)

@@ -27,7 +27,7 @@ import java.util.ArrayList
  */
 class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter<IImageCacheSettingsView>(view) {
 
-    override fun onViewCreated() {
+    override fun onViewStarted() {
         super.onViewCreated()
         displayContentFromStorage()
     }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class TotalGainTestingPresenter(view: ITotalGainTestingView) : BasePresenter<ITotalGainTestingView>(view) {
 
-    override fun onViewCreated() {
+    override fun onViewStarted() {
         super.onViewCreated()
         val sectionList: MutableList<SectionData> = mutableListOf()
 
