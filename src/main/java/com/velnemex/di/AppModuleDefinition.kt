@@ -2,6 +2,8 @@ package com.velnemex.di
 
 import com.velnemex.core.managers.WelcomeCodeHandler
 import com.velnemex.core.managers.WelcomeCodeHandlerImpl
+import com.velnemex.features.start.navigators.WelcomeCodeNavigator
+import com.velnemex.features.start.navigators.WelcomeCodeNavigatorImpl
 import com.velnemex.core.services.UserPrivateServiceImpl
 import com.velnemex.core.services.UserPublicServiceImpl
 import com.velnemex.core.stores.WelcomeStore
@@ -258,4 +260,5 @@ val appModuleDeclaration: ModuleDeclaration = {
     single<AnalyticInterface> { FirebaseAnalyticsHelper(get()) }
     factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
     factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
+    factory<WelcomeCodeNavigator> { WelcomeCodeNavigatorImpl() }
 }
