@@ -1436,6 +1436,10 @@ public final class R {
         public static final int alert_editText = 2131371257;
         public static final int alert_textInputView = 2131371258;
         public static final int progressNotificationSampleContainer = 2131371264;
+        public static final int helpCenterRedirection = 2131370240;
+        public static final int purchasesRetailModeSwitchInStoreFragmentContainer = 2131370241;
+        public static final int purchasesRetailModeSwitchOnlineFragmentContainer = 2131370242;
+        public static final int purchasesRetailModeSwitchFragment = 2131370243;
     }
 
     public static final class integer {
@@ -1684,6 +1688,8 @@ public final class R {
         public static final int item_empty_list = 2131568129;
         public static final int view_web_store = 2131568130;
         public static final int item_web_store = 2131568131;
+        public static final int item_common_button = 2131566848;
+        public static final int fragment_purchases_retail_mode_switch = 2131566849;
     }
 
     public static final class menu {

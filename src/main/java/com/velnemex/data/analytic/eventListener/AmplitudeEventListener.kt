@@ -315,6 +315,7 @@ class AmplitudeEventListener(
             is TrackingEventType.Action.BrandLandingPage.ScrollOnOffers,
             is TrackingEventType.Action.OfferInStore.ClickOnReportAProblem,
             is TrackingEventType.Action.PromoCode.PromoCodeGranted.DetailsTapped,
+            is TrackingEventType.Screen.MyPurchases.Online,
             is TrackingEventType.Action.Submission.ClickOnUploadFromFiles -> null
             is TrackingEventType.Action.Crashlytics.LogException -> null
         }

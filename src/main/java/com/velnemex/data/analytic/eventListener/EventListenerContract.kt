@@ -100,6 +100,7 @@ interface EventListenerContract : KoinComponent {
 
             // MyPurchases Screen
             is TrackingEventType.Screen.MyPurchases.InStore -> "Page::Coupons::InStore"
+            is TrackingEventType.Screen.MyPurchases.Online -> "Page::Coupons::Online"
             is TrackingEventType.Screen.MyPurchases.CouponDetail -> "Page::Coupons::CouponDetail"
             // MyPurchases Action
             is TrackingEventType.Action.MyPurchases.PaymentRequestSuccess -> "Coupons::Online::PaymentRequestSuccess"
@@ -689,6 +690,7 @@ interface EventListenerContract : KoinComponent {
             is TrackingEventType.Screen.LoyaltyCards.AddPrograms,
             is TrackingEventType.Screen.LoyaltyCards.AddCheck,
             is TrackingEventType.Screen.MyPurchases.InStore,
+            is TrackingEventType.Screen.MyPurchases.Online,
             is TrackingEventType.Screen.MyPurchases.CouponDetail,
             is TrackingEventType.Screen.OfferInStore.Shops,
             is TrackingEventType.Screen.OfferInStore.EmptyShops,

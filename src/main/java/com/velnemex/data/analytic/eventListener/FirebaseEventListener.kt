@@ -153,6 +153,7 @@ class FirebaseEventListener(
         is TrackingEventType.Action.LoyaltyCards.ValidateCardCreation -> "LoyaltyCards_ValidateCardCreation"
         is TrackingEventType.Action.LoyaltyCards.ChooseCardProgram -> "LoyaltyCards_ChooseCardProgram"
         is TrackingEventType.Screen.MyPurchases.InStore -> "Screen_Coupons_InStore"
+        is TrackingEventType.Screen.MyPurchases.Online -> "Screen_Coupons_Online"
         is TrackingEventType.Screen.MyPurchases.CouponDetail -> "Screen_Coupons_CouponDetail"
         is TrackingEventType.Action.MyPurchases.PaymentRequestSuccess -> "Coupons_Online_PaymentRequestSuccess"
         is TrackingEventType.Action.OfferInStore.ClickAccessShops -> "Offer_ClickAccessShops"

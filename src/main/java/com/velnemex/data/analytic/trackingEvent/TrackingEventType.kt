@@ -2589,6 +2589,9 @@ sealed interface TrackingEventType : Parcelable {
             data object InStore : MyPurchases()
 
             @Parcelize
+            data object Online : MyPurchases()
+
+            @Parcelize
             data object CouponDetail : MyPurchases()
         }
 

@@ -1,6 +1,6 @@
 package com.velnemex.features.start.listeners
 
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
+import com.velnemex.core.models.entities.user.WelcomeOffer
 
 /**
  * Navigation callbacks that the host activity implements for the start screens.

@@ -1,6 +1,6 @@
 package com.velnemex.features.start.presenters
 
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
+import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.models.inputs.InputModel
 import com.velnemex.features.commons.presenters.IErrorView
 import com.velnemex.features.commons.presenters.ILoadableView

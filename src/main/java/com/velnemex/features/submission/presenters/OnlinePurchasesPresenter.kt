@@ -6,7 +6,7 @@ import android.text.Spanned
 
 import com.velnemex.R
 import com.velnemex.core.managers.IOnlineCashbackManager
-import com.velnemex.core.managers.IUserManager
+import com.velnemex.data.manager.UserManagerContract
 import com.velnemex.core.models.entities.onlineretail.OnlineCashbackHistory
 import com.velnemex.data.Data
 import com.velnemex.features.commons.interfaces.ISchedulerProvider
@@ -30,7 +30,7 @@ class OnlinePurchasesPresenter(
     private val onlineCashbackManager: IOnlineCashbackManager,
     private val isOnlineCashbackActivatedObservable: Observable<Boolean>,
     private val isSessionExist: Boolean,
-    private val userManager: IUserManager
+    private val userManager: UserManagerContract
 ) : BasePresenter<IOnlinePurchasesView>() {
 
     init {

@@ -3,6 +3,7 @@ package com.velnemex.data.service.local.database.store
 import com.velnemex.core.models.entities.onlineretail.Merchant
 import com.velnemex.data.model.api.ProfileAPI
 import com.velnemex.domain.offer.model.RefreshEvent
+import com.velnemex.features.onlineRetail.view.RetailModeSwitchView
 import io.reactivex.Notification
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -124,5 +125,15 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
             merchantPublishSubjectInstance = PublishSubject.create()
         }
         return merchantPublishSubjectInstance!!
+    }
+
+    // Observable that emits the retail mode (in store or online) shown in the purchases tab
+    private var cashbackRetailModeBehaviorSubject: BehaviorSubject<RetailModeSwitchView.Mode>? = null
+
+    val cashbackRetailMode: BehaviorSubject<RetailModeSwitchView.Mode> get() {
+        if (cashbackRetailModeBehaviorSubject == null) {
+            cashbackRetailModeBehaviorSubject = BehaviorSubject.createDefault(RetailModeSwitchView.Mode.IN_STORE)
+        }
+        return cashbackRetailModeBehaviorSubject!!
     }
 }

@@ -3,12 +3,13 @@ package com.velnemex.features.submission.fragments
 import android.os.Bundle
 import android.view.View
 import com.velnemex.R
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.onlineRetail.view.RetailModeSwitchView
 import com.velnemex.helpers.UserFlagHelper
+import com.velnemex.ui.feature.purchases.main.view.PurchasesFragment
 import com.velnemex.sparrow.actions.HeaderView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -27,24 +28,24 @@ class PurchasesRetailModeSwitchFragment : BaseFragment() {
 
     private val stringProvider: IStringProvider by inject()
 
-    private var currentScreen: Event.Screen = Event.Screen.MyPurchases.InStore
-    private val trackingEventScreen: Event.Screen get() = currentScreen
+    private var currentScreen: TrackingEventType.Screen = TrackingEventType.Screen.MyPurchases.InStore
+    private val trackingEventScreen: TrackingEventType.Screen get() = currentScreen
 
     /**
      * Each tab lambda logs the screen and stores it in currentScreen, so a later resume or un-hide
      * logs the visible tab. They use view!!, so they must run only while the view exists.
      */
     private val lambdaOnlineClick: () -> Unit = {
-        trackingHelper.logEvent(Event.Screen.MyPurchases.Online)
-        currentScreen = Event.Screen.MyPurchases.Online
+        trackingHelper.logEvent(TrackingEventType.Screen.MyPurchases.Online)
+        currentScreen = TrackingEventType.Screen.MyPurchases.Online
         view!!.findViewById<View>(R.id.purchasesRetailModeSwitchInStoreFragmentContainer).visibility = View.GONE
         view!!.findViewById<View>(R.id.purchasesRetailModeSwitchOnlineFragmentContainer).visibility = View.VISIBLE
 
     }
 
     private val lambdaInStoreClick: () -> Unit = {
-        trackingHelper.logEvent(Event.Screen.MyPurchases.InStore)
-        currentScreen = Event.Screen.MyPurchases.InStore
+        trackingHelper.logEvent(TrackingEventType.Screen.MyPurchases.InStore)
+        currentScreen = TrackingEventType.Screen.MyPurchases.InStore
         view!!.findViewById<View>(R.id.purchasesRetailModeSwitchInStoreFragmentContainer).visibility = View.VISIBLE
         view!!.findViewById<View>(R.id.purchasesRetailModeSwitchOnlineFragmentContainer).visibility = View.GONE
     }
@@ -64,7 +65,7 @@ class PurchasesRetailModeSwitchFragment : BaseFragment() {
         if (savedInstanceState == null) {
             childFragmentManager
                     .beginTransaction()
-                    .replace(R.id.purchasesRetailModeSwitchInStoreFragmentContainer, InStorePurchasesFragment.newInstance())
+                    .replace(R.id.purchasesRetailModeSwitchInStoreFragmentContainer, PurchasesFragment.newInstance())
                     .commit()
         }
     }
@@ -76,8 +77,8 @@ class PurchasesRetailModeSwitchFragment : BaseFragment() {
         val inStoreLabel = stringProvider.getString(R.string.offers_list_switch_instore_label)
         val onlineLabel = stringProvider.getString(R.string.offers_list_switch_online_label)
         this.view!!.findViewById<HeaderView>(R.id.purchaseHeaderView).configure(HeaderView.Header.LabelWithSwitch(title, inStoreLabel, onlineLabel,
-                clickLeft = lambdaInStoreClick,
-                clickRight = lambdaOnlineClick))
+                inStoreAction = lambdaInStoreClick,
+                onLineAction = lambdaOnlineClick))
 
         UserFlagHelper.isOnlineCashbackActivatedObservable()
                 .subscribeOn(Schedulers.io())
@@ -88,8 +89,8 @@ class PurchasesRetailModeSwitchFragment : BaseFragment() {
 
                             if (isOnlineCashbackActivated) {
                                 this.view!!.findViewById<HeaderView>(R.id.purchaseHeaderView).configure(HeaderView.Header.LabelWithSwitch(title, inStoreLabel, onlineLabel,
-                                        clickLeft = lambdaInStoreClick,
-                                        clickRight = lambdaOnlineClick))
+                                        inStoreAction = lambdaInStoreClick,
+                                        onLineAction = lambdaOnlineClick))
                             } else {
                                 // Without online cashback the switch is removed and the mode is
                                 // forced to IN_STORE, so the online container cannot stay visible.

@@ -7,8 +7,9 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.velnemex.R
+import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.WebViewConfiguration
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
+import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extension.showFragment
 import com.velnemex.features.commons.activities.BaseActivity
@@ -16,6 +17,8 @@ import com.velnemex.ui.feature.webview.view.WebViewFragment
 import com.velnemex.features.start.fragment.AnonymousWelcomeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferCodeFragment
 import com.velnemex.features.start.listeners.PromoCodeListener
+import org.koin.android.ext.android.get
+import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 
 class PromoCodeActivity : BaseActivity(), PromoCodeListener {
 
@@ -45,7 +48,8 @@ class PromoCodeActivity : BaseActivity(), PromoCodeListener {
     }
 
     override fun goToWelcomeCodeHelpCenter() {
-        showFragment(WebViewFragment.newInstance(WebViewConfiguration.WELCOME_CODE))
+        val url = HelpCenterWebViewConfiguration.WELCOME_CODE.url(get<MarketRepositoryContract>().getMarket().zone)
+        showFragment(WebViewFragment.newInstance(WebViewConfiguration.EXTERNAL, url))
     }
 
     override fun onBackPressed() {

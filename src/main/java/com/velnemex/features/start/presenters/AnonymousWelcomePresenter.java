@@ -8,20 +8,21 @@ import androidx.annotation.NonNull;
 
 import com.velnemex.R;
 import com.velnemex.SharedApplication;
+import com.velnemex.core.errors.NotEligibleForWelcomeOfferException;
 import com.velnemex.core.managers.ApplicationManager;
-import com.velnemex.core.managers.IUserManager;
-import com.velnemex.core.managers.OffersManager;
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer;
+import com.velnemex.core.managers.WelcomeCodeHandler;
+import com.velnemex.data.manager.OffersManagerContract;
+import com.velnemex.core.models.entities.user.WelcomeOffer;
 import com.velnemex.data.model.exception.RetrofitException;
 import com.velnemex.core.stores.ApplicationStore;
-import com.velnemex.core.stores.DataStore;
 import com.velnemex.features.commons.presenters.BasePresenter;
-import com.velnemex.helpers.analytics.TrackingHelper;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the welcome offer, then assigns it for the promo code once the user has logged in or
@@ -96,13 +97,13 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
         if(hasMarketChanged()){
             mView.goToHome();
         } else {
-            IUserManager userManager = ApplicationManager.getInstance().getUserManager();
-            OffersManager offersManager = ApplicationManager.getInstance().getOffersManager();
+            WelcomeCodeHandler welcomeCodeHandler = KoinJavaComponent.get(WelcomeCodeHandler.class);
+            OffersManagerContract offersManager = ApplicationManager.getInstance().getOffersManager();
 
             // Order matters: errors are turned into an empty Maybe before map, so onErrorReturn
             // below only catches a failing map. An empty result skips the offers refresh and the
             // success consumer, and loading is still hidden on completion.
-            Disposable disposable = userManager.assignWelcomeOffer(mPromoCode)
+            Disposable disposable = welcomeCodeHandler.assignWelcomeOffer(mPromoCode)
                                                .subscribeOn(Schedulers.io())
                                                .toMaybe()
                                                .observeOn(AndroidSchedulers.mainThread())
@@ -112,6 +113,12 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
                                                    // displayable gets the not-eligible popup with the
                                                    // server text; the stream ends empty once the popup
                                                    // completes.
+                                                   // The welcome-code handler hands that error on as a
+                                                   // NotEligibleForWelcomeOfferException with the server text.
+                                                   if (error instanceof NotEligibleForWelcomeOfferException) {
+                                                       return mView.showNotEligiblePopUp(((NotEligibleForWelcomeOfferException) error).getIneligibilityReason())
+                                                                   .andThen(Maybe.empty());
+                                                   }
                                                    if (error instanceof RetrofitException) {
                                                        RetrofitException retroError = (RetrofitException) error;
                                                        if (retroError.getKind() == RetrofitException.Kind.HTTP
@@ -146,23 +153,22 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
                                                    if (offerInfo.second != null) {
                                                        onAssignWelcomeOfferError(offerInfo.first, offerInfo.second);
                                                    } else {
-                                                       // HELLO, in any letter case, is tracked as newbie;
-                                                       // every other code as referee.
-                                                       if (mPromoCode.equalsIgnoreCase("HELLO")) {
-                                                           TrackingHelper.INSTANCE.trackAction("newbie");
-                                                       } else {
-                                                           TrackingHelper.INSTANCE.trackAction("referee");
-                                                       }
+                                                       // The welcome-code handler has tracked the code used
+                                                       // (HELLO, in any letter case, as the promo code; every
+                                                       // other code as a welcome code).
                                                        // Navigation uses the stored welcome node id, not
                                                        // the node id of the assigned offer.
-                                                       long welcomeNodeId = DataStore.getWelcomeNodeId();
+                                                       long welcomeNodeId = welcomeCodeHandler.getAssignedWelcomeOfferNodeId();
                                                        mView.goToNode(welcomeNodeId);
                                                    }
                                                }, error -> {
                                                    // Errors that reach here, such as a failed offers
                                                    // refresh, send the user home when a welcome node id
                                                    // is stored and show the error state when it is 0.
-                                                   onAssignWelcomeOfferError(DataStore.getWelcomeNodeId(), error);
+                                                   // The handler gives no id (null) until an offer is
+                                                   // assigned, which is 0 here.
+                                                   Long welcomeNodeId = welcomeCodeHandler.getAssignedWelcomeOfferNodeId();
+                                                   onAssignWelcomeOfferError(welcomeNodeId != null ? welcomeNodeId : 0L, error);
                                                });
             // Kept in mCompositeDisposable so it is disposed together with the presenter's other
             // subscriptions.

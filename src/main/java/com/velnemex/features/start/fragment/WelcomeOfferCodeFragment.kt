@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.velnemex.R
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
+import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.alert.ButtonAlert
 import com.velnemex.features.commons.views.alert.ButtonAlertResult

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.velnemex.R;
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer;
+import com.velnemex.core.models.entities.user.WelcomeOffer;
 import com.velnemex.extensions.GsonExtensionKt;
 import com.velnemex.features.commons.fragments.BaseFragment;
 import com.velnemex.features.commons.views.alert.ButtonAlert;
@@ -190,7 +190,7 @@ public class AnonymousWelcomeFragment extends BaseFragment implements IAnonymous
     @Override
     public void goToRegistration()
     {
-        Intent intent = RegisterActivity.newIntent(getActivity());
+        Intent intent = RegisterActivity.Companion.newIntent(getActivity());
         // The result code goes to the presenter. The subscription is added to the composite so it
         // is disposed with the fragment.
         Disposable disposable = RxActivityResult.on(this)
@@ -203,7 +203,7 @@ public class AnonymousWelcomeFragment extends BaseFragment implements IAnonymous
     @Override
     public void goToLogin()
     {
-        Intent intent = LoginActivity.newIntent(getActivity());
+        Intent intent = LoginActivity.Companion.newIntent(getActivity(), false, false);
         Disposable disposable = RxActivityResult.on(this)
                 .startIntent(intent)
                 .subscribe(result -> mPresenter.onLoginResult(result.resultCode()),

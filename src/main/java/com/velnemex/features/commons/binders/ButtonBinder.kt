@@ -23,8 +23,8 @@ class ButtonBinder : AbstractCellItemsBinder<ButtonBinder.ViewHolder, Data.Commo
     override fun bindViewHolder(holder: ViewHolder, cellItem: Data.Common.ButtonText, position: Int) {
         // Title, colour and click action are reset on every bind, so recycled rows take only this
         // cellItem's values.
-        holder.itemView.findViewById<VelnemexButtonTextView>(R.id.helpCenterRedirection).text =
-            cellItem.title
+        holder.itemView.findViewById<VelnemexButtonTextView>(R.id.helpCenterRedirection).setText(
+            cellItem.title)
         holder.itemView.findViewById<VelnemexButtonTextView>(R.id.helpCenterRedirection)
             .setTextColor(cellItem.colorRes)
         // Rebinding replaces the listener, so a recycled row never runs an earlier item's action.

@@ -5,8 +5,7 @@ import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
 import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Holds no state and cannot be instantiated. Each function returns exactly what the matching
@@ -80,15 +79,6 @@ class PurchasesRetailModeSwitchFragmentDirections private constructor() {
         return NavMainDirections.actionSubmissionDetail(submissionId)
     }
     
-    /**
-     * usageType has no default and follows defaulted parameters, so callers pass it by name. For
-     * example, actionNodeList(usageType = t) sends id -1 and TrackingSource.ORGANIC.
-     */
-    fun actionNodeList(id: Long = -1, source: TrackingSource = TrackingSource.ORGANIC, usageType:
-                NodeListFragment.UsageType): NavDirections {
-        return NavMainDirections.actionNodeList(id, source, usageType)
-    }
-    
     fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC):
                 NavDirections {
         return NavMainDirections.actionImageTeaser(nodeId, source)
@@ -117,7 +107,7 @@ class PurchasesRetailModeSwitchFragmentDirections private constructor() {
      * reviewId defaults to -1, but heading and productUrl that follow it are required, so leaving
      * out reviewId means naming them.
      */
-    fun actionOfferReviews(offerId: Long, source: OfferReviewsFragment.Source, reviewId: Long =
+    fun actionOfferReviews(offerId: Long, source: OfferReviewsActivity.Source, reviewId: Long =
                 -1, heading: String, productUrl: String): NavDirections {
         return NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
     }

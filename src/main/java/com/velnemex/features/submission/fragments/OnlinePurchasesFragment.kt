@@ -14,16 +14,18 @@ import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.OnlineCashbackManager
 import com.velnemex.core.models.entities.offers.nodes.CellType
-import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.manager.MarketRepositoryContract
+import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.data.Data
 import com.velnemex.extensions.appContext
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder
-import com.velnemex.ui.feature.purchases.main.cell.ButtonBinder
-import com.velnemex.ui.feature.purchases.main.cell.EmptyBinder
+import com.velnemex.features.commons.binders.ButtonBinder
+import com.velnemex.features.commons.binders.EmptyBinder
 import com.velnemex.features.commons.binders.SectionHeaderTextBinder
 import com.velnemex.features.commons.binders.SkeletonBinder
 import com.velnemex.features.commons.fragments.BaseFragment
@@ -32,26 +34,26 @@ import com.velnemex.features.commons.interfaces.SchedulerProvider
 import com.velnemex.ui.shared.view.EmptyView
 import com.velnemex.ui.shared.view.EmptyViewConfig
 import com.velnemex.ui.feature.webview.view.WebViewActivity
-import com.velnemex.features.profile.navigators.GlobalSettingsNavigatorActivity
+import com.velnemex.ui.feature.profile.SettingsActivity
 import com.velnemex.features.submission.binders.OnlinePaymentBinder
 import com.velnemex.features.submission.binders.OnlinePurchaseBinder
 import com.velnemex.features.submission.binders.PurchasesDashboardBinder
 import com.velnemex.features.submission.presenters.OnlinePurchasesPresenter
 import com.velnemex.helpers.MetricsHelper
 import com.velnemex.helpers.UserFlagHelper
-import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.view.AlertPopUpView
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
-import com.velnemex.sparrow.actions.SpaceItemDecoration
+import com.velnemex.sparrow.actions.SpaceItemDecorationWithPixels
 import com.velnemex.sparrow.extensions.fromDpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 
 class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   private var adapter: MultiTypeRecyclerViewAdapter? = null
@@ -66,7 +68,7 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
       schedulers = SchedulerProvider(),
       appContext = appContext,
       onlineCashbackManager = OnlineCashbackManager(),
-      isOnlineCashbackActivatedObservable = UserFlagHelper.isOnlineCashbackActivatedObservable,
+      isOnlineCashbackActivatedObservable = UserFlagHelper.isOnlineCashbackActivatedObservable(),
       isSessionExist = ApplicationStore.getInstance().dataStore.isUserLoggedIn,
       userManager = ApplicationManager.getInstance().userManager,
     )
@@ -103,11 +105,10 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   ): View? =
     super.onCreateView(inflater, container, savedInstanceState)?.apply {
       findViewById<EmptyView>(R.id.fragmentOnlinePurchasesNoNetworkView)
-        .setConfig(
+        .config =
           EmptyViewConfig.NetworkError {
             presenter.onRetryLoadingClicked()
-          },
-        )
+          }
       findViewById<SwipeRefreshLayout>(R.id.fragmentOnlinePurchasesSwipeRefreshLayout).apply {
         this.setColorSchemeColors(*this.resources.getIntArray(R.array.swipeRefreshColors))
         this.setOnRefreshListener {
@@ -121,7 +122,7 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
         this.setHasFixedSize(true)
         this.itemAnimator = DefaultItemAnimator()
         this.addItemDecoration(
-          SpaceItemDecoration(bottom = 40.fromDpToPx()),
+          SpaceItemDecorationWithPixels(bottom = 40.fromDpToPx()),
         )
         // After the view is recreated, the adapter kept in the field is attached again so the new
         // list shows the last items without a reload.
@@ -167,14 +168,14 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
       listOf(
         CellType.HEADER to
           Data.Common.SectionHeader(
-            iconResId = R.drawable.ic_chart,
-            titleResId = R.string.cashback_history_online_dashboard_header_label,
+            iconRes = R.drawable.ic_chart,
+            nameRes = R.string.cashback_history_online_dashboard_header_label,
           ),
         CellType.SKELETON_ONLINE_POT to ISkeletonView.Data.OnlineDashboard,
         CellType.HEADER to
           Data.Common.SectionHeader(
-            iconResId = R.drawable.ic_calendar,
-            titleResId = R.string.cashback_history_online_list_header_label,
+            iconRes = R.drawable.ic_calendar,
+            nameRes = R.string.cashback_history_online_list_header_label,
           ),
         CellType.SKELETON_ONLINE_ACTIVITY to ISkeletonView.Data.OnlineActivity,
         CellType.SKELETON_ONLINE_ACTIVITY to ISkeletonView.Data.OnlineActivity,
@@ -199,40 +200,45 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
         CellType.HEADER to createHeaderDashboardData(),
         CellType.PURCHASES_DASHBOARD to
           Data.Purchases.Dashboard(
-            validatedCoupon =
+            firstItem =
               Data.Purchases.Dashboard.Item(
-                drawableResId = R.drawable.ic_profile_valided_amount,
-                amountText = "-",
-                textResId =
+                iconRes = R.drawable.ic_profile_valided_amount,
+                title = "-",
+                subtitle =
                   appContext.resources.getQuantityString(
                     R.plurals.cashback_history_online_validated_indicator_label,
                     2,
                   ),
-                false,
+                isHighlighted = false,
+                infoAction = null,
               ),
-            pendingCoupon =
+            secondItem =
               Data.Purchases.Dashboard.Item(
-                drawableResId = R.drawable.ic_profile_pending_amount,
-                amountText = "-",
-                textResId = appContext.getString(R.string.cashback_history_online_pending_indicator_label),
-                false,
+                iconRes = R.drawable.ic_profile_pending_amount,
+                title = "-",
+                subtitle = appContext.getString(R.string.cashback_history_online_pending_indicator_label),
+                isHighlighted = false,
+                infoAction = null,
               ),
-            totalToRequest =
+            thirdItem =
               Data.Purchases.Dashboard.Item(
-                drawableResId = R.drawable.ic_profile_jackpot,
-                amountText = "-",
-                textResId =
+                iconRes = R.drawable.ic_profile_jackpot,
+                title = "-",
+                subtitle =
                   appContext.getString(
                     R.string.cashback_history_online_total_indicator_label,
                   ),
-                false,
+                isHighlighted = false,
+                infoAction = null,
               ),
             button =
               Data.Purchases.Dashboard.Button(
-                priority = -1,
-                labelResId = R.string.cashback_history_online_payment_button,
-                false,
+                iconRes = -1,
+                textRes = R.string.cashback_history_online_payment_button,
+                isEnabled = false,
+                action = null,
               ),
+            description = null,
           ),
         CellType.HEADER to createHeaderActivitiesData(),
         CellType.EMPTY_LIST to createEmptyListData(),
@@ -316,33 +322,34 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
       ?: {
         adapter =
           MultiTypeRecyclerViewAdapter(
-            binders = binders,
-            cellItems = cellItems.toAndroidPairList(),
+            binders,
+            cellItems.toAndroidPairList(),
+            null,
           )
         requireView().findViewById<RecyclerView>(R.id.fragmentOnlinePurchasesRecyclerView).adapter = adapter
       }()
   }
 
   override fun goToProfileSettings(continueWithPaymentMode: Boolean) {
-    startActivity(GlobalSettingsNavigatorActivity.newIntentForProfileSettings(requireContext(), continueWithPaymentMode))
+    startActivity(SettingsActivity.createForPersonalInformation(requireContext(), continueWithPaymentMode))
   }
 
   override fun goToCouponPendingHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.HELP_ONLINE_CASHBACK_DELAY)
+    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_DELAY.url(get<MarketRepositoryContract>().getMarket().zone))
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }
   }
 
   override fun goToTrackingDelayHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.HELP_ONLINE_TRACKING_DELAY)
+    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_TRACKING_DELAY.url(get<MarketRepositoryContract>().getMarket().zone))
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }
   }
 
   override fun goToCouponCancelledHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.HELP_ONLINE_CASHBACK_CANCELLED)
+    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_CANCELLED.url(get<MarketRepositoryContract>().getMarket().zone))
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }
@@ -378,7 +385,7 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
                   showErrorState(it)
                 },
                 onComplete = {
-                  TrackingHelper.logEvent(Event.Action.MyPurchases.PaymentRequestSuccess(valueRequested))
+                  trackingHelper.logEvent(TrackingEventType.Action.MyPurchases.PaymentRequestSuccess(valueRequested))
                   presenter.loadAndDisplay()
                   hideLoadingState()
                 },

@@ -2,20 +2,22 @@ package com.velnemex.features.start.presenters
 
 import com.velnemex.R
 import com.velnemex.SharedApplication
+import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.user.welcomeOffer.WelcomeOffer
+import com.velnemex.core.managers.WelcomeCodeHandler
+import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.core.models.inputs.InputModel
 import com.velnemex.core.models.inputs.InputState
 import com.velnemex.data.model.exception.RetrofitException
-import com.velnemex.core.stores.DataStore
+import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.extensions.isValidWelcomeOfferCode
 import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.helpers.analytics.TrackingHelper
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.java.KoinJavaComponent
 
 class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCodeView>() {
     /**
@@ -26,6 +28,8 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
     private val inputState =
         InputState.error(SharedApplication.getInstance().applicationContext.getString(R.string.promo_code_input_error_label))
 
+    private val welcomeCodeHandler: WelcomeCodeHandler = KoinJavaComponent.get(WelcomeCodeHandler::class.java)
+
     init {
         mView = view
     }
@@ -33,10 +37,8 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
     override fun onViewCreated() {
         super.onViewCreated()
         if (referralData.input.value.isEmpty()) {
-            ApplicationManager.getInstance().userManager.newestPromoCode
+            Maybe.fromCallable<String> { welcomeCodeHandler.getInstallWelcomeCode() }
                 .subscribeOn(Schedulers.io())
-                .firstElement()
-                .flatMap { if (it.isEmpty()) Maybe.empty<String>() else Maybe.just(it.get()) }
                 .map { generateData(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -59,7 +61,7 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
     fun submitClicked() {
         if (referralData.submitEnabled) {
             // With a session the offer is assigned; without one it is only checked.
-            if (DataStore.sessionExist()) {
+            if (ApplicationStore.getInstance().dataStore.isUserLoggedIn) {
                 submitAuthenticatedWelcomeOffer()
             } else {
                 submitAnonymousWelcomeOffer()
@@ -73,38 +75,33 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
             code.isNullOrEmpty() || code.isValidWelcomeOfferCode -> InputState.noError()
             else -> inputState
         }
-        return IPromoCodeView.Data(InputModel(code, state))
+        return IPromoCodeView.Data(InputModel(code ?: "", state))
     }
 
     private fun submitAuthenticatedWelcomeOffer() {
-        val userManager = ApplicationManager.getInstance().userManager
         val offersManager = ApplicationManager.getInstance().offersManager
-        userManager
+        welcomeCodeHandler
             .assignWelcomeOffer(referralData.input.value)
             .subscribeOn(Schedulers.io())
             .toMaybe()
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorResumeNext {
-                // An HTTP error with a server body shows the not-eligible popup, and any other
-                // error shows the error state. Both then complete empty, so the subscriber's
+            .onErrorResumeNext { it: Throwable ->
+                // A code the user is not eligible for (handed on by the welcome-code handler) or an
+                // HTTP error with a server body shows the not-eligible popup, and any other error
+                // shows the error state. Both then complete empty, so the subscriber's
                 // onError only sees later failures such as the offer refresh.
-                if (it is RetrofitException && it.kind == RetrofitException.Kind.HTTP && it.serverError != null) {
+                if (it is NotEligibleForWelcomeOfferException) {
+                    mView.showNotEligiblePopUp(it.ineligibilityReason).andThen(Maybe.empty())
+                } else if (it is RetrofitException && it.kind == RetrofitException.Kind.HTTP && it.serverError != null) {
                     mView.showNotEligiblePopUp(it.serverError.toString()).andThen(Maybe.empty())
                 } else {
                     mView.showErrorState(it)
                     Maybe.empty<WelcomeOffer>()
                 }
             }
+            // The welcome-code handler tracks the code used ("HELLO", in any letter case, as the
+            // promo code; every other code as a welcome code) when it assigns the offer.
             .observeOn(Schedulers.io())
-            .doOnSuccess {
-                // The code "HELLO", in any letter case, is tracked as "newbie"; every other code
-                // as "referee".
-                if (referralData.input.value.equals("HELLO", ignoreCase = true)) {
-                    TrackingHelper.trackAction("newbie")
-                } else {
-                    TrackingHelper.trackAction("referee")
-                }
-            }
             .flatMap { welcomeOffer ->
                 offersManager.invalidate()
                 // The offers are invalidated and refreshed before the confirmation, so the list
@@ -123,15 +120,15 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
                 mView.showConfirmationPopUp(welcomeOffer)
                     .andThen(Maybe.just(welcomeOffer).doOnSuccess {
                         // Runs only after the confirmation popup completes.
-                        mView.goToNode(DataStore.getWelcomeNodeId())
+                        mView.goToNode(welcomeCodeHandler.getAssignedWelcomeOfferNodeId()!!)
                     })
             }
             .doOnSubscribe { mView.showLoadingState() }
             .doAfterTerminate { mView.hideLoadingState() }
             .subscribeBy(
                 onError = {
-                    val nodeId = DataStore.getWelcomeNodeId()
-                    if (nodeId != null && nodeId == 0L) {
+                    // No assigned node id is stored until an offer has been assigned.
+                    if (welcomeCodeHandler.getAssignedWelcomeOfferNodeId() == null) {
                         mView.showErrorState(it)
                     } else {
                         mView.goToBack()
@@ -142,13 +139,15 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
     }
 
     private fun submitAnonymousWelcomeOffer() {
-        ApplicationManager.getInstance().logInManager
-            .checkWelcomeOffer(referralData.input.value)
+        welcomeCodeHandler
+            .checkCode(referralData.input.value)
             .subscribeOn(Schedulers.io())
             .toMaybe()
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorResumeNext {
-                if (it is RetrofitException && it.kind == RetrofitException.Kind.HTTP && it.serverError != null) {
+            .onErrorResumeNext { it: Throwable ->
+                if (it is NotEligibleForWelcomeOfferException) {
+                    mView.showNotEligiblePopUp(it.ineligibilityReason).andThen(Maybe.empty())
+                } else if (it is RetrofitException && it.kind == RetrofitException.Kind.HTTP && it.serverError != null) {
                     mView.showNotEligiblePopUp(it.serverError.toString()).andThen(Maybe.empty())
                 } else {
                     mView.showErrorState(it)
