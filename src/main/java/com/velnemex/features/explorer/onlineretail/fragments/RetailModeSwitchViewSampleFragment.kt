@@ -19,7 +19,7 @@ class RetailModeSwitchViewSampleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Destination changes from the offers switch are consumed but do nothing.
-        view.findViewById<RetailModeSwitchView>(R.id.offersRetailModeSwitchView).getDestinationObs()
+        view.findViewById<RetailModeSwitchView>(R.id.offersRetailModeSwitchView).destinationObs
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Throwable::printStackTrace,
@@ -28,12 +28,12 @@ class RetailModeSwitchViewSampleFragment : BaseFragment() {
             )
             .addTo(compositeDisposable)
         // The coupons switch publishes its chosen mode into the shared cashbackRetailMode subject.
-        view.findViewById<RetailModeSwitchView>(R.id.couponsRetailModeSwitchView).getDestinationObs()
+        view.findViewById<RetailModeSwitchView>(R.id.couponsRetailModeSwitchView).destinationObs
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Throwable::printStackTrace,
                 onNext = {
-                    ApplicationStore.getInstance().subjectBindingStore.cashbackRetailMode.onNext(it.getMode())
+                    ApplicationStore.getInstance().subjectBindingStore.cashbackRetailMode.onNext(it.mode)
                 }
             )
             .addTo(compositeDisposable)
@@ -44,7 +44,7 @@ class RetailModeSwitchViewSampleFragment : BaseFragment() {
             .subscribeBy(
                 onError = Throwable::printStackTrace,
                 onNext = {
-                    view.findViewById<RetailModeSwitchView>(R.id.couponsRetailModeSwitchView).setMode(it)
+                    view.findViewById<RetailModeSwitchView>(R.id.couponsRetailModeSwitchView).mode = it
                 }
             )
             .addTo(compositeDisposable)
