@@ -7,6 +7,8 @@ import com.velnemex.features.start.navigators.WelcomeCodeNavigatorImpl
 import com.velnemex.core.services.UserPrivateServiceImpl
 import com.velnemex.core.services.UserPublicServiceImpl
 import com.velnemex.core.stores.WelcomeStore
+import com.velnemex.core.managers.analytics.AnalyticInterface
+import com.velnemex.helpers.analytics.FirebaseAnalyticsHelper
 import com.velnemex.core.stores.MatchNewOffersRepository
 import com.velnemex.core.stores.MatchNewOffersRepositoryImpl
 import android.content.SharedPreferences
@@ -255,6 +257,7 @@ val appModuleDeclaration: ModuleDeclaration = {
     single<SubmissionRepositoryContract>(definition = SubmissionRepositoryFactory)
     factoryOf(::AppearanceThemeHelper)
     factoryOf(::BrazeCustomDeeplinkHandler)
+    single<AnalyticInterface> { FirebaseAnalyticsHelper(get()) }
     factory<MatchNewOffersRepository> { MatchNewOffersRepositoryImpl(ApplicationStore.offerStore, get()) }
     factory<WelcomeCodeHandler> { WelcomeCodeHandlerImpl(get(), WelcomeStore(), UserPublicServiceImpl(), UserPrivateServiceImpl()) }
     factory<WelcomeCodeNavigator> { WelcomeCodeNavigatorImpl() }
