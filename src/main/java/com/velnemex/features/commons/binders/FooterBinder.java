@@ -1,6 +1,5 @@
 package com.velnemex.features.commons.binders;
 
-import com.velnemex.ui.shared.base.BaseViewHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,5 @@
 package com.velnemex.features.commons.binders;
 
-import com.velnemex.ui.shared.base.BaseViewHolder;
 import com.velnemex.ui.shared.model.SectionData;
 
 import android.view.LayoutInflater;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.velnemex.R;
 import com.velnemex.features.commons.presenters.IListView;
@@ -37,7 +35,6 @@ public class MenuTitleBinder extends AbstractCellItemsBinder<MenuTitleBinder.Vie
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -53,8 +53,6 @@ abstract class BaseMenuFragment<T : BasePresenter<*>> : BaseFragment(R.layout.fr
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        presenter?.onViewCreated()
-
         // This is lateinit. Calling showContent or onDestroyView before this line throws
         // UninitializedPropertyAccessException.
         contentCompositeDisposable = CompositeDisposable()
@@ -73,6 +71,9 @@ abstract class BaseMenuFragment<T : BasePresenter<*>> : BaseFragment(R.layout.fr
             menuTypeMapper,
             emptyList()
         )
+
+        // Last, so that content the presenter shows at once finds the list and its adapter ready.
+        presenter?.onViewCreated()
     }
 
     override fun onStart() {

@@ -20,7 +20,7 @@ class CampaignsSettingsPresenter(view: ICampaignSettingsView,
                                  private val continuityStore: ContinuityStoreContract
 ) : BasePresenter<ICampaignSettingsView>(view) {
 
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         val context = getAppContext()
 
         val data = mutableListOf<SectionData>()
@@ -46,7 +46,7 @@ class CampaignsSettingsPresenter(view: ICampaignSettingsView,
             MenuData.MenuSwitchData().run {
                 title = "Force continuity flag on offers"
                 // This value is a snapshot taken when the menu is built, so later changes show
-                // only after onViewStarted runs again.
+                // only after onViewCreated runs again.
                 switchValue = continuityStore.isContinuityOffersEnforced.get()
                 onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> continuityStore.isContinuityOffersEnforced.set(isChecked) }
                 menuItems.add(this)

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 class GamificationSettingsPresenter(view: IGamificationSettingsView) :
     BasePresenter<IGamificationSettingsView>(view) {
 
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         // The base setup runs first, before the menu is handed to the view.
         super.onViewCreated()
         view.showContent(

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 class ImageCacheListSettingsPresenter(view: ImageCacheListSettingsFragment) : BasePresenter<IImageCacheFullScreenView>(view) {
 
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         super.onViewCreated()
         displayFromStorage()
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList
  */
 class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter<IImageCacheSettingsView>(view) {
 
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         super.onViewCreated()
         displayContentFromStorage()
     }

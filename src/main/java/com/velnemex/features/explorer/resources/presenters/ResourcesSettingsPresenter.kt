@@ -16,7 +16,7 @@ class ResourcesSettingsPresenter(view: IResourcesSettingsView) : BasePresenter<I
     /**
      * One section with a single button that leads to the cache settings.
      */
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         val context = getAppContext()
         val data = ArrayList<SectionData>(2)
         SectionData().apply {

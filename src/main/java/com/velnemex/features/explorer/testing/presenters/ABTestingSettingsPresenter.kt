@@ -16,7 +16,7 @@ import io.reactivex.Observable
  */
 class ABTestingSettingsPresenter(view: IABTestingSettingsView) : BasePresenter<IABTestingSettingsView>(view) {
     // PRAGMA MARK: - BasePresenter
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         super.onViewCreated()
         val sectionList: MutableList<SectionData> = mutableListOf()
 

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class TotalGainTestingPresenter(view: ITotalGainTestingView) : BasePresenter<ITotalGainTestingView>(view) {
 
-    override fun onViewStarted() {
+    override fun onViewCreated() {
         super.onViewCreated()
         val sectionList: MutableList<SectionData> = mutableListOf()
 

@@ -1,13 +1,17 @@
 package com.velnemex.ui.feature.main.deprecated.view
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
+import com.velnemex.features.wallet.fragment.WalletFragment
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,15 +39,43 @@ class AdvancedNavigationActivityTest {
     @After
     fun stop() = StandInServer.stop()
 
+    private fun settle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun openHome(): AdvancedNavigationActivity {
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        return Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup().get().also { settle() }
+    }
+
     @Test
     fun `a logged-in shopper lands on the offers tab with the feed's tabs`() {
-        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
-
-        val home = Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup().get()
-        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val home = openHome()
 
         assertEquals(R.id.item_offers, home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId)
         val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Offers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun `the loyalty cards tab lists the shopper's cards`() {
+        val home = openHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.item_loyalty_cards
+        settle()
+
+        assertEquals(1, home.findViewById<RecyclerView>(R.id.loyaltyCardListRecyclerView).childCount)
+    }
+
+    @Test
+    fun `a screen opened over a tab goes away on back, and the tab shows again`() {
+        val home = openHome()
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_new) as NavHostFragment
+        host.navController.navigate(R.id.action_wallet)
+        settle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is WalletFragment)
+
+        host.navController.popBackStack()
+        settle()
+
+        assertTrue(host.childFragmentManager.fragments.none { it is WalletFragment })
+        assertTrue(host.childFragmentManager.findFragmentByTag(R.id.item_offers.toString())!!.isVisible)
     }
 }

@@ -2,6 +2,7 @@ package com.velnemex.ui.feature.purchases.main.view
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -48,5 +50,18 @@ class PurchasesTabTest {
 
         val firstCard = home.findViewById<View>(R.id.firstCard)
         assertEquals("9,50 €", firstCard.findViewById<TextView>(R.id.cardMainText).text.toString())
+    }
+
+    @Test
+    fun `a purchase's detail lists its coupons`() {
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        val detail = Robolectric.buildActivity(
+            PurchaseNavigatorActivity::class.java, PurchaseNavigatorActivity.newIntent(RuntimeEnvironment.getApplication(), 4001)
+        ).setup().get()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        val coupons = detail.findViewById<RecyclerView>(R.id.submissionDetailRecyclerView)
+        assertEquals(1, coupons.childCount)
+        assertEquals("Whole grain cereal 500 g", coupons.getChildAt(0).findViewById<TextView>(R.id.couponViewTitleTextView).text.toString())
     }
 }
