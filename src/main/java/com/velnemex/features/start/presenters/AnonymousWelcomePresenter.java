@@ -7,7 +7,6 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.velnemex.R;
-import com.velnemex.SharedApplication;
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException;
 import com.velnemex.core.managers.ApplicationManager;
 import com.velnemex.core.managers.WelcomeCodeHandler;
@@ -15,6 +14,7 @@ import com.velnemex.data.manager.OffersManagerContract;
 import com.velnemex.core.models.entities.user.WelcomeOffer;
 import com.velnemex.data.model.exception.RetrofitException;
 import com.velnemex.core.stores.ApplicationStore;
+import com.velnemex.extensions.ContextExtensionKt;
 import com.velnemex.features.commons.presenters.BasePresenter;
 
 import io.reactivex.Maybe;
@@ -45,7 +45,7 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
     public void onViewCreated() {
         super.onViewCreated();
 
-        Context application = SharedApplication.getInstance().getApplicationContext();
+        Context application = ContextExtensionKt.getAppContext();
 
         IAnonymousWelcomeView.Data data = new IAnonymousWelcomeView.Data();
         data.headline = application.getString(R.string.code_confirmation_header_label);

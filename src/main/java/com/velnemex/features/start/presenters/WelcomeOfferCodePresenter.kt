@@ -1,7 +1,6 @@
 package com.velnemex.features.start.presenters
 
 import com.velnemex.R
-import com.velnemex.SharedApplication
 import com.velnemex.core.errors.NotEligibleForWelcomeOfferException
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.WelcomeCodeHandler
@@ -10,6 +9,7 @@ import com.velnemex.core.models.inputs.InputModel
 import com.velnemex.core.models.inputs.InputState
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.core.stores.ApplicationStore
+import com.velnemex.extensions.appContext
 import com.velnemex.extensions.isValidWelcomeOfferCode
 import com.velnemex.features.commons.presenters.BasePresenter
 import io.reactivex.Maybe
@@ -26,7 +26,7 @@ class WelcomeOfferCodePresenter(view: IPromoCodeView) : BasePresenter<IPromoCode
      */
     private var referralData: IPromoCodeView.Data = IPromoCodeView.Data(InputModel("", InputState.noError()))
     private val inputState =
-        InputState.error(SharedApplication.getInstance().applicationContext.getString(R.string.promo_code_input_error_label))
+        InputState.error(appContext.getString(R.string.promo_code_input_error_label))
 
     private val welcomeCodeHandler: WelcomeCodeHandler = KoinJavaComponent.get(WelcomeCodeHandler::class.java)
 

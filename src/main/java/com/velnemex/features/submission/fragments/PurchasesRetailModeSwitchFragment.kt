@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.velnemex.R
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
-import com.velnemex.core.providers.interfaces.IStringProvider
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.onlineRetail.view.RetailModeSwitchView
 import com.velnemex.helpers.UserFlagHelper
 import com.velnemex.ui.feature.purchases.main.view.PurchasesFragment
 import com.velnemex.sparrow.actions.HeaderView
+import com.velnemex.sparrow.utils.StringProviderContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -26,7 +26,7 @@ class PurchasesRetailModeSwitchFragment : BaseFragment() {
      */
     override fun getTrackingScreenViewEvent(): Nothing? = null
 
-    private val stringProvider: IStringProvider by inject()
+    private val stringProvider: StringProviderContract by inject()
 
     private var currentScreen: TrackingEventType.Screen = TrackingEventType.Screen.MyPurchases.InStore
     private val trackingEventScreen: TrackingEventType.Screen get() = currentScreen
