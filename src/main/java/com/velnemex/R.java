@@ -1436,6 +1436,7 @@ public final class R {
         public static final int alert_editText = 2131371257;
         public static final int alert_textInputView = 2131371258;
         public static final int progressNotificationSampleContainer = 2131371264;
+        public static final int mapViewContainer = 2131371776;
     }
 
     public static final class integer {
@@ -1684,6 +1685,8 @@ public final class R {
         public static final int item_empty_list = 2131568129;
         public static final int view_web_store = 2131568130;
         public static final int item_web_store = 2131568131;
+        public static final int widget_map = 2131568384;
+        public static final int fragment_shops = 2131568385;
     }
 
     public static final class menu {
@@ -2546,6 +2549,8 @@ public final class R {
         public static final int common_error_reconnect_button = 2132025400;
         public static final int location_error_cancel_button = 2132025401;
         public static final int error_facebook_email_unavailable_close_button = 2132025402;
+        public static final int permission_geolocation_not_accepted_yet_button = 2132027136;
+        public static final int permission_geolocation_denied_button = 2132027137;
     }
 
     public static final class style {

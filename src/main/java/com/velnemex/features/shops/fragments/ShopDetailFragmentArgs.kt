@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.navigation.NavArgs
 
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.velnemex.features.shops.presenters
 
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.features.commons.presenters.IView
 
 interface IShopDetailView : IView {

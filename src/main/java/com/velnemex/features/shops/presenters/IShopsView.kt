@@ -2,8 +2,7 @@ package com.velnemex.features.shops.presenters
 
 import android.location.Address
 import android.view.View
-import com.velnemex.core.models.entities.shops.AddressChoice
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.data.model.api.UserLocation
 import com.velnemex.features.commons.interfaces.IStoreAvailabilityView
 import com.velnemex.features.commons.presenters.IErrorView
@@ -30,10 +29,10 @@ interface IShopsView : IView, IErrorView, IStoreAvailabilityView {
     fun selectAddress(address: Address)
 
     /**
-     * onSuccess receives the entry picked from addressChoicesList; dismissAlertChoice closes the
+     * onSuccess receives the address picked from addressChoicesList; dismissAlertChoice closes the
      * list.
      */
-    fun displayAlertChoice(addressChoicesList: ArrayList<AddressChoice>, onSuccess: (AddressChoice) -> Unit)
+    fun displayAlertChoice(addressChoicesList: ArrayList<Address>, onSuccess: (Address) -> Unit)
 
     fun showFirstTimeUserOverlay()
     fun hideFirstTimeUserOverlay()

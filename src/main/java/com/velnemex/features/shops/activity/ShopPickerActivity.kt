@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.velnemex.R
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.extension.showFragment
 import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.features.shops.fragments.ShopPickerFragment

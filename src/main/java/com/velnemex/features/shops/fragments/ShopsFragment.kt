@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velnemex.features.shops.fragments
 
 import android.Manifest
@@ -16,44 +18,43 @@ import com.google.android.gms.maps.model.LatLng
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.SnappingLinearLayoutManager
-import com.velnemex.core.managers.analytics.AnalyticInterface
+import com.velnemex.data.analytic.TrackingHelperContract
 import com.velnemex.core.models.entities.offers.nodes.CellType
-import com.velnemex.core.models.entities.reports.OfferShopsReport
-import com.velnemex.core.models.entities.reports.Report
-import com.velnemex.core.models.entities.reports.ReportChoice
-import com.velnemex.core.models.entities.shops.AddressChoice
-import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.model.api.OfferShopsReport
+import com.velnemex.data.model.api.Report
+import com.velnemex.data.model.api.ReportChoice
+import com.velnemex.data.model.api.Shop
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.core.models.validation.PermissionStatus
-import com.velnemex.core.providers.interfaces.IStringProvider
+import com.velnemex.sparrow.utils.StringProviderContract
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.core.stores.IDataPersistenceStore
-import com.velnemex.core.stores.ILocationStore
+import com.velnemex.data.service.local.database.store.DataPersistenceStoreContract
+import com.velnemex.data.service.local.database.store.LocationStoreContract
 import com.velnemex.databinding.FragmentShopsBinding
 import com.velnemex.extensions.appContext
-import com.velnemex.extensions.locationName
-import com.velnemex.extensions.setOnCameraIdleRxListener
-import com.velnemex.extensions.setOnMapLoadedRxCallback
+import com.velnemex.extension.locationName
+import com.velnemex.extension.setOnCameraIdleRxListener
+import com.velnemex.extension.setOnMapLoadedRxCallback
 import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toAndroidPairList
 import com.velnemex.features.commons.adapters.MultiTypeRecyclerViewAdapter
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.shops.binders.ShopViewHolder
 import com.velnemex.features.shops.binders.ShopsBinder
-import com.velnemex.features.shops.presenters.IGeocoder
+import com.velnemex.ui.feature.map.presenter.GeocoderContract
 import com.velnemex.features.shops.presenters.IShopsView
 import com.velnemex.features.shops.presenters.ShopsWithSearchBarPresenter
 import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.LocationHelper
 import com.velnemex.helpers.PermissionsHelper
-import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.ui.shared.view.BottomAlertDialogFragment
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import com.velnemex.ui.feature.map.view.ViewAddressAlert
-import com.velnemex.nisxp.alert.view.ViewProblemAlertRx
+import com.velnemex.ui.feature.map.view.ViewProblemAlert
 import com.velnemex.ui.feature.map.view.MapActivity
+import com.velnemex.ui.feature.profile.help.HelpCenterNavigatorActivity
 import com.velnemex.sparrow.utils.BannerToastBuilder
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Completable
@@ -69,8 +70,10 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.inject
 
 /**
@@ -85,7 +88,7 @@ open class ShopsFragment(
 
     private lateinit var viewBinding: FragmentShopsBinding
 
-    private val dataStore: IDataPersistenceStore by inject()
+    private val dataStore: DataPersistenceStoreContract by inject()
 
     /** The map displayed and managed by this fragment. */
     protected lateinit var shopsMapFragment: ShopsMapFragment
@@ -147,17 +150,17 @@ open class ShopsFragment(
         presenter = ShopsWithSearchBarPresenter(
                 this,
                 offerIdValue,
-                getKoinScope().get<IGeocoder>(),
-                getKoinScope().get<AnalyticInterface>(),
-                getKoinScope().get<ILocationStore>(),
-                getKoinScope().get<IStringProvider>()
+                getKoinScope().get<GeocoderContract>(),
+                getKoinScope().get<TrackingHelperContract>(),
+                getKoinScope().get<LocationStoreContract>(),
+                getKoinScope().get<StringProviderContract>()
         )
 
         presenter.onViewCreated()
 
         // Handle search button click
         viewBinding.shopMapSearchBar.setOnEditorActionListener { _, _, _ ->
-            presenter.onSearchAddress(viewBinding.shopMapSearchBar.searchText)
+            presenter.onSearchAddress(viewBinding.shopMapSearchBar.getSearchText())
             // Any editor action starts a search. Returning true consumes the event.
             true
         }
@@ -492,13 +495,13 @@ open class ShopsFragment(
     }
 
     override fun showStoreAvailabilityReport(offerId: Long) {
-        trackingHelper.logEvent(Event.Action.OfferInStore.ClickOnReportAProblem)
+        trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ClickOnReportAProblem)
         startStoreAvailabilityReport(offerId)
     }
 
     private fun startStoreAvailabilityReport(offerId: Long) {
         val report = OfferShopsReport(offerId)
-        val alertContentDisplayable = ViewProblemAlertRx(requireContext())
+        val alertContentDisplayable = ViewProblemAlert(requireContext())
                 .configure(
                         resources.getString(R.string.offer_detail_report_problem_popup_title_label),
                         report.choices
@@ -506,7 +509,7 @@ open class ShopsFragment(
         dialog = BottomAlertDialogFragment.display(
                 childFragmentManager,
                 alertContentDisplayable,
-                Event.Screen.OfferInStore.ReportShop
+                trackingEventPage = TrackingEventType.Screen.OfferInStore.ReportShop
         )
     }
 
@@ -517,30 +520,22 @@ open class ShopsFragment(
      */
     private fun handleReportChoice(report: OfferShopsReport, reportChoice: ReportChoice) {
         // The choice is tracked and the sheet dismissed before the report is handled.
-        TrackingHelper.logEvent(Event.Action.OfferInStore.ShopReportsSelection(reportChoice.templateKey))
+        trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ShopReportsSelection(reportChoice.templateKey))
         dismissAlertChoice()
         // The coroutine belongs to the fragment lifecycle, so a report still pending when the
         // fragment is destroyed is cancelled.
         lifecycleScope.launch {
-            // Only NO_SHOP and OTHER lead to an action.
-            when (report.getReportProblemKey(reportChoice)) {
-                ReportProblemKey.NO_SHOP -> {
-                    handleReportWithShop(report, reportChoice)
-                }
-                ReportProblemKey.OTHER -> {
-                    handleReportWithOtherReason(report, reportChoice)
-                }
-            }
+            dispatchReportChoice(reportChoice, report)
         }
     }
 
-    private suspend fun handleReportWithShop(report: Report, reportChoice: ReportChoice) {
+    internal suspend fun handleReportWithShop(report: Report, reportChoice: ReportChoice) {
         withContext(Dispatchers.IO) {
-            report.proceedWithReport(reportChoice, appContext.getString(R.string.offer_detail_report_problem_sucessfully_label))
+            confirmShopReport(reportChoice, report)
         }
     }
 
-    private suspend fun handleReportWithOtherReason(report: Report, reportChoice: ReportChoice) {
+    internal suspend fun handleReportWithOtherReason(report: Report, reportChoice: ReportChoice) {
         // This suspends until the popup returns. Any answer other than YES sends nothing.
         val result = AlertPopUp.displayDeprecated(
                 childFragmentManager,
@@ -556,13 +551,10 @@ open class ShopsFragment(
                 // The help center opens only when the host is a MapActivity. The report is sent on
                 // YES in every case.
                 requireActivity().let {
-                    (it as? MapActivity)?.showHelpCenter()
+                    (it as? MapActivity)?.startActivity(HelpCenterNavigatorActivity.newIntent(it))
                 }
                 withContext(Dispatchers.IO) {
-                    report.proceedWithReport(
-                            reportChoice,
-                            appContext.getString(R.string.offer_detail_report_problem_sucessfully_label)
-                    )
+                    sendReportWithOtherReason(report, reportChoice).await()
                 }
             }
             else -> {
@@ -687,11 +679,11 @@ open class ShopsFragment(
                             val permissionValue = dataStore.locationPermissionUndefined.get()
                             // blockingFirst waits on the click thread until the rationale flag is
                             // known.
-                            val shouldShowRationale = rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
+                            val shouldShowRationale = rxPermissions.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
 
                             // Permission has already been asked? Direct the user to Settings
                             if (!PermissionsHelper.hasRunTimePermissions() || (!permissionValue && !shouldShowRationale)) {
-                                ActivityHelper.launchAppSettingsActivity(activity)
+                                ActivityHelper.launchAppSettingsActivity(requireActivity())
                                 return@setOnClickListener
                             }
 
@@ -700,7 +692,7 @@ open class ShopsFragment(
                                             { granted ->
                                                 dataStore.locationPermissionUndefined.set(false)
                                                 if (granted) {
-                                                    trackingHelper.logEvent(Event.Action.OfferInStore.ActivateGeoloc)
+                                                    trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.ActivateGeoloc)
                                                     moveMapToCurrentLocation()
                                                 }
                                             },
@@ -718,7 +710,7 @@ open class ShopsFragment(
      * Also clears the searchInput bar and hides the first time user overlay.
      */
     private fun moveMapToCurrentLocation() {
-        ApplicationManager.getInstance().locationManager.currentLocation
+        ApplicationManager.getInstance().locationManager.getCurrentUserLocationRx()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -738,7 +730,7 @@ open class ShopsFragment(
         hideFirstTimeUserOverlay()
     }
 
-    override fun displayAlertChoice(addressChoices: ArrayList<AddressChoice>, onAddressSelect: (AddressChoice) -> Unit) {
+    override fun displayAlertChoice(addressChoices: ArrayList<Address>, onAddressSelect: (Address) -> Unit) {
         dialog = BottomAlertDialogFragment.display(
                 childFragmentManager,
                 ViewAddressAlert(requireContext())
@@ -746,8 +738,7 @@ open class ShopsFragment(
                                 resources.getString(R.string.map_search_bar_options_label),
                                 addressChoices,
                                 onAddressSelect
-                        ),
-                null
+                        )
         )
     }
 
@@ -757,7 +748,7 @@ open class ShopsFragment(
         dialog = null
     }
 
-    override fun getTrackingScreenViewEvent(): Event.Screen.OfferInStore.Shops = Event.Screen.OfferInStore.Shops
+    override fun getTrackingScreenViewEvent(): TrackingEventType.Screen.OfferInStore.Shops = TrackingEventType.Screen.OfferInStore.Shops
 
     override fun getLayout(): Int = 0
 }

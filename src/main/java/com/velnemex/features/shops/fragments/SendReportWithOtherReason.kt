@@ -1,13 +1,13 @@
 package com.velnemex.features.shops.fragments
 
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.reports.Report
-import com.velnemex.core.models.entities.reports.ReportChoice
-import com.velnemex.core.models.entities.reports.ReportPost
+import com.velnemex.data.model.api.Report
+import com.velnemex.data.model.api.ReportChoice
+import com.velnemex.data.model.api.ReportPost
 
 import io.reactivex.Completable
 
-private suspend fun sendReportWithOtherReason(report: Report, reportChoice: ReportChoice): Completable {
+internal suspend fun sendReportWithOtherReason(report: Report, reportChoice: ReportChoice): Completable {
     val post = ReportPost(report, reportChoice)
     // The Completable from sendReport is returned as is; this function neither subscribes to nor
     // awaits it.

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.velnemex.R;
-import com.velnemex.VelnemexApplication;
-import com.velnemex.core.models.entities.shops.Shop;
+import com.velnemex.extensions.ContextExtensionKt;
+import com.velnemex.data.model.api.Shop;
 import com.velnemex.core.stores.ApplicationStore;
 import com.velnemex.features.commons.presenters.IListView;
-import com.velnemex.helpers.ShopsHelper;
+import com.velnemex.helper.ShopsHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +59,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 		// Resolved once from the application theme, so highlightItem can restore the row's normal
 		// ripple background.
 		TypedValue outValue = new TypedValue();
-		VelnemexApplication.Companion.getAppContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+		ContextExtensionKt.getAppContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 		mSelectableItemBackgroundResId = outValue.resourceId;
 	}
 
@@ -82,7 +82,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 		final String address = shop.getAddress() != null && !shop.getAddress().isEmpty() ? shop.getAddress() + " - " + shop.getCity() : shop.getCity();
 		mShopItemAddress.setText(address);
 		// The user's market decides between metres and miles.
-		if (ApplicationStore.getInstance().getUserStore().getUserInfo().getMarketItem().isMetricSystem()) {
+		if (ApplicationStore.getInstance().getUserStore().getUser().getMarketItem().isMetricSystem()) {
 			mShopItemDistance.setText(ShopsHelper.metersDistanceToString(shop.getDistance()));
 		} else {
 			double distanceInMiles = ShopsHelper.metersToMiles(shop.getDistance());
@@ -110,7 +110,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	}
 
 	public void highlightItem() {
-		Resources resources = VelnemexApplication.Companion.getAppContext().getResources();
+		Resources resources = ContextExtensionKt.getAppContext().getResources();
 		// Tints the row at once on the main thread. After a 1-second delay timed on the io
 		// scheduler, the ripple background comes back on the main thread.
 		Completable.fromAction(() -> itemView.setBackgroundColor(resources.getColor(R.color.second_light)))

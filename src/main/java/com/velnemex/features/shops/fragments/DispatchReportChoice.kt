@@ -1,8 +1,8 @@
 package com.velnemex.features.shops.fragments
 
-import com.velnemex.core.models.entities.reports.OfferShopsReport
-import com.velnemex.core.models.entities.reports.ReportChoice
-import com.velnemex.core.models.entities.reports.ReportedType
+import com.velnemex.data.model.api.OfferShopsReport
+import com.velnemex.data.model.api.ReportChoice
+import com.velnemex.data.model.api.ReportedType
 
 /**
  * Only SHOP choices take the shop-picking path; every other reported type goes the other-reason

@@ -6,25 +6,25 @@ import android.location.Location
 import android.view.View
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.managers.OffersManager
-import com.velnemex.core.managers.analytics.AnalyticInterface
-import com.velnemex.core.models.Optional
-import com.velnemex.core.models.entities.shops.AddressChoice
-import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.core.providers.interfaces.IStringProvider
-import com.velnemex.core.stores.ILocationStore
-import com.velnemex.extensions.getLocationName
-import com.velnemex.extensions.getSubtitle
-import com.velnemex.extensions.getTitle
-import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.core.services.ShopsService
+import com.velnemex.data.manager.OffersManagerContract
+import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.data.model.api.Optional
+import com.velnemex.data.model.localStorage.SearchAddress
+import com.velnemex.data.model.api.Shop
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.service.local.database.store.LocationStoreContract
+import com.velnemex.data.service.remote.apiService.ShopsServiceContract
+import com.velnemex.extension.locationName
+import com.velnemex.sparrow.utils.StringProviderContract
+import com.velnemex.ui.feature.map.presenter.GeocoderContract
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.helpers.CacheHelper
-import com.velnemex.helpers.DateConditionsStatus
+import com.velnemex.helper.DateConditionsStatus
 import com.velnemex.helpers.DeviceHelper
 import com.velnemex.helpers.LocationHelper
-import com.velnemex.helpers.ShopsHelper
+import com.velnemex.helper.ShopsHelper
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,16 +35,16 @@ import java.io.IOException
 class ShopsWithSearchBarPresenter(
     view: IShopsView,
     val offerId: Long?,
-    private val geocoder: IGeocoder,
-    private val trackingHelper: AnalyticInterface,
-    private val dataStoreLocation: ILocationStore,
-    private val stringProvider: IStringProvider
-) : BasePresenter<IShopsView>() {
+    private val geocoder: GeocoderContract,
+    private val trackingHelper: TrackingHelperContract,
+    private val dataStoreLocation: LocationStoreContract,
+    private val stringProvider: StringProviderContract
+) : BasePresenter<IShopsView>(), KoinComponent {
 
     private val shopsService by lazy {
-        ShopsService(ApplicationStore.getInstance().userStore.accessToken)
+        get<ShopsServiceContract>()
     }
-    private val offerManager: OffersManager by lazy {
+    private val offerManager: OffersManagerContract by lazy {
         ApplicationManager.getInstance().offersManager
     }
 
@@ -59,12 +59,12 @@ class ShopsWithSearchBarPresenter(
         super.onViewCreated()
         // With location service on, the stored address is ignored and lastLocation stays null, so
         // initShops asks for the device location.
-        if (LocationHelper().isServiceEnabled()) {
+        if (LocationHelper().isServiceEnabled) {
             mView.hideFirstTimeUserOverlay()
         } else {
             val address = dataStoreLocation.lastAddressSelected.get()
             if (address == null) {
-                trackingHelper.logEvent(Event.Screen.OfferInStore.EmptyShops)
+                trackingHelper.logEvent(TrackingEventType.Screen.OfferInStore.EmptyShops)
                 mView.showFirstTimeUserOverlay()
             } else {
                 // Restoring the last searched address makes initShops use it instead of the device
@@ -125,12 +125,12 @@ class ShopsWithSearchBarPresenter(
             // Without an offer, shops are requested for every stored offer not closed by its date
             // conditions. HashSet drops duplicate ids before they are joined into one string.
             if (offerId == null) {
-                Observable.fromIterable(offerManager.offersFromStorage)
+                Observable.fromIterable(offerManager.getOffersFromStorage())
                     .filter { offer ->
                         !DateConditionsStatus.getDateConditionsStatus(
                             offer.lifecycle,
                             offer.isEshop
-                        ).isClosed
+                        ).isClosed()
                     }
                     .map { offer -> offer.id }
                     .toList()
@@ -207,7 +207,7 @@ class ShopsWithSearchBarPresenter(
                                     mView.showStoreAvailabilityReport(it)
                                 }
                             },
-                            ApplicationManager.getInstance().logInManager.market.defaultLocation
+                            ApplicationManager.getInstance().logInManager.getMarket().defaultLocation
                         )
                     )
                 }
@@ -217,7 +217,7 @@ class ShopsWithSearchBarPresenter(
     }
 
     fun onSearchAddress(term: String) {
-        trackingHelper.logEvent(Event.Action.OfferInStore.SearchAddress)
+        trackingHelper.logEvent(TrackingEventType.Action.OfferInStore.SearchAddress)
         val geocodeMatches: List<Address>? = try {
             geocoder.getFromLocationName(term)
         } catch (e: IOException) {
@@ -226,17 +226,12 @@ class ShopsWithSearchBarPresenter(
             null
         }
         if (geocodeMatches != null && geocodeMatches.isNotEmpty()) {
-            val choices = ArrayList<AddressChoice>()
-            geocodeMatches.forEachIndexed { index, address ->
-                choices.add(AddressChoice(index, address.getTitle(), address.getSubtitle()))
-            }
             // A single match is selected directly, without a choice dialog.
-            if (choices.size == 1) {
+            if (geocodeMatches.size == 1) {
                 selectAddress(geocodeMatches[0])
             } else {
-                // The choice id is the index of the matching address
-                mView.displayAlertChoice(choices) { addressChoice ->
-                    selectAddress(geocodeMatches[addressChoice.id])
+                mView.displayAlertChoice(ArrayList(geocodeMatches)) { address ->
+                    selectAddress(address)
                     mView.dismissAlertChoice()
                 }
             }
@@ -254,7 +249,7 @@ class ShopsWithSearchBarPresenter(
         mView.selectAddress(address)
         // This is the address onViewCreated restores when the location service is off.
         dataStoreLocation.lastAddressSelected = Optional(
-            SearchAddress(address.getLocationName(), address.longitude, address.latitude)
+            SearchAddress(address.locationName, address.longitude, address.latitude)
         )
     }
 }

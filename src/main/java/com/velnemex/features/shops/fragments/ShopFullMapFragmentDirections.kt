@@ -4,9 +4,8 @@ import androidx.navigation.NavDirections
 import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.data.model.api.Shop
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Holds no state and cannot be created; each action only forwards its arguments unchanged to
@@ -47,12 +46,6 @@ class ShopFullMapFragmentDirections private constructor() {
 
         fun actionSubmissionDetail(submissionId: Int): NavDirections = NavMainDirections.actionSubmissionDetail(submissionId)
 
-        /**
-         * usageType has no default but comes after defaulted parameters, so a caller keeping the
-         * default id or source must pass usageType by name.
-         */
-        fun actionNodeList(id: Long = -1, source: TrackingSource = TrackingSource.ORGANIC, usageType: NodeListFragment.UsageType): NavDirections = NavMainDirections.actionNodeList(id, source, usageType)
-
         fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections = NavMainDirections.actionImageTeaser(nodeId, source)
 
         fun actionAnimatedTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections = NavMainDirections.actionAnimatedTeaser(nodeId, source)
@@ -68,7 +61,7 @@ class ShopFullMapFragmentDirections private constructor() {
          * reviewId defaults to -1; heading and productUrl follow it and must be named when
          * reviewId is skipped.
          */
-        fun actionOfferReviews(offerId: Long, source: OfferReviewsFragment.Source, reviewId: Long = -1, heading: String, productUrl: String): NavDirections = NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
+        fun actionOfferReviews(offerId: Long, source: OfferReviewsActivity.Source, reviewId: Long = -1, heading: String, productUrl: String): NavDirections = NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
 
         /**
          * heading may be null here, unlike the string arguments of the other actions.

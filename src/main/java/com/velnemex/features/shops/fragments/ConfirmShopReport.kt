@@ -3,18 +3,20 @@ package com.velnemex.features.shops.fragments
 import android.app.Activity
 
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.reports.Report
-import com.velnemex.core.models.entities.reports.ReportChoice
-import com.velnemex.core.models.entities.reports.ReportPost
-import com.velnemex.core.models.entities.tracking.Event
-import com.velnemex.helpers.analytics.TrackingHelper
+import com.velnemex.data.model.api.Report
+import com.velnemex.data.model.api.ReportChoice
+import com.velnemex.data.model.api.ReportPost
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.analytic.TrackingHelperContract
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
+import org.koin.android.ext.android.get
 
-private suspend fun ShopsFragment.confirmShopReport(reportChoice: ReportChoice, report: Report) =
+internal suspend fun ShopsFragment.confirmShopReport(reportChoice: ReportChoice, report: Report) =
     coroutineScope {
         val result = async { pickReportShop(report) }.await()
         // A missing shop_id reads as -1, so no usable pick means nothing is sent.
@@ -26,8 +28,8 @@ private suspend fun ShopsFragment.confirmShopReport(reportChoice: ReportChoice, 
             reportChoice.reportedId =
                 result.data().getLongExtra("shop_id", -1L)
             val post = ReportPost(report, reportChoice)
-            ApplicationManager.getInstance().reportManager.sendReport(post)
-            TrackingHelper.logEvent(Event.Screen.OfferInStore.ReportShopConfirmation)
+            ApplicationManager.getInstance().reportManager.sendReport(post).await()
+            get<TrackingHelperContract>().logEvent(TrackingEventType.Screen.OfferInStore.ReportShopConfirmation)
             // The pop-up is shown on the main dispatcher because it touches the fragment manager.
             withContext(Dispatchers.Main) { showReportProblemPopUp() }
         }

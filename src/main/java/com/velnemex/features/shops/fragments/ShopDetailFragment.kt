@@ -6,18 +6,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.velnemex.R
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.ui.feature.map.view.MapView
+import com.velnemex.features.commons.views.MapView
 import com.velnemex.features.commons.views.VelnemexTextView
 import com.velnemex.features.shops.presenters.IShopDetailView
 import com.velnemex.features.shops.presenters.ShopDetailPresenter
 import com.velnemex.features.shops.views.ShopHoursLayout
 import com.velnemex.helpers.MetricsHelper
-import com.velnemex.helpers.ShopsHelper
+import com.velnemex.helper.ShopsHelper
 import java.util.Locale
 
-class ShopDetailFragment(private val shop: Shop) : BaseFragment(), IShopDetailView {
+class ShopDetailFragment() : BaseFragment(), IShopDetailView {
+    /**
+     * Read from the arguments, which the navigation graph's action or the constructor below
+     * set, so that the fragment can also be created without arguments to its constructor.
+     */
+    private val shop: Shop by lazy { ShopDetailFragmentArgs.fromBundle(requireArguments()).shop }
+
+    constructor(shop: Shop) : this() {
+        arguments = ShopDetailFragmentArgs(shop).toBundle()
+    }
+
     private lateinit var mapFragment: ShopsMapFragment
 
     private lateinit var presenter: ShopDetailPresenter
@@ -75,7 +85,7 @@ class ShopDetailFragment(private val shop: Shop) : BaseFragment(), IShopDetailVi
             requireView().findViewById<View>(R.id.expandable_list_view).visibility = View.GONE
         } else {
             val hoursLayout = requireView().findViewById<ShopHoursLayout>(R.id.expandable_list_view)
-            hoursLayout.configure(ShopsHelper.getDaysArray(), ShopsHelper.getHoursArray(shop.hours))
+            hoursLayout.configure(ShopsHelper.daysArray, ShopsHelper.getHoursArray(shop.hours))
             hoursLayout.visibility = View.VISIBLE
         }
     }

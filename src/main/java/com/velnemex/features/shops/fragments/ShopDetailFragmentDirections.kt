@@ -5,9 +5,8 @@ import androidx.navigation.NavDirections
 import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.data.model.api.Shop
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * The constructor is private, so this class is never instantiated. Its actions mirror the global
@@ -52,13 +51,6 @@ class ShopDetailFragmentDirections private constructor() {
 
         fun actionSubmissionDetail(submissionId: Int) = NavMainDirections.actionSubmissionDetail(submissionId)
 
-        /**
-         * usageType is required and sits after two defaulted parameters. Leaving out id or source
-         * therefore means passing usageType by name.
-         */
-        fun actionNodeList(id: Long = -1, source: TrackingSource = TrackingSource.ORGANIC, usageType: NodeListFragment.UsageType) =
-            NavMainDirections.actionNodeList(id, source, usageType)
-
         fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections =
             NavMainDirections.actionImageTeaser(nodeId, source)
 
@@ -80,7 +72,7 @@ class ShopDetailFragmentDirections private constructor() {
          * A missing reviewId becomes -1. The undefaulted heading and productUrl after it must be
          * named when reviewId is skipped.
          */
-        fun actionOfferReviews(offerId: Long, source: OfferReviewsFragment.Source, reviewId: Long = -1, heading: String, productUrl: String) =
+        fun actionOfferReviews(offerId: Long, source: OfferReviewsActivity.Source, reviewId: Long = -1, heading: String, productUrl: String) =
             NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
 
         /**

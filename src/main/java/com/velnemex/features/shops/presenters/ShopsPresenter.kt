@@ -9,29 +9,31 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.core.models.validation.PermissionStatus
-import com.velnemex.core.services.ShopsService
+import com.velnemex.data.service.remote.apiService.ShopsServiceContract
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.features.commons.interfaces.LocationPermissionListener
 import com.velnemex.features.commons.presenters.BasePresenter
 import com.velnemex.helper.ActivityHelper
 import com.velnemex.helpers.CacheHelper
-import com.velnemex.helpers.DateConditionsStatus
+import com.velnemex.helper.DateConditionsStatus
 import com.velnemex.helpers.DeviceHelper
 import com.velnemex.helpers.LocationHelper
 import com.velnemex.helpers.PermissionsHelper
-import com.velnemex.helpers.ShopsHelper
+import com.velnemex.helper.ShopsHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShopsView>() {
+class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShopsView>(), KoinComponent {
 
-    private val shopsService : ShopsService by lazy { ShopsService() }
+    private val shopsService : ShopsServiceContract by lazy { get<ShopsServiceContract>() }
     private val offerManager by lazy { ApplicationManager.getInstance().offersManager }
 
     var lastLocation: Location? = null
@@ -79,10 +81,10 @@ class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShop
             // Without an offerId, shops are looked up for every stored offer whose date conditions
             // are not closed, and the HashSet drops duplicate ids.
             if(offerId == null) {
-                Observable.fromIterable(offerManager.offersFromStorage)
+                Observable.fromIterable(offerManager.getOffersFromStorage())
                         .filter {
                             val dateConditionStatus = DateConditionsStatus.getDateConditionsStatus(it.lifecycle, it.isEshop)
-                            return@filter !dateConditionStatus.isClosed
+                            return@filter !dateConditionStatus.isClosed()
                         }
                         .map {
                             it.id}.toList().map { ShopsHelper.getShopsOffersIdsString(HashSet(it)) }
@@ -138,7 +140,7 @@ class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShop
                 val dataStore = ApplicationStore.getInstance().dataStore
                 val neverAskAgain = dataStore.locationPermissionUndefined.get()
                 // Evaluated synchronously with blockingFirst inside defer.
-                val dontAskAgain = rxPermissions.shouldShowRequestPermissionRationale(fragment.activity, Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
+                val dontAskAgain = rxPermissions.shouldShowRequestPermissionRationale(fragment.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
                 // Request the permission again when it is still undefined or a rationale can be shown, otherwise open the app settings
                 if (PermissionsHelper.hasRunTimePermissions() && (neverAskAgain || dontAskAgain)) {
                     val onGeolocationViewClickListener = View.OnClickListener {
@@ -155,14 +157,14 @@ class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShop
                     }
                     return@defer Single.just(IShopsView.Data.ActionError(R.string.permission_geolocation_not_accepted_yet_button, onGeolocationViewClickListener))
                 } else {
-                    val onSettingsViewClickListener = View.OnClickListener { ActivityHelper.launchAppSettingsActivity(fragment.activity) }
+                    val onSettingsViewClickListener = View.OnClickListener { ActivityHelper.launchAppSettingsActivity(fragment.requireActivity()) }
                     return@defer Single.just(IShopsView.Data.ActionError(R.string.permission_geolocation_denied_button, onSettingsViewClickListener))
                 }
             } else if (!DeviceHelper.isNetworkAvailable()) Single.just(IShopsView.Data.InformationError(R.string.common_shops_not_displayed_no_network_label))
             else {
                 // Does nothing when no offerId was given.
                 val onReportStoreAvailabilityListener = View.OnClickListener { run { if (offerId != null) mView.showStoreAvailabilityReport(offerId) } }
-                val defaultGeolocation = ApplicationManager.getInstance().logInManager.market.defaultLocation
+                val defaultGeolocation = ApplicationManager.getInstance().logInManager.getMarket().defaultLocation
                 return@defer Single.just(IShopsView.Data.Map(onReportStoreAvailabilityListener, defaultGeolocation))
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velnemex.R;
-import com.velnemex.core.models.entities.shops.Shop;
+import com.velnemex.data.model.api.Shop;
 import com.velnemex.features.commons.binders.AbstractCellItemsBinder;
 import com.velnemex.features.commons.presenters.IListView;
 

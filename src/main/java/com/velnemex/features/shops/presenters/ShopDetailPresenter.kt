@@ -1,13 +1,9 @@
 package com.velnemex.features.shops.presenters
 
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.managers.OffersManager
-import com.velnemex.core.models.entities.offers.Section
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.home.presenters.INodeListView
 import com.velnemex.features.shops.fragments.ShopsMapFragment
-import com.velnemex.helpers.NodeDataUIHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -17,8 +13,6 @@ import io.reactivex.schedulers.Schedulers
  * Shows one shop on a non-interactive mini-map; any tap opens the full map.
  */
 class ShopDetailPresenter(view: IShopDetailView, private val shop: Shop, private val mapFragment: ShopsMapFragment) : BasePresenter<IShopDetailView>() {
-    private val offerManager: OffersManager by lazy { ApplicationManager.getInstance().offersManager }
-
     init {
         // mView is the BasePresenter field and must be set before onViewCreated uses it.
         mView = view
@@ -44,13 +38,6 @@ class ShopDetailPresenter(view: IShopDetailView, private val shop: Shop, private
         mCompositeDisposable += ApplicationManager.getInstance().gamificationManager.getCurrentMembershipStatusGoal()
                 .subscribeOn(Schedulers.io())
                 .map {
-                    val data = INodeListView.Data()
-                    data.enablePullToRefresh = false
-                    val section = Section()
-                    section.setNodes(offerManager.getNodes(shop.offerIds))
-                    val listSection = listOf(section)
-                    data.categoriesData = NodeDataUIHelper.sortByCategories(listSection, it.get()?.name)
-
                     throw NotImplementedError("not working due to the fact that NodeListFragment don't accept data anymore")
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.velnemex.features.shops.fragments
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.features.shops.activity.ShopPickerActivity
 import com.velnemex.features.shops.binders.ShopViewHolder
 

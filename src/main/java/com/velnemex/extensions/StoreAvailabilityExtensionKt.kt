@@ -5,25 +5,27 @@ import androidx.fragment.app.FragmentActivity
 import com.velnemex.R
 import com.velnemex.core.errors.NoNetworkException
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.reports.OfferShopsReport
-import com.velnemex.core.models.entities.reports.Report
-import com.velnemex.core.models.entities.reports.ReportChoice
-import com.velnemex.core.models.entities.reports.ReportPost
-import com.velnemex.core.models.entities.reports.ReportedType
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.model.api.OfferShopsReport
+import com.velnemex.data.model.api.Report
+import com.velnemex.data.model.api.ReportChoice
+import com.velnemex.data.model.api.ReportPost
+import com.velnemex.data.model.api.ReportedType
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.features.commons.views.alert.ButtonAlert
 import com.velnemex.features.commons.views.alert.ButtonAlertResult
 import com.velnemex.features.shops.activity.ShopPickerActivity
 import com.velnemex.helpers.DeviceHelper
-import com.velnemex.helpers.analytics.TrackingHelper
-import com.velnemex.nisxp.alert.BottomAlertDialogFragment
-import com.velnemex.nisxp.alert.view.ViewProblemAlertRx
-import com.velnemex.nisxp.map.MapActivity
+import com.velnemex.data.analytic.TrackingHelperContract
+import com.velnemex.ui.shared.view.BottomAlertDialogFragment
+import com.velnemex.ui.feature.map.view.ViewProblemAlert
+import com.velnemex.ui.feature.map.view.MapActivity
+import com.velnemex.ui.feature.profile.help.HelpCenterNavigatorActivity
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.android.get
 import rx_activity_result2.RxActivityResult
 
 /**
@@ -42,7 +44,7 @@ fun Activity.startStoreAvailabilityReport(offerId: Long): Completable {
         .subscribeOn(Schedulers.io())
         .map { OfferShopsReport(it) }
         .flatMapMaybe { report ->
-            val viewProblemAlert = ViewProblemAlertRx(this@startStoreAvailabilityReport)
+            val viewProblemAlert = ViewProblemAlert(this@startStoreAvailabilityReport)
             val title = resources.getString(R.string.offer_detail_report_problem_popup_title_label)
             viewProblemAlert.configureForRx(title, report.choices)
                 .map { report to it }
@@ -52,14 +54,14 @@ fun Activity.startStoreAvailabilityReport(offerId: Long): Completable {
                     progressPopup = BottomAlertDialogFragment.display(
                         (this as FragmentActivity).supportFragmentManager,
                         viewProblemAlert,
-                        Event.Screen.OfferInStore.ReportShop
+                        trackingEventPage = TrackingEventType.Screen.OfferInStore.ReportShop
                     )
                 }
         }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSuccess { (_, reportChoice) ->
-            TrackingHelper.logEvent(
-                Event.Action.OfferInStore.ShopReportsSelection(reportChoice.templateKey)
+            get<TrackingHelperContract>().logEvent(
+                TrackingEventType.Action.OfferInStore.ShopReportsSelection(reportChoice.templateKey)
             )
             // Runs after observeOn(mainThread), so the dialog is dismissed on the UI thread.
             progressPopup?.dismiss()
@@ -111,10 +113,10 @@ private fun Activity.handleReportWithShop(report: Report, reportChoice: ReportCh
                     // button result is ignored.
                     ButtonAlert.show(
                         (this as FragmentActivity).supportFragmentManager,
-                        titleLabel = getString(R.string.report_problem_popup_title_label),
-                        description = getString(R.string.report_problem_popup_explanation_label),
-                        positiveButtonLabel = getString(R.string.report_problem_popup_ok_button),
-                        screenTracking = Event.Screen.OfferInStore.ReportShopConfirmation
+                        title = getString(R.string.report_problem_popup_title_label),
+                        message = getString(R.string.report_problem_popup_explanation_label),
+                        primaryButtonText = getString(R.string.report_problem_popup_ok_button),
+                        trackingPage = TrackingEventType.Screen.OfferInStore.ReportShopConfirmation
                     ).ignoreElement()
                 })
         }
@@ -128,17 +130,17 @@ private fun Activity.handleReportWithOtherReason(report: Report, reportChoice: R
     return Maybe.defer {
         ButtonAlert.show(
             (this as FragmentActivity).supportFragmentManager,
-            titleLabel = getString(R.string.offer_detail_report_problem_other_popup_title_label),
-            description = getString(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
-            positiveButtonLabel = getString(R.string.offer_detail_report_problem_other_popup_yes_button),
-            negativeButtonLabel = getString(R.string.offer_detail_report_problem_other_popup_no_button)
+            title = getString(R.string.offer_detail_report_problem_other_popup_title_label),
+            message = getString(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
+            primaryButtonText = getString(R.string.offer_detail_report_problem_other_popup_yes_button),
+            secondaryButtonText = getString(R.string.offer_detail_report_problem_other_popup_no_button)
         ).toMaybe()
     }
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap {
             // The help center opens before the report is sent, and only from a MapActivity.
             if (it == ButtonAlertResult.POSITIVE && this is MapActivity) {
-                showHelpCenter()
+                startActivity(HelpCenterNavigatorActivity.newIntent(this))
                 return@flatMap Maybe.just(report to reportChoice)
             } else {
                 return@flatMap Maybe.empty()

@@ -4,9 +4,8 @@ import androidx.navigation.NavDirections
 import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.shops.Shop
-import com.velnemex.features.home.fragments.NodeListFragment
-import com.velnemex.features.offerReviews.fragments.OfferReviewsFragment
+import com.velnemex.data.model.api.Shop
+import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
  * Cannot be instantiated; every action is a pass-through to NavMainDirections with the same
@@ -47,12 +46,6 @@ class ShopsFragmentDirections private constructor() {
 
         fun actionSubmissionDetail(submissionId: Int): NavDirections = NavMainDirections.actionSubmissionDetail(submissionId)
 
-        /**
-         * usageType is required yet sits after the defaulted id and source, so callers relying on
-         * those defaults must name usageType.
-         */
-        fun actionNodeList(id: Long = -1, source: TrackingSource = TrackingSource.ORGANIC, usageType: NodeListFragment.UsageType): NavDirections = NavMainDirections.actionNodeList(id, source, usageType)
-
         fun actionImageTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections = NavMainDirections.actionImageTeaser(nodeId, source)
 
         fun actionAnimatedTeaser(nodeId: Long, source: TrackingSource = TrackingSource.ORGANIC): NavDirections = NavMainDirections.actionAnimatedTeaser(nodeId, source)
@@ -68,7 +61,7 @@ class ShopsFragmentDirections private constructor() {
         /**
          * reviewId falls back to -1; heading and productUrl must then be passed by name.
          */
-        fun actionOfferReviews(offerId: Long, source: OfferReviewsFragment.Source, reviewId: Long = -1, heading: String, productUrl: String): NavDirections = NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
+        fun actionOfferReviews(offerId: Long, source: OfferReviewsActivity.Source, reviewId: Long = -1, heading: String, productUrl: String): NavDirections = NavMainDirections.actionOfferReviews(offerId, source, reviewId, heading, productUrl)
 
         /**
          * Only heading is nullable here; offerId is always required.

@@ -26,10 +26,10 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.velnemex.R;
-import com.velnemex.core.models.entities.shops.Shop;
+import com.velnemex.data.model.api.Shop;
 import com.velnemex.helpers.ImageHelper;
 import com.velnemex.helpers.LocationHelper;
-import com.velnemex.helpers.ShopsHelper;
+import com.velnemex.helper.ShopsHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

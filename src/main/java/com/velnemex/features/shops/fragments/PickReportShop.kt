@@ -2,7 +2,7 @@ package com.velnemex.features.shops.fragments
 
 import androidx.fragment.app.FragmentActivity
 
-import com.velnemex.core.models.entities.reports.Report
+import com.velnemex.data.model.api.Report
 import com.velnemex.features.shops.activity.ShopPickerActivity
 
 import kotlinx.coroutines.rx2.await

@@ -4,12 +4,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.velnemex.R
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.features.commons.fragments.BaseFragment
-import com.velnemex.ui.feature.map.view.MapView
+import com.velnemex.features.commons.views.MapView
 import java.util.Locale
 
-class ShopFullMapFragment(private val shop: Shop) : BaseFragment() {
+class ShopFullMapFragment() : BaseFragment() {
+    /**
+     * Read from the arguments, which the navigation graph's action or the constructor below
+     * set, so that the fragment can also be created without arguments to its constructor.
+     */
+    private val shop: Shop by lazy { ShopFullMapFragmentArgs.fromBundle(requireArguments()).shop }
+
+    constructor(shop: Shop) : this() {
+        arguments = ShopFullMapFragmentArgs(shop).toBundle()
+    }
+
     /**
      * Nullable because getMapFragment's result is kept as returned, so every map call below is
      * skipped when it is null.

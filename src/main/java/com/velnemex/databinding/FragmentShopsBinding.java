@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velnemex.R;
 import com.velnemex.features.commons.views.MapErrorOverlayView;
-import com.velnemex.ui.feature.map.view.MapView;
+import com.velnemex.features.commons.views.MapView;
 import com.velnemex.ui.shared.view.DeprecatedHeaderView;
 import com.velnemex.sparrow.actions.MapLegend;
 import com.velnemex.sparrow.actions.SparrowSearchBar;
