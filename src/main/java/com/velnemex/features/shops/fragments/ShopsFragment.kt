@@ -123,7 +123,7 @@ open class ShopsFragment(
         // Setup the headline
         if (showHeadline()) {
             // A null heading still shows the header, with an empty title.
-            setHeaderText(heading ?: "")
+            setHeaderText(heading ?: currentArguments.getString("heading") ?: "")
         }
 
         //Add the divider to shop list
@@ -142,9 +142,10 @@ open class ShopsFragment(
         // This is true only when an offerId is passed to the constructor. An offer id read from
         // the arguments below still leaves it false.
         fromOfferDetail = offerId != null
-        // The argument is stored as a String and parsed here. When it is absent the value is null.
-        // A non-numeric value throws NumberFormatException.
-        val offerIdValue: Long? = offerId ?: currentArguments.getString(ShopPickerFragment.OFFER_ID_KEY)?.toLong()
+        // The picker stores the argument as a String, the navigation action (ShopsFragmentArgs) as a
+        // Long; both are parsed here. When it is absent the value is null. A non-numeric value
+        // throws NumberFormatException.
+        val offerIdValue: Long? = offerId ?: currentArguments.get(ShopPickerFragment.OFFER_ID_KEY)?.toString()?.toLong()
 
         // Initialize the presenter
         presenter = ShopsWithSearchBarPresenter(

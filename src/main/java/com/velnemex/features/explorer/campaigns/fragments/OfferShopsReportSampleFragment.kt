@@ -3,18 +3,18 @@ package com.velnemex.features.explorer.campaigns.fragments
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.velnemex.R
-import com.velnemex.core.models.entities.reports.OfferShopsReport
-import com.velnemex.core.models.entities.tracking.Event
+import com.velnemex.data.analytic.trackingEvent.TrackingEventType
+import com.velnemex.data.model.api.OfferShopsReport
 import com.velnemex.extensions.toast
 import com.velnemex.features.explorer.campaigns.presenters.OfferShopsReportSamplePresenter
 import com.velnemex.features.explorer.campaigns.presenters.views.IOfferShopsReportSampleView
 import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.shops.activity.ShopPickerActivity
-import com.velnemex.helpers.analytics.TrackingHelper
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.BottomAlertDialogFragment
 import com.velnemex.ui.shared.model.AlertPopUpResult
-import com.velnemex.nisxp.alert.view.ViewProblemAlertRx
+import com.velnemex.sparrow.utils.StringSource
+import com.velnemex.ui.feature.map.view.ViewProblemAlert
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -39,20 +39,20 @@ class OfferShopsReportSampleFragment :
 
     override fun initPresenter() {
         // The presenter receives this fragment as its view.
-        mPresenter = OfferShopsReportSamplePresenter(this)
+        presenter = OfferShopsReportSamplePresenter(this)
     }
 
     override fun showPopUpChoices() {
         // Does nothing while detached from an activity; inside, `this` is the activity, so its
         // fragment manager and toast are used.
         activity?.run {
-            val alertPopupRx = ViewProblemAlertRx(requireContext())
+            val alertPopupRx = ViewProblemAlert(requireContext())
             // Stays null until subscription displays the dialog, so the dismiss call is null-safe.
             var alertPopupDialog: BottomAlertDialogFragment? = null
             alertPopupRx
                 .configureForRx(
                     title = resources.getString(R.string.offer_detail_report_problem_popup_title_label),
-                    items = OfferShopsReport(20654L).choices
+                    reportChoices = OfferShopsReport(20654L).choices
                 )
                 .doOnSubscribe {
                     // The dialog is shown only when the chain is subscribed, and the reference is
@@ -69,8 +69,8 @@ class OfferShopsReportSampleFragment :
                         this.toast("Cancel")
                     },
                     onSuccess = {
-                        TrackingHelper.logEvent(
-                            Event.Action.OfferInStore.ShopReportsSelection(
+                        trackingHelper.logEvent(
+                            TrackingEventType.Action.OfferInStore.ShopReportsSelection(
                                 it.templateKey
                             )
                         )
@@ -85,13 +85,13 @@ class OfferShopsReportSampleFragment :
         // Tied to the fragment lifecycle, so waiting on the popup is cancelled when the fragment
         // is destroyed.
         lifecycleScope.launch {
-            val alertPopUpResult = AlertPopUp.display(
+            val alertPopUpResult = AlertPopUp.displayDeprecated(
                 this@OfferShopsReportSampleFragment.childFragmentManager,
-                popup = null,
-                title = getString(R.string.offer_detail_report_problem_other_popup_title_label),
-                message = getString(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
-                positiveChoiceText = getString(R.string.offer_detail_report_problem_other_popup_yes_button),
-                negativeChoiceText = getString(R.string.offer_detail_report_problem_other_popup_no_button)
+                null,
+                alertTitle = StringSource.Res(R.string.offer_detail_report_problem_other_popup_title_label),
+                alertSubtitle = StringSource.Res(R.string.offer_detail_report_problem_other_popup_helpcenter_label),
+                alertMainButtonText = StringSource.Res(R.string.offer_detail_report_problem_other_popup_yes_button),
+                alertSecondaryButtonText = StringSource.Res(R.string.offer_detail_report_problem_other_popup_no_button)
             )
             // Only a YES answer gives feedback; any other result does nothing.
             when (alertPopUpResult) {
@@ -106,12 +106,12 @@ class OfferShopsReportSampleFragment :
 
     override fun showPopUpAcknowledge() {
         lifecycleScope.launch {
-            val alertPopUpResult = AlertPopUp.display(
+            val alertPopUpResult = AlertPopUp.displayDeprecated(
                 this@OfferShopsReportSampleFragment.childFragmentManager,
-                popup = null,
-                title = getString(R.string.report_problem_popup_title_label),
-                message = getString(R.string.report_problem_popup_explanation_label),
-                positiveChoiceText = getString(R.string.report_problem_popup_ok_button)
+                null,
+                alertTitle = StringSource.Res(R.string.report_problem_popup_title_label),
+                alertSubtitle = StringSource.Res(R.string.report_problem_popup_explanation_label),
+                alertMainButtonText = StringSource.Res(R.string.report_problem_popup_ok_button)
             )
             // This popup offers only a positive button; any result other than YES is ignored.
             when (alertPopUpResult) {
@@ -148,7 +148,7 @@ class OfferShopsReportSampleFragment :
                             with(result.data()) {
                                 // Defaults to -1 when the extra is missing; only positive ids are
                                 // shown, so a missing or zero id is ignored.
-                                val shopId = getIntExtra("shop_id", -1)
+                                val shopId = getLongExtra("shop_id", -1)
                                 if (shopId > 0) {
                                     this@run.toast("shop id : $shopId")
                                 }
@@ -168,7 +168,7 @@ class OfferShopsReportSampleFragment :
 
     //region Header implementation ---------------------------------------------------------------
 
-    override fun getHeaderLabel(): String = "Offer shop report"
+    override val headerLabel: String get() = "Offer shop report"
 
     //endregion ----------------------------------------------------------------------------------
 

@@ -1,11 +1,11 @@
 package com.velnemex.features.explorer.campaigns.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
  * Menu view that can also open the shop picker and show three pop-ups.
  */
-interface IOfferShopsReportSampleView : IMenuView {
+interface IOfferShopsReportSampleView : MenuViewContract {
     fun showShopPickerActivity(offerId: Long)
     fun showPopUpAcknowledge()
     fun showPopUpOther()
