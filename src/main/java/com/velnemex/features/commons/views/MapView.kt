@@ -20,13 +20,17 @@ class MapView @JvmOverloads constructor(
     }
 
     /**
-     * Returns null when no fragment with that id is in the parent fragment's manager, or when it
-     * is not a ShopsMapFragment.
+     * The map fragment stands in the parent fragment's own manager, in this view's container; it
+     * is added there on the first call. Returns null when the fragment there is not a
+     * ShopsMapFragment.
      */
     fun getMapFragment(parentFragment: Fragment) = try {
+        val fragmentManager = parentFragment.childFragmentManager
         val mapFragment =
-            parentFragment.parentFragmentManager.findFragmentById(R.id.mapViewContainer)
-                ?: throw NullPointerException()
+            fragmentManager.findFragmentById(R.id.mapViewContainer)
+                ?: ShopsMapFragment().also {
+                    fragmentManager.beginTransaction().add(R.id.mapViewContainer, it).commitNow()
+                }
         mapFragment as ShopsMapFragment
     } catch (e: Exception) {
         null

@@ -37,9 +37,6 @@ class ShopDetailPresenter(view: IShopDetailView, private val shop: Shop, private
                 })
         mCompositeDisposable += ApplicationManager.getInstance().gamificationManager.getCurrentMembershipStatusGoal()
                 .subscribeOn(Schedulers.io())
-                .map {
-                    throw NotImplementedError("not working due to the fact that NodeListFragment don't accept data anymore")
-                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
                     mView.showContent(shop)
