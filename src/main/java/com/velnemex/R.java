@@ -1440,6 +1440,7 @@ public final class R {
         public static final int purchasesRetailModeSwitchInStoreFragmentContainer = 2131370241;
         public static final int purchasesRetailModeSwitchOnlineFragmentContainer = 2131370242;
         public static final int purchasesRetailModeSwitchFragment = 2131370243;
+        public static final int mapViewContainer = 2131371776;
     }
 
     public static final class integer {
@@ -1690,6 +1691,8 @@ public final class R {
         public static final int item_web_store = 2131568131;
         public static final int item_common_button = 2131566848;
         public static final int fragment_purchases_retail_mode_switch = 2131566849;
+        public static final int widget_map = 2131568384;
+        public static final int fragment_shops = 2131568385;
     }
 
     public static final class menu {
@@ -2552,6 +2555,8 @@ public final class R {
         public static final int common_error_reconnect_button = 2132025400;
         public static final int location_error_cancel_button = 2132025401;
         public static final int error_facebook_email_unavailable_close_button = 2132025402;
+        public static final int permission_geolocation_not_accepted_yet_button = 2132027136;
+        public static final int permission_geolocation_denied_button = 2132027137;
     }
 
     public static final class style {
