@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.velnemex.NavMainDirections
 import com.velnemex.core.models.entities.notifications.TrackingSource
 import com.velnemex.core.models.entities.settings.WebViewConfiguration
-import com.velnemex.core.models.entities.shops.Shop
+import com.velnemex.data.model.api.Shop
 import com.velnemex.ui.feature.review.view.OfferReviewsActivity
 
 /**
