@@ -3,6 +3,7 @@ package com.velnemex.ui.feature.purchases.main.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
@@ -63,5 +64,19 @@ class PurchasesTabTest {
         val coupons = detail.findViewById<RecyclerView>(R.id.submissionDetailRecyclerView)
         assertEquals(1, coupons.childCount)
         assertEquals("Whole grain cereal 500 g", coupons.getChildAt(0).findViewById<TextView>(R.id.couponViewTitleTextView).text.toString())
+    }
+
+    @Test
+    fun `the purchases switch shows the in-store purchases`() {
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        val home = Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup().get()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_new) as NavHostFragment)
+            .navController.navigate(R.id.purchasesRetailModeSwitchFragment)
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        val switch = home.findViewById<View>(R.id.purchasesRetailModeSwitchInStoreFragmentContainer)
+        assertEquals("9,50 €", switch.findViewById<View>(R.id.firstCard).findViewById<TextView>(R.id.cardMainText).text.toString())
     }
 }
