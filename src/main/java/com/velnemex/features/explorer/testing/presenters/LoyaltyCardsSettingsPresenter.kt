@@ -8,20 +8,20 @@ import com.google.gson.GsonBuilder
 import com.velnemex.data.service.local.cache.DataResult
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.loyaltycards.LoyaltyCardsManagerMock
-import com.velnemex.core.models.entities.loyaltycards.BarcodeType
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardCreation
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardProgram
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyProgramCreation
+import com.velnemex.data.model.api.BarcodeType
+import com.velnemex.data.model.api.LoyaltyCardCreation
+import com.velnemex.data.model.api.LoyaltyCardProgram
+import com.velnemex.data.model.api.LoyaltyCard
+import com.velnemex.data.model.api.LoyaltyProgramCreation
 import com.velnemex.core.models.entities.ui.ColorInt
-import com.velnemex.core.services.loyaltycards.LoyaltyCardsService
-import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.testing.presenters.views.ILoyaltyCardsSettingsView
-import com.velnemex.features.loyaltycards.AddMode
-import com.velnemex.features.loyaltycards.service.LoyaltyCardPost
-import com.velnemex.features.loyaltycards.service.LoyaltyProgramInput
+import com.velnemex.ui.feature.loyaltyCard.model.AddMode
+import com.velnemex.data.model.api.LoyaltyCardPost
+import com.velnemex.data.model.api.LoyaltyProgramInput
 
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -34,12 +34,10 @@ import io.reactivex.schedulers.Schedulers
  * Debug presenter for the loyalty cards screens. Each section groups buttons that open a screen,
  * show a sample or call an endpoint and print the result.
  */
-class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePresenter<ILoyaltyCardsSettingsView>() {
-
-    init {
-        // mView is assigned at construction so it is set before onViewCreated builds the menu.
-        mView = view
-    }
+class LoyaltyCardsSettingsPresenter(
+    view: ILoyaltyCardsSettingsView,
+    private val loyaltyCardsService: LoyaltyCardsServiceContract
+) : BasePresenter<ILoyaltyCardsSettingsView>(view) {
 
     /**
      * The menu is built once, when the view is created, and handed to the view in one call.
@@ -48,59 +46,59 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
         super.onViewCreated()
 
         val buttons = prepareButtons()
-        mView.showContent(buttons)
+        view.showContent(buttons)
     }
 
     /**
      * Sections are added in the order they should appear, and each button's action runs only when
      * it is clicked.
      */
-    private fun prepareButtons(): List<IMenuView.SectionData> {
-        val sections: MutableList<IMenuView.SectionData> = mutableListOf()
+    private fun prepareButtons(): List<SectionData> {
+        val sections: MutableList<SectionData> = mutableListOf()
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Loyalty program list"
-            menuList = listOf(IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(MenuData.MenuButtonData().apply {
                 title = "Screen"
                 onClickListener = View.OnClickListener {
-                    mView.showLoyaltyProgramListScreen()
+                    view.showLoyaltyProgramListScreen()
                 }
-            })
+            }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Unknown program"
-            menuList = listOf(IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(MenuData.MenuButtonData().apply {
                 title = "Alert"
                 onClickListener = View.OnClickListener {
-                    mView.showUnknownProgramAlert()
+                    view.showUnknownProgramAlert()
                 }
-            })
+            }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Scan"
-            menuList = listOf(
-                IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(
+                MenuData.MenuButtonData().apply {
                     title = "Scan"
                     onClickListener = View.OnClickListener {
-                        mView.showScan()
+                        view.showScan()
                     }
                 }
-            )
+            ))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Cards list"
-            menuList = listOf(
-                IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(
+                MenuData.MenuButtonData().apply {
                     title = "Open with no data"
                     onClickListener = View.OnClickListener {
                         // An empty list opens the cards list in its no-data state.
-                        mView.showMockCase(listOf())
+                        view.showMockCase(listOf())
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "Open with mocked data"
                     onClickListener = View.OnClickListener {
                         // Uses a fresh LoyaltyCardsManagerMock, not the application manager, so
@@ -112,8 +110,8 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                                 // Obsolete data is shown just like Present data. Only an Error
                                 // result is held back.
                                 when (it) {
-                                    is DataResult.Present<List<LoyaltyCard>> -> Observable.just(it.value)
-                                    is DataResult.Obsolete<List<LoyaltyCard>> -> Observable.just(it.value)
+                                    is DataResult.Present -> Observable.just(it.value.map { card -> card.toCurrent() })
+                                    is DataResult.Obsolete -> Observable.just(it.value.map { card -> card.toCurrent() })
                                     is DataResult.Error -> {
                                         // The error is logged and replaced by an empty stream, so
                                         // onNext never runs and the view keeps what it showed
@@ -126,27 +124,25 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(onError = {
                                 it.printStackTrace()
                             }, onNext = { loyaltyCards ->
-                                mView.showMockCase(loyaltyCards)
+                                view.showMockCase(loyaltyCards)
                             })
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "Open with real data"
                     onClickListener = View.OnClickListener {
-                        mView.showRealCase()
+                        view.showRealCase()
                     }
-                })
+                }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Endpoints"
-            menuList = listOf<IMenuView.MenuButtonData>(
-                IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf<MenuData.MenuButtonData>(
+                MenuData.MenuButtonData().apply {
                     title = "GET /loyalty_cards"
                     onClickListener = View.OnClickListener {
-                        // The service is created on each click with the access token read at that
-                        // moment. A token changed between clicks is therefore picked up.
-                        LoyaltyCardsService(ApplicationStore.getInstance().userStore.accessToken)
+                        loyaltyCardsService
                             .getLoyaltyCards()
                             .subscribeOn(Schedulers.io())
                             .map {
@@ -161,19 +157,19 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = {
                                     it.printStackTrace()
-                                    mView.showText(it.toString())
+                                    view.showText(it.toString())
                                 },
                                 onSuccess = { json ->
-                                    mView.showText(json)
+                                    view.showText(json)
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "GET /loyalty_programs"
                     onClickListener = View.OnClickListener {
-                        LoyaltyCardsService(ApplicationStore.getInstance().userStore.accessToken)
+                        loyaltyCardsService
                             .getLoyaltyPrograms()
                             .subscribeOn(Schedulers.io())
                             .map {
@@ -187,16 +183,16 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = {
                                     it.printStackTrace()
-                                    mView.showText(it.toString())
+                                    view.showText(it.toString())
                                 },
                                 onSuccess = { json ->
-                                    mView.showText(json)
+                                    view.showText(json)
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "POST /loyalty_cards Existing"
                     onClickListener = View.OnClickListener {
                         // Creates a card linked to an existing program given by its id, marked as
@@ -216,16 +212,16 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = {
                                     it.printStackTrace()
-                                    mView.showText(it.toString())
+                                    view.showText(it.toString())
                                 },
                                 onSuccess = {
-                                    mView.showText(it.toString())
+                                    view.showText(it.toString())
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "POST /loyalty_cards Custom"
                     onClickListener = View.OnClickListener {
                         // Creates a card with a custom program built from a name and a color,
@@ -249,16 +245,16 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = { t ->
                                     t.printStackTrace()
-                                    mView.showText(t.toString())
+                                    view.showText(t.toString())
                                 },
                                 onSuccess = { card ->
-                                    mView.showText(card.toString())
+                                    view.showText(card.toString())
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "DELETE /loyalty_cards/{id}"
                     onClickListener = View.OnClickListener {
                         ApplicationManager.getInstance().loyaltyCardsManager
@@ -279,7 +275,7 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                                 // An empty list shows the message and emits nothing, so no delete
                                 // request is made for that emission.
                                 if (it.isEmpty()) {
-                                    mView.showText("No Loyalty card to delete")
+                                    view.showText("No Loyalty card to delete")
                                     Maybe.empty()
                                 } else {
                                     // The card deleted is always the first one in the list the
@@ -287,7 +283,7 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                                     Maybe.just(it[0].id)
                                 }
                             }
-                            .switchIfEmpty { mView.showText("No Loyalty card to delete") }
+                            .switchIfEmpty { view.showText("No Loyalty card to delete") }
                             .observeOn(AndroidSchedulers.mainThread())
                             .observeOn(Schedulers.io())
                             .flatMapCompletable { loyaltyCardId ->
@@ -298,16 +294,16 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = { t ->
                                     t.printStackTrace()
-                                    mView.showText(t.toString())
+                                    view.showText(t.toString())
                                 },
                                 onComplete = {
-                                    mView.showText("Carte supprimée")
+                                    view.showText("Carte supprimée")
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "POST me/loyalty_cards/matching"
                     onClickListener = View.OnClickListener {
                         // The call returns a Maybe: onSuccess carries the matching program, and
@@ -319,41 +315,41 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             .subscribeBy(
                                 onError = { t ->
                                     t.printStackTrace()
-                                    mView.showText(t.toString())
+                                    view.showText(t.toString())
                                 },
                                 onComplete = {
-                                    mView.showText("No loyalty program matching :(")
+                                    view.showText("No loyalty program matching :(")
                                 },
                                 onSuccess = {
-                                    mView.showText(it.toString())
+                                    view.showText(it.toString())
                                 }
                             )
-                            .addTo(mCompositeDisposable)
+                            .addTo(compositeDisposable)
                     }
                 }
-            )
+            ))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Card view"
-            menuList = listOf(IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(MenuData.MenuButtonData().apply {
                 title = "Card view"
                 onClickListener = View.OnClickListener {
-                    mView.showCardViewSamples()
+                    view.showCardViewSamples()
                 }
-            })
+            }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Card full screen"
-            menuList = listOf(
-                IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(
+                MenuData.MenuButtonData().apply {
                     // Both full-screen samples use the same card number and program; only the
                     // barcode type differs. A 19-digit number suits CODE_128, which has no fixed
                     // length.
                     title = "1D Barcode + No logo"
                     onClickListener = View.OnClickListener {
-                        mView.showCardFullScreen(
+                        view.showCardFullScreen(
                             LoyaltyCard(
                                 0,
                                 "9135720000685882635",
@@ -368,10 +364,10 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                         )
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "QrCode + logo"
                     onClickListener = View.OnClickListener {
-                        mView.showCardFullScreen(
+                        view.showCardFullScreen(
                             LoyaltyCard(
                                 0,
                                 "9135720000685882635",
@@ -385,38 +381,38 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             )
                         )
                     }
-                })
+                }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Pop up"
-            menuList = listOf(IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(MenuData.MenuButtonData().apply {
                 title = "Stopping process pop up"
                 onClickListener = View.OnClickListener {
-                    mView.showCancelProcessPopUp()
+                    view.showCancelProcessPopUp()
                 }
-            })
+            }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Confirmation page"
-            menuList = listOf(IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(MenuData.MenuButtonData().apply {
                 title = "Confirmation screen"
                 onClickListener = View.OnClickListener {
-                    mView.showConfirmationScreen()
+                    view.showConfirmationScreen()
                 }
-            })
+            }))
         })
 
-        sections.add(IMenuView.SectionData().apply {
+        sections.add(SectionData().apply {
             title = "Check screens"
             // The check screen samples differ in one input at a time: barcode type (1D vs 2D) or
             // program kind (Custom vs Existing).
-            menuList = listOf(
-                IMenuView.MenuButtonData().apply {
+            menuList = Observable.just(listOf(
+                MenuData.MenuButtonData().apply {
                     title = "1D barcode"
                     onClickListener = View.OnClickListener {
-                        mView.showCheckScreen(
+                        view.showCheckScreen(
                             LoyaltyCardCreation(
                                 "9771473968012",
                                 BarcodeType.EAN_13,
@@ -428,10 +424,10 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                         )
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "2D barcode"
                     onClickListener = View.OnClickListener {
-                        mView.showCheckScreen(
+                        view.showCheckScreen(
                             LoyaltyCardCreation(
                                 "9771473968012",
                                 BarcodeType.QR_CODE,
@@ -443,12 +439,12 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                         )
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     // Only this sample uses an Existing program with a logo URL. The text header
                     // sample below uses a Custom program with a name instead.
                     title = "Header with logo"
                     onClickListener = View.OnClickListener {
-                        mView.showCheckScreen(
+                        view.showCheckScreen(
                             LoyaltyCardCreation(
                                 "9771473968012",
                                 BarcodeType.EAN_13,
@@ -462,10 +458,10 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                         )
                     }
                 },
-                IMenuView.MenuButtonData().apply {
+                MenuData.MenuButtonData().apply {
                     title = "Header with text"
                     onClickListener = View.OnClickListener {
-                        mView.showCheckScreen(
+                        view.showCheckScreen(
                             LoyaltyCardCreation(
                                 "9771473968012",
                                 BarcodeType.EAN_13,
@@ -476,10 +472,18 @@ class LoyaltyCardsSettingsPresenter(view: ILoyaltyCardsSettingsView) : BasePrese
                             )
                         )
                     }
-                })
+                }))
         })
 
         return sections
     }
 
 }
+
+/**
+ * The sample cards of the mock manager in the form of the current loyalty card model.
+ */
+private fun com.velnemex.core.models.entities.loyaltycards.LoyaltyCard.toCurrent() = LoyaltyCard(
+    id, code, BarcodeType.valueOf(codeType.name),
+    LoyaltyCardProgram(program.id, program.name, program.cardColor, program.logoUrl)
+)

@@ -3,9 +3,9 @@ package com.velnemex.features.explorer.loyaltycards.fragments
 import androidx.lifecycle.lifecycleScope
 
 import com.velnemex.R
-import com.velnemex.core.models.entities.loyaltycards.BarcodeType
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardCreation
+import com.velnemex.data.model.api.BarcodeType
+import com.velnemex.data.model.api.LoyaltyCard
+import com.velnemex.data.model.api.LoyaltyCardCreation
 import com.velnemex.extensions.getAppContext
 import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toast
@@ -15,30 +15,32 @@ import com.velnemex.features.explorer.main.TextDisplayFragment
 import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.LoyaltyCardsSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ILoyaltyCardsSettingsView
-import com.velnemex.features.loyaltycards.AddMode
-import com.velnemex.features.loyaltycards.activities.LoyaltyCardFullScreenActivity
-import com.velnemex.features.loyaltycards.fragments.LoyaltyCardCheckScreenFragment
-import com.velnemex.features.loyaltycards.fragments.LoyaltyCardConfirmationFragment
-import com.velnemex.features.loyaltycards.fragments.LoyaltyCardListFragment
-import com.velnemex.features.loyaltycards.fragments.LoyaltyCardsScanFragment
-import com.velnemex.features.loyaltycards.fragments.LoyaltyProgramListFragment
+import com.velnemex.ui.feature.loyaltyCard.model.AddMode
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardFullScreenActivity
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardCheckScreenFragment
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardConfirmationFragment
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardListFragment
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyCardsScanFragment
+import com.velnemex.ui.feature.loyaltyCard.view.LoyaltyProgramListFragment
 import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.model.AlertPopUpResult
+import com.velnemex.sparrow.utils.StringSource
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * Explorer screen whose presenter calls open the loyalty-card screens, alerts and popups below.
  */
 class LoyaltyCardsSettingsFragment : ExplorerFragment<LoyaltyCardsSettingsPresenter>(), ILoyaltyCardsSettingsView {
 
-    override fun getHeaderLabel() = "Loyalty cards"
+    override val headerLabel: String get() = "Loyalty cards"
 
     override fun initPresenter() {
-        mPresenter = LoyaltyCardsSettingsPresenter(this)
+        presenter = LoyaltyCardsSettingsPresenter(this, get())
     }
 
     override fun showScan() {
@@ -51,13 +53,13 @@ class LoyaltyCardsSettingsFragment : ExplorerFragment<LoyaltyCardsSettingsPresen
         // printed.
         fragmentManager?.let { fragmentManager ->
             EditTextAlert.show(
-                fragmentManager = fragmentManager,
+                manager = fragmentManager,
                 title = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_title_label),
-                hint = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_hint_label),
-                initialValue = "val",
-                maxNumberOfCharacters = 10,
-                positiveButtonText = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_validation_button),
-                cancelButtonText = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_cancel_button)
+                editTextHint = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_hint_label),
+                editTextValue = "val",
+                editTextMaxLength = 10,
+                primaryButtonText = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_validation_button),
+                secondaryButtonText = getAppContext().getString(R.string.loyalty_cards_programs_choice_popup_cancel_button)
             ).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
                     when (it) {
@@ -114,17 +116,18 @@ class LoyaltyCardsSettingsFragment : ExplorerFragment<LoyaltyCardsSettingsPresen
         // fragment's lifecycle is destroyed.
         lifecycleScope.launch {
             when (
-                AlertPopUp.display(childFragmentManager,
-                    title = getAppContext().getString(R.string.loyalty_cards_abandon_instructions_label),
-                    confirmButtonText = getAppContext().getString(R.string.loyalty_cards_abandon_yes_button),
-                    denyButtonText = getAppContext().getString(R.string.loyalty_cards_abandon_no_button)
+                AlertPopUp.displayDeprecated(childFragmentManager,
+                    null,
+                    alertTitle = StringSource.Res(R.string.loyalty_cards_abandon_instructions_label),
+                    alertMainButtonText = StringSource.Res(R.string.loyalty_cards_abandon_yes_button),
+                    alertSecondaryButtonText = StringSource.Res(R.string.loyalty_cards_abandon_no_button)
                 )) {
                 // Only YES gives feedback. requireActivity throws if the fragment is no longer
                 // attached.
                 AlertPopUpResult.YES -> {
                     requireActivity().toast(AlertPopUpResult.YES.name)
                 }
-                AlertPopUpResult.NO -> {
+                AlertPopUpResult.NO, AlertPopUpResult.QUIT -> {
                     // No need to handle it here
                 }
             }

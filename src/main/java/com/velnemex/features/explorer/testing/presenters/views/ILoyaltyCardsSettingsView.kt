@@ -1,10 +1,10 @@
 package com.velnemex.features.explorer.testing.presenters.views
 
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCard
-import com.velnemex.core.models.entities.loyaltycards.LoyaltyCardCreation
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.data.model.api.LoyaltyCard
+import com.velnemex.data.model.api.LoyaltyCardCreation
+import com.velnemex.ui.shared.base.MenuViewContract
 
-internal interface ILoyaltyCardsSettingsView : IMenuView {
+interface ILoyaltyCardsSettingsView : MenuViewContract {
     /**
      * Receives the cards to show directly, unlike showRealCase, which takes no list.
      */

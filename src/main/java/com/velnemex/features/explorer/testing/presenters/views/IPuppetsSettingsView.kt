@@ -1,12 +1,12 @@
 package com.velnemex.features.explorer.testing.presenters.views
 
-import com.velnemex.features.commons.presenters.IErrorView
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
+import com.velnemex.ui.shared.contract.ErrorViewContract
 
 /**
  * Also an error view, so this screen can report failures itself.
  */
-internal interface IPuppetsSettingsView : IMenuView, IErrorView {
+interface IPuppetsSettingsView : MenuViewContract, ErrorViewContract {
     fun goToBack()
     fun showAdminMandatoryDialog()
 }

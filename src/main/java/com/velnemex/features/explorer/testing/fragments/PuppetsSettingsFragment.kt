@@ -1,9 +1,13 @@
 package com.velnemex.features.explorer.testing.fragments
 
 import com.velnemex.R
-import com.velnemex.core.managers.PuppetHandler
-import com.velnemex.core.providers.interfaces.IStringProvider
-import com.velnemex.core.stores.IUserStore
+import com.velnemex.core.network.VelnemexRestClient
+import com.velnemex.core.network.api.PuppetApi
+import com.velnemex.core.services.PuppetServiceImpl
+import com.velnemex.data.service.local.database.store.PuppetStore
+import com.velnemex.data.service.local.database.store.UserStoreContract
+import com.velnemex.helper.AlertDisplayerContract
+import com.velnemex.sparrow.utils.StringProviderContract
 import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.presenters.PuppetsSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.IPuppetsSettingsView
@@ -12,24 +16,29 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class PuppetsSettingsFragment : ExplorerFragment<PuppetsSettingsPresenter>(), IPuppetsSettingsView {
+
+    private val alertDisplayer: AlertDisplayerContract by inject { parametersOf(requireContext()) }
 
     override fun initPresenter() {
         // Dependencies come from Koin before the presenter is built, so each must already be
         // registered.
-        val stringProvider: IStringProvider = get()
-        val userStore: IUserStore = get()
-        val puppetHandler: PuppetHandler = get()
-        mPresenter = PuppetsSettingsPresenter(
+        val stringProvider: StringProviderContract = get()
+        val userStore: UserStoreContract = get()
+        val puppetStore: PuppetStore = get()
+        presenter = PuppetsSettingsPresenter(
             view = this,
             userStore = userStore,
-            puppetHandler = puppetHandler,
+            puppetStore = puppetStore,
+            puppetService = PuppetServiceImpl(VelnemexRestClient.createAuthenticatedApi(PuppetApi::class.java, userStore.accessToken)),
             stringProvider = stringProvider
         )
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         return getString(R.string.settings_testing_puppet_label)
     }
 
@@ -41,12 +50,12 @@ class PuppetsSettingsFragment : ExplorerFragment<PuppetsSettingsPresenter>(), IP
         alertDisplayer
             .showInfo(
                 message = "You must have the \"velnemex\" role to use this feature",
-                buttonLabel = "OK",
-                isCancelable = false
+                buttonText = "OK",
+                cancelable = false
             )
             .subscribeBy(
                 onComplete = {
-                    mPresenter.adminMandatoryDialogClosed()
+                    presenter?.adminMandatoryDialogClosed()
                 }
             )
             .addTo(compositeDisposable)

@@ -1,6 +1,7 @@
 package com.velnemex.features.explorer.testing.fragments
 
 import android.app.Activity
+import android.location.Address
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
-import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
-import com.velnemex.core.models.entities.notifications.TrackingSource
+import com.velnemex.data.model.api.FeedbackConfiguration
+import com.velnemex.data.model.api.TrackingSource
 import com.velnemex.core.models.entities.shops.AddressChoice
 import com.velnemex.extension.showFragment
 import com.velnemex.extensions.toast
@@ -24,8 +25,8 @@ import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.testing.activities.TutorialStepsSettingsFragment
 import com.velnemex.features.explorer.testing.presenters.TestingSettingsPresenter
 import com.velnemex.features.explorer.testing.presenters.views.ITestingSettingsView
-import com.velnemex.features.feeds.activities.FeedbackActivity
-import com.velnemex.features.home.presenters.INodeListView
+import com.velnemex.ui.feature.feedback.view.FeedbackActivity
+import com.velnemex.ui.feature.node.model.FeaturingState
 import com.velnemex.features.match.ViewMatchNewOffersEmpty
 import com.velnemex.features.start.activities.WelcomeCodeActivity
 import com.velnemex.ui.shared.view.BottomAlertDialogFragment
@@ -37,15 +38,21 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import org.koin.android.ext.android.getKoinScope
+import com.velnemex.helper.AlertDisplayerContract
+import java.util.Locale
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class TestingSettingsFragment : ExplorerFragment<TestingSettingsPresenter>() , ITestingSettingsView {
 
+    private val alertDisplayer: AlertDisplayerContract by inject { parametersOf(requireContext()) }
+
     override fun initPresenter() {
-        mPresenter = TestingSettingsPresenter(this, getKoinScope().get())
+        presenter = TestingSettingsPresenter(this, get())
     }
 
-    override fun getHeaderLabel(): String = getString(R.string.settings_testing_label)
+    override val headerLabel: String get() = getString(R.string.settings_testing_label)
 
     companion object {
         const val IS_PROFILE_COMPLETE: String = "is_profile_complete"
@@ -166,12 +173,12 @@ class TestingSettingsFragment : ExplorerFragment<TestingSettingsPresenter>() , I
         // scheduler, and the toast is posted back on the main thread. Only a Positive result
         // changes anything. A non-numeric entry makes toLong() throw, which lands in onError and
         // is only printed. The subscription is disposed with compositeDisposable.
-        EditTextAlert.show(requireFragmentManager(),title = "Enter the id of the node that you want to be new again !", positiveButtonLabel = "Make the node great again")
+        EditTextAlert.show(requireFragmentManager(),title = "Enter the id of the node that you want to be new again !", primaryButtonText = "Make the node great again")
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .doOnSuccess {
                 if(it is EditTextAlertResult.Positive) {
-                    ApplicationManager.getInstance().offersManager.setNodeFeaturingState(it.value.toLong(), INodeListView.NodeFeaturingState.NEW)
+                    ApplicationManager.getInstance().offersManager.setNodeFeaturingState(it.value.toLong(), FeaturingState.NEW)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +206,9 @@ class TestingSettingsFragment : ExplorerFragment<TestingSettingsPresenter>() , I
             AddressChoice(3, "1 Sample Road", "99999 Exampleville, Nowhere"),
             AddressChoice(4, "1 Sample Road", "99999 Exampleville, Nowhere"))
         // Picking any address just closes the dialog
-        val child = view.configure(title, addresses) {
+        val child = view.configure(title, ArrayList(addresses.map { choice ->
+            Address(Locale.getDefault()).apply { setAddressLine(0, "${choice.title}, ${choice.subTitle}") }
+        })) {
             dialog?.dismiss()
         }
         dialog = BottomAlertDialogFragment.display(childFragmentManager, child, null)

@@ -1,9 +1,9 @@
 package com.velnemex.features.explorer.testing.presenters.views
 
-import com.velnemex.core.models.entities.feed.feedback.FeedbackConfiguration
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.data.model.api.FeedbackConfiguration
+import com.velnemex.ui.shared.base.MenuViewContract
 
-internal interface ITestingSettingsView : IMenuView {
+interface ITestingSettingsView : MenuViewContract {
     fun showAllTutorialSteps()
     fun showConsentNotice()
     fun goToPuppetSettings()
