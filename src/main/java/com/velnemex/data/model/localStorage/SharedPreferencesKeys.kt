@@ -81,6 +81,8 @@ enum class SharedPreferencesKeys(
     CURRENT_PUPPET("user::admin::current_puppet", cleanOnSessionReset = true),
     DISPLAY_IDS("user::admin::display_ids", cleanOnClearPreference = false),
     SHOW_HIDDEN_OFFERS("user::admin::show_hidden_offers", cleanOnClearPreference = false),
+    BROWSER_URL("admin::browser_url", cleanOnClearPreference = false),
+    ONLINE_CASHBACK_WARNING_POPUP_ENABLED("onlineCashbackWarningPopupEnabled"),
 
     // Gamification
     GAMIFICATION_LAST_UPDATE("gamification::last_update", cleanOnSessionReset = true),

@@ -236,6 +236,7 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
         // keys.
         private const val GAMIFICATION_GOALS_FINGERPRINT = 1567L
         private const val GAMIFICATION_ACHIEVEMENTS_FINGERPRINT = 7956L
+        private const val BROWSER_URL_DEFAULT_VALUE = "https://www.dealabs.com/visit/thread/1713562"
     }
 
     /**
@@ -280,6 +281,12 @@ class DataStore : KoinComponent, MarketStoreContract, ContinuityStoreContract, D
         get() = rxSharedPreferences.getObject(SharedPreferencesKeys.ANALYTICS_TOAST_SETTINGS_KEY.keyName,
                 AnalyticsToastSettings(),
                 JsonPreferenceConverter(AnalyticsToastSettings::class))
+
+    val browserUrl: Preference<String>
+        get() = rxSharedPreferences.getString(SharedPreferencesKeys.BROWSER_URL.keyName, BROWSER_URL_DEFAULT_VALUE)
+
+    val onlineCashbackWarningPopupEnabled: Preference<Boolean>
+        get() = rxSharedPreferences.getBoolean(SharedPreferencesKeys.ONLINE_CASHBACK_WARNING_POPUP_ENABLED.keyName, true)
 
     val drawerItems: Preference<DrawerItems>
         get() = rxSharedPreferences.getObject(SharedPreferencesKeys.DRAWER_ITEMS.keyName,

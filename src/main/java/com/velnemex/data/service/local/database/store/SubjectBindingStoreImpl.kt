@@ -127,6 +127,16 @@ class SubjectBindingStoreImpl(private val scope: CoroutineScope) :
         return merchantPublishSubjectInstance!!
     }
 
+    // Observable that emits the online cashback web app url, shown in the explorer's online retail testing
+    private var debugOnlineCashbackUrlBehaviorSubjectInstance: BehaviorSubject<String>? = null
+
+    val debugOnlineCashbackUrlBehaviorSubject: BehaviorSubject<String> get() {
+        if (debugOnlineCashbackUrlBehaviorSubjectInstance == null) {
+            debugOnlineCashbackUrlBehaviorSubjectInstance = BehaviorSubject.create()
+        }
+        return debugOnlineCashbackUrlBehaviorSubjectInstance!!
+    }
+
     // Observable that emits the retail mode (in store or online) shown in the purchases tab
     private var cashbackRetailModeBehaviorSubject: BehaviorSubject<RetailModeSwitchView.Mode>? = null
 

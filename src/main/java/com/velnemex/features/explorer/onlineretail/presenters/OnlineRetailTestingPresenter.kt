@@ -5,18 +5,17 @@ import android.widget.CompoundButton
 import com.google.gson.GsonBuilder
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.stores.ApplicationStore
-import com.velnemex.features.commons.presenters.BasePresenter
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.BasePresenter
+import com.velnemex.ui.shared.model.MenuData
+import com.velnemex.ui.shared.model.SectionData
 import com.velnemex.features.explorer.onlineretail.presenters.views.IOnlineRetailTestingView
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresenter<IOnlineRetailTestingView>() {
-    init {
-        this.mView = view
-    }
+class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresenter<IOnlineRetailTestingView>(view) {
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -33,51 +32,51 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
             }
             .subscribeBy(
                 onNext = {
-                    mView.showContent(it)
+                    view.showContent(it)
                 }
             )
-            .addTo(mCompositeDisposableUI)
+            .addTo(compositeDisposable)
     }
 
     /**
      * Builds a new section list on every call, so each click action captures the URL passed in for
      * that rebuild.
      */
-    private fun createData(url: String): List<IMenuView.SectionData> {
+    private fun createData(url: String): List<SectionData> {
         return listOf(
-            IMenuView.SectionData().apply {
+            SectionData().apply {
                 title = "UI samples"
-                menuList = listOf(
-                    IMenuView.MenuButtonData().apply {
+                menuList = Observable.just(listOf(
+                    MenuData.MenuButtonData().apply {
                         title = "Change ECC switch values"
-                        onClickListener = View.OnClickListener { mView.showRetailModeSwitchViewSample() }
+                        onClickListener = View.OnClickListener { view.showRetailModeSwitchViewSample() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "Switch"
-                        onClickListener = View.OnClickListener { mView.showSwitchSample() }
+                        onClickListener = View.OnClickListener { view.showSwitchSample() }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "Open Browser"
                         onClickListener = View.OnClickListener {
                             // Opens the URL captured when this list was built. The list is rebuilt
                             // whenever the stored URL changes, so this stays current.
-                            mView.openBrowser(url)
+                            view.openBrowser(url)
                         }
                     }
-                )
+                ))
             },
-            IMenuView.SectionData().apply {
+            SectionData().apply {
                 title = "Configuration"
-                menuList = listOf(
-                    IMenuView.MenuButtonData().apply {
+                menuList = Observable.just(listOf(
+                    MenuData.MenuButtonData().apply {
                         // The URL is baked into the title, so the label only updates when a new
                         // browser URL emission rebuilds the menu.
                         title = "Edit Browser custom URL (${url})"
                         onClickListener = View.OnClickListener {
-                            mView.showEditBrowserUrl()
+                            view.showEditBrowserUrl()
                         }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         // Read once at build time, so the label and the copied value show the
                         // subject's value when the menu was last rebuilt, not its live value.
                         val currentUrl = ApplicationStore.getInstance().subjectBindingStore.debugOnlineCashbackUrlBehaviorSubject.value as String?
@@ -85,7 +84,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                             title =
                                 "Online cashback WebApp current url (Click to copy)" + "\n${currentUrl}"
                             onClickListener = View.OnClickListener {
-                                mView.copyUrl(currentUrl)
+                                view.copyUrl(currentUrl)
                             }
                         } else {
                             // No click listener is assigned on this branch, so tapping the item
@@ -94,7 +93,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                 "Online cashback WebApp current url is null"
                         }
                     },
-                    IMenuView.MenuSwitchData().apply {
+                    MenuData.MenuSwitchData().apply {
                         title = "Online cashback warning popup enabled"
                         // The initial state comes from the persisted flag each time the menu is
                         // rebuilt.
@@ -106,12 +105,12 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                             switchValue = isChecked
                         }
                     }
-                )
+                ))
             },
-            IMenuView.SectionData().apply {
+            SectionData().apply {
                 title = "Endpoint"
-                menuList = listOf(
-                    IMenuView.MenuButtonData().apply {
+                menuList = Observable.just(listOf(
+                    MenuData.MenuButtonData().apply {
                         title = "Get history"
                         onClickListener = View.OnClickListener {
                             // The request runs on the io scheduler. JSON formatting happens before
@@ -120,22 +119,22 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                             ApplicationManager
                                 .getInstance()
                                 .onlineCashbackManager
-                                .history
+                                .getHistory()
                                 .subscribeOn(Schedulers.io())
                                 .map { GsonBuilder().setPrettyPrinting().create().toJson(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onSuccess = {
-                                        mView.showMessage(it)
+                                        view.showMessage(it)
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        mView.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message!!)
                                     }
                                 )
                         }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "Get history metadata"
                         onClickListener = View.OnClickListener {
                             // Same pipeline as history: fetch and pretty-print on io, then show on
@@ -149,16 +148,16 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onSuccess = {
-                                        mView.showMessage(it)
+                                        view.showMessage(it)
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        mView.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message!!)
                                     }
                                 )
                         }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "Get history dashboard"
                         onClickListener = View.OnClickListener {
                             // Same pipeline as history, applied to the dashboard call.
@@ -171,16 +170,16 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onSuccess = {
-                                        mView.showMessage(it)
+                                        view.showMessage(it)
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        mView.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message!!)
                                     }
                                 )
                         }
                     },
-                    IMenuView.MenuButtonData().apply {
+                    MenuData.MenuButtonData().apply {
                         title = "Get history activities"
                         onClickListener = View.OnClickListener {
                             // Same pipeline as history, applied to the activities call.
@@ -193,16 +192,16 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onSuccess = {
-                                        mView.showMessage(it)
+                                        view.showMessage(it)
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        mView.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message!!)
                                     }
                                 )
                         }
                     },
-                )
+                ))
             }
         )
     }

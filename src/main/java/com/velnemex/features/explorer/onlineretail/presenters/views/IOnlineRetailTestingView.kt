@@ -1,11 +1,11 @@
 package com.velnemex.features.explorer.onlineretail.presenters.views
 
-import com.velnemex.features.commons.presenters.IMenuView
+import com.velnemex.ui.shared.base.MenuViewContract
 
 /**
- * View side of the online retail testing screen, extending IMenuView.
+ * View side of the online retail testing screen, extending MenuViewContract.
  */
-interface IOnlineRetailTestingView : IMenuView {
+interface IOnlineRetailTestingView : MenuViewContract {
 
     fun showEditBrowserUrl()
 

@@ -14,6 +14,7 @@ import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.features.explorer.onlineretail.presenters.OnlineRetailTestingPresenter
 import com.velnemex.features.explorer.onlineretail.presenters.views.IOnlineRetailTestingView
 import com.velnemex.features.onlineRetail.activity.CashbackBrowserActivity
+import com.velnemex.helper.AlertDisplayerContract
 import io.reactivex.Notification
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,14 +22,18 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class OnlineRetailTestingFragment : ExplorerFragment<OnlineRetailTestingPresenter>(),
 IOnlineRetailTestingView {
+    private val alertDisplayer: AlertDisplayerContract by inject { parametersOf(requireContext()) }
+
     override fun initPresenter() {
-        mPresenter = OnlineRetailTestingPresenter(this)
+        presenter = OnlineRetailTestingPresenter(this)
     }
 
-    override fun getHeaderLabel(): String {
+    override val headerLabel: String get() {
         return "Online retail"
     }
 
@@ -82,7 +87,7 @@ IOnlineRetailTestingView {
     }
     override fun showEditBrowserUrl() {
         // The dialog opens with the stored browser URL as its default value.
-        EditTextAlert.show(requireFragmentManager(), hint = "Edit browser custom URL", defaultValue = ApplicationStore.getInstance().dataStore.browserUrl.get(), actionTitle = "validate")
+        EditTextAlert.show(requireFragmentManager(), editTextHint = "Edit browser custom URL", editTextValue = ApplicationStore.getInstance().dataStore.browserUrl.get(), primaryButtonText = "validate")
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Throwable::printStackTrace,
@@ -94,6 +99,7 @@ IOnlineRetailTestingView {
                             ApplicationStore.getInstance().dataStore.browserUrl.set(it.value)
                             Toast.makeText(context, it.value, Toast.LENGTH_LONG).show()
                         }
+                        else -> {}
                     }
                 }
             )
