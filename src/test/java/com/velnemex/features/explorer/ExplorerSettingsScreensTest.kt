@@ -1,8 +1,10 @@
-package com.velnemex.features.explorer.design.activities
+package com.velnemex.features.explorer
 
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velnemex.features.explorer.design.activities.DesignSettingsActivity
+import com.velnemex.features.explorer.testing.activities.TestingSettingsActivity
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedVelnemexApplication::class)
-class DesignSettingsActivityTest {
+class ExplorerSettingsScreensTest {
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -28,5 +30,13 @@ class DesignSettingsActivityTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue("See all skeletons" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun `the explorer's testing menu lists its sections`() {
+        val activity = Robolectric.buildActivity(TestingSettingsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue("Set node featuring status to NEW" in texts(activity.window.decorView))
     }
 }
