@@ -3,6 +3,7 @@ package com.velnemex.features.start.activities
 import android.view.View
 import android.widget.TextView
 import com.velnemex.R
+import com.velnemex.data.manager.LoginManager
 import com.velnemex.features.commons.views.inputViews.TextInputView
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,6 +38,7 @@ class PromoCodeActivityTest {
 
     @Test
     fun `a visitor's welcome code shows its offer and asks them to sign up`() {
+        GlobalContext.get().get<LoginManager>().logout().blockingAwait()
         val activity = Robolectric.buildActivity(PromoCodeActivity::class.java).setup().get()
 
         activity.findViewById<TextInputView>(R.id.promoCodeTextInputView).editText!!.setText("WELCOME5")
