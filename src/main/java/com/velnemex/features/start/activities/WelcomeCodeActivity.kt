@@ -5,17 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.velnemex.R
-import com.velnemex.data.manager.MarketRepositoryContract
-import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.models.entities.user.WelcomeOffer
 import com.velnemex.data.service.local.database.store.MarketStoreContract
 import com.velnemex.features.commons.activities.BaseActivity
-import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.features.start.fragment.WelcomeCodeFragment
 import com.velnemex.features.start.fragment.WelcomeOfferAuthenticationFragment
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
 import com.velnemex.ui.shared.view.DeprecatedHeaderView
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 
@@ -67,10 +63,7 @@ class WelcomeCodeActivity : BaseActivity(),
     }
 
     override fun goToWelcomeCodeHelpCenter() {
-        // The current web view configurations hold no help-center page, so its address is built from
-        // the older configuration and opened as an external page.
-        val url = HelpCenterWebViewConfiguration.WELCOME_CODE.url(get<MarketRepositoryContract>().getMarket().zone)
-        startActivity(WebViewActivity.newIntent(this, WebViewConfiguration.EXTERNAL, url))
+        startActivity(HelpCenterWebViewConfiguration.WELCOME_CODE.newExternalWebViewIntent(this))
     }
 
     /**

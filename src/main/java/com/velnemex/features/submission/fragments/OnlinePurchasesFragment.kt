@@ -16,8 +16,6 @@ import com.velnemex.core.managers.OnlineCashbackManager
 import com.velnemex.core.models.entities.offers.nodes.CellType
 import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
-import com.velnemex.data.manager.MarketRepositoryContract
-import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.core.stores.ApplicationStore
 import com.velnemex.data.Data
 import com.velnemex.extensions.appContext
@@ -33,7 +31,6 @@ import com.velnemex.features.commons.interfaces.ISkeletonView
 import com.velnemex.features.commons.interfaces.SchedulerProvider
 import com.velnemex.ui.shared.view.EmptyView
 import com.velnemex.ui.shared.view.EmptyViewConfig
-import com.velnemex.ui.feature.webview.view.WebViewActivity
 import com.velnemex.ui.feature.profile.SettingsActivity
 import com.velnemex.features.submission.binders.OnlinePaymentBinder
 import com.velnemex.features.submission.binders.OnlinePurchaseBinder
@@ -53,7 +50,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.get
 
 class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   private var adapter: MultiTypeRecyclerViewAdapter? = null
@@ -335,21 +331,21 @@ class OnlinePurchasesFragment : BaseFragment(), IOnlinePurchasesView {
   }
 
   override fun goToCouponPendingHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_DELAY.url(get<MarketRepositoryContract>().getMarket().zone))
+    HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_DELAY.newExternalWebViewIntent(requireContext())
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }
   }
 
   override fun goToTrackingDelayHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_TRACKING_DELAY.url(get<MarketRepositoryContract>().getMarket().zone))
+    HelpCenterWebViewConfiguration.HELP_ONLINE_TRACKING_DELAY.newExternalWebViewIntent(requireContext())
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }
   }
 
   override fun goToCouponCancelledHelpCenter() {
-    WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_CANCELLED.url(get<MarketRepositoryContract>().getMarket().zone))
+    HelpCenterWebViewConfiguration.HELP_ONLINE_CASHBACK_CANCELLED.newExternalWebViewIntent(requireContext())
       .run {
         this@OnlinePurchasesFragment.startActivity(this)
       }

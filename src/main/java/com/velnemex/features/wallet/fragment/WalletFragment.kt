@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.NavMainDirections
 import com.velnemex.R
 import com.velnemex.core.models.entities.offers.nodes.CellType
-import com.velnemex.data.manager.MarketRepositoryContract
 import com.velnemex.data.model.api.TrackingSource
 import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.extensions.toAndroidPairList
@@ -35,7 +34,6 @@ import com.velnemex.helpers.AlertHelper
 import com.velnemex.helper.DefaultAlert
 import com.velnemex.ui.feature.node.view.NodeActivity
 import com.velnemex.ui.feature.webview.view.WebViewActivity
-import org.koin.android.ext.android.get
 import com.velnemex.core.models.entities.settings.WebViewConfiguration as HelpCenterWebViewConfiguration
 import kotlinx.coroutines.launch
 
@@ -127,10 +125,7 @@ class WalletFragment : IWalletListView, BaseFragment() {
     //endregion
 
     override fun goToHelpCenter() {
-        // The current web view configurations hold no help-center page, so its address is built from
-        // the older configuration and opened as an external page.
-        val url = HelpCenterWebViewConfiguration.HELP_WALLET.url(get<MarketRepositoryContract>().getMarket().zone)
-        startActivity(WebViewActivity.newIntent(requireContext(), WebViewConfiguration.EXTERNAL, url))
+        startActivity(HelpCenterWebViewConfiguration.HELP_WALLET.newExternalWebViewIntent(requireContext()))
     }
 
     override fun goToNode(

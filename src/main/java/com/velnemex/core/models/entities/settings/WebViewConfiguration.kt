@@ -1,6 +1,11 @@
 package com.velnemex.core.models.entities.settings
 
+import android.content.Context
+import android.content.Intent
 import com.velnemex.R
+import com.velnemex.data.manager.MarketRepositoryContract
+import com.velnemex.ui.feature.webview.view.WebViewActivity
+import org.koin.java.KoinJavaComponent
 import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.core.models.entities.tracking.Event
 import com.velnemex.core.stores.ApplicationStore
@@ -173,6 +178,16 @@ enum class WebViewConfiguration(val hasToolbar: Boolean) {
         ESHOP_WEBSTORE,
         SPECIFIC_CONDITIONS -> throw RuntimeException("Forbidden to use this attribute for ${this.name} config")
     }
+
+    /**
+     * Opens this page in the current web view as an external page, at its address for the market's
+     * zone: the current web view configurations hold no help-center pages.
+     */
+    fun newExternalWebViewIntent(context: Context): Intent = WebViewActivity.newIntent(
+        context,
+        com.velnemex.data.model.api.WebViewConfiguration.EXTERNAL,
+        url(KoinJavaComponent.get<MarketRepositoryContract>(MarketRepositoryContract::class.java).getMarket().zone)
+    )
 
     fun url(zone: String): String {
         return StringBuilder().apply {
