@@ -1,10 +1,14 @@
 package com.velnemex.ui.feature.application
 
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.os.Binder
+import android.os.Parcel
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,10 +20,30 @@ import org.robolectric.Shadows.shadowOf
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
+        answerAdvertisingId()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
         super.onCreate()
+    }
+
+    /**
+     * Play services' advertising-id service, bound by the advertising-id client (the app's device
+     * properties, the Facebook and Firebase SDKs): it answers an id and "tracking not limited".
+     */
+    private fun answerAdvertisingId() {
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                reply?.writeNoException()
+                if (code == 1) reply?.writeString("00000000-0000-0000-0000-000000000000") else reply?.writeInt(0)
+                return true
+            }
+        }
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
+            service
+        )
     }
 
     companion object {
