@@ -1,28 +1,55 @@
 package com.velnemex.ui.feature.application
 
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.os.Binder
+import android.os.Parcel
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's Application as Android hosts it. Android starts the manifest's content providers
  * (the Firebase and Facebook SDKs' start-up among them) before Application.onCreate; Robolectric
  * starts them after it, so this host starts them first, then runs the app's own onCreate.
- * A device that runs the app has Google Play services as system apps: the host installs them too.
+ * A device that runs the app has Google Play services as system apps: the host installs them too,
+ * with their advertising-id service.
  */
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(ADVERTISING_ID_SERVICE).setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
+            AdvertisingIdService()
+        )
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
         super.onCreate()
     }
 
+    /**
+     * Play services' advertising-id service, as AdvertisingIdClient calls it: 1 the id, 2 whether
+     * ad tracking is limited, 6 whether the id is a debug one.
+     */
+    private class AdvertisingIdService : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            reply?.writeNoException()
+            when (code) {
+                1 -> reply?.writeString("38400000-8cf0-11bd-b23e-10b96e40000d")
+                else -> reply?.writeInt(0)
+            }
+            return true
+        }
+    }
+
     companion object {
+        private const val ADVERTISING_ID_SERVICE = "com.google.android.gms.ads.identifier.service.START"
+
         /**
          * Google Play services as a phone holds them: the system packages com.google.android.gms (enabled
          * and current) and com.android.vending (the Play Store), both signed with Google's release

@@ -346,7 +346,7 @@ class MapViewModel(
     internal fun sendReport(reportPost: ReportPost) {
         log("sendReport : reportPost = $reportPost")
         viewModelScope.launch(Dispatchers.IO) {
-            reportManager.sendReport(reportPost)
+            reportManager.sendReport(reportPost).await()
         }
     }
 
