@@ -85,6 +85,11 @@ public final class ApiServer {
         executor.shutdownNow();
     }
 
+    /** What the server holds, for the tests of this package that read it. */
+    Store state() {
+        return store;
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiServer api = start(port);

@@ -1,5 +1,6 @@
 package com.velnemex.stubserver
 
+import com.google.gson.JsonObject
 import com.velnemex.appConfig.AppConfig
 import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
 import java.net.URI
@@ -30,4 +31,7 @@ object StandInServer {
     fun stop() {
         server?.stop()
     }
+
+    /** The reports that the running server holds from the seeded account. */
+    fun reports(): List<JsonObject> = server!!.state().userByEmail("demo@velnemex.test").reports
 }

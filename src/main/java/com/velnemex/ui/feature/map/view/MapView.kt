@@ -202,6 +202,8 @@ class MapView @JvmOverloads constructor(
                                 continuation.resume(markerImage)
                             }
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
                     })
             } else {
                 val markerImage = ShopsHelper.createGoogleMapCustomMarker(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), isVerified)

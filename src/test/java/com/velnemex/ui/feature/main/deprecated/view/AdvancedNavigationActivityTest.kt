@@ -1,6 +1,9 @@
 package com.velnemex.ui.feature.main.deprecated.view
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -53,6 +56,25 @@ class AdvancedNavigationActivityTest {
         assertEquals(R.id.item_offers, home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId)
         val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Offers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `the offers feed scrolls to its end, where the offers the shopper has used show as used`() {
+        val home = openHome()
+        val feed = home.findViewById<RecyclerView>(R.id.offerListRecyclerView)
+        for (position in 0 until feed.adapter!!.itemCount) {
+            feed.scrollToPosition(position)
+            settle()
+        }
+
+        val shown = texts(feed)
+        assertTrue(shown.toString(), shown.containsAll(listOf("You have used these offers", "Whole grain cereal 500 g", "Used")))
     }
 
     @Test

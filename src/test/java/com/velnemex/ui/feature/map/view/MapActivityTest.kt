@@ -1,0 +1,65 @@
+package com.velnemex.ui.feature.map.view
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.velnemex.R
+import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.manager.OffersManagerContract
+import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.application.HostedVelnemexApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedVelnemexApplication::class)
+class MapActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheApp() = StandInServer.pointTheAppAtIt()
+    }
+
+    @Before
+    fun start() = StandInServer.start()
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun settle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    @Test
+    fun `a shop reported as not existing is stored by the server`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        settle()
+
+        map.findViewById<View>(R.id.mapReportProblem).performClick()
+        settle()
+        val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+
+        val report = StandInServer.reports().single()
+        assertEquals("shop_not_found", report.get("template_key").asString)
+        assertEquals(101, report.get("origin_id").asInt)
+        assertEquals(501, report.get("reported_id").asInt)
+    }
+}
