@@ -3,7 +3,8 @@
  * which a device loads from Google Play services and which no registry serves. The Maps SDK
  * (play-services-maps) loads this class by name once Play services are present. It keeps what the
  * app gives the map (markers, camera, listeners) and draws nothing: the map's view is an empty
- * frame. The map is ready at once and reports itself loaded when the app asks to be told.
+ * frame. The map is ready at once and reports itself loaded on the main looper's next turn after
+ * the app asks to be told.
  */
 package com.google.android.gms.maps.internal;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
+import android.os.RemoteException;
 import android.widget.FrameLayout;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -143,7 +146,14 @@ public final class CreatorImpl extends Binder implements zzf {
                     markers.clear();
                     return null;
                 case "setOnMapLoadedCallback":
-                    if (args[0] != null) ((zzan) args[0]).zzb();
+                    zzan loaded = (zzan) args[0];
+                    if (loaded != null) new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                        try {
+                            loaded.zzb();
+                        } catch (RemoteException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
                     return null;
                 case "setMapStyle":
                     return true;
