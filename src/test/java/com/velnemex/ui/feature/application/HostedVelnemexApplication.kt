@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
+        // a bound service answers its caller's thread at once, as on a device, even while a test holds the main thread
+        shadowOf(this).setBindServiceCallsOnServiceConnectedDirectly(true)
         answerAdvertisingId()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
