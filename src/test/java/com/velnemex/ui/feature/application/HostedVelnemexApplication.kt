@@ -1,10 +1,15 @@
 package com.velnemex.ui.feature.application
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.os.Binder
+import android.os.Parcel
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
+        answerAdvertisingId(this)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
@@ -46,6 +52,26 @@ class HostedVelnemexApplication : VelnemexApplication() {
                     }
                 })
             }
+        }
+
+        /**
+         * Play services' advertising-id service answers a bind as on a phone (an id, ad tracking not
+         * limited), where Robolectric would connect the caller to no service at all.
+         */
+        fun answerAdvertisingId(application: Application) {
+            val service = object : Binder() {
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                    data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
+                    reply!!.writeNoException()
+                    if (code == 1) reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d") else reply.writeInt(0)
+                    return true
+                }
+            }
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
+                service
+            )
         }
     }
 }
