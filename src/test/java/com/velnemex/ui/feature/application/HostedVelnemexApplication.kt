@@ -22,6 +22,9 @@ class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
         answerAdvertisingId(this)
+        // Android runs the application in a process named after its package (WorkManager runs its
+        // work only there); Robolectric leaves the name out
+        applicationInfo.processName = packageName
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
