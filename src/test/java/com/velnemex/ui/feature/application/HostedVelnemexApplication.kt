@@ -1,5 +1,6 @@
 package com.velnemex.ui.feature.application
 
+import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
@@ -20,32 +21,14 @@ import org.robolectric.Shadows.shadowOf
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
-        // a bound service answers its caller's thread at once, as on a device, even while a test holds the main thread
-        shadowOf(this).setBindServiceCallsOnServiceConnectedDirectly(true)
-        answerAdvertisingId()
+        answerAdvertisingId(this)
+        // Android runs the application in a process named after its package (WorkManager runs its
+        // work only there); Robolectric leaves the name out
+        applicationInfo.processName = packageName
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
         super.onCreate()
-    }
-
-    /**
-     * Play services' advertising-id service, bound by the advertising-id client (the app's device
-     * properties, the Facebook and Firebase SDKs): it answers an id and "tracking not limited".
-     */
-    private fun answerAdvertisingId() {
-        val service = object : Binder() {
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-                reply?.writeNoException()
-                if (code == 1) reply?.writeString("00000000-0000-0000-0000-000000000000") else reply?.writeInt(0)
-                return true
-            }
-        }
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
-            ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
-            service
-        )
     }
 
     companion object {
@@ -72,6 +55,28 @@ class HostedVelnemexApplication : VelnemexApplication() {
                     }
                 })
             }
+        }
+
+        /**
+         * Play services' advertising-id service answers a bind as on a phone (an id, ad tracking not
+         * limited), where Robolectric would connect the caller to no service at all; a bound service
+         * answers its caller's thread at once, as on a device, even while a test holds the main thread.
+         */
+        fun answerAdvertisingId(application: Application) {
+            shadowOf(application).setBindServiceCallsOnServiceConnectedDirectly(true)
+            val service = object : Binder() {
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                    data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
+                    reply!!.writeNoException()
+                    if (code == 1) reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d") else reply.writeInt(0)
+                    return true
+                }
+            }
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
+                service
+            )
         }
     }
 }
