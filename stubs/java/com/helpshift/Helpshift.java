@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Helpshift support SDK (com.helpshift:helpshift-sdkx), for builds where it is not
  * served. There is no support chat here: install records success, and the FAQ and conversation
- * screens are not opened.
+ * calls open a plain screen (HSMainActivity) saying what was asked for.
  */
 package com.helpshift;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
+import com.helpshift.activities.HSMainActivity;
 import com.helpshift.core.HSContext;
 
 import java.util.Map;
@@ -40,14 +42,22 @@ public final class Helpshift {
     }
 
     public static void showFAQs(Activity activity, Map<String, Object> config) {
+        show(activity, "All FAQs");
     }
 
     public static void showFAQSection(Activity activity, String sectionPublishId, Map<String, Object> config) {
+        show(activity, "FAQ section: " + sectionPublishId);
     }
 
     public static void showSingleFAQ(Activity activity, String faqPublishId, Map<String, Object> config) {
+        show(activity, "FAQ: " + faqPublishId);
     }
 
     public static void showConversation(Activity activity, Map<String, Object> config) {
+        show(activity, "Conversation with support");
+    }
+
+    private static void show(Activity activity, String request) {
+        activity.startActivity(new Intent(activity, HSMainActivity.class).putExtra(HSMainActivity.EXTRA_REQUEST, request));
     }
 }
