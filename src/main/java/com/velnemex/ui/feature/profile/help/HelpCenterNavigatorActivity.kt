@@ -115,6 +115,8 @@ class HelpCenterNavigatorActivity : BaseLocalizedActivity() {
 
             Screen.HELP_CONTACT.key -> {
                 customerSupportHelper.showContactUs(this)
+                // Opened only to reach the conversation: nothing stays behind it.
+                finish()
                 return
             }
         }
