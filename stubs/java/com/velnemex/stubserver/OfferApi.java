@@ -323,6 +323,18 @@ final class OfferApi {
             added.addProperty("_user_id", user.id);
             store.reviews.add(added);
         }
+        // the offer's coupons show the answer and ask for no more feedback
+        for (JsonObject submission : user.submissions) {
+            for (JsonObject coupon : Store.objects(submission.get("coupons"))) {
+                if (coupon.getAsJsonObject("offer").get("id").getAsLong() != offerId || !coupon.has("survey")) continue;
+                JsonObject survey = coupon.getAsJsonObject("survey");
+                if (review != null) {
+                    survey.add("rating", review.get("rating"));
+                    survey.add("review", review.get("review"));
+                }
+                survey.addProperty("available", false);
+            }
+        }
         user.feedbacks.add(feedback);
         return Reply.noContent();
     }

@@ -183,6 +183,13 @@ final class SdkApi {
             coupon.addProperty("status_title", "Submitted");
             coupon.addProperty("items_count", Math.max(1, Store.objects(part.get("products")).size()));
             coupon.addProperty("abandonable", true);
+            JsonObject survey = new JsonObject();
+            survey.add("rating", null);
+            survey.add("review", null);
+            survey.addProperty("available", false);
+            survey.add("available_before", null);
+            survey.add("available_parts", new JsonArray());
+            coupon.add("survey", survey);
             coupon.add("_products", part.get("products"));
             coupon.add("_additional_proofs", part.get("additional_proofs"));
             coupon.add("_survey_answer", part.get("survey_answer"));
