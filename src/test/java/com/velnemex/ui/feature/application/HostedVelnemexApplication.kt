@@ -16,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
+        // no advertising-ID service answers here: its bind is refused, and the id is read as absent
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it) }
