@@ -17,6 +17,7 @@ import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.sdk.VelnemexSdk
 import com.velnemex.sdk.core.flows.SubmitReceiptFlowActivity
+import com.velnemex.sdk.core.managers.ApplicationManager
 import com.velnemex.sdk.core.model.sharedentities.ShmCouponStatus
 import com.velnemex.sdk.core.model.sharedentities.ShmIdentifier
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
@@ -120,6 +121,8 @@ class NewSubmissionTest {
             result = result ?: shadowOf(upload).nextStartedActivity?.takeIf { it.component!!.className == SubmissionResultSimpleActivity::class.java.name }
         }
         val sent = result!!.getParcelableExtra<ShmSubmission>(SubmissionResultSimpleActivity.SUBMISSION_KEY)!!
+        // the SDK keeps its managers for the process: released, they take this test's server
+        ApplicationManager.getInstance().releaseCachedManagers()
         val held = VelnemexSdk.getInstance().fetchSubmission(sent.id).blockingFirst()
         assertEquals(listOf(ShmIdentifier.Id(101)), held.coupons.map { it.offer.identifier })
         assertEquals(ShmCouponStatus.USER_SUBMITTED, held.coupons.single().couponStatus)
