@@ -59,8 +59,9 @@ public class ParseModule extends KrollModule {
         Log.d(TAG, "Parse Module inside onAppCreate");
         appId = TiApplication.getInstance().getAppProperties().getString("parse.appid", "");
         clientKey = TiApplication.getInstance().getAppProperties().getString("parse.cltkey", "");
+        String server = TiApplication.getInstance().getAppProperties().getString("parse.server", null);
         parseSingleton = ParseSingleton.Instance();
-        parseSingleton.InitializeParse(appId, clientKey);
+        parseSingleton.InitializeParse(appId, clientKey, server);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ParseSingleton
 		return instance;
 	}
 	
-	public void InitializeParse(String pAppId, String pClientKey)
+	public void InitializeParse(String pAppId, String pClientKey, String pServer)
 	{
 		TiApplication applicationContext = TiApplication.getInstance();
 		// Parse is initialized at most once per process; later calls only log.
@@ -55,7 +55,8 @@ public class ParseSingleton
 		{
 			Log.d(TAG, "Application context is null, cannot continue...");
 		} else if(initialized == false){
-			Parse.initialize(new Parse.Configuration.Builder(applicationContext).applicationId(pAppId).clientKey(pClientKey).build());
+			Parse.Configuration.Builder builder = new Parse.Configuration.Builder(applicationContext).applicationId(pAppId).clientKey(pClientKey);
+			Parse.initialize((pServer == null ? builder : builder.server(pServer)).build());
 			initialized = true;
 		} else {
 			Log.d(TAG, "Parse has already been initialized!");
