@@ -1,17 +1,23 @@
 /*
  * Stand-in for the MobileAppTracker (MAT) attribution SDK (package com.mobileapptracker), for
- * builds where it is not served. It keeps what it is told and measures nothing: no session or
- * action is sent, so the response handler is never called.
+ * builds where it is not served. It keeps what it is told (the advertising id; the sessions and
+ * actions measured, in order, a session as "session") and sends nothing, so the response handler is
+ * never called.
  */
 package com.mobileapptracker;
 
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MobileAppTracker {
     private static MobileAppTracker instance;
 
     private MATResponse response;
+    public volatile String googleAdvertisingId;
+    public final List<String> measured = new ArrayList<>();
 
     private MobileAppTracker() {
     }
@@ -35,9 +41,11 @@ public class MobileAppTracker {
     }
 
     public void measureSession() {
+        measured.add("session");
     }
 
     public void measureAction(String eventName) {
+        measured.add(eventName);
     }
 
     public void setAllowDuplicates(boolean allow) {
@@ -47,6 +55,7 @@ public class MobileAppTracker {
     }
 
     public void setGoogleAdvertisingId(String adId, boolean isLimitAdTrackingEnabled) {
+        googleAdvertisingId = adId;
     }
 
     public void setAndroidId(String androidId) {

@@ -14,6 +14,7 @@ import com.velnemex.geofencing.GeofenceTransitionsIntentService
 import com.velnemex.geofencing.GeofencingModule
 import com.velnemex.mat.MatModule
 import com.velnemex.parse.ParseModule
+import com.velnemex.titanium.LocalParseServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.appcelerator.kroll.KrollDict
 import org.appcelerator.kroll.KrollFunction
@@ -33,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * (`mvn -q test -Ptitanium`, see the README): the stand-in TiApplication is the application, each
  * module's onAppCreate runs at its start, then each module is created and its entry methods are
  * called as the host's JavaScript would, printing what came back. Only the host's part is done
- * here, and Play services' delivery of a geofence transition.
+ * here, and Play services' delivery of a geofence transition. Parse's server (parse-server on
+ * PostgreSQL, tools/parse-server) runs on loopback meanwhile; what it stored is printed at the end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TiApplication::class)
@@ -42,20 +44,27 @@ class TitaniumModulesStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as TiApplication
-        // the host's device: Play services installed, an Android id, location granted; the app's properties (tiapp.xml)
+        // the host's device: Play services installed, an Android id, network state (granted at install)
+        // and location granted; the app's properties (tiapp.xml)
         HostedVelnemexApplication.installPlayServices(app.packageManager)
         HostedVelnemexApplication.answerAdvertisingId(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "6f1c3a2b9d8e7f40")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.appProperties.setString("parse.appid", "velnemex-example-app")
-        app.appProperties.setString("parse.cltkey", "velnemex-example-client-key")
-        GeofencingModule.onAppCreate(app)
-        ParseModule.onAppCreate(app)
-        MatModule.onAppCreate(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.appProperties.setString("parse.appid", LocalParseServer.APP_ID)
+        app.appProperties.setString("parse.cltkey", LocalParseServer.CLIENT_KEY)
+        app.appProperties.setString("parse.server", LocalParseServer.start())
+        try {
+            GeofencingModule.onAppCreate(app)
+            ParseModule.onAppCreate(app)
+            MatModule.onAppCreate(app)
 
-        geofencing(app)
-        parse()
-        mat()
+            geofencing(app)
+            parse()
+            mat()
+        } finally {
+            LocalParseServer.stop()
+        }
     }
 
     private fun geofencing(app: TiApplication) {
@@ -102,6 +111,10 @@ class TitaniumModulesStart {
         println("Parse.initParse -> $answer")
         module.trackEvent(arrayOf("offer_clipped", hashMapOf("offer_id" to 101, "screen" to "offer")))
         println("Parse.trackEvent(offer_clipped) -> returned")
+        // the SDK sends events from its queue of commands, in the background
+        repeat(100) { if (LocalParseServer.stored("Event").isEmpty()) Thread.sleep(100) }
+        LocalParseServer.stored("_Installation").forEach { println("Parse server: installation $it") }
+        LocalParseServer.stored("Event").forEach { println("Parse server: event $it") }
     }
 
     private fun mat() {
@@ -110,7 +123,9 @@ class TitaniumModulesStart {
         module.setDebugMode(true)
         module.trackInstall()
         module.trackAction("offer_clipped")
-        println("Mat.startTrackerWithMATAdvertiserId -> tracker ${MobileAppTracker.getInstance()}")
-        println("Mat.trackInstall, Mat.trackAction(offer_clipped) -> returned")
+        val tracker = MobileAppTracker.getInstance()
+        repeat(50) { if (tracker.googleAdvertisingId == null) Thread.sleep(100) }
+        println("Mat.startTrackerWithMATAdvertiserId -> tracker with advertising id ${tracker.googleAdvertisingId}")
+        println("Mat.trackInstall, Mat.trackAction(offer_clipped) -> tracker measured ${tracker.measured}")
     }
 }
