@@ -164,13 +164,13 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
 
         // Bottom spacing is 20% of the screen height, but never less than the navigation bar size.
         // For example, a 2000 px screen gives 400; with a 450 px bar it becomes 450. The same
-        // value sets the list's bottom decoration and the empty view's button margin, so both
+        // value sets the space under the list's last row and the empty view's button margin, so both
         // clear the bar.
         val bottomBarHeight = (ScreenHelper.screenHeight * 0.2).toInt().coerceAtLeast((requireActivity() as? AdvancedNavigationActivity)?.navBarSizes?.first ?: 0)
         binding.offerListRecyclerView.apply {
             setLinearManager()
             adapter = offerListAdapter
-            addItemDecoration(SpaceItemDecorationWithPixels(bottom = bottomBarHeight))
+            addItemDecoration(SpaceItemDecorationWithPixels(lastBottom = bottomBarHeight))
         }
         addOnScrollListener()
 
