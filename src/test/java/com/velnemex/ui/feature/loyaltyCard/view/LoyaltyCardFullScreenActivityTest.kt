@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
+import com.velnemex.sdk.eventually
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
@@ -17,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedVelnemexApplication::class)
@@ -45,7 +45,8 @@ class LoyaltyCardFullScreenActivityTest {
         val screen = Robolectric.buildActivity(
             LoyaltyCardFullScreenActivity::class.java, LoyaltyCardFullScreenActivity.newIntent(host, card)
         ).setup().get()
-        ShadowLooper.idleMainLooper()
+        // the code's bitmap and digits come from a background thread
+        eventually { screen.findViewById<TextView>(R.id.text1D).text.isNotEmpty() }
 
         assertEquals("2 901 234 567 896", screen.findViewById<TextView>(R.id.text1D).text.toString())
     }
