@@ -34,4 +34,16 @@ object StandInServer {
 
     /** The reports that the running server holds from the seeded account. */
     fun reports(): List<JsonObject> = server!!.state().userByEmail("demo@velnemex.test").reports
+
+    /** The market of the account the running server holds for [email], null when it holds none. */
+    fun marketOf(email: String): String? = server!!.state().userByEmail(email)?.market
+
+    /** Whether the running server was asked to reset the password of [email]. */
+    fun passwordResetRequested(email: String): Boolean = server!!.state().userByEmail(email).passwordResetRequestedAt != null
+
+    /** The cashback boost campaigns that the seeded account takes part in. */
+    fun boostsJoined(): Set<Long> = server!!.state().userByEmail("demo@velnemex.test").boostParticipations.keys
+
+    /** The payment method that the running server holds for the seeded account. */
+    fun paymentAccount(): JsonObject? = server!!.state().userByEmail("demo@velnemex.test").account
 }
