@@ -34,4 +34,10 @@ object StandInServer {
 
     /** The reports that the running server holds from the seeded account. */
     fun reports(): List<JsonObject> = server!!.state().userByEmail("demo@velnemex.test").reports
+
+    /** The club progress (events counted by rule key) that the running server holds for the seeded account. */
+    fun ruleProgress(): Map<String, Int> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").ruleProgress.toMap() } }
+
+    /** The ids of the offers that the running server has granted the seeded account. */
+    fun grantedOffers(): Set<Long> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").granted.toSet() } }
 }
