@@ -46,4 +46,10 @@ object StandInServer {
 
     /** The payment method that the running server holds for the seeded account. */
     fun paymentAccount(): JsonObject? = server!!.state().userByEmail("demo@velnemex.test").account
+
+    /** The club progress (events counted by rule key) that the running server holds for the seeded account. */
+    fun ruleProgress(): Map<String, Int> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").ruleProgress.toMap() } }
+
+    /** The ids of the offers that the running server has granted the seeded account. */
+    fun grantedOffers(): Set<Long> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").granted.toSet() } }
 }
