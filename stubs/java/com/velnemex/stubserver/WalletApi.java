@@ -12,6 +12,7 @@ import com.velnemex.stubserver.ApiServer.Call;
 import com.velnemex.stubserver.ApiServer.Reply;
 import com.velnemex.stubserver.Store.User;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -231,11 +232,17 @@ final class WalletApi {
         JsonArray achieved = new JsonArray();
         JsonArray next = new JsonArray();
         Set<String> families = new HashSet<>();
-        for (JsonObject goal : goals()) {
+        List<JsonObject> byRank = goals();
+        for (JsonObject goal : byRank) {
+            if (!user.achieved.containsKey(Store.str(goal, "key")) && families.add(Store.str(goal, "family"))) {
+                next.add(achievement(goal, user));
+            }
+        }
+        // achieved goals highest rank first: the app takes a family's first achieved goal as its current one
+        Collections.reverse(byRank);
+        for (JsonObject goal : byRank) {
             if (user.achieved.containsKey(Store.str(goal, "key"))) {
                 achieved.add(achievement(goal, user));
-            } else if (families.add(Store.str(goal, "family"))) {
-                next.add(achievement(goal, user));
             }
         }
         JsonObject result = new JsonObject();

@@ -51,6 +51,8 @@ import com.velnemex.ui.shared.view.AlertPopUp
 import com.velnemex.ui.shared.view.AlertPopUpView
 import com.velnemex.ui.shared.view.showAsInformationSnackBar
 import com.velnemex.nisxp.node.utils.EventObserver
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.exception.ExceptionUtils
 import org.koin.android.ext.android.get
@@ -649,6 +651,8 @@ class NodeActivity : BaseLocalizedActivity() {
 
     private fun hideLoading() {
         binding.nodeLoadingView.hide()
+            .subscribeBy(onError = { })
+            .addTo(compositeDisposable)
     }
 
 }

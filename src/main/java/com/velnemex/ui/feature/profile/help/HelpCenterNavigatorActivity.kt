@@ -82,8 +82,14 @@ class HelpCenterNavigatorActivity : BaseLocalizedActivity() {
         // An FAQ id wins over a section id, and both win over the screen key, so a screen extra is
         // ignored whenever either id is present.
         when {
-            faqId != null -> customerSupportHelper.showFaqWithId(this, faqId)
-            faqSectionId != null -> customerSupportHelper.showFaqSectionWithId(this, faqSectionId)
+            faqId != null -> {
+                customerSupportHelper.showFaqWithId(this, faqId)
+                finish()
+            }
+            faqSectionId != null -> {
+                customerSupportHelper.showFaqSectionWithId(this, faqSectionId)
+                finish()
+            }
             else -> handleScreenKey(screenKey, fromDeeplink)
         }
     }
