@@ -87,6 +87,8 @@ final class OfferApi {
             JsonObject seed = store.offers.get(id);
             if (seed == null) continue;
             JsonObject offer = Store.publicCopy(seed);
+            // served to everyone (a CDN): the whole usage limit remains; /me/overrides gives the user's
+            offer.add("submission", submission(seed, 0));
             if (!tags && offer.has("presentation")) offer.getAsJsonObject("presentation").remove("tags");
             JsonObject social = social(id, 3);
             if (social != null) offer.add("social", social);
@@ -123,6 +125,14 @@ final class OfferApi {
         return offer != null && store.offerVisible(offer, scopes, user);
     }
 
+    /** The offer's submission settings with the items still allowed: its usage limit less those bought. */
+    private static JsonObject submission(JsonObject offer, int bought) {
+        JsonObject submission = offer.getAsJsonObject("submission").deepCopy();
+        int limit = offer.has("_usage_limit") ? offer.get("_usage_limit").getAsInt() : 1;
+        submission.getAsJsonObject("product_selection").addProperty("remaining_items", Math.max(0, limit - bought));
+        return submission;
+    }
+
     /** The user's state of each visible offer: bought, unlocked, limit and clip. */
     private Reply getOverrides(Call call) {
         User user = call.user();
@@ -141,6 +151,7 @@ final class OfferApi {
             override.addProperty("bought_items", bought);
             override.addProperty("unlocked", !"assigned".equals(Store.str(offer, "_scope")) || user.granted.contains(id));
             override.addProperty("limit_reached", bought >= limit);
+            override.add("submission", submission(offer, bought));
             JsonObject seedFavorites = offer.getAsJsonObject("favorites");
             if (seedFavorites != null) {
                 JsonObject favorites = Store.publicCopy(seedFavorites);

@@ -194,7 +194,7 @@ final class SdkApi {
             coupon.add("_additional_proofs", part.get("additional_proofs"));
             coupon.add("_survey_answer", part.get("survey_answer"));
             coupons.add(coupon);
-            user.bought.merge(offerId, 1, Integer::sum);
+            user.bought.merge(offerId, coupon.get("items_count").getAsInt(), Integer::sum);
         }
         JsonObject submission = new JsonObject();
         submission.addProperty("id", submissionId);
@@ -314,7 +314,7 @@ final class SdkApi {
             coupon.addProperty("coupon_status", "user_abandoned");
             coupon.addProperty("status_title", "Cancelled");
             coupon.addProperty("abandonable", false);
-            user.bought.merge(coupon.getAsJsonObject("offer").get("id").getAsLong(), -1, Integer::sum);
+            user.bought.merge(coupon.getAsJsonObject("offer").get("id").getAsLong(), -coupon.get("items_count").getAsInt(), Integer::sum);
         }
         submission.addProperty("updated_at", ApiServer.now());
         return Reply.ok(publicSubmission(submission));

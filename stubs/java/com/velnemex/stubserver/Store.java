@@ -120,7 +120,7 @@ final class Store {
         for (JsonObject submission : user.submissions) {
             for (JsonElement coupon : submission.getAsJsonArray("coupons")) {
                 long offerId = coupon.getAsJsonObject().getAsJsonObject("offer").get("id").getAsLong();
-                user.bought.merge(offerId, 1, Integer::sum);
+                user.bought.merge(offerId, coupon.getAsJsonObject().get("items_count").getAsInt(), Integer::sum);
             }
         }
         return user;

@@ -2,6 +2,7 @@ package com.velnemex.ui.feature.main.deprecated.view
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -64,6 +66,39 @@ class NewSubmissionTest {
 
     @Test
     fun `a receipt photographed from the home's main button, with its product scanned, becomes a new submission`() {
+        val (flow, scanIntent, scan) = openScanner()
+
+        // the camera's preview frames show the orange juice's barcode (offer 101)
+        show(scan, "3250390000013")
+
+        val held = send(flow, scanIntent, scan)
+        assertEquals(listOf(ShmIdentifier.Id(101)), held.coupons.map { it.offer.identifier })
+        assertEquals(ShmCouponStatus.USER_SUBMITTED, held.coupons.single().couponStatus)
+    }
+
+    @Test
+    fun `two products of a multiple-use offer go into one submission and a third is refused`() {
+        val (flow, scanIntent, scan) = openScanner()
+
+        // the greek yogurt (offer 102: used up to 3 times, bought once) scanned three times
+        show(scan, "3250390000020")
+        show(scan, "3250390000037")
+        show(scan, "3250390000020")
+        val refusal = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(scan.getString(com.velnemex.sdk.R.string.shm_submission_scan_error_max_items_reached, "Greek yogurt 4 x 125 g"),
+            shadowOf(refusal).message.toString())
+        refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        scan.findViewById<View>(com.velnemex.sdk.R.id.crescendo_view_submit_button).performClick()
+        settle()
+
+        val held = send(flow, scanIntent, scan)
+        assertEquals(listOf(ShmIdentifier.Id(102)), held.coupons.map { it.offer.identifier })
+        assertEquals(2, held.coupons.single().itemsCount)
+    }
+
+    /** From the home's main button: a receipt photographed, then the scanner that follows. */
+    private fun openScanner(): Triple<SubmitReceiptFlowActivity, Intent, MultiScanActivity> {
         // the phone's fixed-focus back camera, which the shopper lets the app use
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
@@ -97,23 +132,30 @@ class NewSubmissionTest {
         shadowOf(flow).receiveResult(captureIntent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         settle()
 
-        // the scanner: the camera's preview frames show the orange juice's barcode (offer 101)
+        // the scanner, its camera preview on a surface
         val scanIntent = shadowOf(flow).nextStartedActivityForResult.intent
         val scan = open<MultiScanActivity>(scanIntent)
         val surface = views(scan.window.decorView).filterIsInstance<SurfaceView>().single()
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         settle()
+        return Triple(flow, scanIntent, scan)
+    }
+
+    /** The scanner's camera shows the barcode in a preview frame (the scanner takes one barcode in 3 s). */
+    private fun show(scan: MultiScanActivity, barcode: String) {
         val source = ScannerView::class.java.getDeclaredField("cameraSource").apply { isAccessible = true }
             .get(scan.findViewById(com.velnemex.sdk.R.id.multi_scan_scanner_view))!!
         val camera = source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
-        shadowOf(camera).invokePreviewCallback(frame("3250390000013"))
-        settle()
+        shadowOf(camera).invokePreviewCallback(frame(barcode))
+        repeat(3) { settle() }
+    }
+
+    /** The scanner's submit, the upload, the result screen; returns the submission the server holds. */
+    private fun send(flow: SubmitReceiptFlowActivity, scanIntent: Intent, scan: MultiScanActivity): ShmSubmission {
         scan.findViewById<View>(com.velnemex.sdk.R.id.multi_scan_submit_button).performClick()
         settle()
         shadowOf(flow).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         settle()
-
-        // the upload ends on the result screen, and the server holds the new submission
         val upload = open<SubmissionUploadActivity>(shadowOf(flow).nextStartedActivityForResult.intent)
         var result: Intent? = null
         repeat(50) {
@@ -123,9 +165,7 @@ class NewSubmissionTest {
         val sent = result!!.getParcelableExtra<ShmSubmission>(SubmissionResultSimpleActivity.SUBMISSION_KEY)!!
         // the SDK keeps its managers for the process: released, they take this test's server
         ApplicationManager.getInstance().releaseCachedManagers()
-        val held = VelnemexSdk.getInstance().fetchSubmission(sent.id).blockingFirst()
-        assertEquals(listOf(ShmIdentifier.Id(101)), held.coupons.map { it.offer.identifier })
-        assertEquals(ShmCouponStatus.USER_SUBMITTED, held.coupons.single().couponStatus)
+        return VelnemexSdk.getInstance().fetchSubmission(sent.id).blockingFirst()
     }
 
     /** A 640 x 480 camera frame (NV21) with the EAN-13 barcode in its middle. */
