@@ -8,20 +8,28 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.location.LocationManager
 import android.os.Binder
+import android.os.Bundle
 import android.os.Parcel
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.internal.GetServiceRequest
+import com.google.android.gms.common.internal.IGmsCallbacks
+import com.google.android.gms.common.internal.IGmsServiceBroker
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's Application as Android hosts it. Android starts the manifest's content providers
  * (the Firebase and Facebook SDKs' start-up among them) before Application.onCreate; Robolectric
  * starts them after it, so this host starts them first, then runs the app's own onCreate.
- * A device that runs the app has Google Play services as system apps: the host installs them too.
+ * A device that runs the app has Google Play services as system apps: the host installs them too,
+ * with the advertising-id and location services the app asks them for.
  */
 class HostedVelnemexApplication : VelnemexApplication() {
     override fun onCreate() {
         installPlayServices(packageManager)
         answerAdvertisingId(this)
+        answerLocation(this)
         // Android runs the application in a process named after its package (WorkManager runs its
         // work only there); Robolectric leaves the name out
         applicationInfo.processName = packageName
@@ -76,6 +84,39 @@ class HostedVelnemexApplication : VelnemexApplication() {
                 Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
                 ComponentName("com.google.android.gms", "com.google.android.gms.ads.identifier.service.AdvertisingIdService"),
                 service
+            )
+        }
+
+        /**
+         * Play services' location service answers a bind as on a phone: its service broker hands the
+         * fused location client the location service, whose last location is the device's own, the
+         * newest fix of the host's location providers (Robolectric's LocationManager, which a run sets).
+         */
+        fun answerLocation(application: Application) {
+            val locations = application.getSystemService(LocationManager::class.java)
+            val location = object : Binder() {
+                init {
+                    attachInterface(null, "com.google.android.gms.location.internal.IGoogleLocationManagerService")
+                }
+
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                    // 7: the last location; the client asks no other call of the app's code
+                    if (code != 7) return super.onTransact(code, data, reply, flags)
+                    data.enforceInterface(interfaceDescriptor!!)
+                    val last = locations.getProviders(true).mapNotNull { locations.getLastKnownLocation(it) }.maxByOrNull { it.time }
+                    reply!!.writeNoException()
+                    if (last == null) reply.writeInt(0) else reply.run { writeInt(1); last.writeToParcel(this, 0) }
+                    return true
+                }
+            }
+            val broker = object : IGmsServiceBroker.Stub() {
+                override fun getService(callbacks: IGmsCallbacks, request: GetServiceRequest?) =
+                    callbacks.onPostInitComplete(ConnectionResult.SUCCESS, location, Bundle())
+            }
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms"),
+                ComponentName("com.google.android.gms", "com.google.android.location.internal.GoogleLocationManagerService"),
+                broker
             )
         }
     }
