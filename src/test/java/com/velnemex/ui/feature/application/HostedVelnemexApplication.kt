@@ -16,6 +16,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.internal.GetServiceRequest
 import com.google.android.gms.common.internal.IGmsCallbacks
 import com.google.android.gms.common.internal.IGmsServiceBroker
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -93,7 +94,6 @@ class HostedVelnemexApplication : VelnemexApplication() {
          * newest fix of the host's location providers (Robolectric's LocationManager, which a run sets).
          */
         fun answerLocation(application: Application) {
-            val locations = application.getSystemService(LocationManager::class.java)
             val location = object : Binder() {
                 init {
                     attachInterface(null, "com.google.android.gms.location.internal.IGoogleLocationManagerService")
@@ -103,6 +103,8 @@ class HostedVelnemexApplication : VelnemexApplication() {
                     // 7: the last location; the client asks no other call of the app's code
                     if (code != 7) return super.onTransact(code, data, reply, flags)
                     data.enforceInterface(interfaceDescriptor!!)
+                    // the running host's (Play services keeps its connection for the process)
+                    val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
                     val last = locations.getProviders(true).mapNotNull { locations.getLastKnownLocation(it) }.maxByOrNull { it.time }
                     reply!!.writeNoException()
                     if (last == null) reply.writeInt(0) else reply.run { writeInt(1); last.writeToParcel(this, 0) }
