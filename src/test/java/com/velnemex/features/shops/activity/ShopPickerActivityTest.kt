@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.OffersManagerContract
+import com.velnemex.sdk.eventually
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
@@ -60,9 +61,9 @@ class ShopPickerActivityTest {
 
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val picker = Robolectric.buildActivity(ShopPickerActivity::class.java, ShopPickerActivity.newIntent(from, 101)).setup().get()
-        settle()
-
+        // the shops come once the location and the server have answered
         val list = picker.findViewById<RecyclerView>(R.id.shopsRecyclerView)
+        eventually { settle(); list.adapter != null }
         val shops = (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.shopItemAddress).text.toString()
         }
