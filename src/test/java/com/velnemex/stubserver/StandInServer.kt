@@ -2,6 +2,7 @@ package com.velnemex.stubserver
 
 import com.google.gson.JsonObject
 import com.velnemex.appConfig.AppConfig
+import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
 import java.net.URI
 
@@ -26,6 +27,9 @@ object StandInServer {
 
     fun start() {
         server = ApiServer.start(port)
+        // the older screens' manager pool is static and outlives the tests' Applications (a phone's
+        // process has one): a fresh pool hands out managers that talk to this server
+        ApplicationManager.setApplicationManager(ApplicationManager())
     }
 
     fun stop() {

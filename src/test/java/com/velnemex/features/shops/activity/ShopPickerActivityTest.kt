@@ -65,6 +65,9 @@ class ShopPickerActivityTest {
         val list = picker.findViewById<RecyclerView>(R.id.shopsRecyclerView)
         eventually { settle(); list.adapter != null }
         val shops = (0 until list.adapter!!.itemCount).map {
+            // scrolled to, as a user reads the rows below the screen's foot
+            list.scrollToPosition(it)
+            settle()
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.shopItemAddress).text.toString()
         }
         // offer 101's shops: the one in Lyon, then Paris's east before its west

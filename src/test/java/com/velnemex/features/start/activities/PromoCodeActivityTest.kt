@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.velnemex.R
-import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.features.commons.views.inputViews.TextInputView
 import com.velnemex.sdk.eventually
@@ -36,12 +35,7 @@ class PromoCodeActivityTest {
     }
 
     @Before
-    fun start() {
-        StandInServer.start()
-        // the older screens' manager pool is static and outlives the tests' Applications (a phone's process has
-        // one): a fresh pool hands out this test's managers, which talk to this test's server
-        ApplicationManager.setApplicationManager(ApplicationManager())
-    }
+    fun start() = StandInServer.start()
 
     @After
     fun stop() = StandInServer.stop()
