@@ -45,6 +45,7 @@ class TitaniumModulesTest {
     fun device() {
         HostedVelnemexApplication.installPlayServices(app.packageManager)
         HostedVelnemexApplication.answerAdvertisingId(app)
+        HostedVelnemexApplication.answerLocation(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
