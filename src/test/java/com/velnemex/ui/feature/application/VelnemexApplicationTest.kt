@@ -2,6 +2,7 @@
 
 package com.velnemex.ui.feature.application
 
+import com.velnemex.features.start.activities.WelcomeCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoParameterFoundException
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -20,6 +22,9 @@ class VelnemexApplicationTest {
     @Test
     fun startsItsModulesAndResolvesEveryDefinition() {
         assertTrue(RuntimeEnvironment.getApplication() is VelnemexApplication)
+        // the welcome code's navigator takes the activity that is current when it is made: the app
+        // resolves it for the welcome code screen, so one stands current here too
+        Robolectric.buildActivity(WelcomeCodeActivity::class.java).create()
         val koin = GlobalContext.get()
         val rootScope = koin.scopeRegistry.rootScope.scopeQualifier
         val unresolved = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
