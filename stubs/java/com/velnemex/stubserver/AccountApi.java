@@ -267,12 +267,10 @@ final class AccountApi {
     }
 
     private JsonObject dashboard(User user) {
-        double rebated = 0;
+        double rebated = store.savings(user);
         double referralCredit = 0;
         for (JsonObject operation : user.operations) {
-            String type = Store.str(operation, "operation_type");
-            if ("coupon_credit".equals(type)) rebated += operation.get("amount").getAsDouble();
-            if ("bonus_credit".equals(type)) referralCredit += operation.get("amount").getAsDouble();
+            if ("bonus_credit".equals(Store.str(operation, "operation_type"))) referralCredit += operation.get("amount").getAsDouble();
         }
         int reviews = 0;
         for (JsonObject feedback : user.feedbacks) {

@@ -111,12 +111,25 @@ final class OfferApi {
                 JsonArray nodes = new JsonArray();
                 for (JsonElement id : seedSections.get(s).getAsJsonObject().getAsJsonArray("_node_ids")) {
                     JsonObject seed = store.nodes.get(id.getAsLong());
-                    if (seed != null && nodeVisible(seed, scopes, user)) nodes.add(node(seed));
+                    if (seed != null && nodeVisible(seed, scopes, user)) nodes.add(interpolated(node(seed), user));
                 }
                 sections.get(s).getAsJsonObject().add("nodes", nodes);
             }
         }
         return Reply.ok(nav);
+    }
+
+    /**
+     * A total-gain self-promo with the user's savings, as the wallet's dashboard counts them, in its
+     * interpolations (a JSON text); whole units, as the tile draws digits and currency signs only.
+     */
+    private JsonObject interpolated(JsonObject node, User user) {
+        JsonObject selfPromo = node.getAsJsonObject("self_promo");
+        if (selfPromo == null || !"total_gain".equals(Store.str(selfPromo, "key"))) return node;
+        JsonObject totalGain = new JsonObject();
+        totalGain.addProperty("amount_formatted", store.wholeMoney(user, store.savings(user)));
+        selfPromo.addProperty("interpolations", ApiServer.GSON.toJson(totalGain));
+        return node;
     }
 
     private boolean nodeVisible(JsonObject node, Set<String> scopes, User user) {

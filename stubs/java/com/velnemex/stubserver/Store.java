@@ -186,6 +186,20 @@ final class Store {
         return str(market, "money_format").replace("{amount}", number);
     }
 
+    /** A whole amount of money, rounded down, in the user's market format (e.g. "9 €" for 9.50). */
+    String wholeMoney(User user, double amount) {
+        return str(marketOf(user), "money_format").replace("{amount}", String.valueOf((long) Math.floor(amount)));
+    }
+
+    /** What the user saved: the cashback credited for their coupons. */
+    double savings(User user) {
+        double savings = 0;
+        for (JsonObject operation : user.operations) {
+            if ("coupon_credit".equals(str(operation, "operation_type"))) savings += operation.get("amount").getAsDouble();
+        }
+        return Math.round(savings * 100) / 100.0;
+    }
+
     double balance(User user) {
         double balance = 0;
         for (JsonObject operation : user.operations) {
