@@ -54,6 +54,11 @@ object StandInServer {
     /** The club progress (events counted by rule key) that the running server holds for the seeded account. */
     fun ruleProgress(): Map<String, Int> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").ruleProgress.toMap() } }
 
+    /** Counts [events] more events for the club rule [ruleKey] of the seeded account, as a progress the app sends would. */
+    fun addRuleProgress(ruleKey: String, events: Int) {
+        server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").ruleProgress.merge(ruleKey, events, Int::plus) } }
+    }
+
     /** The ids of the offers that the running server has granted the seeded account. */
     fun grantedOffers(): Set<Long> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").granted.toSet() } }
 }

@@ -114,8 +114,9 @@ class VelnemexClubUsabilityView : ConstraintLayout {
         // while it fades in.
         y = fromDpToPx(400).toFloat()
         alpha = 0f
-        visibility = View.VISIBLE
+        // Shown after the start: it cancels a running hide, whose end would set GONE again.
         showAnimatorSet.start()
+        visibility = View.VISIBLE
     }
 
     fun hide() {

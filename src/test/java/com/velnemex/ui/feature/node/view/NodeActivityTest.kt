@@ -3,12 +3,15 @@ package com.velnemex.ui.feature.node.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.data.model.api.TrackingSource
+import com.velnemex.sdk.eventually
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -56,5 +59,38 @@ class NodeActivityTest {
 
         val shown = texts(node.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Sunny Grove", "1,00 €")))
+    }
+
+    private fun openNode(nodeId: Long): NodeActivity {
+        val intent = NodeActivity.newIntent(RuntimeEnvironment.getApplication(), nodeId, TrackingSource.ORGANIC)
+        val node = Robolectric.buildActivity(NodeActivity::class.java, intent).setup().get()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        return node
+    }
+
+    @Test
+    fun `an offer reserved for Gold shows the club's panel to a Bronze shopper, and not to a Gold one`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        val offers = koin.get<OffersManagerContract>()
+        offers.refreshOffersListFromServer(false).blockingAwait()
+
+        // one clip makes the shopper Bronze; the feed's refresh brings the club status with it
+        openNode(11).findViewById<View>(com.velnemex.sparrow.R.id.selectionButton).performClick()
+        eventually { StandInServer.ruleProgress()["first_clip"] == 1 }
+        offers.refreshOffersListFromServer(false).blockingAwait()
+
+        val bronze = openNode(17)
+        assertEquals(View.VISIBLE, bronze.findViewById<View>(R.id.velnemexClubView).visibility)
+        val description = bronze.findViewById<TextView>(R.id.velnemexClubUsabilityDescription).text.toString()
+        assertTrue(description, "Gold" in description)
+
+        // Silver's receipts, then Gold's reviews and invitation
+        StandInServer.addRuleProgress("receipts_sent", 3)
+        StandInServer.addRuleProgress("reviews_written", 2)
+        StandInServer.addRuleProgress("friends_invited", 1)
+        offers.refreshOffersListFromServer(false).blockingAwait()
+
+        assertEquals(View.GONE, openNode(17).findViewById<View>(R.id.velnemexClubView).visibility)
     }
 }
