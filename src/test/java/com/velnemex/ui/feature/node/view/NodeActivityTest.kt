@@ -53,11 +53,7 @@ class NodeActivityTest {
         koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
         koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
 
-        val intent = NodeActivity.newIntent(RuntimeEnvironment.getApplication(), 11, TrackingSource.ORGANIC)
-        val node = Robolectric.buildActivity(NodeActivity::class.java, intent).setup().get()
-        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-
-        val shown = texts(node.window.decorView)
+        val shown = texts(openNode(11).window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Sunny Grove", "1,00 €")))
     }
 
