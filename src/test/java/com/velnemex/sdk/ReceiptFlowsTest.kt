@@ -112,7 +112,11 @@ class ReceiptFlowsTest {
         sdk.session.uploadStackManager.upload(photo.id)
         shadowOf(flow).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("stepPictureIds", arrayListOf(photo.id)))
 
-        val upload = open<SubmissionUploadActivity>(shadowOf(flow).nextStartedActivityForResult.intent)
+        val uploadIntent = shadowOf(flow).nextStartedActivityForResult.intent
+        // Robolectric's started activities also hold those started for a result, and give the latest
+        // first: emptied here, so that waitForStart sees only what the upload starts
+        while (shadowOf(flow).nextStartedActivity != null) Unit
+        val upload = open<SubmissionUploadActivity>(uploadIntent)
         return waitForStart(upload)
     }
 

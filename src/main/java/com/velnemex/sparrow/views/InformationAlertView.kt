@@ -2,7 +2,6 @@ package com.velnemex.sparrow.views
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -53,12 +52,13 @@ class InformationAlertView @JvmOverloads constructor(
     }
 
     /**
-     * Shows this alert as the content of a long snackbar attached to rootView.
+     * Shows this alert as the content of a long snackbar attached to rootView, on the snackbar's dark
+     * background so that its light text reads.
      */
     fun showAsInformationSnackBar(rootView: View) {
         val snackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_LONG)
         (snackbar.view as ViewGroup).apply {
-            setBackgroundColor(Color.TRANSPARENT)
+            setBackgroundColor(context.getColor(com.velnemex.R.color.background_snackbar_color))
             setPadding(0, 0, 0, 0)
             addView(this@InformationAlertView, 0)
         }
