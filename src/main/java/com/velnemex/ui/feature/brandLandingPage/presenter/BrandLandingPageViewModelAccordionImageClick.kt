@@ -1,6 +1,6 @@
 package com.velnemex.ui.feature.brandLandingPage.presenter
 
-internal class BrandLandingPageViewModelCreateImageVideoForAccordion1(
+internal class BrandLandingPageViewModelAccordionImageClick(
     private val deeplink: String?,
     private val model: BrandLandingPageViewModel
 ) : () -> Unit {

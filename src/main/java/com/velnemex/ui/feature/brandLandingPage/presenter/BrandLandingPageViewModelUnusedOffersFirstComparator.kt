@@ -2,7 +2,7 @@ package com.velnemex.ui.feature.brandLandingPage.presenter
 
 import com.velnemex.data.model.api.Offer
 
-internal class BrandLandingPageViewModelCreateOfferTilesSortedBy1 : Comparator<Offer> {
+internal class BrandLandingPageViewModelUnusedOffersFirstComparator : Comparator<Offer> {
     /**
      * Unused offers sort before used ones, because false orders before true.
      */

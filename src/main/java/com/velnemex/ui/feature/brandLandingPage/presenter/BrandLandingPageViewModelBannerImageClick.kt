@@ -3,7 +3,7 @@ package com.velnemex.ui.feature.brandLandingPage.presenter
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.api.Banner
 
-internal class BrandLandingPageViewModelCreateImageVideoForBanner1(
+internal class BrandLandingPageViewModelBannerImageClick(
     private val banner: Banner,
     private val model: BrandLandingPageViewModel
 ) : () -> Unit {

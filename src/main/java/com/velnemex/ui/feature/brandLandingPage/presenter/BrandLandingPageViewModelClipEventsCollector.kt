@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BrandLandingPageViewModelObserveClipEvents1(
+internal class BrandLandingPageViewModelClipEventsCollector(
     private val model: BrandLandingPageViewModel
 ) : FlowCollector<RefreshEvent> {
     override suspend fun emit(value: RefreshEvent) {
