@@ -112,8 +112,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             // Uses the same pattern that checkLastPushTime parses, in the device's local time
             // zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String currentTimeStamp = dateFormat.format(new Date());
-            return currentTimeStamp;
+            return dateFormat.format(new Date());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,8 +6,7 @@ import java.util.TimeZone
 object PropertiesFactoryHelper : PropertiesFactory {
 
     override fun getCurrentDate(): Date {
-        val now = Date()
-        return now
+        return Date()
     }
 
     /**

@@ -198,8 +198,7 @@ public class CameraHelper
 
         matrix.postRotate(rotationInDegree);
 
-        Bitmap rotated = Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
-        return rotated;
+        return Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
     }
 
 

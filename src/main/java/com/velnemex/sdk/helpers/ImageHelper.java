@@ -321,8 +321,7 @@ public class ImageHelper {
     public static Bitmap rotate(Bitmap x, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap scaledBitmap = Bitmap.createBitmap(x, 0, 0, x.getWidth(), x.getHeight(), matrix, true);
-        return scaledBitmap;
+        return Bitmap.createBitmap(x, 0, 0, x.getWidth(), x.getHeight(), matrix, true);
     }
 
     /**

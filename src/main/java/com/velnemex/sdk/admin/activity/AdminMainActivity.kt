@@ -34,8 +34,7 @@ class AdminMainActivity : AdminActivity() {
          * The intent carries no extras, and the activity is used only as the launching context.
          */
         fun newIntent(activity: Activity): Intent {
-            val intent = Intent(activity, AdminMainActivity::class.java)
-            return intent
+            return Intent(activity, AdminMainActivity::class.java)
         }
     }
 

@@ -89,8 +89,7 @@ class ViewAddressAlert @JvmOverloads constructor(
         this.addressChoices = addressChoices
         binding.rvListChoices.adapter = AddressAlertAdapter()
         // Suspends until the user taps a row.
-        val address = getResult()
-        return address
+        return getResult()
     }
 
     private suspend fun getResult(): Address = suspendCancellableCoroutine { continuation ->
