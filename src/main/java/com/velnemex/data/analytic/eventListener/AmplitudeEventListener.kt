@@ -89,7 +89,7 @@ class AmplitudeEventListener(
                 // No parameters are passed, so the toast shows only the event name, while
                 // Amplitude receives getParameters(event). The number is passed as the toast's
                 // backgroundColor argument.
-                analyticsToasts(eventName, null, 2131100669)
+                analyticsToasts(eventName, null, com.velnemex.sparrow.R.color.turquoise300)
             }
         }
     }

@@ -29,9 +29,9 @@ class GamificationHowItWorksView @JvmOverloads constructor(
 
         // The same dimension is used for left and right. There is no top padding.
         this.setPadding(
-            resources.getDimensionPixelSize(2131166292),
+            resources.getDimensionPixelSize(R.dimen.spacing_small),
             0,
-            resources.getDimensionPixelSize(2131166292),
+            resources.getDimensionPixelSize(R.dimen.spacing_small),
             resources.getDimensionPixelSize(R.dimen.spacing_large)
         )
 

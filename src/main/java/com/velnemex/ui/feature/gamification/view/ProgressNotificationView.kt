@@ -29,7 +29,7 @@ class ProgressNotificationView @JvmOverloads constructor(
     init {
         // Screen width minus the horizontal margin on both sides
         binding.progressNotificationContainer.layoutParams = LayoutParams(
-            (ScreenHelper.screenWidth - resources.getDimensionPixelSize(2131166292) * 2),
+            (ScreenHelper.screenWidth - resources.getDimensionPixelSize(com.velnemex.sparrow.R.dimen.spacing_small) * 2),
             LayoutParams.WRAP_CONTENT
         )
     }
@@ -176,15 +176,15 @@ class ProgressNotificationView @JvmOverloads constructor(
         velnemexClubRuleIconLayout.isVisible = true
         when {
             max <= 1 -> if (progress == 0){
-                velnemexClubRuleIconLayout.setCheckIcon(2131099828, 1f)
+                velnemexClubRuleIconLayout.setCheckIcon(com.velnemex.sparrow.R.color.contentTertiary, 1f)
             } else{
-                velnemexClubRuleIconLayout.setCheckIcon(2131100649, 1f)
+                velnemexClubRuleIconLayout.setCheckIcon(com.velnemex.sparrow.R.color.successPrimary, 1f)
             }
             progress < max -> {
                 velnemexClubRuleIconLayout.setUpNotificationStyle()
                 velnemexClubRuleIconLayout.setCircularProgressBar(max.toFloat(), progress.toFloat())
             }
-            else -> velnemexClubRuleIconLayout.setCheckIcon(2131099749, 1f)
+            else -> velnemexClubRuleIconLayout.setCheckIcon(com.velnemex.sparrow.R.color.clubContentPrimary, 1f)
         }
     }
 }

@@ -18,7 +18,7 @@ class VelnemexClubWelcomeAlertDialog : VelnemexClubAlertDialog(layoutRes = R.lay
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        dialog.window!!.setBackgroundDrawableResource(2131100664)
+        dialog.window!!.setBackgroundDrawableResource(com.velnemex.sparrow.R.color.transparent)
         return dialog
     }
 

@@ -49,8 +49,8 @@ class LoyaltyCardCheckScreenPresenter(
      */
     private val cancelCrossColors: Array<Pair<Int, Boolean>> =
         arrayOf(
-            context.getColor(2131099821) to false,
-            context.getColor(2131099821) to true,
+            context.getColor(com.velnemex.sparrow.R.color.contentLighted) to false,
+            context.getColor(com.velnemex.sparrow.R.color.contentLighted) to true,
         )
 
     fun setup(loyaltyCardCreation: LoyaltyCardCreation, addMode: AddMode) {

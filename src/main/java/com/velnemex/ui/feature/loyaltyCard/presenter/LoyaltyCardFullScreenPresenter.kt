@@ -33,8 +33,8 @@ class LoyaltyCardFullScreenPresenter(
 
     // Candidate cancel cross colors, paired with whether the program header should be enlarged
     private val cancelCrossColors: Array<Pair<Int, Boolean>> = arrayOf(
-        context.getColor(2131099821) to false,
-        context.getColor(2131099821) to true
+        context.getColor(com.velnemex.sparrow.R.color.contentLighted) to false,
+        context.getColor(com.velnemex.sparrow.R.color.contentLighted) to true
     )
 
     fun setup(loyaltyCard: LoyaltyCard) {

@@ -310,7 +310,7 @@ class LoyaltyProgramListPresenter(
                     trackingHelper.logEvent(TrackingEventType.Action.LoyaltyCards.ChooseCardProgram)
 
                     val realBarcodeType = if (barcodeType == BarcodeType.UNKNOWN) BarcodeType.CODE_128 else barcodeType
-                    val cardColor = ColorInt(context.getColor(2131099722))
+                    val cardColor = ColorInt(context.getColor(com.velnemex.sparrow.R.color.blue500))
                     val loyaltyCardCreation = LoyaltyCardCreation(
                         barcode,
                         realBarcodeType,
@@ -331,7 +331,7 @@ class LoyaltyProgramListPresenter(
     private fun createCustomLoyaltyCardCreation(programName: String): LoyaltyCardCreation {
         // A barcode of UNKNOWN type is stored as CODE_128.
         val realBarcodeType = if (barcodeType == BarcodeType.UNKNOWN) BarcodeType.CODE_128 else barcodeType
-        val cardColor = ColorInt(context.getColor(2131099722))
+        val cardColor = ColorInt(context.getColor(com.velnemex.sparrow.R.color.blue500))
         return LoyaltyCardCreation(
             barcode,
             realBarcodeType,

@@ -22,7 +22,7 @@ class LoyaltyCardView @JvmOverloads constructor(
      * Two fixed badge colors to pick between. Index 0 is also the initial card color, so order
      * matters.
      */
-    private val badgeColors = arrayOf(context.getColor(2131099821), context.getColor(2131099825))
+    private val badgeColors = arrayOf(context.getColor(com.velnemex.sparrow.R.color.contentLighted), context.getColor(com.velnemex.sparrow.R.color.contentSecondary))
     /**
      * The setter repaints the card at once but does not update the badge, so call setBadge after
      * changing cardColor.

@@ -28,7 +28,7 @@ class OfferTutorialView @JvmOverloads constructor(
     private val binding = ViewOfferTutorialBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        val paddingHorizontal = resources.getDimensionPixelOffset(2131166289)
+        val paddingHorizontal = resources.getDimensionPixelOffset(R.dimen.spacing_normal)
         setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
     }
 

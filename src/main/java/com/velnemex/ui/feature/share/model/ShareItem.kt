@@ -16,9 +16,9 @@ import com.velnemex.sparrow.utils.StringSourceData
 data class ShareItem(
     @StringSourceData val title: StringSource,
     // Defaults are color resource ids
-    val background: Int = 2131100664,
-    val icon: Int = 2131100664,
-    @ColorRes val tint: Int = 2131099821,
-    @ColorRes val shadowTint: Int = 2131100660,
+    val background: Int = com.velnemex.sparrow.R.color.transparent,
+    val icon: Int = com.velnemex.sparrow.R.color.transparent,
+    @ColorRes val tint: Int = com.velnemex.sparrow.R.color.contentLighted,
+    @ColorRes val shadowTint: Int = com.velnemex.sparrow.R.color.tmpShadow,
     val type: ShareType
 )

@@ -23,8 +23,8 @@ sealed class ShareType(
     val rank: Int,
     val trackingName: String,
     @StringSourceData val title: @RawValue StringSource = StringSource.Res(R.string.sharing_more_button),
-    @DrawableRes val background: Int = 2131100664,
-    @DrawableRes val icon: Int = 2131100664,
+    @DrawableRes val background: Int = com.velnemex.sparrow.R.color.transparent,
+    @DrawableRes val icon: Int = com.velnemex.sparrow.R.color.transparent,
     @ColorRes val tint: Int = R.color.iconColorOnVibrantOverlay,
     @ColorRes val shadowTint: Int = R.color.decorativeDefaultOverlay) : Parcelable {
 
@@ -38,7 +38,7 @@ sealed class ShareType(
 
     @Parcelize
     object Message: ShareType(PRIVATE_MESSAGE, 0, "message", StringSource.Res(R.string.sharing_message_button),
-        R.drawable.button_message_background, com.velnemex.sparrow.R.drawable.ic_paperplane, R.color.iconColorOnVibrantOverlay,  2131099673)
+        R.drawable.button_message_background, com.velnemex.sparrow.R.drawable.ic_paperplane, R.color.iconColorOnVibrantOverlay,  com.velnemex.sparrow.R.color.accent)
 
     @Parcelize
     object Facebook: ShareType(LINK, 2, "facebook", StringSource.Res(R.string.sharing_facebook_button),

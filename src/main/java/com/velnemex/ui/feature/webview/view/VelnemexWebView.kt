@@ -155,8 +155,8 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Color resources of the refresh indicator
             setColorSchemeResources(
                 R.color.PrimaryContent,
-                2131099825,
-                2131099822
+                com.velnemex.sparrow.R.color.contentSecondary,
+                com.velnemex.sparrow.R.color.contentPrimary
             )
             setOnRefreshListener {
                 onRefresh()

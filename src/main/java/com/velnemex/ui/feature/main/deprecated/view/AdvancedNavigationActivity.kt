@@ -317,7 +317,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
             if (count > 0) {
                 number = count
             }
-            backgroundColor = getColor(2131099673)
+            backgroundColor = getColor(com.velnemex.sparrow.R.color.accent)
             verticalOffset = resources.getInteger(R.integer.bottom_nav_badge_offset)
         }
     }

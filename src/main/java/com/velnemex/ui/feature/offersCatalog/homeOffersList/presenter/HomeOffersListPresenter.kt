@@ -448,7 +448,7 @@ class HomeOffersListPresenter(
 
     private fun setupSortButtonHeader() {
         val sortButtonHeaderUIItem = ButtonHeaderUIItem(
-            activeColor = 2131099673,
+            activeColor = com.velnemex.sparrow.R.color.accent,
             label = StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
             icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_sort),
             onTap = ::onTapSortButton

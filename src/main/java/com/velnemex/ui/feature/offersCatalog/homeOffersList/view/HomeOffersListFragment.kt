@@ -75,7 +75,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
         // size changes of children, not only their adding and removal.
         binding.containerView.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         // Color resource id
-        binding.swipeRefreshLayout.setColorSchemeResources(2131099673)
+        binding.swipeRefreshLayout.setColorSchemeResources(com.velnemex.sparrow.R.color.accent)
         // A pull to refresh leaves the spinner running until the presenter sends HideRefresh.
         binding.swipeRefreshLayout.setOnRefreshListener { presenter.refreshOffersList() }
 
@@ -143,8 +143,8 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
             InformationAlertView.Information(
                 StringSource.Res(com.velnemex.R.string.offer_clipped_error_toast, listOf(offerName)),
                 // Drawable and color resource ids
-                ImageSource.Drawable(2131231118),
-                ColorSource.Res(2131099919)
+                ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_error_filled),
+                ColorSource.Res(com.velnemex.sparrow.R.color.errorPrimary)
             )
         )
             .showAsInformationSnackBar(binding.root)
@@ -207,7 +207,7 @@ class HomeOffersListFragment : BaseFragment(com.velnemex.R.layout.fragment_home_
                 selectionItems = sortSelectionList,
                 currentItemId = currentSortingType.name,
                 // Color resource id
-                currentItemTint = 2131099822
+                currentItemTint = com.velnemex.sparrow.R.color.contentPrimary
             )
         )
     }

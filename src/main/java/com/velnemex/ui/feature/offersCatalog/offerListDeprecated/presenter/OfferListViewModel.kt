@@ -259,7 +259,7 @@ class OfferListViewModel(application: Application,
     private var currentAppearanceTheme: String = appearanceStore.appearanceTheme.get()
 
     val buttonHeaderUIItem: ButtonHeaderUIItem = ButtonHeaderUIItem(
-        2131099673,
+        com.velnemex.sparrow.R.color.accent,
         StringSource.Res(com.velnemex.sparrow.R.string.sort_button_label),
         ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_sort)
     ) {

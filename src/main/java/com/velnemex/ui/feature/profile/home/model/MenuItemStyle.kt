@@ -9,22 +9,22 @@ import com.velnemex.sparrow.R
  * every style shares the same divider color.
  */
 data class MenuItemStyle(
-    @ColorRes val textColorRes: Int = 2131099825,
-    @ColorRes val iconColorRes: Int = 2131099825,
-    @ColorRes val dividerColorRes: Int = 2131099727,
+    @ColorRes val textColorRes: Int = R.color.contentSecondary,
+    @ColorRes val iconColorRes: Int = R.color.contentSecondary,
+    @ColorRes val dividerColorRes: Int = R.color.borderPrimary,
     @DrawableRes val customBackground: Int? = null,
 ) {
     companion object {
         fun normal() = MenuItemStyle()
         fun shiny() = MenuItemStyle(
-            textColorRes = 2131099749,
-            iconColorRes = 2131099749,
+            textColorRes = R.color.clubContentPrimary,
+            iconColorRes = R.color.clubContentPrimary,
             customBackground = R.drawable.background_velnemex_club_button
         )
 
         fun highlighted() = MenuItemStyle(
-            textColorRes = 2131099919,
-            iconColorRes = 2131099919
+            textColorRes = R.color.errorPrimary,
+            iconColorRes = R.color.errorPrimary
         )
     }
 }

@@ -123,8 +123,8 @@ class ReferralFragment :
             requireContext(),
             InformationAlertView.Information(
                 StringSource.Res(R.string.referral_code_copied_label),
-                ImageSource.Drawable(2131231140),
-                ColorSource.Res(2131099944)
+                ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_info_filled),
+                ColorSource.Res(com.velnemex.sparrow.R.color.informationSecondary)
             )
         )
             .showAsInformationSnackBar(requireView())

@@ -274,9 +274,9 @@ class InStorePurchasesPresenter :
 
         // A null highlight, or a type not listed here, yields no text color, no icon and no tint.
         fun couponHighlightToColors() = when (coupon.couponHighlight?.type) {
-            ShmCouponHighlightType.ERROR -> ColorSource.Res(2131099821) to (SparrowR.drawable.ic_warning_filled to ColorSource.Res(2131099919))
-            ShmCouponHighlightType.WARNING -> ColorSource.Res(2131099821) to (SparrowR.drawable.ic_warning_filled to ColorSource.Res(2131099673))
-            ShmCouponHighlightType.DELAYED -> ColorSource.Res(2131099821) to (SparrowR.drawable.ic_rollback to ColorSource.Res(2131099825))
+            ShmCouponHighlightType.ERROR -> ColorSource.Res(SparrowR.color.contentLighted) to (SparrowR.drawable.ic_warning_filled to ColorSource.Res(SparrowR.color.errorPrimary))
+            ShmCouponHighlightType.WARNING -> ColorSource.Res(SparrowR.color.contentLighted) to (SparrowR.drawable.ic_warning_filled to ColorSource.Res(SparrowR.color.accent))
+            ShmCouponHighlightType.DELAYED -> ColorSource.Res(SparrowR.color.contentLighted) to (SparrowR.drawable.ic_rollback to ColorSource.Res(SparrowR.color.contentSecondary))
             else -> null to (null to null)
         }
 
@@ -328,9 +328,9 @@ class InStorePurchasesPresenter :
         val jackpotCard = if (userFlagHelper.isReferralEnabled()) {
             DashboardCardView.DashboardCard(
                 cardIcon = SparrowR.drawable.ic_gift_filled,
-                cardIconTint = 2131100680,
+                cardIconTint = SparrowR.color.yellow500,
                 cardMainText = StringSource.String(referralCredit),
-                cardMainTextTint = 2131100680,
+                cardMainTextTint = SparrowR.color.yellow500,
                 cardSecondaryText = StringSource.Res(R.string.cashback_history_jackpot_indicator_label),
                 infoAction = { inputs.onHelpButtonClicked() },
             )
@@ -340,9 +340,9 @@ class InStorePurchasesPresenter :
 
         val savingCard = DashboardCardView.DashboardCard(
             cardIcon = SparrowR.drawable.ic_piggy_bank_filled,
-            cardIconTint = 2131099673,
+            cardIconTint = SparrowR.color.accent,
             cardMainText = StringSource.String(totalRebate),
-            cardMainTextTint = 2131099673,
+            cardMainTextTint = SparrowR.color.accent,
             cardSecondaryText = StringSource.Res(R.string.cashback_history_savings_total_indicator_label),
             accessibilityText = StringSource.Res(
                 R.string.cashback_history_savings_total_indicator_accessibility,
@@ -352,9 +352,9 @@ class InStorePurchasesPresenter :
 
         val reviewCard = DashboardCardView.DashboardCard(
             cardIcon = SparrowR.drawable.ic_message_bubble_filled,
-            cardIconTint = 2131100669,
+            cardIconTint = SparrowR.color.turquoise300,
             cardMainText = StringSource.String(reviewsCountFormatted),
-            cardMainTextTint = 2131100669,
+            cardMainTextTint = SparrowR.color.turquoise300,
             cardSecondaryText = StringSource.ResPlurals(R.plurals.cashback_history_review_indicator_label, reviewsCount),
         )
 

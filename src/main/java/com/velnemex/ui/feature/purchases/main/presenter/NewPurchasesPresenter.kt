@@ -362,7 +362,7 @@ class NewPurchasesPresenter constructor(
         view?.onShowAlertPopUp(
             uiItem = AlertPopUpUIItem(
                 icon = AlertPopUpView.AlertIcon.DrawableIcon(R.drawable.astronaut),
-                iconColor = 2131100649,
+                iconColor = SparrowR.color.successPrimary,
                 title = StringSource.Res(R.string.wallet_withdrawal_confirmed_pop_up_title),
                 subtitle = StringSource.Res(R.string.wallet_withdrawal_confirmed_pop_up_subtitle, listOf(balance)),
                 mainButtonText = StringSource.Res(R.string.common_close_button),

@@ -204,7 +204,7 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
 
     private fun initView() {
         binding.inStorePurchasesSwipeRefreshLayout.run {
-            setColorSchemeResources(2131099828, 2131099825, 2131099822)
+            setColorSchemeResources(com.velnemex.sparrow.R.color.contentTertiary, com.velnemex.sparrow.R.color.contentSecondary, com.velnemex.sparrow.R.color.contentPrimary)
             setOnRefreshListener {
                 presenter.inputs.onPullToRefresh()
             }

@@ -101,7 +101,7 @@ class RegisterPostalCodeFragment :
             it.isEnabled = isEnabled
             // A disabled button has no elevation.
             it.elevation =
-                if (isEnabled) requireContext().resources.getDimension(2131165459) else 0f
+                if (isEnabled) requireContext().resources.getDimension(com.velnemex.sparrow.R.dimen.elevation_6) else 0f
         }
     }
 

@@ -117,8 +117,8 @@ class PaymentSepaFragment:
             requireContext(),
             InformationAlertView.Information(
                 message = StringSource.Res(R.string.bank_account_error_invalid_iban_label),
-                icon = ImageSource.Drawable(2131231118),
-                backgroundColor = ColorSource.Res(2131099920)
+                icon = ImageSource.Drawable(com.velnemex.sparrow.R.drawable.ic_error_filled),
+                backgroundColor = ColorSource.Res(com.velnemex.sparrow.R.color.errorSecondary)
             )
         ).showAsInformationSnackBar(
             requireView(),
@@ -134,7 +134,7 @@ class PaymentSepaFragment:
         binding.paymentSepaSubmitButton.isEnabled = enable
         // A disabled button drops to zero elevation.
         binding.paymentSepaSubmitButton.elevation =
-            if (enable) resources.getDimension(2131165459) else 0f
+            if (enable) resources.getDimension(com.velnemex.sparrow.R.dimen.elevation_6) else 0f
     }
 
     override fun resetIbanField() {

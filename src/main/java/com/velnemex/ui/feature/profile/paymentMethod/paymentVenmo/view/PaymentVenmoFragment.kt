@@ -80,7 +80,7 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
         binding.paymentVenmoSubmitButton.isEnabled = enable
         // The raised elevation applies only while enabled, so a disabled button sits flat.
         binding.paymentVenmoSubmitButton.elevation =
-            if (enable) resources.getDimension(2131165459) else 0f
+            if (enable) resources.getDimension(com.velnemex.sparrow.R.dimen.elevation_6) else 0f
     }
 
     override fun clearPhoneNumber() {
@@ -184,7 +184,7 @@ class PaymentVenmoFragment : BaseFragment(R.layout.fragment_payment_venmo),
     //region customView
 
     private fun setRedStarsForPhoneTitles() {
-        val color = requireContext().getColor(2131100633)
+        val color = requireContext().getColor(com.velnemex.sparrow.R.color.red500)
 
         binding.paymentVenmoPhoneTextField.title =
             StringSource.SpannableString(

@@ -14,27 +14,27 @@ fun GrantedOfferDomain.toUIItem(): PromoCodeGrantedData = PromoCodeGrantedData(
         // and notch ids are the same as in the welcome branch.
         GrantedOfferDomain.GrantedOfferCodeTypeDomain.PROMO_CODE ->
             PromoCodeGrantedData.CouponViewAppearanceData(
-                gradientStartColor = 2131099707,
-                gradientEndColor = 2131099707,
-                dividerLineColor = 2131099729,
-                notchColor = 2131099689,
-                titleTextColor = 2131099822,
-                itemNumberColor = 2131100674,
-                itemNumberBackgroundColor = 2131099673,
-                itemTextColor = 2131099822
+                gradientStartColor = com.velnemex.sparrow.R.color.bgTertiary,
+                gradientEndColor = com.velnemex.sparrow.R.color.bgTertiary,
+                dividerLineColor = com.velnemex.sparrow.R.color.borderTertiary,
+                notchColor = com.velnemex.sparrow.R.color.bgBody,
+                titleTextColor = com.velnemex.sparrow.R.color.contentPrimary,
+                itemNumberColor = com.velnemex.sparrow.R.color.white,
+                itemNumberBackgroundColor = com.velnemex.sparrow.R.color.accent,
+                itemTextColor = com.velnemex.sparrow.R.color.contentPrimary
             )
         // Welcome coupon inverts colours: the item number uses the gradient start id and sits on
         // the title/text id.
         GrantedOfferDomain.GrantedOfferCodeTypeDomain.WELCOME ->
             PromoCodeGrantedData.CouponViewAppearanceData(
-                gradientStartColor = 2131099673,
-                gradientEndColor = 2131100604,
-                dividerLineColor = 2131099729,
-                notchColor = 2131099689,
-                titleTextColor = 2131099821,
-                itemNumberColor = 2131099673,
-                itemNumberBackgroundColor = 2131099821,
-                itemTextColor = 2131099821
+                gradientStartColor = com.velnemex.sparrow.R.color.accent,
+                gradientEndColor = com.velnemex.sparrow.R.color.orange400,
+                dividerLineColor = com.velnemex.sparrow.R.color.borderTertiary,
+                notchColor = com.velnemex.sparrow.R.color.bgBody,
+                titleTextColor = com.velnemex.sparrow.R.color.contentLighted,
+                itemNumberColor = com.velnemex.sparrow.R.color.accent,
+                itemNumberBackgroundColor = com.velnemex.sparrow.R.color.contentLighted,
+                itemTextColor = com.velnemex.sparrow.R.color.contentLighted
             )
     },
 )
