@@ -52,9 +52,9 @@ class ActionsListFragment : BaseViewListFragment() {
             CBbTileProvider(this),
             CashbackBoostTextTileItem(this),
             CashbackBoostButtonProvider(this),
-            TeaserBottomSheetItem5(this),
-            TeaserBottomSheetItem6(this),
-            TeaserBottomSheetItem7(this),
+            TeaserBottomSheetRating4(this),
+            TeaserBottomSheetNoRating(this),
+            TeaserBottomSheetRating2(this),
             TeaserBottomSheetInflater(this),
             MainHeaderProvider(this),
             {

@@ -22,14 +22,14 @@ internal class ServiceConnectorListProvider(private val fragment: ActionsListFra
         // Connectors 3 and 4 get the same setup; only connector 4 also sets a user-info icon URL.
         binding.serviceConnector3.apply {
             setEditable(true)
-            editListener = ServiceConnectorEditListener3(fragment)
+            editListener = ServiceConnectorEditListenerNoIcon(fragment)
             showServiceUserInfo(true)
             setSelected(true)
         }
 
         binding.serviceConnector4.apply {
             setEditable(true)
-            editListener = ServiceConnectorEditListener4(fragment)
+            editListener = ServiceConnectorEditListenerWithIcon(fragment)
             showServiceUserInfo(true)
             setServiceUserInfoIcon("https://encrypted-tbn0.gstatic.com/images?q=tbn%3AANd9GcTWdUFcviJr_Al4MM007m6XSpZV0aYiU9z_jw&usqp=CAU")
             setSelected(true)

@@ -12,7 +12,7 @@ class TeaserBottomSheetInflater(val fragment: ActionsListFragment) :
         return TeaserBottomSheet(fragment.requireContext()).configure(
             "Meadow Farm Yogurt",
             "Discover",
-            TeaserDiscoverClickAction8(fragment),
+            Rating1TeaserDiscoverClickAction(fragment),
             1
         )
     }

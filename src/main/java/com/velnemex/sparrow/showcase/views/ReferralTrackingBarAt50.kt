@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.velnemex.sparrow.views.ReferralTrackingBar
 
-internal class ViewsListFragmentInflaterListItem39(private val fragment: ViewsListFragment): (
+internal class ReferralTrackingBarAt50(private val fragment: ViewsListFragment): (
 
 ) -> View {
 
@@ -12,9 +12,9 @@ internal class ViewsListFragmentInflaterListItem39(private val fragment: ViewsLi
     override fun invoke(): View {
         val context = fragment.requireContext()
         val view = ReferralTrackingBar(context)
-        // Draws the bar at progress 0.8 with fixed labels; requireContext throws unless the
+        // Draws the bar at progress 0.5 with fixed labels; requireContext throws unless the
         // fragment is attached.
-        view.configure(step = 0.8f, active = "£6 earned", inactive = "£6 inactive")
+        view.configure(step = 0.5f, active = "£6 earned", inactive = "£6 inactive")
         return view
     }
 }

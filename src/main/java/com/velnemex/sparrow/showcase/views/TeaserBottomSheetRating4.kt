@@ -6,11 +6,11 @@ import com.velnemex.sparrow.actions.TeaserBottomSheet
 /**
  * Passes two texts, the discover action, and a nullable number, here 4.
  */
-internal class TeaserBottomSheetItem5(private val fragment: ActionsListFragment) : () -> View {
+internal class TeaserBottomSheetRating4(private val fragment: ActionsListFragment) : () -> View {
     override fun invoke(): View = TeaserBottomSheet(fragment.requireContext()).configure(
         "Meadowvale Dairy Skyr Cups",
         "Discover only at Northway Market",
-        TeaserDiscoverClickAction5(fragment),
+        Rating4TeaserDiscoverClickAction(fragment),
         4
     )
 }

@@ -3,14 +3,14 @@ package com.velnemex.sparrow.showcase.views
 import android.view.View
 import com.velnemex.sparrow.actions.TeaserBottomSheet
 
-internal class TeaserBottomSheetItem6(private val fragment: ActionsListFragment) : () -> View {
+internal class TeaserBottomSheetNoRating(private val fragment: ActionsListFragment) : () -> View {
     /**
      * The last argument is null here, while the other teasers pass a number.
      */
     override fun invoke(): View = TeaserBottomSheet(fragment.requireContext()).configure(
         "Meadowvale Dairy Skyr Cups",
         "Discover",
-        TeaserDiscoverClickAction6(fragment),
+        NoRatingTeaserDiscoverClickAction(fragment),
         null
     )
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.velnemex.sparrow.views.ReferralTrackingBar
 
-internal class ViewsListFragmentInflaterListItem41(private val fragment: ViewsListFragment): (
+internal class ReferralTrackingBarAt40(private val fragment: ViewsListFragment): (
 
 ) -> View {
 
@@ -12,8 +12,9 @@ internal class ViewsListFragmentInflaterListItem41(private val fragment: ViewsLi
     override fun invoke(): View {
         val context = fragment.requireContext()
         val view = ReferralTrackingBar(context)
-        // Full bar at progress 1, with all £12 shown as earned and £0 inactive.
-        view.configure(step = 1f, active = "£12 earned", inactive = "£0 inactive")
+        // Draws the bar at progress 0.4 with fixed labels; requireContext throws unless the
+        // fragment is attached.
+        view.configure(step = 0.4f, active = "£6 earned", inactive = "£6 inactive")
         return view
     }
 }

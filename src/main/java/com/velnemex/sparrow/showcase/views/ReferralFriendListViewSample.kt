@@ -3,7 +3,7 @@ package com.velnemex.sparrow.showcase.views
 import android.view.View
 import com.velnemex.sparrow.organisms.ReferralFriendListView
 
-internal class ViewsListFragmentInflaterListItem46(private val fragment: ViewsListFragment): (
+internal class ReferralFriendListViewSample(private val fragment: ViewsListFragment): (
 
 ) -> View {
     override fun invoke(): View {

@@ -6,7 +6,7 @@ import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.sparrow.views.TutorialSlideData
 import com.velnemex.sparrow.views.TutorialSlideView
 
-internal class ViewsListFragmentInflaterListItem48(private val fragment: ViewsListFragment): (
+internal class TutorialSlideRemoteImage(private val fragment: ViewsListFragment): (
 
 ) -> View {
     override fun invoke(): View {

@@ -3,7 +3,7 @@ package com.velnemex.sparrow.showcase.views
 /**
  * Keeps the fragment so that each discover tap shows a toast through it.
  */
-internal class TeaserDiscoverClickAction5(private val fragment: ActionsListFragment) : () -> Unit {
+internal class Rating4TeaserDiscoverClickAction(private val fragment: ActionsListFragment) : () -> Unit {
     override fun invoke() {
         fragment.onClickToast("discover!")
     }

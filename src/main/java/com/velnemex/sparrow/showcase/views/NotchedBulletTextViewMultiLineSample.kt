@@ -9,7 +9,7 @@ import com.velnemex.sparrow.views.NotchedBulletTextView
 import com.velnemex.sparrow.views.NotchedBulletTextViewAppearanceData
 import com.velnemex.sparrow.views.NotchedBulletTextViewData
 
-internal class ViewsListFragmentInflaterListItem4(private val fragment: ViewsListFragment): (
+internal class NotchedBulletTextViewMultiLineSample(private val fragment: ViewsListFragment): (
 
 ) -> View {
 

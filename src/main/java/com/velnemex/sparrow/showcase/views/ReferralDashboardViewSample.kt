@@ -3,7 +3,7 @@ package com.velnemex.sparrow.showcase.views
 import android.view.View
 import com.velnemex.sparrow.views.ReferralDashboardView
 
-internal class ViewsListFragmentInflaterListItem42(private val fragment: ViewsListFragment): (
+internal class ReferralDashboardViewSample(private val fragment: ViewsListFragment): (
 
 ) -> View {
     override fun invoke(): View {

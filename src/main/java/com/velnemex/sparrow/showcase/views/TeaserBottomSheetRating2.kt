@@ -3,14 +3,14 @@ package com.velnemex.sparrow.showcase.views
 import android.view.View
 import com.velnemex.sparrow.actions.TeaserBottomSheet
 
-internal class TeaserBottomSheetItem7(private val fragment: ActionsListFragment) : () -> View {
+internal class TeaserBottomSheetRating2(private val fragment: ActionsListFragment) : () -> View {
     /**
      * Uses a shorter first text than the other teasers, and 2 as the number.
      */
     override fun invoke(): View = TeaserBottomSheet(fragment.requireContext()).configure(
         "Meadowvale Dairy",
         "Discover only at Northway Market",
-        TeaserDiscoverClickAction7(fragment),
+        Rating2TeaserDiscoverClickAction(fragment),
         2
     )
 }

@@ -3,7 +3,7 @@ package com.velnemex.sparrow.showcase.views
 import android.view.View
 import com.velnemex.sparrow.views.ReferralActiveFriendView
 
-internal class ViewsListFragmentInflaterListItem43(private val fragment: ViewsListFragment): (
+internal class ReferralActiveFriendViewSample(private val fragment: ViewsListFragment): (
 
 ) -> View {
     override fun invoke(): View {

@@ -4,7 +4,7 @@ import android.view.View
 import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.sparrow.views.RefreshToastView
 
-internal class ViewsListFragmentInflaterList9(
+internal class RefreshToastSuccessSample(
     private val fragment: ViewsListFragment
 ) : () -> View {
     override fun invoke(): View {

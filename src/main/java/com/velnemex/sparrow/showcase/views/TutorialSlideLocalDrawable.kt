@@ -7,7 +7,7 @@ import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.sparrow.views.TutorialSlideData
 import com.velnemex.sparrow.views.TutorialSlideView
 
-internal class ViewsListFragmentInflaterListItem47(private val fragment: ViewsListFragment): (
+internal class TutorialSlideLocalDrawable(private val fragment: ViewsListFragment): (
 
 ) -> View {
     override fun invoke(): View {
