@@ -9,7 +9,7 @@ private const val PAGE_KEY = "page"
  * Lowercased with the default locale so that page comparisons ignore case.
  */
 internal inline val IInAppMessage.pageName: String?
-	get() = (extras[PAGE_KEY] as? String)?.lowercase(Locale.getDefault())
+	get() = extras[PAGE_KEY]?.lowercase(Locale.getDefault())
 
 internal fun IInAppMessage.removePageName() {
 	extras -= PAGE_KEY

@@ -13,7 +13,7 @@ class PuppetHandlerImpl(private val puppetService: PuppetService, private val pu
     /**
      * The store keeps an Optional wrapper, which is unwrapped here to a nullable Puppet.
      */
-    override fun getCurrentPuppet(): Puppet? = puppetStore.currentPuppet.get().get() as Puppet?
+    override fun getCurrentPuppet(): Puppet? = puppetStore.currentPuppet.get().get()
     override fun setCurrentPuppet(value: Puppet?) = puppetStore.currentPuppet.set(Optional(value))
     /**
      * Service errors become an empty list, so subscribers never receive an error from this call.

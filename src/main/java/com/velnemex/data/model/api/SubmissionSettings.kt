@@ -1,6 +1,5 @@
 package com.velnemex.data.model.api
 
-import com.velnemex.sdk.core.model.sharedentities.offer.ShmAdditionalStep
 import com.velnemex.sdk.core.model.sharedentities.offer.ShmSubmissionSettings
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,8 +23,8 @@ data class SubmissionSettings(
         // Unknown steps are dropped from the converted list
         val shmAdditionalSteps = additionalSteps?.mapNotNull { step ->
             when (step) {
-                is AdditionalStep.ProofCapture -> step.toShmProofCapture() as ShmAdditionalStep
-                is AdditionalStep.Survey -> step.toShmSurvey() as ShmAdditionalStep
+                is AdditionalStep.ProofCapture -> step.toShmProofCapture()
+                is AdditionalStep.Survey -> step.toShmSurvey()
                 is AdditionalStep.Unknown -> null
             }
         }

@@ -77,7 +77,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeListener {
     override fun goToBack() {
         // After a market change, the user goes to home instead of just closing this screen. The
         // flag is then deleted either way.
-        if (ApplicationStore.getInstance().dataStore.hasMarketChanged.get() as Boolean) {
+        if (ApplicationStore.getInstance().dataStore.hasMarketChanged.get()) {
             this.goToHome()
         } else {
             this.finish()

@@ -127,7 +127,7 @@ public class CameraProofCaptureActivity extends ProofCaptureActivity<CameraProof
 
         // The listener is a Kotlin function type, hence the Unit return.
         mHeaderView.setTorchButtonListener(state -> {
-            ((CameraProofCapturePresenter) mPresenter).onTorchSwitchClicked(state);
+            mPresenter.onTorchSwitchClicked(state);
             return Unit.INSTANCE;
         });
 
@@ -169,7 +169,7 @@ public class CameraProofCaptureActivity extends ProofCaptureActivity<CameraProof
     protected void onPageMoved(Integer position, Float offset) {
         // The presenter also gets the item count, since page indices depend on it.
         super.onPageMoved(position, offset);
-        ((CameraProofCapturePresenter) mPresenter).onPageMoved(position, offset, mRecyclerViewAdapter.getItemCount());
+        mPresenter.onPageMoved(position, offset, mRecyclerViewAdapter.getItemCount());
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CameraProofCaptureActivity extends ProofCaptureActivity<CameraProof
     @Override
     public void showCameraSwitch() {
         mHeaderView.setSwitchButtonListener(() -> {
-            ((CameraProofCapturePresenter) mPresenter).switchCamera();
+            mPresenter.switchCamera();
             return Unit.INSTANCE;
         });
         // The switch button then fades together with the other capture views.

@@ -145,7 +145,7 @@ internal class ReceiptInterstitialFragment : BaseFragment(), ReceiptInterstitial
                 binding.mainActionButton.setOnClickListener { setResult(Result.ActivatedOfferListTapped) }
             }
             is ReceiptInterstitialData.ButtonType.Receipt -> {
-                binding.mainActionButton.setOnClickListener { presenter?.redirectToChooser((data.buttonType as ReceiptInterstitialData.ButtonType.Receipt).showSkipReceipt) }
+                binding.mainActionButton.setOnClickListener { presenter?.redirectToChooser(data.buttonType.showSkipReceipt) }
             }
         }
 

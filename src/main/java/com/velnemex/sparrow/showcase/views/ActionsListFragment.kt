@@ -47,7 +47,7 @@ class ActionsListFragment : BaseViewListFragment() {
                         3,
                         requireContext().getColor(R.color.turquoise300)
                     )
-                ) as View
+                )
             },
             CBbTileProvider(this),
             CashbackBoostTextTileItem(this),

@@ -122,6 +122,6 @@ fun <CacheEntity, RemoteEntity> CachePolicyContract.fetchResource(
                 (onUpdateMemoryOverride?.invoke(it) ?: Completable.complete()).andThen(Observable.just(it))
             }
             .onErrorReturn {
-                (ResourceState.Error<CacheEntity?>(it) as ResourceState<CacheEntity?>)
+                ResourceState.Error<CacheEntity?>(it)
             }
 }

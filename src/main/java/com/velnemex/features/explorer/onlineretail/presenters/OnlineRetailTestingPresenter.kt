@@ -79,7 +79,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                     MenuData.MenuButtonData().apply {
                         // Read once at build time, so the label and the copied value show the
                         // subject's value when the menu was last rebuilt, not its live value.
-                        val currentUrl = ApplicationStore.getInstance().subjectBindingStore.debugOnlineCashbackUrlBehaviorSubject.value as String?
+                        val currentUrl = ApplicationStore.getInstance().subjectBindingStore.debugOnlineCashbackUrlBehaviorSubject.value
                         if (currentUrl != null) {
                             title =
                                 "Online cashback WebApp current url (Click to copy)" + "\n${currentUrl}"

@@ -108,7 +108,7 @@ public class VelnemexButton extends LinearLayout {
 
     int padding = getResources().getDimensionPixelOffset(R.dimen.shm_velnemex_button_horizontal_padding);
     setPadding(padding, 0, padding, 0);
-    setMinimumHeight((int) getResources().getDimensionPixelSize(R.dimen.shm_velnemex_button_height));
+    setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.shm_velnemex_button_height));
     setGravity(Gravity.CENTER);
 
     inflate(context, R.layout.shm_view_velnemex_button, this);

@@ -43,7 +43,7 @@ public class SubmissionUploadPresenter extends BasePresenter<ISubmissionView> {
     public void submit() {
         // Deferred so the loading state is shown when the chain is subscribed, on the main thread.
         Observable.defer(() -> {
-            ((ISubmissionView)mView).showLoadingState();
+            mView.showLoadingState();
             // Only the completion of the upload state stream matters, since its values are
             // dropped. An error there skips the submission and goes to the error handler.
             return mUploadStackManager.getStackUploadState().subscribeOn(Schedulers.io());
@@ -59,38 +59,38 @@ public class SubmissionUploadPresenter extends BasePresenter<ISubmissionView> {
                         return mSubmissionManager.sendSubmission(mSession);
                     }
                 })).observeOn(AndroidSchedulers.mainThread()).subscribe(shmSubmissionResult -> {
-                    ((ISubmissionView)mView).hideLoadingState();
+                    mView.hideLoadingState();
                     // Full success goes to the success screen, and success with errors goes to the
                     // detailed result.
                     if (shmSubmissionResult.hasAtLeastPartiallySucceeded()) {
                         if (shmSubmissionResult.hasErrors()) {
-                            ((ISubmissionView)mView).onResultDetailed(shmSubmissionResult);
+                            mView.onResultDetailed(shmSubmissionResult);
                         } else {
-                            ((ISubmissionView)mView).onCompleteSuccess(shmSubmissionResult);
+                            mView.onCompleteSuccess(shmSubmissionResult);
                         }
                     } else {
                         // With no success at all, a coupon level error still gets the detailed
                         // result.
                         if (shmSubmissionResult.hasCouponLevelError()) {
-                            ((ISubmissionView) mView).onResultDetailed(shmSubmissionResult);
+                            mView.onResultDetailed(shmSubmissionResult);
                         } else {
                             // the result seems not right, let's go in the 'failure' scenario
-                            ((ISubmissionView)mView).onSubmissionFailure(shmSubmissionResult);
+                            mView.onSubmissionFailure(shmSubmissionResult);
                         }
                     }
                 },
                 throwable -> {
-                    ((ISubmissionView)mView).hideLoadingState();
+                    mView.hideLoadingState();
                     if (ErrorHelper.isRecoverable(throwable)) {
                         throwable.printStackTrace();
-                        ((ISubmissionView) mView).onRecoverableError(throwable, (dialog, which) -> {
+                        mView.onRecoverableError(throwable, (dialog, which) -> {
                             // Retry queues every picture for upload again, then runs the whole
                             // submit again, loading state included.
                             mUploadStackManager.uploadAllPictures();
                             submit();
                         });
                     } else {
-                        ((ISubmissionView) mView).onUnrecoverableError(throwable, false);
+                        mView.onUnrecoverableError(throwable, false);
                     }
                 });
     }

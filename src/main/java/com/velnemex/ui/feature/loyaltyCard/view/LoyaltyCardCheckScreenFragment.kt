@@ -112,7 +112,7 @@ class LoyaltyCardCheckScreenFragment : BaseFragment(R.layout.activity_loyalty_ca
             if (data.headerData.programData is LoyaltyCardCheckScreenViewContract.ProgramData.Logo) {
                 Glide
                     .with(this@LoyaltyCardCheckScreenFragment)
-                    .load((data.headerData.programData as LoyaltyCardCheckScreenViewContract.ProgramData.Logo).url)
+                    .load(data.headerData.programData.url)
                     .into(loyaltyCardCheckScreenShopLogo)
                 loyaltyCardCheckScreenShopLogo.visibility = View.VISIBLE
                 loyaltyCardCheckScreenShopName.visibility = View.GONE
@@ -120,7 +120,7 @@ class LoyaltyCardCheckScreenFragment : BaseFragment(R.layout.activity_loyalty_ca
                 // INVISIBLE rather than GONE keeps the logo's space in the layout while the name
                 // is shown.
                 loyaltyCardCheckScreenShopLogo.visibility = View.INVISIBLE
-                loyaltyCardCheckScreenShopName.text = (data.headerData.programData as LoyaltyCardCheckScreenViewContract.ProgramData.Name).name
+                loyaltyCardCheckScreenShopName.text = data.headerData.programData.name
                 loyaltyCardCheckScreenShopName.visibility = View.VISIBLE
             }
             cardContainerBackground.setCardBackgroundColor(data.headerData.mainColor)

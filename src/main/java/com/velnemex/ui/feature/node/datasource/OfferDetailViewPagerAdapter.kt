@@ -14,7 +14,6 @@ import com.velnemex.helper.DateHelper
 import com.velnemex.sparrow.extensions.accessibility.requestAccessibilityFocus
 import com.velnemex.sparrow.extensions.fromDpToPx
 import com.velnemex.sparrow.views.OfferUserReviewCard
-import com.velnemex.ui.feature.node.model.OfferDetail
 import com.velnemex.ui.feature.node.presenter.NodeViewModel
 
 class OfferDetailViewPagerAdapter(
@@ -63,7 +62,7 @@ class OfferDetailViewPagerAdapter(
         fun bind(viewModel: NodeViewModel) {
             binding.lifecycleOwner = viewModel.lifecycleOwner
             binding.viewmodel = viewModel
-            val offer = viewModel.offerDetail.value as OfferDetail?
+            val offer = viewModel.offerDetail.value
             if (offer?.offerRating != null) {
                 val reviews = offer.reviews
                 if (reviews != null) {

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.sdk.R
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.ClippedOffersRow
-import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.ClippedRowData
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.ClippedRowView
 
 @Deprecated("Remove after offersList v2")
@@ -13,9 +12,9 @@ class ClippedRowViewHolder private constructor(private val view: ClippedRowView)
 
     fun bind(item: ClippedOffersRow) {
         // Reads the row data once, at bind time; later changes are not observed. If the value is
-        // null, configure is skipped. A non-null value of another type makes the cast throw.
+        // null, configure is skipped.
         view.configureAdapter(item.adapter)
-        (item.data.value as ClippedRowData?)?.let { view.configure(it) }
+        item.data.value?.let { view.configure(it) }
     }
 
     companion object {

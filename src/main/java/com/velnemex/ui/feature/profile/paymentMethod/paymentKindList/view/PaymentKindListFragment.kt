@@ -167,8 +167,7 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
                 paymentModeView.selectListener =
                     object : ServiceConnectorView.SelectListener {
                         override fun onButtonClicked() {
-                            val selectableData = stateData as StateData.Selectable
-                            selectableData.action.invoke()
+                            stateData.action.invoke()
                         }
                     }
                 paymentModeView.isSelected = false
