@@ -26,16 +26,16 @@ object StringHelper : PaymentFormatter {
         }
     }
 
-    override fun getIbanFormatted(iban: String): String = formatAccountString(iban, " ", 4, 34)
+    override fun getIbanFormatted(iban: String): String = formatAccountString(iban, IBAN_SPACER, IBAN_GROUP_LENGTH, IBAN_LIMIT)
 
     override fun removeIbanFormatting(ibanFormatted: String): String =
         ibanFormatted.replace(IBAN_SPACER, "")
 
     override fun getSortCodeFormatted(sortCode: String): String =
-        formatAccountString(sortCode, "-", 2, 6)
+        formatAccountString(sortCode, SORT_CODE_SPACER, SORT_CODE_GROUP_LENGTH, SORT_CODE_LIMIT)
 
     override fun removeSortCodeFormatting(sortCodeFormatted: String): String =
-        sortCodeFormatted.replace("-", "")
+        sortCodeFormatted.replace(SORT_CODE_SPACER, "")
 
     /**
      * Only truncates, so removing account number formatting has nothing to undo.

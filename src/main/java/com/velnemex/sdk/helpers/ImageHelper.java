@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.velnemex.sdk.VelnemexSdk;
+import com.velnemex.sdk.core.model.Constants;
 import com.velnemex.sdk.core.errors.exceptions.ShmProofPictureNotDeletedException;
 
 import io.reactivex.Observable;
@@ -294,7 +295,7 @@ public class ImageHelper {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-        b.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        b.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_TO_UPLOAD_QUALITY, stream);
 
         return stream.toByteArray();
     }

@@ -77,7 +77,7 @@ class MoreLessTextView @JvmOverloads constructor(
         background = AppCompatResources.getDrawable(context, R.color.transparent)
         context.obtainStyledAttributes(attrs, R.styleable.MoreLessTextView).apply attrs@{
             @Suppress("MagicNumber")
-            minLines = this.getInteger(R.styleable.MoreLessTextView_minLines, 5)
+            minLines = this.getInteger(R.styleable.MoreLessTextView_minLines, DEFAULT_MIN_LINES)
             // Collapsed state is encoded as tvSecondary.maxLines == minLines. The click handlers
             // read this instead of a separate flag.
             binding.tvSecondary.maxLines = minLines

@@ -91,7 +91,7 @@ public class GeolocationPreOptInPresenter extends BasePresenter<IPreOptInView> {
 																			  } else {
 																				  mView.goToBack(GeolocationPreOptInActivity.RESULT_NOT_AUTHORIZED);
 																			  }
-																		  }, throwable -> mView.goToBack(10));
+																		  }, throwable -> mView.goToBack(GeolocationPreOptInActivity.RESULT_ERROR));
 
 				// Held with the presenter's other subscriptions.
 				mCompositeDisposable.add(disposable);

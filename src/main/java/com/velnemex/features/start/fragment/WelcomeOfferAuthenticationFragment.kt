@@ -206,7 +206,7 @@ class WelcomeOfferAuthenticationFragment : BaseFragment(), IWelcomeOfferAuthenti
                             presenter.onCredentialsSuccess()
                         }
                         // Result code returned when the account already exists
-                        54 -> presenter.onAccountAlreadyExists()
+                        RegisterActivity.RESULT_ACCOUNT_ALREADY_EXISTS -> presenter.onAccountAlreadyExists()
                     }
                 },
                 onError = { showErrorState(it) }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.core.models.entities.user.WelcomeOffer
+import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.features.commons.fragments.BaseFragment
 import com.velnemex.features.commons.views.alert.ButtonAlert
 import com.velnemex.features.commons.views.alert.ButtonAlertResult
@@ -108,7 +109,7 @@ class WelcomeOfferCodeFragment : BaseFragment(), IPromoCodeView {
 
     override fun goToBack() {
         activity?.apply {
-            setResult(10)
+            setResult(BaseActivity.RESULT_ERROR)
             finish()
         }
     }

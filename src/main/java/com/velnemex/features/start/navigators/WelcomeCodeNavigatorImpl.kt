@@ -3,6 +3,7 @@ package com.velnemex.features.start.navigators
 import android.app.Activity
 import com.velnemex.ui.feature.application.SharedActivityContext
 import com.velnemex.core.models.entities.user.WelcomeOffer
+import com.velnemex.features.commons.activities.BaseActivity
 import com.velnemex.features.start.listeners.IWelcomeCodeNavigationController
 
 class WelcomeCodeNavigatorImpl : WelcomeCodeNavigator {
@@ -32,7 +33,7 @@ class WelcomeCodeNavigatorImpl : WelcomeCodeNavigator {
 
     override fun goToBackOnError() {
         // Result code reporting a welcome code error to the caller
-        activity.setResult(10)
+        activity.setResult(BaseActivity.RESULT_ERROR)
         // The result is set before finish so the caller receives it.
         activity.finish()
     }

@@ -16,6 +16,7 @@ import com.velnemex.data.model.exception.RetrofitException;
 import com.velnemex.core.stores.ApplicationStore;
 import com.velnemex.extensions.ContextExtensionKt;
 import com.velnemex.features.commons.presenters.BasePresenter;
+import com.velnemex.ui.feature.authentication.register.RegisterActivity;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +81,7 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
         // through to the market check alone.
         if (resultCode == Activity.RESULT_OK) {
             onCredentialsSuccess();
-        } else if (resultCode == 54) {
+        } else if (resultCode == RegisterActivity.RESULT_ACCOUNT_ALREADY_EXISTS) {
             // Result code sent back when the landing market was updated
             mView.goToLogin();
         }

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.velnemex.sdk.R
 import com.velnemex.sdk.VelnemexSdk
 import com.velnemex.sdk.core.errors.exceptions.ShmUnknownException
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmProcessType
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmitMode
@@ -81,7 +82,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
   private val uploadActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
     when (result.resultCode) {
       // upload completed
-      12 -> {
+      ShmActivityResult.RESULT_SUBMISSION -> {
         // A missing submission is turned into OnError rather than a crash.
         val submission = result.data?.extras?.get("submission") as ShmSubmission?
         if (submission != null) {
@@ -91,7 +92,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
         }
       }
       // upload completed, privacy policy acceptance requested
-      14 -> {
+      ShmActivityResult.RESULT_SUBMISSION_PRIVACY_POLICY -> {
         val submission = result.data?.extras?.get("submission") as ShmSubmission?
         if (submission != null) {
           manageNextState(State.PostUploadWithPrivacyPolicy(submission))
@@ -100,7 +101,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
         }
       }
       // upload failed
-      13 -> {
+      ShmActivityResult.RESULT_THROWABLE -> {
         // Result code 13 needs a "throwable" extra, because this cast is not nullable.
         val throwable = result.data?.extras?.get("throwable") as Throwable
         manageNextState(State.OnError(throwable))

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.velnemex.sdk.R
 import com.velnemex.sdk.VelnemexSdk
 import com.velnemex.sdk.core.errors.exceptions.ShmUnknownException
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmProcessType
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sdk.core.model.sharedentities.offer.ShmCameraFacing
@@ -77,7 +78,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
                 Activity.RESULT_OK -> manageNextState(State.StartUpload)
                 Activity.RESULT_CANCELED -> manageNextState(State.Dismissed)
                 // The scan was refused: go back to the receipt interstitial
-                1032 -> manageNextState(State.StartInterstitial)
+                MultiScanActivity.RESULT_WRONG_MODE -> manageNextState(State.StartInterstitial)
                 else -> Log.e(TAG, "Unmanaged resultCode $result.resultCode from requestCode $result.requestCode")
             }
         }
@@ -86,7 +87,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 // Upload completed
-                12 -> manageNextState(
+                ShmActivityResult.RESULT_SUBMISSION -> manageNextState(
                     (result.data?.extras?.get("submission") as? ShmSubmission)?.let {
                         State.PostUpload(it)
                     } ?: State.OnError(
@@ -94,7 +95,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
                     )
                 )
                 // Upload completed, privacy policy acceptance requested
-                14 -> manageNextState(
+                ShmActivityResult.RESULT_SUBMISSION_PRIVACY_POLICY -> manageNextState(
                     (result.data?.extras?.get("submission") as? ShmSubmission)?.let {
                         State.PostUploadWithPrivacyPolicy(it)
                     } ?: State.OnError(
@@ -102,7 +103,7 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
                     )
                 )
                 // Upload failed
-                13 -> {
+                ShmActivityResult.RESULT_THROWABLE -> {
                     val error = result.data?.extras?.get("throwable") as Throwable
                     manageNextState(State.OnError(error))
                 }

@@ -159,8 +159,7 @@ public class CameraProofCaptureActivity extends ProofCaptureActivity<CameraProof
         super.onActivityResult(requestCode, resultCode, data);
         // Only the camera permission request is handled here. Other results stop at super.
         if (requestCode == PermissionConfigurationType.CAMERA.getRequestCode()) {
-            // 55 is the result code returned by PermissionActivity when the permission is accepted
-            boolean permissionGranted = resultCode == 55;
+            boolean permissionGranted = resultCode == PermissionActivity.PERMISSION_GRANTED_RESULT;
             mPresenter.onRequestPermissionsResult(PermissionConfigurationType.CAMERA.getPermissionId(), permissionGranted);
         }
     }

@@ -47,9 +47,8 @@ class FileProofCaptureActivity :
         registerForActivityResult(
             StartActivityForResult()
         ) { result: ActivityResult ->
-            // 55 is the result code sent back when the permission is granted
             val permissionGranted: Boolean =
-                result.resultCode == 55
+                result.resultCode == PermissionActivity.PERMISSION_GRANTED_RESULT
             mPresenter?.onRequestPermissionsResult(
                 PermissionConfigurationType.FILE_CHOOSER.permissionId,
                 permissionGranted

@@ -9,6 +9,7 @@ import com.velnemex.sdk.R
 import com.velnemex.sdk.VelnemexSdk
 import com.velnemex.sdk.core.errors.ApiErrorObject
 import com.velnemex.sdk.core.errors.exceptions.ShmFunctionalException
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmissionResult
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticEvent
@@ -90,14 +91,14 @@ internal class SubmissionResultDetailedActivity : BaseActivity() {
             binding.submissionErrorButton.setOnClickListener {
                 val intent = Intent()
                 intent.putExtra("submission", submission)
-                setResult(12, intent)
+                setResult(ShmActivityResult.RESULT_SUBMISSION, intent)
                 finish()
             }
         } else {
             binding.submissionErrorButton.setOnClickListener {
                 val intent = Intent()
                 intent.putExtra("throwable", throwable)
-                setResult(13, intent)
+                setResult(ShmActivityResult.RESULT_THROWABLE, intent)
                 finish()
             }
         }

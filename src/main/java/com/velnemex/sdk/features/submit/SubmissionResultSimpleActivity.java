@@ -14,6 +14,7 @@ import com.velnemex.sdk.R;
 import com.velnemex.sdk.VelnemexSdk;
 import com.velnemex.sdk.core.errors.ApiErrorObject;
 import com.velnemex.sdk.core.errors.exceptions.ShmFunctionalException;
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult;
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission;
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticEvent;
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticPage;
@@ -94,7 +95,7 @@ public class SubmissionResultSimpleActivity extends BaseActivity
             mCloseButton.setOnClickListener((View v) -> {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("submission", mSubmission);
-                setResult(12, returnIntent);
+                setResult(ShmActivityResult.RESULT_SUBMISSION, returnIntent);
                 finish();
             });
             boolean isPrivacyPolicyEnabled = getResources().getBoolean(R.bool.shm_submission_privacy_policy_visible);
@@ -107,7 +108,7 @@ public class SubmissionResultSimpleActivity extends BaseActivity
             privacyPolicyLink.setOnClickListener((v) -> {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("submission", mSubmission);
-                setResult(14, returnIntent);
+                setResult(ShmActivityResult.RESULT_SUBMISSION_PRIVACY_POLICY, returnIntent);
                 finish();
 
             });
@@ -123,7 +124,7 @@ public class SubmissionResultSimpleActivity extends BaseActivity
             mCloseButton.setOnClickListener((View v) -> {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("throwable", mThrowable);
-                setResult(13, returnIntent);
+                setResult(ShmActivityResult.RESULT_THROWABLE, returnIntent);
                 finish();
             });
         }

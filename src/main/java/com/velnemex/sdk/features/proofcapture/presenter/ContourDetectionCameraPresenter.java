@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.velnemex.sdk.VelnemexSdk;
 import com.velnemex.sdk.core.managers.CameraManager;
+import com.velnemex.sdk.core.model.Constants;
 import com.velnemex.sdk.core.model.receipt.ReceiptState;
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticEvent;
 import com.velnemex.sdk.core.model.upload.Picture;
@@ -70,12 +71,12 @@ public class ContourDetectionCameraPresenter extends BasePresenter<IContourDetec
                     );
 
                     // The bitmap is capped with a limit of 1600 before encoding.
-                    bitmap = ImageHelper.limitBitmapSize(bitmap, 1600);
+                    bitmap = ImageHelper.limitBitmapSize(bitmap, Constants.IMAGE_TO_UPLOAD_MAX_WIDTH_PX);
 
                     // A JPEG round trip at quality 90, so the Picture holds the re-decoded bitmap
                     // and not the transformed one.
                     ByteArrayOutputStream blob = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, blob);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_TO_UPLOAD_QUALITY, blob);
                     byte[] byteArray = blob.toByteArray();
                     ByteArrayInputStream bais = new ByteArrayInputStream(byteArray);
                     Bitmap b = BitmapFactory.decodeStream(bais);

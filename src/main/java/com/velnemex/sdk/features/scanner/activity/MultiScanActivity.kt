@@ -144,8 +144,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the camera permission request is handled here; other request codes are ignored.
         if (requestCode == PermissionConfigurationType.CAMERA.getRequestCode()) {
-            // 55 is the result code sent back when the permission was granted
-            val permissionResult = resultCode == 55
+            val permissionResult = resultCode == PermissionActivity.PERMISSION_GRANTED_RESULT
             presenter.onRequestPermissionsResult(
                 Manifest.permission.CAMERA,
                 permissionResult

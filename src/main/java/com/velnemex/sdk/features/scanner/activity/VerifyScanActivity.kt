@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velnemex.sdk.core.model.permission.PermissionConfiguration
 import com.velnemex.sdk.core.model.permission.PermissionConfigurationType
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmIdentifier
 import com.velnemex.sdk.core.model.tracking.ShmAnalyticPage
 import com.velnemex.sdk.databinding.ActivityVerifyScanBinding
@@ -51,10 +52,9 @@ class VerifyScanActivity : BaseActivity(),
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // 55 is the result code sent back when the camera permission was granted
             presenter.onRequestPermissionsResult(
                 Manifest.permission.CAMERA,
-                result.resultCode == 55
+                result.resultCode == PermissionActivity.PERMISSION_GRANTED_RESULT
             )
         }
 
@@ -101,7 +101,7 @@ class VerifyScanActivity : BaseActivity(),
         binding.helpButton.setOnClickListener {
             // Result code 11 carries no data. Callers tell it apart from 10, which is used when an
             // offer is picked.
-            setResult(11)
+            setResult(ShmActivityResult.RESULT_HELP)
             finish()
         }
 
@@ -246,7 +246,7 @@ class VerifyScanActivity : BaseActivity(),
 
         // The result intent holds exactly one extra, "offer_id" or "offer_ref", depending on the
         // identifier kind.
-        setResult(10, intent)
+        setResult(ShmActivityResult.RESULT_OFFER, intent)
         finish()
     }
 }
