@@ -1,5 +1,6 @@
 package com.velnemex.extension
 
+import com.velnemex.appConfig.Constants
 import com.velnemex.helper.PropertiesFactoryHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -37,8 +38,8 @@ fun Date?.isBirthDateValid(currentDate: Date = PropertiesFactoryHelper.getCurren
 
         return@let when {
             // Turning 16 today is VALID, and ages up to 150 inclusive are accepted.
-            period.years < 16 -> DateValidation.TOO_YOUNG
-            period.years > 150 -> DateValidation.TOO_OLD
+            period.years < Constants.AGE_MIN -> DateValidation.TOO_YOUNG
+            period.years > Constants.AGE_MAX -> DateValidation.TOO_OLD
             else -> DateValidation.VALID
         }
     } ?: DateValidation.EMPTY

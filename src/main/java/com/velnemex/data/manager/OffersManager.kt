@@ -706,7 +706,7 @@ class OffersManager(private val context: Context,
                     when (refreshingState) {
                         DataRefreshingState.RECENTLY_FRESH,
                         DataRefreshingState.RECENTLY_FAILED -> Observable
-                            .interval(2000L, TimeUnit.MILLISECONDS)
+                            .interval(RefreshHelper.OFFERS_RECENTLY_UPDATE_STATE_DURATION, TimeUnit.MILLISECONDS)
                             .map { offersRefreshingState }
                             .startWith(refreshingState)
                             .takeUntil { it != refreshingState }

@@ -34,7 +34,7 @@ data class BrandLandingPage(
             // Recheck period is in seconds; falls back to one day when missing or not positive
             val recheckPeriod = it.recheckPeriod?.toLong() ?: 0L
             // Example: a period of 3600 seconds gives 3,600,000 ms.
-            val refreshValue = if (recheckPeriod > 0L) recheckPeriod * 1000 else 86400000L
+            val refreshValue = if (recheckPeriod > 0L) recheckPeriod * 1000 else REFRESH_DEFAULT_AGE_RESTRICTION
             // With the default selection date of 0, the difference spans all epoch time, so an
             // unconfirmed page needs the check.
             val timeDiff = System.currentTimeMillis() - lastAgeRestrictionSelectionDate

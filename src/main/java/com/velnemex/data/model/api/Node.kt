@@ -261,7 +261,7 @@ data class Node(
                 ageRestriction!!.recheckPeriod?.toLong() ?: 0
             // recheckPeriod is in seconds: 3600 gives a 3,600,000 ms window. A missing or
             // non-positive period falls back to 24 h (86,400,000 ms).
-            return currentRestrictionPeriod > if (missingAgeRestrictionMinimumPeriod > 0) 1_000 * missingAgeRestrictionMinimumPeriod else 24 * 60 * 60 * 1_000L
+            return currentRestrictionPeriod > if (missingAgeRestrictionMinimumPeriod > 0) 1_000 * missingAgeRestrictionMinimumPeriod else REFRESH_DEFAULT_AGE_RESTRICTION
         }
 
     val highlights: List<String>?

@@ -1,5 +1,6 @@
 package com.velnemex.data.model.api
 
+import com.velnemex.appConfig.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +12,7 @@ data class UserLocation(
     @SerialName(value = "last_updated_date") val lastUpdatedDate: Long = 0
 ) {
 
-    private val cacheDuration: Long = 3600
+    private val cacheDuration: Long = Constants.GEOLOC_CACHE_DURATION.toLong()
 
     /**
      * Return `true` if location was last updated longer ago than the cache duration (in seconds).

@@ -233,7 +233,7 @@ class LoyaltyCardsScanFragment :
     private val permissionActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
-                55 -> {
+                PermissionActivity.PERMISSION_GRANTED_RESULT -> {
                     startScan()
                 }
                 else -> {

@@ -43,6 +43,7 @@ import com.velnemex.extension.formatted
 import com.velnemex.extension.id
 import com.velnemex.extension.observeOnMain
 import com.velnemex.extension.subscribeOnBackground
+import com.velnemex.features.optin.activity.GeolocationPreOptInActivity
 import com.velnemex.helper.AnnouncementType
 import com.velnemex.helper.ApplicationHelperContract
 import com.velnemex.helper.BrazeHelper
@@ -331,7 +332,7 @@ class NodeViewModel(
                 if (deviceHelper.isGooglePlayServicesAvailable()) {
                     // Only the view that brings the count to exactly 3 fires the event. Later
                     // views go past 3 and never match again.
-                    if (nbOffersViewed == 3) {
+                    if (nbOffersViewed == GeolocationPreOptInActivity.MIN_OFFER_VIEWED_TO_DISPLAY_PREOPTIN) {
                         _actionOffer.postValue(
                             LifecycleEvent(
                                 Action.AskLocation

@@ -31,6 +31,7 @@ import com.velnemex.helper.VelnemexSDKHelper
 import com.velnemex.sdk.core.errors.exceptions.ShmHttpErrorBodyException
 import com.velnemex.sdk.core.errors.exceptions.ShmHttpException
 import com.velnemex.sdk.core.model.IShmSdkListener
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmitMode
 import com.velnemex.sdk.core.model.sharedentities.ShmUserCancelledException
@@ -124,7 +125,7 @@ class NodeActivity : BaseLocalizedActivity() {
             // is ignored.
             when (it.resultCode) {
                 // Open the offer matching the scanned barcode
-                10 -> {
+                ShmActivityResult.RESULT_OFFER -> {
                     // 0 means "no offer". It covers both missing result data and a missing extra,
                     // and in that case nothing opens.
                     val offerId = it.data?.getIntExtra("offer_id", 0) ?: 0
@@ -138,7 +139,7 @@ class NodeActivity : BaseLocalizedActivity() {
                     }
                 }
                 // Show the barcode support FAQ
-                11 -> {
+                ShmActivityResult.RESULT_HELP -> {
                     get<HelpshiftCustomerSupportContract>().showFAQ(
                         this,
                         HelpshiftCustomerSupportQuestionType.INVALID_OFFER_BARCODE_SUPPORT

@@ -52,7 +52,7 @@ class VerifyScanFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any other result code, including a cancel from the back button, is reported to the
             // presenter as a denied camera permission.
-            presenter.onRequestPermissionsResult(Manifest.permission.CAMERA, it.resultCode == 55)
+            presenter.onRequestPermissionsResult(Manifest.permission.CAMERA, it.resultCode == PermissionActivity.PERMISSION_GRANTED_RESULT)
         }
     //endregion
 

@@ -1,5 +1,6 @@
 package com.velnemex.data.service.local.database.store
 
+import com.velnemex.data.model.database.DaoMaster
 import com.velnemex.data.service.local.database.LocalResourceState
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -25,7 +26,7 @@ class GreenDaoDatabaseStorage<Entity, PrimaryKeyType>(private val dao: AbstractD
     private val dataModifiedSubject: PublishSubject<Unit> by inject()
 
     override val schemaVersion: Long
-        get() = 17L
+        get() = DaoMaster.SCHEMA_VERSION.toLong()
 
     override val databaseName: String
         get() = dao.tablename

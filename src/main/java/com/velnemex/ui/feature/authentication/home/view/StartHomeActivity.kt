@@ -144,9 +144,9 @@ class StartHomeActivity : BaseLocalizedActivity(), StartHomeViewContract {
                 Activity.RESULT_OK -> presenter.onProcessResult(ResultProcess.ACCOUNT_CREATED)
                 // Result codes not listed here are ignored. These numbers must match what the
                 // launched activity passes to setResult.
-                54 ->
+                RegisterActivity.RESULT_ACCOUNT_ALREADY_EXISTS ->
                     presenter.onProcessResult(ResultProcess.ACCOUNT_ALREADY_EXISTS)
-                6998 ->
+                RegisterActivity.RESULT_BACK ->
                     presenter.onProcessResult(ResultProcess.BACK_PRESSED)
             }
         }
@@ -155,7 +155,7 @@ class StartHomeActivity : BaseLocalizedActivity(), StartHomeViewContract {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> presenter.onProcessResult(ResultProcess.LOGIN_SUCCESS)
-                5789 ->
+                LoginActivity.RESULT_INVALID_FACEBOOK_ACCOUNT ->
                     presenter.onProcessResult(ResultProcess.INVALID_FACEBOOK_ACCOUNT)
             }
         }
@@ -228,7 +228,7 @@ class StartHomeActivity : BaseLocalizedActivity(), StartHomeViewContract {
                 // height. For example, with a 200 px logo, a tagline at y 500 and 40 px tall, and
                 // the buttons at y 620, the gap is 80, which is under 100, so it is hidden.
                 // INVISIBLE keeps its layout space.
-                binding.startScreenTaglineLabel.visibility = if ((binding.animatedLogo.height * 0.5) > marginsTagline) View.INVISIBLE else View.VISIBLE
+                binding.startScreenTaglineLabel.visibility = if ((binding.animatedLogo.height * LOGO_SPACE_MULTIPLIER) > marginsTagline) View.INVISIBLE else View.VISIBLE
             }
         })
     }

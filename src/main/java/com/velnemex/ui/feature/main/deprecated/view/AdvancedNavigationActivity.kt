@@ -40,6 +40,7 @@ import com.velnemex.helper.UserFlagHelperContract
 import com.velnemex.sdk.core.errors.exceptions.ShmHttpErrorBodyException
 import com.velnemex.sdk.core.errors.exceptions.ShmHttpException
 import com.velnemex.sdk.core.model.IShmSdkListener
+import com.velnemex.sdk.core.model.sharedentities.ShmActivityResult
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmitMode
 import com.velnemex.sdk.core.model.sharedentities.ShmUserCancelledException
@@ -159,7 +160,7 @@ class AdvancedNavigationActivity : BaseLocalizedActivity(), GamificationProgress
                     }
                 }
 
-                11 -> {
+                ShmActivityResult.RESULT_HELP -> {
                     val helpshift: HelpshiftCustomerSupportContract by inject()
                     helpshift.showFAQ(this@AdvancedNavigationActivity, HelpshiftCustomerSupportQuestionType.INVALID_OFFER_BARCODE_SUPPORT)
                 }

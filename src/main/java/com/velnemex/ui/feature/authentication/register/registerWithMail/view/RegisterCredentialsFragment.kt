@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.velnemex.R
+import com.velnemex.core.password.PASSWORD_MIN_SIZE
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.model.api.WebViewConfiguration
 import com.velnemex.data.service.local.database.store.DataPersistenceStoreContract
@@ -118,7 +119,7 @@ class RegisterCredentialsFragment :
         binding.passwordRequirementMinimumCharacters.setText(
             StringSource.Res(
                 R.string.common_error_invalid_format_minimum_size_label,
-                listOf(8)
+                listOf(PASSWORD_MIN_SIZE)
             )
         )
         binding.passwordRequirementLowercaseLetter.setText(

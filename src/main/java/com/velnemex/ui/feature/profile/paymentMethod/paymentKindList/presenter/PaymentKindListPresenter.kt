@@ -6,6 +6,7 @@ import com.velnemex.data.model.api.PaymentKind
 import com.velnemex.data.repository.UserRepositoryContract
 import com.velnemex.helper.PhoneHelper
 import com.velnemex.sparrow.utils.StringSource
+import com.velnemex.ui.feature.paypalConnect.view.PaypalConnectActivity
 import com.velnemex.ui.feature.profile.paymentMethod.paymentKindList.view.PaymentKindListViewContract
 import com.velnemex.ui.feature.profile.paymentMethod.paymentKindList.view.PaymentKindListViewContract.PaymentKindData
 import com.velnemex.ui.feature.profile.paymentMethod.paymentKindList.view.PaymentKindListViewContract.StateData
@@ -197,11 +198,11 @@ class PaymentKindListPresenter(
                 onSuccess = {
                     // Result codes returned by the PayPal connect screen
                     when (it.resultCode()) {
-                        100 -> onPaypalConnectSuccess(backToProfileHome)
-                        101 -> onPaypalConnectError(
+                        PaypalConnectActivity.ACCOUNT_CREATION_SUCCESS -> onPaypalConnectSuccess(backToProfileHome)
+                        PaypalConnectActivity.ACCOUNT_CREATION_ERROR -> onPaypalConnectError(
                             it.data().getStringExtra("ERROR_MESSAGE"),
                         )
-                        102 -> onPaypalConnectCancel()
+                        PaypalConnectActivity.ACCOUNT_CREATION_CANCEL -> onPaypalConnectCancel()
                     }
                 },
             )

@@ -19,6 +19,7 @@ import com.velnemex.sparrow.utils.StringSource
 import com.velnemex.sparrow.views.InformationAlertView
 import com.velnemex.ui.feature.paypalConnect.view.PaypalConnectActivity
 import com.velnemex.ui.feature.profile.HeaderNavigator
+import com.velnemex.ui.feature.profile.SettingsActivity
 import com.velnemex.ui.feature.profile.SettingsNavigator
 import com.velnemex.ui.feature.profile.paymentMethod.paymentKindList.presenter.PaymentKindListPresenter
 import com.velnemex.ui.feature.profile.paymentMethod.paymentKindList.view.PaymentKindListViewContract.PaymentKindData
@@ -256,7 +257,7 @@ class PaymentKindListFragment : BaseFragment(R.layout.fragment_payment_kind_list
     override fun backToProfileHome() {
         with(requireActivity()) {
             // Result code telling the caller to return to the profile home
-            setResult(6999)
+            setResult(SettingsActivity.RESULT_BACK)
             // Finishing right after setResult delivers the result code to the caller.
             finish()
         }

@@ -2,6 +2,7 @@ package com.velnemex.ui.feature.profile.personalInformation.home.presenter
 
 import android.text.SpannableStringBuilder
 import com.velnemex.R
+import com.velnemex.appConfig.Constants
 import com.velnemex.data.model.api.GenderType
 import com.velnemex.data.model.api.ProfileAPI
 import com.velnemex.data.repository.UserRepositoryContract
@@ -83,8 +84,8 @@ class ProfileSettingsViewDataBuilderImpl(
 			DateValidation.EMPTY -> StringSource.Res(R.string.profile_error_birth_date_empty_label)
 			// 16 and 150 only fill the message text; they do not set the limits that produce
 			// TOO_YOUNG or TOO_OLD.
-			DateValidation.TOO_YOUNG -> StringSource.Res(R.string.profile_error_birth_date_age_min_label, listOf(16))
-			DateValidation.TOO_OLD -> StringSource.Res(R.string.profile_error_birth_date_age_max_label, listOf(150))
+			DateValidation.TOO_YOUNG -> StringSource.Res(R.string.profile_error_birth_date_age_min_label, listOf(Constants.AGE_MIN))
+			DateValidation.TOO_OLD -> StringSource.Res(R.string.profile_error_birth_date_age_max_label, listOf(Constants.AGE_MAX))
 			DateValidation.VALID -> null
 		}
 	}
