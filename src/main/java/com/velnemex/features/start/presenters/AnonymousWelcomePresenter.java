@@ -82,7 +82,7 @@ public class AnonymousWelcomePresenter extends BasePresenter<IAnonymousWelcomeVi
         if (resultCode == Activity.RESULT_OK) {
             onCredentialsSuccess();
         } else if (resultCode == RegisterActivity.RESULT_ACCOUNT_ALREADY_EXISTS) {
-            // Result code sent back when the landing market was updated
+            // Result code sent back when the account already exists
             mView.goToLogin();
         }
 
