@@ -126,7 +126,11 @@ private fun encodeObject(
         else -> {
             when {
                 // Arrays are checked before collections and are written as lists.
-                value.javaClass.isArray -> encodeArray(encoder, value as Array<Any?>, serializer)
+                value.javaClass.isArray -> encodeArray(
+                    encoder,
+                    Array<Any?>(java.lang.reflect.Array.getLength(value)) { java.lang.reflect.Array.get(value, it) },
+                    serializer
+                )
                 value is List<*> ->     encodeList(encoder, value, serializer)
                 value is Map<*, *> ->   encodeMap(encoder, value, serializer)
                 value is Set<*> ->      encodeSet(encoder, value, serializer)
