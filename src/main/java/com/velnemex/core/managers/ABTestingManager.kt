@@ -42,8 +42,9 @@ class ABTestingManager : IABTestingManager, KoinComponent {
                 if (task!!.isSuccessful) {
                     // Fetched values take effect only after activate; subscribers are then told to
                     // re-read A/B values.
-                    firebaseRemoteConfig.activate()
-                    ApplicationStore.getInstance().subjectBindingStore.refreshABTesting.onNext(true)
+                    firebaseRemoteConfig.activate().addOnCompleteListener {
+                        ApplicationStore.getInstance().subjectBindingStore.refreshABTesting.onNext(true)
+                    }
                 } else {
                     task.exception?.printStackTrace()
                 }
