@@ -105,6 +105,10 @@ public class FacebookManager implements IFacebookManager {
             logout();
             emitter.onError(new FacebookException());
           })
+          .setOnCancelListener(dialog -> {
+            logout();
+            emitter.onError(new FacebookException());
+          })
           .show();
     }
   }
