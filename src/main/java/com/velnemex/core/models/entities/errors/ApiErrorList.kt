@@ -9,8 +9,8 @@ class ApiErrorList : ArrayList<ApiError>() {
         get() = this.map { e -> e.humanMessage != null }.reduce { e1, e2 -> e1 || e2 }
 
     override fun toString(): String {
-        // Throws if no error has a message. Example: "A", "", "B" gives "A \n\nB".
-        return this.mapNotNull { it.humanMessage }.reduce { errors, error ->
+        // Empty if no error has a message. Example: "A", "", "B" gives "A \n\nB".
+        return this.mapNotNull { it.humanMessage }.fold("") { errors, error ->
             if (errors.isEmpty()) {
                 error
             } else if (error.isNotEmpty()) {
