@@ -115,7 +115,7 @@ enum class BarcodeType(val dimension: BarcodeDimension?, val writeFormat: Barcod
     @Throws(WriterException::class)
     fun validate(barcode: String): Boolean {
         return try {
-            MultiFormatWriter().encode(barcode, this.writeFormat, 400, 400)
+            MultiFormatWriter().encode(barcode, this.writeFormat ?: return false, 400, 400)
             true
         } catch (e: Exception) {
             // Only encoder rejections count as invalid. Any other exception reaches the caller.
