@@ -613,7 +613,7 @@ sealed class Deeplink : Parcelable {
                 // When there is no id, the object_id parameter is left out entirely rather than
                 // written as the text "null".
                 if (getObjectId() != null)
-                    append("&object_id=${getObjectId()}")
+                    append("&object_id=${Uri.encode(getObjectId())}")
                 append("&source=${source.eventSource}")
             }
             .toString()
@@ -665,20 +665,20 @@ sealed class Deeplink : Parcelable {
                 REFERRAL_SHARING -> ReferralSharing(source)
                 // For numeric ids, a null objectId or one that NumberUtils.isCreatable rejects
                 // yields Unknown instead of an Offer.
-                OFFER_PAGE -> if (objectId != null && NumberUtils.isCreatable(objectId)) Offer(source, objectId.toLong()) else Unknown(source)
-                REMOTE_OFFER_PAGE -> if (objectId != null && NumberUtils.isCreatable(objectId)) RemoteOffer(source, objectId.toLong()) else Unknown(source)
+                OFFER_PAGE -> objectId?.takeIf { NumberUtils.isCreatable(it) }?.toLongOrNull()?.let { Offer(source, it) } ?: Unknown(source)
+                REMOTE_OFFER_PAGE -> objectId?.takeIf { NumberUtils.isCreatable(it) }?.toLongOrNull()?.let { RemoteOffer(source, it) } ?: Unknown(source)
                 COUPON -> Coupon(source)
                 // Welcome is the only id-carrying page that accepts a null objectId, which becomes
                 // a null promo code.
                 WELCOME_PAGE -> Welcome(source, objectId)
                 DASHBOARD_PAGE -> Dashboard(source)
                 HELP_CONTACT -> HelpContact(source)
-                TAB_PAGE -> if (objectId != null && NumberUtils.isCreatable(objectId)) Tab(source, objectId.toLong()) else Unknown(source)
+                TAB_PAGE -> objectId?.takeIf { NumberUtils.isCreatable(it) }?.toLongOrNull()?.let { Tab(source, it) } ?: Unknown(source)
                 IN_STORE_PURCHASES -> InStoreActivity(source)
                 ONLINE_PURCHASES -> OnlineActivity(source)
                 // The id is converted to Int here to match submissionId, whereas Offer,
                 // RemoteOffer and Tab use Long.
-                IN_STORE_SUBMISSION -> if (objectId != null && NumberUtils.isCreatable(objectId)) InStoreSubmission(source, objectId.toInt()) else Unknown(source)
+                IN_STORE_SUBMISSION -> objectId?.takeIf { NumberUtils.isCreatable(it) }?.toIntOrNull()?.let { InStoreSubmission(source, it) } ?: Unknown(source)
                 IN_STORE_HOMEPAGE -> InStoreHomepage(source)
                 ONLINE_HOMEPAGE -> OnlineHomepage(source)
                 GAMIFICATION_HOME -> GamificationHome(source)
@@ -717,7 +717,7 @@ sealed class Deeplink : Parcelable {
                         ?: Unknown(source)
                 // The id is converted to Int to match pageId. A null or non-numeric objectId
                 // yields Unknown.
-                BRAND_LANDING_PAGE -> if (objectId != null && NumberUtils.isCreatable(objectId)) BrandLandingPage(source, objectId.toInt()) else Unknown(source)
+                BRAND_LANDING_PAGE -> objectId?.takeIf { NumberUtils.isCreatable(it) }?.toIntOrNull()?.let { BrandLandingPage(source, it) } ?: Unknown(source)
                 else -> Unknown(source)
             }
     }
