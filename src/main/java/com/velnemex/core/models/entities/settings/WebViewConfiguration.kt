@@ -197,7 +197,7 @@ enum class WebViewConfiguration(val hasToolbar: Boolean) {
             append(path)
             // parameters is a getter, so each reference here rebuilds the list.
             if (parameters.isNotEmpty()) {
-                append("?")
+                append(if (path.contains("?")) "&" else "?")
                 parameters.forEachIndexed { index, parameter ->
                     if (index > 0) {
                         append("&")
