@@ -47,6 +47,7 @@ object VelnemexRestClient : KoinComponent {
 	 * 10485760 bytes is 10 × 1024 × 1024, a 10 MiB disk cache.
 	 */
 	private const val CACHE_SIZE = 10485760L
+	private val okHttpCache by lazy { Cache(File(appContext.cacheDir, "okhttp"), CACHE_SIZE) }
 	/**
 	 * In seconds; used for both the read and the connect timeout.
 	 */
@@ -100,8 +101,8 @@ object VelnemexRestClient : KoinComponent {
     }
 
 	private fun <S> createApi(api : Class<S>, retrofitBuilder : Retrofit.Builder, authorizationString : String? = null, timeout : Int = DEFAULT_TIMEOUT) : S {
-        // Every created API gets its own OkHttpClient. Each client has its own Cache object over
-        // the same "okhttp" directory.
+        // Every created API gets its own OkHttpClient. All clients share one Cache object over
+        // the "okhttp" directory.
         retrofitBuilder.client(getOkHttpClient(timeout, authorizationString))
         return retrofitBuilder.build().create(api)
     }
@@ -122,7 +123,7 @@ object VelnemexRestClient : KoinComponent {
 
 		okHttpClientBuilder.readTimeout(timeout.toLong(), TimeUnit.SECONDS)
 		okHttpClientBuilder.connectTimeout(timeout.toLong(), TimeUnit.SECONDS)
-		okHttpClientBuilder.cache(Cache(File(appContext.cacheDir, "okhttp"), CACHE_SIZE))
+		okHttpClientBuilder.cache(okHttpCache)
 
 		// Certificate Pinning
 		if (CERTIFICATE_PINNER_KEY.isNotEmpty()) {
@@ -225,7 +226,7 @@ object VelnemexRestClient : KoinComponent {
                     }
                 }
 				410 -> {
-					val body = defaultGson.fromJson<OutdatedVersionPopupData?>(originalResponse.body?.string(), OutdatedVersionPopupData::class.java)
+					val body = defaultGson.fromJson<OutdatedVersionPopupData?>(originalResponse.peekBody(Long.MAX_VALUE).string(), OutdatedVersionPopupData::class.java)
 					if (body != null) {
 						val offerStore = ApplicationStore.getInstance().offerStore
 						// The 410 branch and the deprecated branch read and stamp the same
