@@ -21,6 +21,18 @@ sealed interface TrackingEventType : Parcelable {
      */
     sealed class Popup(val name: String) : TrackingEventType {
         data object ConfirmDismiss : Popup(PopupEventTypeParams.CONFIRM_DISMISS.getName()) {
+            @JvmField
+            val CREATOR: Parcelable.Creator<ConfirmDismiss> =
+                object : Parcelable.Creator<ConfirmDismiss> {
+                    override fun createFromParcel(parcel: Parcel): ConfirmDismiss {
+                        parcel.readInt()
+                        return ConfirmDismiss
+                    }
+
+                    override fun newArray(size: Int): Array<ConfirmDismiss?> =
+                        arrayOfNulls(size)
+                }
+
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -114,6 +126,18 @@ sealed interface TrackingEventType : Parcelable {
         abstract class Campaign : Action() {
             abstract class CreateBonusCode : Campaign() {
                 data object ClickRip : CreateBonusCode() {
+                    @JvmField
+                    val CREATOR: Parcelable.Creator<ClickRip> =
+                        object : Parcelable.Creator<ClickRip> {
+                            override fun createFromParcel(parcel: Parcel): ClickRip {
+                                parcel.readInt()
+                                return ClickRip
+                            }
+
+                            override fun newArray(size: Int): Array<ClickRip?> =
+                                arrayOfNulls(size)
+                        }
+
                     override fun describeContents(): Int = 0
 
                     override fun writeToParcel(parcel: Parcel, flags: Int) {
