@@ -348,7 +348,7 @@ private fun UserGoal.showProgressNotificationMaybe(
                 val otherIncompleteRuleData = acquisitionRules.firstOrNull { it != rule && !it.isDone() }?.let {
                     ProgressNotificationRuleData(it.label, it.repetitions, it.completedRepetitions)
                 }
-                if (otherIncompleteRuleData != null || newCount != rule.repetitions) {
+                if (otherIncompleteRuleData != null || newCount < rule.repetitions) {
                     val overallCompletion = next.getOverallCompletion(rule.copy(completedRepetitions = newCount))
                     val progressBarData = ProgressBarData(
                         current.smallIconLottieJson,
@@ -376,7 +376,7 @@ private fun UserGoal.showProgressNotificationMaybe(
                     .filter { it.getRuleType() == GamificationRuleType.RETENTION }
                     .firstOrNull { it != rule && !it.isDone() }
                     ?.let { ProgressNotificationRuleData(it.label, it.repetitions, it.completedRepetitions) }
-                return if (otherIncompleteRuleData != null || newCount != rule.repetitions) {
+                return if (otherIncompleteRuleData != null || newCount < rule.repetitions) {
                     Maybe.just(
                         ProgressNotificationData(
                             null,
