@@ -71,6 +71,10 @@ class FacebookManager(private val callBackManager: CallbackManager) : FacebookMa
                         // Logging out first means the session with declined email is not kept.
                         subscriber.onError(FacebookException())
                     }
+                    .setOnCancelListener {
+                        logout()
+                        subscriber.onError(FacebookException())
+                    }
                     .show()
     }
 
