@@ -193,7 +193,7 @@ class LoginManager(private val context: Context,
                         userStore.user = user
                         userStore.accessToken = accessToken
                         dataStore.parseData.delete()
-                        cleanDataIfNeeded(user)
+                        cleanDataIfNeeded(user).blockingAwait()
                     }
                 }
     }
