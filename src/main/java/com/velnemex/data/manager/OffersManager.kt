@@ -527,6 +527,7 @@ class OffersManager(private val context: Context,
                 offersStore.finishTransaction()
                 ApplicationStore.subjectBindingStore.refreshOffers.onNext(true)
             }
+            .doOnError { offersStore.rollback() }
             .doOnDispose {
                 Completable
                         .defer {
