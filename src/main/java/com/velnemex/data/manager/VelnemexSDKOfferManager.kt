@@ -59,6 +59,10 @@ class VelnemexSDKOfferManager : ShmOfferManager, KoinComponent {
 
     override fun getAllOffersWithoutBarcode(includeClosedOffers: Boolean): Single<List<ShmOffer>> {
         return offersStore.getAllOffersWithoutBarcode()
+                .filter { offer ->
+                    val dateConditionsStatus = DateConditionsStatus.getDateConditionsStatus(offer.lifecycle, offer.isEshop)
+                    includeClosedOffers || (dateConditionsStatus != null && !dateConditionsStatus.isClosed())
+                }
                 .map { it.toShmOffer() }
                 .toSortedList { s1: ShmOffer, s2: ShmOffer -> s1.title!!.compareTo(s2.title!!, ignoreCase = true) }
     }
