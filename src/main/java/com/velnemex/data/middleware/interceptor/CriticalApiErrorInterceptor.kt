@@ -60,12 +60,12 @@ internal class CriticalApiErrorInterceptor(private val context: Context,
                     // when logout fails.
                     completable.doOnEvent {
                         context.startActivity(StartHomeActivity.newLoginIntent(context, true))
-                    }.subscribe()
+                    }.subscribe({}, { it.printStackTrace() })
                 }
             }
 
             ERROR_CODE_GONE -> {
-                jsonConverter.fromJson<OutdatedVersionPopupData>(response.body?.string(), OutdatedVersionPopupData::class)?.let {
+                jsonConverter.fromJson<OutdatedVersionPopupData>(response.body?.let { response.peekBody(Long.MAX_VALUE).string() }, OutdatedVersionPopupData::class)?.let {
                     val offerStore = ApplicationStore.offerStore
                     if (DateHelper.isBlockedVersionPopUpNeeded(offerStore.lastPopupRefreshDate)) {
                         // The date is stored before launching, so other responses that arrive
