@@ -15,9 +15,9 @@ class ApiErrorList : ArrayList<ApiError>() {
         for (error in this) {
             error.humanMessage?.let { errorList.add(it) }
         }
-        // Joins non-empty human messages with a blank line, e.g. "A", "B" gives "A \n\nB"; throws
-        // if none exist.
-        return errorList.reduce { reduceList, error ->
+        // Joins non-empty human messages with a blank line, e.g. "A", "B" gives "A \n\nB"; gives
+        // an empty string if none exist.
+        return errorList.fold("") { reduceList, error ->
             if (reduceList.isEmpty()) {
                 error
             } else {
