@@ -53,6 +53,6 @@ data class Favorites(
         overrideFavorites.clippableBefore?.let { clippableBefore = it }
         overrideFavorites.expiredAt?.let { expiredAt = it }
         overrideFavorites.hiddenAt?.let { hiddenAt = it }
-        overrideFavorites.isFavorite?.let { _clipped = it }
+        overrideFavorites._clipped?.let { _clipped = it }
     }
 }
