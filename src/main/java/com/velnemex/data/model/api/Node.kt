@@ -107,8 +107,10 @@ data class Node(
                     nodes.sortWith { node1: Node, node2: Node ->
                         if (node1.order < node2.order) {
                             -1
-                        } else {
+                        } else if (node1.order > node2.order) {
                             1
+                        } else {
+                            0
                         }
                     }
                 }
