@@ -7,6 +7,7 @@ import com.velnemex.data.repository.cashbackboost.Result
 import com.velnemex.data.repository.cashbackboost.VelnemexError
 import com.velnemex.data.service.local.database.store.DataPersistenceStoreContract
 import com.velnemex.data.service.local.database.store.DatabaseStore
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.greenrobot.greendao.DaoException
@@ -17,22 +18,23 @@ class StoreCashbackBoostLocalDataSource(
 ) : DatabaseStore(), CashbackBoostLocalDataSource {
 
     /**
-     * Stays null until the first emit. After that, this one flow serves every id and every save.
+     * Holds no flow for an id until its first emit. After that, that id's flow serves its reads and saves.
+     * Saves run on the IO dispatcher while observers read on theirs, so the map is concurrent.
      */
-    private var callbackStateFlow: MutableStateFlow<Result<CashbackBoost>>? = null
+    private val callbackStateFlows = ConcurrentHashMap<Long, MutableStateFlow<Result<CashbackBoost>>>()
 
     /**
      * Creating the flow lazily means the first result becomes its initial value, so no placeholder
      * is ever emitted.
      */
-    private fun emitResultUpdate(result: Result<CashbackBoost>){
+    private fun emitResultUpdate(id: Long, result: Result<CashbackBoost>){
         // Check if there is already a StateFlow
-        callbackStateFlow?.let {
+        callbackStateFlows[id]?.let {
             // Update the StateFlow
             it.value = result
         } ?: run {
             // Create a new StateFlow with the result as initial value
-            callbackStateFlow = MutableStateFlow(result)
+            callbackStateFlows[id] = MutableStateFlow(result)
         }
     }
 
@@ -41,14 +43,14 @@ class StoreCashbackBoostLocalDataSource(
     }
 
     /**
-     * This re-reads the row on each call and pushes it into the shared flow. The !! holds because
-     * emitResultUpdate always leaves the flow non-null.
+     * This re-reads the row on each call and pushes it into the flow for that id. The !! holds because
+     * emitResultUpdate always leaves the flow for that id non-null.
      */
     override fun observeCashbackBoostCampaignById(id: Long): StateFlow<Result<CashbackBoost>> {
         // Update the StateFlow with the newly fetched data
-        emitResultUpdate(getCashbackBoostCampaign(id))
+        emitResultUpdate(id, getCashbackBoostCampaign(id))
         // Return the StateFlow
-        return callbackStateFlow!!
+        return callbackStateFlows[id]!!
     }
 
     private fun getFirstCashbackBoostCampaign(): Result<CashbackBoost> {
@@ -86,10 +88,10 @@ class StoreCashbackBoostLocalDataSource(
         val cashbackBoostData = DbCashbackBoost()
         cashbackBoostData.id = id
         cashbackBoostData.setValues(cashbackBoost)
-        // insertOrReplace overwrites any existing row with this id. The success is emitted even
-        // when observers are watching a different id.
+        // insertOrReplace overwrites any existing row with this id. The success is emitted only
+        // to the flow for this id.
         val campaignIdReturned = cashbackBoostDao.insertOrReplace(cashbackBoostData)
-        emitResultUpdate(Result.Success(cashbackBoost))
+        emitResultUpdate(id, Result.Success(cashbackBoost))
         return  campaignIdReturned
     }
 
