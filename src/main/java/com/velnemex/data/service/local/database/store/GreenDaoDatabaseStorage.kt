@@ -50,7 +50,7 @@ class GreenDaoDatabaseStorage<Entity, PrimaryKeyType>(private val dao: AbstractD
 
     override fun observe(
         query: DatabaseQueryContract<Query<Entity>>,
-    ): Observable<LocalResourceState<List<Entity>>> = observe { query.value }.map {
+    ): Observable<LocalResourceState<List<Entity>>> = observe { query.value.forCurrentThread() }.map {
         it.toLocalResourceState()
     }
 
@@ -66,7 +66,7 @@ class GreenDaoDatabaseStorage<Entity, PrimaryKeyType>(private val dao: AbstractD
         }
 
     override fun remove(query: DatabaseQueryContract<Query<Entity>>): Completable =
-        Completable.fromCallable { dao.deleteInTx(query.value.list()) }.doOnComplete {
+        Completable.fromCallable { dao.deleteInTx(query.value.forCurrentThread().list()) }.doOnComplete {
             dataModifiedSubject.onNext(Unit)
         }
 
