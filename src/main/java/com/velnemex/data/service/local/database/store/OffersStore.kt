@@ -429,7 +429,7 @@ class OffersStore: DatabaseStore(), KoinComponent {
     fun savePartialTeaser(node: Node, url: String?) {
         val nodeId = node.id
         if(nodeId != null) {
-            var dbNode = getDbNode(nodeId)
+            var dbNode = getDbNode(nodeId) ?: return
 
             if(dbNode !=null){
                 // Any previous teaser of this node is deleted first, so a node keeps at most one
