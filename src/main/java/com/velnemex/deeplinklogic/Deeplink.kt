@@ -85,7 +85,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
             stringBuilder.append("&")
             stringBuilder.append("object_id")
             stringBuilder.append("=")
-            stringBuilder.append(objectId)
+            stringBuilder.append(Uri.encode(objectId))
         }
         // source is always the last pair and is written even when it is empty.
         stringBuilder.append("&")
@@ -179,7 +179,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                     // The let covers a null object id and isCreatable covers text like "abc". Both
                     // fall back to Unknown, so toLong() is never reached with either.
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toLongOrNull() != null) {
                             // hideTeaser only matters for OFFER_PAGE. Every other branch ignores
                             // it.
                             if (hideTeaser) {
@@ -200,7 +200,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                 }
                 DeeplinkPage.BRAND_LANDING_PAGE -> {
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toIntOrNull() != null) {
                             BrandLandingPage(pageId = it.toInt(), source = sourceEventKey)
                         } else {
                             Unknown(source = sourceEventKey)
@@ -258,7 +258,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                 }
                 DeeplinkPage.REMOTE_OFFER_PAGE -> {
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toLongOrNull() != null) {
                             RemoteOffer(nodeId = it.toLong(), source = sourceEventKey)
                         } else {
                             Unknown(source = sourceEventKey)
@@ -267,7 +267,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                 }
                 DeeplinkPage.CASH_BOOST_CAMPAIGN -> {
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toIntOrNull() != null) {
                             CashBackBoostCampaign(campaignId = it.toInt(), source = sourceEventKey)
                         } else {
                             Unknown(source = sourceEventKey)
@@ -296,7 +296,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                 }
                 DeeplinkPage.TAB_PAGE -> {
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toLongOrNull() != null) {
                             Tab(tabId = it.toLong(), source = sourceEventKey)
                         } else {
                             Unknown(source = sourceEventKey)
@@ -316,7 +316,7 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
                 }
                 DeeplinkPage.IN_STORE_SUBMISSION -> {
                     objectId?.let {
-                        if (NumberUtils.isCreatable(it)) {
+                        if (NumberUtils.isCreatable(it) && it.toIntOrNull() != null) {
                             InStoreSubmission(submissionId = it.toInt(), source = sourceEventKey)
                         } else {
                             Unknown(source = sourceEventKey)
