@@ -42,6 +42,9 @@ fun Bitmap.trim(trimColor: Int, safeSpace: Int = 0): Bitmap {
 
     // Padding is clamped to the bitmap edges, e.g. width 100, firstX 10, lastX 90, safeSpace 5
     // gives x 5, width 91.
+    if (firstX == Integer.MAX_VALUE) {
+        return this
+    }
     val safeFirstX = max(firstX - safeSpace, 0)
     val safeFirstY = max(firstY - safeSpace, 0)
 
