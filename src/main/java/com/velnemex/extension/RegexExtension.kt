@@ -11,10 +11,10 @@ fun String?.isValidEmail(): Boolean {
 }
 
 /**
- * {1,50} bounds repeated word groups, not characters.
+ * {0,49} plus the optional final group bounds space-separated word groups, not characters.
  */
 private const val PATTERN_USER_NAME =
-    "^([a-zA-ZÀ-ÿ'.-]+[ ]*+[a-zA-ZÀ-ÿ'.-]*){1,50}\$"
+    "^[a-zA-ZÀ-ÿ'.-]++([ ]++[a-zA-ZÀ-ÿ'.-]++){0,49}([ ]++[a-zA-ZÀ-ÿ'.-]*+)?\$"
 
 fun String?.isValidUserName(): Boolean {
     return this != null && Regex(PATTERN_USER_NAME).matches(this)
