@@ -29,9 +29,10 @@ fun <T> printEvent(tag: String, success: T?, error: Throwable?): Int =
 fun printEvent(tag: String, error: Throwable?): Int =
     if (error != null) Log.d(tag, "Error $error") else Log.d(tag, "Complete")
 
-/** Builds a log tag from the first Kotlin frame of the current call stack. */
+/** Builds a log tag from the first Kotlin frame of the current call stack outside this file. */
 fun tag(): String = Thread.currentThread().stackTrace
-    .first { it.fileName.endsWith(".kt") }
+    .filter { it.fileName?.endsWith(".kt") == true }
+    .let { frames -> frames.firstOrNull { it.fileName != frames.first().fileName } ?: frames.first() }
     .run { "${fileName.removeSuffix(".kt")}::$methodName:$lineNumber" }
 
 /**
