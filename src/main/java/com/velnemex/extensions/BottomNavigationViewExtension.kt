@@ -17,7 +17,7 @@ import com.velnemex.R
 fun BottomNavigationView.getBadgeEnabled(position: Int): Boolean =
     (getChildAt(0) as BottomNavigationMenuView)
         .let { it.getChildAt(position) as BottomNavigationItemView }
-        .findViewById<ImageView>(R.id.badge)
+        .findViewById<View>(R.id.badge)
         ?.let { it.visibility == View.VISIBLE } ?: false
 
 fun BottomNavigationView.setBadgeEnabled(
