@@ -19,7 +19,7 @@ fun Button.setCompoundDrawablesFor(
         // With neither, bounds are left as they are.
         when {
             it.height != null && it.width != null -> {
-                it.drawable.setBounds(0, 0, it.height!!, it.width!!)
+                it.drawable.setBounds(0, 0, it.width!!, it.height!!)
             }
             it.height != null -> {
                 it.drawable.forHeight(it.height)
