@@ -31,6 +31,7 @@ fun Fragment.showSoftKeyboard() {
  */
 fun Fragment.isKeyboardOpenObservable(): Observable<Boolean> = this.activity?.let { activity ->
     Observable.create<Boolean> { emitter ->
-        KeyboardVisibilityEvent.setEventListener(activity,{ isOpen -> emitter.onNext(isOpen) })
+        val unregistrar = KeyboardVisibilityEvent.registerEventListener(activity,{ isOpen -> emitter.onNext(isOpen) })
+        emitter.setCancellable { unregistrar.unregister() }
     }
 } ?: Observable.empty()
