@@ -43,6 +43,7 @@ fun Activity.startStoreAvailabilityReport(offerId: Long): Completable {
         .fromCallable { if (DeviceHelper.isNetworkAvailable()) offerId else throw NoNetworkException() }
         .subscribeOn(Schedulers.io())
         .map { OfferShopsReport(it) }
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMapMaybe { report ->
             val viewProblemAlert = ViewProblemAlert(this@startStoreAvailabilityReport)
             val title = resources.getString(R.string.offer_detail_report_problem_popup_title_label)
@@ -108,6 +109,7 @@ private fun Activity.handleReportWithShop(report: Report, reportChoice: ReportCh
         .flatMapCompletable { reportPost ->
             ApplicationManager.getInstance().reportManager
                 .sendReport(reportPost)
+                .observeOn(AndroidSchedulers.mainThread())
                 .andThen(Completable.defer {
                     // Deferred so the confirmation appears only after sendReport completes. The
                     // button result is ignored.
