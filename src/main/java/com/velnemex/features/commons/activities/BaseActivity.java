@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadabl
         // With clearTask false the current back stack is kept under the home screen.
         if (clearTask)
         {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         startActivity(intent);
     }
