@@ -69,7 +69,11 @@ public class MultiTypeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setSelectedItem(int selectedItem) {
+        int previousItem = mSelectedItem;
         mSelectedItem = selectedItem;
+        if (previousItem >= 0 && previousItem != selectedItem) {
+            notifyItemChanged(previousItem);
+        }
         notifyItemChanged(mSelectedItem);
     }
 
