@@ -23,6 +23,7 @@ class ErrorStateBarAnimator(private val inAppStateBarView: InAppStateBarView,
         inAppStateBarView.showErrorState(message)
         // Slides the view down to the bar's reachable height at once, then slides it back to 0
         // after DURATION ms.
+        animationDisposable?.dispose()
         animationDisposable = Completable.fromAction { animate(inAppStateBarView.reachableHeight)}
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
