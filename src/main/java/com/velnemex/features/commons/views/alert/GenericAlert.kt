@@ -91,6 +91,12 @@ abstract class GenericAlert<T> : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Kept across configuration changes so the stored emitter still receives the result.
+        retainInstance = true
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The layout is inflated with the activity's inflater, so the dialog cannot be built
         // without an attached activity.
