@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 public class TextInputView extends InputView<String> {
     public static final int PASSWORD_INPUT_TYPE = InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
-    public static final int UPPERCASE_INPUT_TYPE = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+    public static final int UPPERCASE_INPUT_TYPE = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_CLASS_TEXT;
     public static final int EMAIL_INPUT_TYPE = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
     public static final int NUMBER_INPUT_TYPE = InputType.TYPE_CLASS_NUMBER;
 
