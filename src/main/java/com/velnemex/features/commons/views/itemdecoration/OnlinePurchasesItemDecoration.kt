@@ -18,6 +18,7 @@ class OnlinePurchasesItemDecoration : RecyclerView.ItemDecoration() {
         // zero offsets.
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         when {
             // The first item always gets 15 dp above and below, even when it is also the last one.
             position == 0 -> {
