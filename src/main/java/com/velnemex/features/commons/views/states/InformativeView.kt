@@ -45,16 +45,19 @@ class InformativeView : FrameLayout {
         findViewById<VelnemexTextView>(R.id.informativeViewMessageTextView).setText(data.message)
         if (data.headline != null) {
             findViewById<TextView>(R.id.informativeViewHeadlineTextView).setText(data.headline)
+            findViewById<View>(R.id.informativeViewHeadlineTextView).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.informativeViewHeadlineTextView).visibility = View.GONE
         }
         if (data.image != null) {
             findViewById<ImageView>(R.id.informativeViewImageView).setImageResource(data.image)
+            findViewById<ImageView>(R.id.informativeViewImageView).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.informativeViewImageView).visibility = View.GONE
         }
         if (data.footer != null) {
             findViewById<VelnemexTextView>(R.id.informativeViewFooterTextView).setText(data.footer)
+            findViewById<VelnemexTextView>(R.id.informativeViewFooterTextView).visibility = View.VISIBLE
         } else {
             findViewById<VelnemexTextView>(R.id.informativeViewFooterTextView).visibility = View.GONE
         }
