@@ -33,10 +33,10 @@ class AlertDialogVelnemexClubAchievementTestingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = getAppContext()
         // goals may be null, so both lookups then give null. Index 1 is treated as silver and
-        // index 2 as gold. With fewer than three goals, get throws.
+        // index 2 as gold. With fewer than three goals, the missing lookups give null.
         val goals = ApplicationStore.gamificationStore.goals.goals
-        val silverGoal = goals?.get(1)
-        val goldGoal = goals?.get(2)
+        val silverGoal = goals?.getOrNull(1)
+        val goldGoal = goals?.getOrNull(2)
 
         // The welcome dialog has no animation and no tracking event, unlike the silver and gold
         // dialogs.
