@@ -127,7 +127,7 @@ class GamificationProgressTestingFragment : BaseFragment() {
                         // message.
                         activity?.toast(it.localizedMessage)
                     } else {
-                        activity?.toast(it.message!!)
+                        activity?.toast(it.message ?: it.toString())
                     }
                 },
                 onComplete = {
@@ -136,12 +136,12 @@ class GamificationProgressTestingFragment : BaseFragment() {
                 onSuccess = {
                     requireView().findViewById<LinearLayout>(R.id.resultListLinearLayout)
                         .addView(it)
-                    ApplicationManager
+                    compositeDisposable.add(ApplicationManager
                         .getInstance()
                         .gamificationManager
                         .getCurrentGoals(true)
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
+                        .subscribeBy(onError = Throwable::printStackTrace))
                 }
             )
         compositeDisposable.addAll(disposable)
