@@ -129,7 +129,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        view.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message ?: throwable.toString())
                                     }
                                 )
                         }
@@ -152,7 +152,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        view.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message ?: throwable.toString())
                                     }
                                 )
                         }
@@ -174,7 +174,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        view.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message ?: throwable.toString())
                                     }
                                 )
                         }
@@ -196,7 +196,7 @@ class OnlineRetailTestingPresenter(view: IOnlineRetailTestingView) : BasePresent
                                     },
                                     onError = { throwable ->
                                         throwable.printStackTrace()
-                                        view.showMessage(throwable.message!!)
+                                        view.showMessage(throwable.message ?: throwable.toString())
                                     }
                                 )
                         }
