@@ -65,7 +65,7 @@ class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter
                 boxCheckedId = ApplicationStore.dataStore.diskCacheSelectedId.get()
                 description = context.getString(R.string.cache_management_max_size_description)
                 onCheckedChangeListener = { _, newRadioId, _ ->
-                    val size = menuRadioButtonDataList[newRadioId].value * 10000000
+                    val size = menuRadioButtonDataList[newRadioId].value.toLong() * 1024L * 1024L
                     GlideBuilder().setDiskCache(InternalCacheDiskCacheFactory(context, size.toLong()))
                     ApplicationStore.dataStore.diskCacheSelectedId.set(newRadioId)
                 }
