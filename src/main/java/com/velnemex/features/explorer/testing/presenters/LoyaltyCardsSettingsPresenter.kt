@@ -271,6 +271,7 @@ class LoyaltyCardsSettingsPresenter(
                                 }
                             }
                             .take(1)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .flatMapMaybe {
                                 // An empty list shows the message and emits nothing, so no delete
                                 // request is made for that emission.
