@@ -89,7 +89,7 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
                 }
                 return true
             }
-            "showButton" -> {
+            "showButton", "htmlTeaser:showButton" -> {
                 // The flag is set before saving so that displayButton() passes its check when the
                 // save completes. On failure the button stays hidden and the error is only
                 // printed.
