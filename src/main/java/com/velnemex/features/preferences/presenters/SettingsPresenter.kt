@@ -169,7 +169,10 @@ class SettingsPresenter(
         loginHandler.logout()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribeBy(onComplete = { settingsNavigator.navigateToStartHome() })
+            .subscribeBy(
+                onError = { handleNetworkError(it) },
+                onComplete = { settingsNavigator.navigateToStartHome() }
+            )
             .addTo(mCompositeDisposableUI)
     }
 
