@@ -719,7 +719,8 @@ open class ShopsFragment(
                             shopsMapFragment.moveCamera(it.latitude, it.longitude, true)
                             viewBinding.shopMapSearchBar.setText("")
                             hideFirstTimeUserOverlay()
-                        }
+                        },
+                        onError = { it.printStackTrace() }
                 )
                 .addTo(compositeDisposable)
     }
