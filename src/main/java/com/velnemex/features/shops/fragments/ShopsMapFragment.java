@@ -119,7 +119,7 @@ public class ShopsMapFragment extends SupportMapFragment {
         return getMap().doOnSuccess(map -> {
             map.clear();
             // A new map replaces the old one rather than being cleared, so a marker add still in
-            // flight puts its entry into whichever map is current when it finishes.
+            // flight from an earlier refresh is dropped when it finishes.
             mMarkerShopMap = new HashMap<>();
             for (Shop shop : shops) {
                 addMarkerToGoogleMap(map, shop, shop.isVerifiedForOffer(offerId));
@@ -197,6 +197,7 @@ public class ShopsMapFragment extends SupportMapFragment {
 
     public void addMarkerToGoogleMap(GoogleMap googleMap, Shop shop, boolean isHighlighted) {
         if (shop != null) {
+            final Map<Marker, Shop> markerShopMap = mMarkerShopMap;
             Single
                     .defer(() -> {
                         if (shop.getShopChain() != null && shop.getShopChain().getImage() != null) {
@@ -218,6 +219,7 @@ public class ShopsMapFragment extends SupportMapFragment {
                     )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(markerOptions -> {
+                        if (markerShopMap != mMarkerShopMap) return;
                         Marker marker = googleMap.addMarker(markerOptions);
                         if (mMarkerShopMap != null) {
                             mMarkerShopMap.put(marker, shop);
@@ -269,8 +271,8 @@ public class ShopsMapFragment extends SupportMapFragment {
                     Shop shop = mMarkerShopMap.get(marker);
 
                     if (shop != null) {
-                        // Unlike addMarkerToGoogleMap, this reads the chain without a null check.
-                        if (shop.getShopChain().getImage() == null || shop.getShopChain().getImage().isEmpty()) {
+                        // Like addMarkerToGoogleMap, shops without a chain are handled here.
+                        if (shop.getShopChain() == null || shop.getShopChain().getImage() == null || shop.getShopChain().getImage().isEmpty()) {
                             chainLogo.setVisibility(View.GONE);
                         } else {
                             chainLogo.setVisibility(View.VISIBLE);
@@ -280,7 +282,7 @@ public class ShopsMapFragment extends SupportMapFragment {
                                     .into(chainLogo);
                         }
 
-                        title.setText(mMarkerShopMap.get(marker).getShopChain().getName());
+                        title.setText(shop.getShopChain() != null ? shop.getShopChain().getName() : null);
                         title.setTypeface(title.getTypeface(), Typeface.BOLD);
 
                         // The default of -1 means no right icon. Any positive resource id shows
