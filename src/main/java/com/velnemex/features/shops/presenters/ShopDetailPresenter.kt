@@ -38,7 +38,10 @@ class ShopDetailPresenter(view: IShopDetailView, private val shop: Shop, private
         mCompositeDisposable += ApplicationManager.getInstance().gamificationManager.getCurrentMembershipStatusGoal()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = {
+                .subscribeBy(onError = {
+                    it.printStackTrace()
+                    mView.showContent(shop)
+                }, onSuccess = {
                     mView.showContent(shop)
                 })
     }
