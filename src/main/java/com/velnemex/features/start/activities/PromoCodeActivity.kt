@@ -31,10 +31,12 @@ class PromoCodeActivity : BaseActivity(), PromoCodeListener {
         // The flag is reset on entry, so goBack only reacts to a market change made while this
         // screen is open.
         ApplicationStore.getInstance().dataStore.hasMarketChanged.set(false)
-        val fragment: Fragment = WelcomeOfferCodeFragment.newInstance()
-        // The first fragment is not on the back stack, so a back-stack count of 0 means this
-        // fragment is showing.
-        this.supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment, "PROMO_CODE_FRAGMENT").commit()
+        if (savedInstanceState == null) {
+            val fragment: Fragment = WelcomeOfferCodeFragment.newInstance()
+            // The first fragment is not on the back stack, so a back-stack count of 0 means this
+            // fragment is showing.
+            this.supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment, "PROMO_CODE_FRAGMENT").commit()
+        }
 
     }
 
