@@ -31,16 +31,19 @@ class WalletPresenter(view: IWalletListView) :
 
 		ApplicationStore.getInstance().run {
 			this.subjectBindingStore.run{
-				// Errors are only printed, and an error ends this subscription, so later refreshes
-				// would no longer update the list. skip(1) drops just the first item of the merged
+				// Errors are only printed; a failed refresh is skipped and later refreshes still
+				// update the list. skip(1) drops just the first item of the merged
 				// stream, not one from each source.
 				mCompositeDisposable.add(
 					Observable.merge( refreshOffers, refreshFavorites )
 						.subscribeOn(Schedulers.io())
 						// Ignore the first emission
 						.skip(1)
-						.map { ApplicationManager.getInstance().offersManager.getClippedNodesFromStorage() }
-						.map { createWalletDataFromNodeList(it) }
+						.flatMap {
+							Observable.fromCallable { createWalletDataFromNodeList(ApplicationManager.getInstance().offersManager.getClippedNodesFromStorage()) }
+								.doOnError { error -> error.printStackTrace() }
+								.onErrorResumeNext(Observable.empty<IWalletListView.WalletData>())
+						}
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(
 							{
