@@ -1,10 +1,12 @@
 package com.velnemex.geofencing;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
@@ -35,6 +37,8 @@ import org.appcelerator.titanium.util.TiUIHelper;
 public class GeofenceTransitionsIntentService extends IntentService {
 
     NotificationManager notificationManager = null;
+
+    private static final String NOTIFICATION_CHANNEL_ID = "geofence_notifications";
 
     public GeofenceTransitionsIntentService() {
         // Use the name of the class for the worker thread.
@@ -265,7 +269,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         // of the previous pending intent.
         return stackBuilder.getPendingIntent(
                 0,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
     }
 
@@ -289,7 +293,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         String text = geo.getMessage();
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                         .setSmallIcon(iconResId)
                         .setContentTitle(title)
                         .setAutoCancel(true)
@@ -300,6 +304,9 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         .setContentText(text);
 
         notificationManager = (NotificationManager) TiApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id 0 means each notification replaces the previous one.
         notificationManager.notify(0, mBuilder.build());
 
