@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -92,7 +93,12 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
 		mGeofenceRequestIntent = getGeofenceTransitionPendingIntent();
 
         // Submit the request to the geofence_services
-        LocationServices.GeofencingApi.addGeofences(mApiClient, mGeofenceList, mGeofenceRequestIntent);
+        try {
+            LocationServices.GeofencingApi.addGeofences(mApiClient, mGeofenceList, mGeofenceRequestIntent);
+        } catch (SecurityException securityException) {
+            // Catch exception generated if the app does not use ACCESS_FINE_LOCATION permission.
+            logSecurityException(securityException);
+        }
         // mGeofenceRequestIntent is set only here, so the removals in stopGeoFencing and
         // removeGeofencer act only after a successful connection.
         Log.e(TAG, "start_geofence_service" + mGeofenceRequestIntent);
@@ -142,8 +148,12 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
         // that one and replaces its extras.
         Intent intent = new Intent(TiApplication.getInstance(), GeofenceTransitionsIntentService.class);
         // Setting the flag to FLAG_UPDATE_CURRENT signifies that the pending
-        // intent will already exist, so we just want to update it
-        return PendingIntent.getService(TiApplication.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // intent will already exist, so we just want to update it. Play services fills in the
+        // transition extras, so the intent must be mutable (Android 12+ requires the flag).
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            flags |= PendingIntent.FLAG_MUTABLE;
+        return PendingIntent.getService(TiApplication.getInstance(), 0, intent, flags);
     }
     
     // HANDLE SECURITY EXCEPTION
