@@ -40,6 +40,7 @@ object DefaultAlert {
     return suspendCancellableCoroutine { continuation ->
       if(Looper.myLooper() != Looper.getMainLooper()) {
         continuation.tryResume(false)?.let { continuation.completeResume(it) } // Resume with false if not on main thread
+        return@suspendCancellableCoroutine
       }
       val alertDialogBuilder = AlertDialog.Builder(context, themeResId)
       // An explicit title or message string wins over its resource. Callers passing titleRes =
@@ -118,6 +119,7 @@ object DefaultAlert {
     return suspendCancellableCoroutine<Date?> { continuation ->
       if(Looper.myLooper() != Looper.getMainLooper()) {
         continuation.tryResume(null)?.let { continuation.completeResume(it) } // Resume with null if not on main thread
+        return@suspendCancellableCoroutine
       }
       val calMin = Calendar.getInstance()
       val minDay = calMin.get(Calendar.DAY_OF_MONTH)
@@ -163,6 +165,7 @@ object DefaultAlert {
 
       if(Looper.myLooper() != Looper.getMainLooper()) {
         continuation.tryResume(null)?.let { continuation.completeResume(it) } // Resume with null if not on main thread
+        return@suspendCancellableCoroutine
       }
 
       val alertDialogBuilder = AlertDialog.Builder(context, R.style.Theme_Velnemex_Alert)
