@@ -52,7 +52,7 @@ object ImageHelper {
 
         canvas.drawCircle(radius, radius, radius, paint)
         // Recycled only after the last draw that reads it through the shader.
-        updatedSource.recycle()
+        if (updatedSource !== source) updatedSource.recycle()
 
         return circularBitmap
     }
