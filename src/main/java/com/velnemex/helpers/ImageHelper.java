@@ -64,7 +64,9 @@ public class ImageHelper {
         canvas.drawCircle(radius, radius, radius, paint);
 
         // Frees the image in memory because it isn't used anymore.
-        croppedImage.recycle();
+        if (croppedImage != bitmap) {
+            croppedImage.recycle();
+        }
         return circleImage;
     }
 
