@@ -100,7 +100,7 @@ class ViewProblemAlertRx @JvmOverloads constructor(
             holder.itemView.setOnClickListener {
                 // The continuation is resumed before the callback runs. When both are set, both
                 // receive the same choice.
-                resultContinuation?.resume(reportChoice)
+                resultContinuation?.also { resultContinuation = null }?.resume(reportChoice)
                 onReportChoiceClick?.invoke(reportChoice)
             }
         }
