@@ -14,8 +14,6 @@ data class Tabs(
     }
 
     override fun hashCode(): Int {
-        var result = tabs.hashCode()
-        result = 31 * result + selectedTabPosition
-        return result
+        return tabs.hashCode()
     }
 }
