@@ -27,8 +27,6 @@ data class Title (
     override fun hashCode(): Int {
         var result = mainText.hashCode()
         result = 31 * result + (subText?.hashCode() ?: 0)
-        result = 31 * result + (count?.hashCode() ?: 0)
-        result = 31 * result + (if (gradientEnabled) 1 else 0)
         return result
     }
 }
