@@ -33,6 +33,9 @@ class AdminRadioGroupBinder : AbstractCellItemsBinder<AdminRadioGroupBinder.View
         val context = SharedApplication.getInstance().applicationContext
         val inflater = LayoutInflater.from(context)
         holder.adminRadioGroupItemTitle.text = cellItem.title
+        holder.adminRadioGroupItem.setOnCheckedChangeListener(null)
+        holder.adminRadioGroupItem.clearCheck()
+        holder.adminRadioGroupItem.removeAllViews()
 
         for (radio in cellItem.radioButtonList) {
             // The group is passed as root only to get its layout params. attachToRoot is false,
