@@ -24,6 +24,7 @@ class AdminSwitchBinder : AbstractCellItemsBinder<AdminSwitchBinder.ViewHolder, 
 
     public override fun bindViewHolder(holder: ViewHolder, cellItem: AdminItem.Switch, position: Int) {
         holder.textAdminSwitchItem.text = cellItem.title
+        holder.adminSwitchItem.setOnCheckedChangeListener(null)
         holder.adminSwitchItem.setChecked(cellItem.switchValue)
 
         // This listener is attached after setChecked, so it is not called for the value set during
