@@ -137,7 +137,9 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
   }
 
   override fun onDestroy() {
-    finishFlow()
+    if (isFinishing) {
+      finishFlow()
+    }
     super.onDestroy()
   }
 
@@ -229,7 +231,7 @@ class ResubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
 
   private fun finishFlow() {
     // Local pictures are removed before the process is abandoned. This runs on every terminal
-    // state and again from onDestroy.
+    // state and again from onDestroy when the activity is finishing.
     ImageHelper.removeAllPictures(this)
     abandonProcess()
   }
