@@ -136,11 +136,13 @@ class SubmitReceiptFlowActivity : BaseLocalizedActivity(), FragmentResult {
     }
 
     /**
-     * Runs on every destroy, including after a terminal state has already called finishFlow, so
-     * its cleanup runs twice in those cases.
+     * Cleans up only when the activity is finishing, including after a terminal state has already
+     * called finishFlow, so its cleanup runs twice in those cases.
      */
     override fun onDestroy() {
-        finishFlow()
+        if (isFinishing) {
+            finishFlow()
+        }
         super.onDestroy()
     }
 
