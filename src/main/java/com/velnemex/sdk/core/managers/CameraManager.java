@@ -133,6 +133,10 @@ public class CameraManager {
         mCamera.release();
         mCamera = null;
         safeToTakePicture = false;
+        if (mAutofocusHandler != null) {
+            mAutofocusHandler.removeCallbacksAndMessages(null);
+            mAutofocusHandler = null;
+        }
 
         stopPreviewCallbackPicture();
     }
@@ -284,6 +288,10 @@ public class CameraManager {
     }
 
     private void scheduleAutoFocus() {
+        // A focus callback can still arrive after releaseCamera has dropped the handler.
+        if (mAutofocusHandler == null) {
+            return;
+        }
         mAutofocusHandler.postDelayed(() -> {
             if (mAutofocusHandler == null) {
                 return;
