@@ -25,6 +25,7 @@ public class HistorySubmissionManager {
 
     public HistorySubmissionManager(SubmissionService submissionService){
         mSubmissionService = submissionService;
+        mLoginManager = ApplicationManager.getInstance().getLogInManager();
     }
 
     /**
