@@ -100,9 +100,10 @@ public class UploadStackManager {
                 picturesToUpload.add(picture);
             }
         }
-        // Each picture's own state is set by uploadPicture. ABORTED here only ends this stream.
+        // Each picture's own state is set by uploadPicture. A failed picture yields ABORTED
+        // without cancelling the other uploads.
         Observable.fromIterable(picturesToUpload)
-            .flatMapSingle(this::uploadPicture)
+            .flatMapSingle(picture -> uploadPicture(picture).onErrorReturnItem(UploadState.ABORTED))
             .onErrorResumeNext(Observable.just(UploadState.ABORTED))
             .subscribeOn(Schedulers.io())
             .subscribe(new Consumer<UploadState>() {
