@@ -82,7 +82,7 @@ public class ShmCoupon implements Parcelable {
 
     @Deprecated
     public String getCouponStatusString() {
-        return this.mCouponStatus.name().toLowerCase(Locale.ROOT);
+        return getCouponStatus().name().toLowerCase(Locale.ROOT);
     }
 
     public Float getAmount() {
