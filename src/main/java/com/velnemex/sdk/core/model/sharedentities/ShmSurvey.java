@@ -62,6 +62,7 @@ public class ShmSurvey implements Parcelable {
         dest.writeString(this.mReview);
         dest.writeValue(this.mAvailable);
         dest.writeLong(this.mAvailableBefore != null ? this.mAvailableBefore.getTime() : -1);
+        dest.writeStringList(this.mAvailableParts);
     }
 
     public ShmSurvey() {
@@ -74,6 +75,7 @@ public class ShmSurvey implements Parcelable {
         this.mAvailable = (Boolean) in.readValue(Boolean.class.getClassLoader());
         long tmpMAvailableBefore = in.readLong();
         this.mAvailableBefore = tmpMAvailableBefore == -1 ? null : new Date(tmpMAvailableBefore);
+        this.mAvailableParts = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<ShmSurvey> CREATOR = new Parcelable.Creator<ShmSurvey>() {
