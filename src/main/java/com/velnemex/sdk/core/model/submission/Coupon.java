@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class Coupon {
 
+    private static long sLastPartKey;
+
     private String mSubmissionPartKey;
     private SurveyResult mSurveyResult;
 
@@ -26,7 +28,7 @@ public class Coupon {
         mSubmissionOffer = offer;
         mSubmissionProducts = products;
         mAdditionalPicturesIds = new ArrayList<>();
-        // The part key is the creation time in milliseconds, written as decimal text.
+        // The part key is the creation time in milliseconds, raised past earlier keys so each is unique, written as decimal text.
         mSubmissionPartKey = generateRandomId();
         mSurveyResult = surveyResult;
     }
@@ -101,7 +103,10 @@ public class Coupon {
     }
 
     private String generateRandomId() {
-        return String.valueOf(System.currentTimeMillis());
+        synchronized (Coupon.class) {
+            sLastPartKey = Math.max(System.currentTimeMillis(), sLastPartKey + 1);
+            return String.valueOf(sLastPartKey);
+        }
     }
 
     /**
