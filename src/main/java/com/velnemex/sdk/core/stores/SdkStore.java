@@ -148,6 +148,9 @@ public class SdkStore extends BaseStore {
 
     public Locale getLocale() {
         String stringLocale = readString(LOCALE_KEY);
+        if (stringLocale == null) {
+            return Locale.getDefault();
+        }
         // Parsing lowercases the whole string, so "fr_FR" comes back with country "fr".
         String[] locales = stringLocale.toLowerCase(Locale.ROOT).split("_");
 
