@@ -52,7 +52,9 @@ fun View.announceForAccessibilityWithDelay(@StringRes announceRes: Int, delaySec
         }
         // Each call creates its own single-thread scheduler; the announcement runs on that thread
         // after delaySeconds.
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, delaySeconds, TimeUnit.SECONDS)
+        val executor = Executors.newSingleThreadScheduledExecutor()
+        executor.schedule(runnable, delaySeconds, TimeUnit.SECONDS)
+        executor.shutdown()
     }
 }
 
