@@ -90,9 +90,11 @@ fun printEvent(tag: String, error: Throwable?): Int {
  * Give the file name, method name and line number of the first Kotlin frame in the current stack trace
  */
 fun tag(): String {
-    // Uses the first frame whose file name ends in .kt; first() throws if no frame matches.
-    return Thread.currentThread().stackTrace
-            .first { it.fileName.endsWith(".kt") }
+    // Uses the first frame whose file name ends in .kt and differs from this file's own name,
+    // falling back to this file's frame when no other Kotlin frame exists.
+    val frames = Thread.currentThread().stackTrace
+    val own = frames.first { it.fileName.endsWith(".kt") }
+    return (frames.firstOrNull { it.fileName?.endsWith(".kt") == true && it.fileName != own.fileName } ?: own)
             .let { "${it.fileName.removeSuffix(".kt")}::${it.methodName}:${it.lineNumber}" }
 }
 
