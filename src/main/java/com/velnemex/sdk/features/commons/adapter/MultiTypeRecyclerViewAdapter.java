@@ -68,7 +68,12 @@ public class MultiTypeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void setSelectedItem(int selectedItem)
     {
+        int previousItem = mSelectedItem;
         mSelectedItem = selectedItem;
+        if(previousItem != -1 && previousItem != selectedItem)
+        {
+            notifyItemChanged(previousItem);
+        }
         notifyItemChanged(selectedItem);
     }
 
