@@ -24,9 +24,10 @@ public class BottomCropTransformation extends BitmapTransformation
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(toTransform, newWidth, newHeight, false);
 
-        // Keeps the bottom outHeight rows. The scaled height must be at least outHeight, or y is
-        // negative and createBitmap throws.
-        Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, 0, scaledBitmap.getHeight() - outHeight, scaledBitmap.getWidth(), outHeight);
+        // Keeps the bottom outHeight rows. If the scaled height is less than outHeight, the whole
+        // scaled bitmap is kept.
+        int cropHeight = Math.min(outHeight, scaledBitmap.getHeight());
+        Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, 0, scaledBitmap.getHeight() - cropHeight, scaledBitmap.getWidth(), cropHeight);
 
         return croppedBitmap;
     }
