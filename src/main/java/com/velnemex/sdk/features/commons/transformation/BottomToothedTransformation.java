@@ -54,8 +54,8 @@ public class BottomToothedTransformation extends BitmapTransformation
             maskCanvas.translate(0, top);
 
             // Square mask tiles are laid left to right, and the last tile may overhang. Example:
-            // outWidth 100 with size 30 draws 4 tiles covering 0 to 120.
-            for(int j = 0; j < outWidth; j += mMaskSize)
+            // width 100 with size 30 draws 4 tiles covering 0 to 120.
+            for(int j = 0; j < bitmap.getWidth(); j += mMaskSize)
             {
                 maskDrawable.draw(maskCanvas);
                 maskCanvas.translate(mMaskSize, 0);
