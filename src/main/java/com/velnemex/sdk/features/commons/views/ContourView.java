@@ -44,10 +44,11 @@ public class ContourView extends View {
 
 
     /**
-     * Empties the path; mContour is left as is.
+     * Empties the path and drops the stored contour.
      */
     public void clean() {
         this.mPath.reset();
+        this.mContour = null;
         invalidate();
     }
 
