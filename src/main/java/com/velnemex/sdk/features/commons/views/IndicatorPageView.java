@@ -69,7 +69,7 @@ public class IndicatorPageView extends LinearLayout {
                 newPosition  = Math.min(getChildCount(), mIconFocusPosition);
             }
             else if(position < mIconFocusPosition){
-                newPosition = Math.max(0,position-1);
+                newPosition = mIconFocusPosition - 1;
             }
             // The new focus index is computed before removal, while getChildCount() still includes
             // the removed view.
