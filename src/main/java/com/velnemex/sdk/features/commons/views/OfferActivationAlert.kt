@@ -37,7 +37,7 @@ class OfferActivationAlert : DialogFragment() {
         }
 
         // Back presses and outside taps do not close the dialog. The action button is the only way
-        // out, and it always emits.
+        // out, and it emits whenever a subscriber is set.
         isCancelable = false
 
         binding = ShmAlertOfferActivationBinding
@@ -77,7 +77,7 @@ class OfferActivationAlert : DialogFragment() {
         binding.actionButton.setOnClickListener {
             // Emit before dismissing so the result is delivered while the fragment is still
             // attached.
-            subscriber.onSuccess(Unit)
+            if (::subscriber.isInitialized) subscriber.onSuccess(Unit)
             dismiss()
         }
     }
