@@ -679,28 +679,22 @@ class StepBar : View {
         // Any running animation is stopped first, so two animators never write the current steps
         // at the same time.
         animator?.cancel()
-        // The animator runs from the first bar's current step to the larger of the two targets, so
-        // one animation can fill both bars in turn. For example, from 1 with firstStep 2 and
-        // secondStep 4, values 1 to 2 move the first bar and values 2 to 4 move the second.
-        animator = ValueAnimator.ofFloat(firstCurrentStep, (if (firstStep.toFloat() > secondStep.toFloat()) firstStep else secondStep).toFloat())
+        // The animator runs a fraction from 0 to 1, and each bar moves from its own current step
+        // to its own target, forward or backward. For example, from 1 and 0 with firstStep 2 and
+        // secondStep 4, the first bar goes 1 to 2 while the second goes 0 to 4.
+        val startFirstStep = firstCurrentStep
+        val startSecondStep = secondCurrentStep
+        animator = ValueAnimator.ofFloat(0f, 1f)
         animator?.let { valueAnimator ->
             valueAnimator.duration = animationDuration.toLong()
             valueAnimator.interpolator = AnimationUtils.loadInterpolator(context, animationInterpolator)
             valueAnimator.addUpdateListener {
                 val animatedValue = it.animatedValue as Float
-                // Values up to firstStep drive the first bar only. Past firstStep, the first bar
-                // is held at firstStep and the rest of the value goes to the second bar.
-                // secondCurrentStep therefore changes only while the animated value exceeds
-                // firstStep.
-                if (animatedValue <= firstStep) {
-                    firstCurrentStep = animatedValue
-                    updateFirstProgressBarPath()
-                } else {
-                    firstCurrentStep = firstStep.toFloat()
-                    updateFirstProgressBarPath()
-                    secondCurrentStep = animatedValue
-                    updateSecondProgressBarPath()
-                }
+                // Both bars follow the same fraction, so each ends exactly on its requested step.
+                firstCurrentStep = startFirstStep + (firstStep - startFirstStep) * animatedValue
+                updateFirstProgressBarPath()
+                secondCurrentStep = startSecondStep + (secondStep - startSecondStep) * animatedValue
+                updateSecondProgressBarPath()
                 invalidate()
             }
 
