@@ -30,7 +30,7 @@ class AdditionalStepsAlert : DialogFragment() {
     private lateinit var binding: ShmAlertAdditionalStepsBinding
     /**
      * Assigned only in showAlertForResult. The buttons use it, so if the dialog is shown any other
-     * way, a click throws because it was never set.
+     * way, a click only dismisses the dialog because it was never set.
      */
     private lateinit var mSubscriber: SingleEmitter<List<ShmAdditionalStep>>
 
@@ -76,7 +76,7 @@ class AdditionalStepsAlert : DialogFragment() {
                 )
             )
             setOnClickListener {
-                mSubscriber.onSuccess(additionalSteps)
+                if (::mSubscriber.isInitialized) mSubscriber.onSuccess(additionalSteps)
                 dismiss()
             }
         }
@@ -87,12 +87,12 @@ class AdditionalStepsAlert : DialogFragment() {
                 )
             )
             setOnClickListener {
-                mSubscriber.onError(ShmUserCancelledException())
+                if (::mSubscriber.isInitialized) mSubscriber.onError(ShmUserCancelledException())
                 dismiss()
             }
         }
         binding.alertAdditionalStepsCancelButton.setOnClickListener {
-            mSubscriber.onError(ShmUserCancelledException())
+            if (::mSubscriber.isInitialized) mSubscriber.onError(ShmUserCancelledException())
             dismiss()
         }
 
@@ -136,6 +136,13 @@ class AdditionalStepsAlert : DialogFragment() {
                 binding.alertAdditionalStepsLinearLayout.childCount - 2
             )
         }
+    }
+
+    override fun onDestroy() {
+        if (::mSubscriber.isInitialized) {
+            mSubscriber.tryOnError(ShmUserCancelledException())
+        }
+        super.onDestroy()
     }
 
     /**
