@@ -92,6 +92,9 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
 
     private var errorBannerDisposable: Disposable? = null
 
+    // Set when a scan is accepted after the error banner was scheduled to hide.
+    private var scanTakenSinceErrorBanner = false
+
     override fun onCreateSafe(savedInstanceState: Bundle?) {
         super.onCreateSafe(savedInstanceState)
         // The binding must exist before setContentView and before any view is used below.
@@ -439,6 +442,7 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
         }
 
         // schedule banner to hide
+        scanTakenSinceErrorBanner = false
         errorBannerDisposable = Completable.complete()
             .delay(SCAN_ERROR_BANNER_STAY_DURATION, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
@@ -446,8 +450,11 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
             .subscribe(
                 {
                     hideErrorBanner()
-                    // Hiding the banner also re-enables scanning.
-                    presenter.setScanEnabled(true)
+                    // Hiding the banner also re-enables scanning, unless a later scan has taken
+                    // over.
+                    if (!scanTakenSinceErrorBanner) {
+                        presenter.setScanEnabled(true)
+                    }
                 }, { throwable: Throwable? -> LogStackTraceAction(throwable!!) })
 
 
@@ -495,7 +502,10 @@ class MultiScanActivity : BaseActivity(), IMultiScanView {
             // If scanner is disabled, ignore!
             .filter { presenter.isScanEnabled }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { presenter.setScanEnabled(false) } // Block scanner
+            .doOnNext {
+                scanTakenSinceErrorBanner = true
+                presenter.setScanEnabled(false)
+            } // Block scanner
             .flatMap { scanResult: ScanResult ->
                 presenter.trackScanProcessResult(scanResult)
                 val eligibilityResult: Observable<ScanResult>
