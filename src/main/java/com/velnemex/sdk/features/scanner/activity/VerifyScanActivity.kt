@@ -198,6 +198,7 @@ class VerifyScanActivity : BaseActivity(),
                 binding.scanResultImage.setImageResource(data.titleImageResId)
                 binding.scanResultText.visibility = View.VISIBLE
                 binding.scanResultText.text = data.title
+                binding.activateButton.visibility = View.VISIBLE
             }
             is VerifyScanData.NotEligible -> {
                 binding.scanResultImage.visibility = View.VISIBLE
