@@ -27,16 +27,22 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         (graphicOverlay.context as? Activity)?.let {
             rotationDegrees = CameraHelper.getCameraDisplayOrientation(it, cameraId)
         }
-        camera.setDisplayOrientation(rotationDegrees)
-        val parameters = camera.parameters
-        val previewSize = parameters.previewSize
-        camera.setPreviewDisplay(surfaceHolder)
-        camera.setPreviewCallback { data, _ ->
-            if (data != null && previewSize != null) {
-                frameProcessor?.process(data, previewSize.width, previewSize.height, rotationDegrees)
+        try {
+            camera.setDisplayOrientation(rotationDegrees)
+            val parameters = camera.parameters
+            val previewSize = parameters.previewSize
+            camera.setPreviewDisplay(surfaceHolder)
+            camera.setPreviewCallback { data, _ ->
+                if (data != null && previewSize != null) {
+                    frameProcessor?.process(data, previewSize.width, previewSize.height, rotationDegrees)
+                }
             }
+            camera.startPreview()
+        } catch (e: Exception) {
+            camera.setPreviewCallback(null)
+            camera.release()
+            throw e
         }
-        camera.startPreview()
         this.camera = camera
         updateFlashMode()
     }
