@@ -105,7 +105,9 @@ public class OfferChoiceAlert extends DialogFragment {
             cancel.setOnClickListener(view1 -> {
                 // Cancellation is sent as an error of its own type so callers can tell it apart
                 // from other failures.
-                mSubscriber.onError(new ShmUserCancelledException());
+                if (mSubscriber != null) {
+                    mSubscriber.onError(new ShmUserCancelledException());
+                }
                 dismiss();
             });
 
@@ -135,7 +137,9 @@ public class OfferChoiceAlert extends DialogFragment {
                     // When the offer is at its limit, the dialog stays open and only a notice is
                     // shown. The emitter is left pending, so another offer can still be picked.
                     if (!hasReachedLimit(offer)) {
-                        mSubscriber.onSuccess(offer);
+                        if (mSubscriber != null) {
+                            mSubscriber.onSuccess(offer);
+                        }
                         dismiss();
                     } else {
                         DialogHelper.showItemsMaxReachedAlert(getContext(), offer.getTitle()).subscribe(
