@@ -100,7 +100,9 @@ public class ProductChoiceAlert extends DialogFragment {
 
             ImageView cancel = view.findViewById(com.velnemex.sdk.R.id.alert_list_choice_cancel_image_view);
             cancel.setOnClickListener(view1 -> {
-                mSubscriber.onError(new ShmUserCancelledException());
+                if (mSubscriber != null) {
+                    mSubscriber.onError(new ShmUserCancelledException());
+                }
                 dismiss();
             });
 
@@ -122,7 +124,9 @@ public class ProductChoiceAlert extends DialogFragment {
 
                 // Unlike the offer list, a tap here resolves straight away, with no limit check.
                 productView.setOnClickListener(view1 -> {
-                    mSubscriber.onSuccess(product);
+                    if (mSubscriber != null) {
+                        mSubscriber.onSuccess(product);
+                    }
                     dismiss();
                 });
                 scrollContainer.addView(productView, scrollContainer.getChildCount());
