@@ -287,7 +287,6 @@ class MultiScanPresenter(view: IMultiScanView) : BasePresenter<IMultiScanView>(v
                         .subscribeOn(Schedulers.io())
             }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .observeOn(Schedulers.io())
             .doOnSuccess {
                 mView?.hideLoadingState()
                 VelnemexSdk.getInstance().session.addSurveyToCache(offerId, it)
@@ -314,7 +313,7 @@ class MultiScanPresenter(view: IMultiScanView) : BasePresenter<IMultiScanView>(v
                                 }
                             }
                 }
-            }
+            }.observeOn(Schedulers.io())
 
     companion object {
         private const val ERROR_NOT_FOUND = 404
