@@ -72,11 +72,11 @@ class VerifyScanPresenterDeprecated(view: VerifyScanViewContractDeprecated) : Ba
             // Scanning is paused while clips are in flight and resumes only in the completion
             // handler, after every emitted offer has finished.
             mView.enableScanner(false)
-            // Every not-yet-activated offer is shown as pending before any request starts. Marking
-            // happens inside defer so it runs on the main thread at subscription time.
+            // Every not-yet-activated offer with a numeric id is shown as pending before any request
+            // starts. Marking happens inside defer so it runs on the main thread at subscription time.
             currentEligibleState = currentEligibleState?.copy(
                     offerItemsData = currentEligibleState?.offerItemsData?.map {
-                        if (it.activationState == OfferItemData.ActivationState.NOT_ACTIVATED) {
+                        if (it.activationState == OfferItemData.ActivationState.NOT_ACTIVATED && it.offerIdentifier is ShmIdentifier.Id) {
                             it.copy(activationState = OfferItemData.ActivationState.ACTIVATION_PENDING)
                         } else {
                             it
@@ -131,9 +131,9 @@ class VerifyScanPresenterDeprecated(view: VerifyScanViewContractDeprecated) : Ba
                 .subscribe({ }, { }, {
                     mView.enableScanner(true)
                     val offersNotActivated = currentEligibleState?.offerItemsData?.filter { offer -> offer.activationState == OfferItemData.ActivationState.NOT_ACTIVATED } ?: listOf()
-                    // The success banner appears only when no offer in the current state is left
-                    // NOT_ACTIVATED. The plural is chosen by the number of offers requested.
-                    if (offersNotActivated.isEmpty()) {
+                    // The success banner appears only when offers were requested and no offer in the
+                    // current state is left NOT_ACTIVATED. The plural is chosen by the number of offers requested.
+                    if (offersNotActivated.isEmpty() && offersToActivate.isNotEmpty()) {
                         val textWhenAllOffersActivated =
                                 SharedApplication.getInstance().applicationContext.resources
                                         .getQuantityString(
