@@ -106,23 +106,23 @@ class SdkHeaderView @JvmOverloads constructor(
         when(order) {
             Order.DEFAULT -> {
                 closeButtonConstraintSet.endToEnd = LayoutParams.UNSET
-                closeButtonConstraintSet.startToStart = rootView.id
+                closeButtonConstraintSet.startToStart = LayoutParams.PARENT_ID
 
                 torchButtonConstraintSet.startToStart = LayoutParams.UNSET
-                torchButtonConstraintSet.endToEnd = rootView.id
+                torchButtonConstraintSet.endToEnd = LayoutParams.PARENT_ID
 
                 switchButtonConstraintSet.startToStart = LayoutParams.UNSET
-                switchButtonConstraintSet.endToEnd = rootView.id
+                switchButtonConstraintSet.endToEnd = LayoutParams.PARENT_ID
             }
             Order.REVERSED -> {
                 closeButtonConstraintSet.startToStart = LayoutParams.UNSET
-                closeButtonConstraintSet.endToEnd = rootView.id
+                closeButtonConstraintSet.endToEnd = LayoutParams.PARENT_ID
 
                 torchButtonConstraintSet.endToEnd = LayoutParams.UNSET
-                torchButtonConstraintSet.startToStart = rootView.id
+                torchButtonConstraintSet.startToStart = LayoutParams.PARENT_ID
 
                 switchButtonConstraintSet.endToEnd = LayoutParams.UNSET
-                switchButtonConstraintSet.startToStart = rootView.id
+                switchButtonConstraintSet.startToStart = LayoutParams.PARENT_ID
             }
         }
     }
