@@ -48,9 +48,12 @@ public class DateHelper
 
     public static String getFormattedDate(Date date)
     {
-        mServerDateFormat.setTimeZone(TimeZone.getTimeZone("utc"));
-        // A null date gives null rather than throwing.
-        return date != null ? mServerDateFormat.format(date) : null;
+        synchronized (mServerDateFormat)
+        {
+            mServerDateFormat.setTimeZone(TimeZone.getTimeZone("utc"));
+            // A null date gives null rather than throwing.
+            return date != null ? mServerDateFormat.format(date) : null;
+        }
     }
 
     public static Long millisDifference(Date d1, Date d2)
