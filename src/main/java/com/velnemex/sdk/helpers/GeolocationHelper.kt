@@ -49,7 +49,7 @@ class GeolocationHelper {
                 // The listener runs later on the main thread, after this create block has
                 // returned.
                 fusedLocationProviderClient.lastLocation.addOnCompleteListener { task ->
-                    if (task.isSuccessful) {
+                    if (task.isSuccessful && task.result != null) {
                         subscriber.onSuccess(task.result)
                     } else {
                         subscriber.onComplete()
