@@ -43,8 +43,8 @@ public class ImgProcHelper {
      * sized with the same width, height and rotation passed to detection.
      */
     public static Observable<ReceiptContour> detectContoursFromPreview(ByteBuffer imageDataYUV, int width, int height, int rotation) {
-        return Observable.fromCallable( ()-> ReceiptDetection.detectReceiptFromYUV(imageDataYUV, width, height, rotation))
-                .map((points)-> convertPointsToReceiptContour(points, width, height, rotation));
+        return Observable.fromCallable( ()-> convertPointsToReceiptContour(
+                ReceiptDetection.detectReceiptFromYUV(imageDataYUV, width, height, rotation), width, height, rotation));
     }
 
     /**
@@ -52,21 +52,21 @@ public class ImgProcHelper {
      * output to the given surface.
      */
     public static Observable<ReceiptContour> detectContoursFromPreviewWithDebug(ByteBuffer imageDataYUV, int width, int height, int rotation, Surface surface) {
-        return Observable.fromCallable( ()-> ReceiptDetection.detectReceiptFromYUVWithDebug(imageDataYUV, width, height, rotation, DebugMode.RECEIPT_CONTOUR, surface))
-                .map((points)-> convertPointsToReceiptContour(points, width, height, rotation));
+        return Observable.fromCallable( ()-> convertPointsToReceiptContour(
+                ReceiptDetection.detectReceiptFromYUVWithDebug(imageDataYUV, width, height, rotation, DebugMode.RECEIPT_CONTOUR, surface), width, height, rotation));
     }
 
     /**
      * JPEG variant of the preview detection. The buffer holds encoded capture data, not YUV.
      */
     public static Observable<ReceiptContour> detectContoursFromCapture(ByteBuffer imageDataJPG, int width, int height, int rotation) {
-        return Observable.fromCallable( ()-> ReceiptDetection.detectReceiptFromJpg(imageDataJPG, width, height, rotation))
-                .map((points)-> convertPointsToReceiptContour(points, width, height, rotation));
+        return Observable.fromCallable( ()-> convertPointsToReceiptContour(
+                ReceiptDetection.detectReceiptFromJpg(imageDataJPG, width, height, rotation), width, height, rotation));
     }
 
     public static Observable<ReceiptContour> detectContoursFromCaptureWithDebug(ByteBuffer imageDataJPG, int width, int height, int rotation, Surface surface) {
-        return Observable.fromCallable( ()-> ReceiptDetection.detectReceiptFromJpgWithDebug(imageDataJPG, width, height, rotation, DebugMode.RECEIPT_CONTOUR, surface))
-                .map((points)-> convertPointsToReceiptContour(points, width, height, rotation));
+        return Observable.fromCallable( ()-> convertPointsToReceiptContour(
+                ReceiptDetection.detectReceiptFromJpgWithDebug(imageDataJPG, width, height, rotation, DebugMode.RECEIPT_CONTOUR, surface), width, height, rotation));
     }
 
     /**
@@ -132,7 +132,7 @@ public class ImgProcHelper {
 
         }
         List<Point> pointList = new ArrayList<>(4);
-        int size = receiptList.size();
+        int size = Math.max(receiptList.size(), 1);
         pointList.add(new Point(topLeft.x / size, topLeft.y / size));
         pointList.add(new Point(topRight.x / size, topRight.y / size));
         pointList.add(new Point(bottomRight.x / size, bottomRight.y / size));
