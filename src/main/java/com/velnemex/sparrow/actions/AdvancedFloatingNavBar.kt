@@ -129,6 +129,7 @@ class AdvancedFloatingNavBar @JvmOverloads constructor(context: Context, attrs: 
     fun setNavController(navController: NavController): AdvancedFloatingNavBar {
         binding.bottomNavigationView.setupWithNavController(navController)
         postMenuInflated(binding.bottomNavigationView.menu)
+        navController.addOnDestinationChangedListener(destinationChangedListener)
         return this
     }
 
@@ -185,7 +186,10 @@ class AdvancedFloatingNavBar @JvmOverloads constructor(context: Context, attrs: 
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        showAnimatorSet.start()
+                        animation.removeListener(this)
+                        if (viewIsUp) {
+                            showAnimatorSet.start()
+                        }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
