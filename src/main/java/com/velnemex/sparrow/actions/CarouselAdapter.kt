@@ -34,8 +34,10 @@ class CarouselAdapter : ListAdapter<Pair<String, (Int) -> Unit>, CarouselAdapter
             .into(holder.view.findViewById<ImageView>(R.id.carouselItemImageView))
 
         holder.view.setOnClickListener {
-            // The position passed to the callback is the one captured when this holder was bound.
-            currentList[position].second(position)
+            // The position passed to the callback is the holder's current adapter position.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            currentList[currentPosition].second(currentPosition)
         }
     }
 
