@@ -31,8 +31,9 @@ class HorizontalTagManager constructor(
         if (update != tagList) {
             tagContainer.removeAllViews()
 
-            // Items are merged into the set without clearing it. A null update adds nothing, but
+            // The set is cleared and refilled from the update. A null update leaves it empty, and
             // the views are still rebuilt.
+            tagList.clear()
             tagList.addAll(update?: listOf())
 
             tagList.forEach {
