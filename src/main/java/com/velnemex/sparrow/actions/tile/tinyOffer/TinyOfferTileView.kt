@@ -73,6 +73,7 @@ constructor(
             refreshDeleteState(true, 0)
         } else {
             binding.endedTextView.isVisible = false
+            refreshDeleteState(false, 0)
         }
 
         if (uiItem.shouldShowDeleteViewOnLongPress) {
@@ -83,6 +84,8 @@ constructor(
 
                 true
             }
+        } else {
+            setOnLongClickListener(null)
         }
 
         this.configureAccessibilityForUIItem(uiItem)
