@@ -133,6 +133,8 @@ class MoreLessTextView @JvmOverloads constructor(
         this.apply {
             this.minLines = minLines
             this.maxLines = maxLines
+            binding.tvSecondary.maxLines = minLines
+            binding.tvLessText.visibility = GONE
             this.mainText = mainText
             // The ellipsis check runs later on the UI thread, after extraAndClickActions below is
             // applied, so it sees the new extra count.
