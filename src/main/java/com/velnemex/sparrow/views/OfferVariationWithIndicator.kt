@@ -111,6 +111,8 @@ class OfferVariationWithIndicator @JvmOverloads constructor(
             if (position != 0f) {
                 page.translationY =
                     neighbourCardsScaleY * translationYOffset * abs(position)
+            } else {
+                page.translationY = 0f
             }
         }
 
