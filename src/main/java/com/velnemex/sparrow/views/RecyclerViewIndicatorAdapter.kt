@@ -21,14 +21,16 @@ class RecyclerViewIndicatorAdapter(private val indicatorClickCallback: Indicator
         }
 
     override fun onBindViewHolder(holder: RecyclerViewIndicatorViewHolder, position: Int) {
+        holder.bind(indicatorContents[position])
         if (holder.clickable) {
             // The listener captures the position at bind time; list changes here always rebind
             // through notifyDataSetChanged.
             holder.itemView.setOnClickListener {
                 indicatorClickCallback.onClick(position)
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
-        holder.bind(indicatorContents[position])
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerViewIndicatorViewHolder {
@@ -59,8 +61,8 @@ class RecyclerViewIndicatorAdapter(private val indicatorClickCallback: Indicator
 
         fun bind(data: Indicator) {
             binding.ivIndicator.loadUrl(data.imageUrl)
+            clickable = !data.talkbackEnabled
             if (data.talkbackEnabled) {
-                clickable = false
                 binding.root.contentDescription = data.productName
             }
             if (data.isChecked) {
