@@ -148,6 +148,7 @@ class RefreshToastView @JvmOverloads constructor(
             view.animate()
                 .setInterpolator(DecelerateInterpolator())
                 .setDuration(ANIMATION_DURATION)
+                .setStartDelay(0)
                 .alpha(1f)
                 .withStartAction {
                     // Resetting alpha to 0 here makes the fade start from fully transparent, even
