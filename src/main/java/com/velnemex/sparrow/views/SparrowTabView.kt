@@ -55,7 +55,10 @@ class SparrowTabView @JvmOverloads constructor(
             currentData = tabs
             // When an id was requested earlier, that id is selected instead of
             // selectedTabPosition.
-            if (selectedTabIdDemand == null || selectTabAtId(selectedTabIdDemand!!) == null) {
+            val demandedId = selectedTabIdDemand
+            if (demandedId != null && tabs.any { it.first == demandedId }) {
+                selectTabAtId(demandedId)
+            } else {
                 selectTabAtPosition(selectedTabPosition)
             }
             if (onTabSelectedListenerAdapter != null) {
