@@ -375,6 +375,7 @@ class VelnemexProgressBar @JvmOverloads constructor(
                 animator?.start()
             }
         } else {
+            animator?.cancel()
             currentStep = step
             updateProgressBarRect()
             invalidate()
