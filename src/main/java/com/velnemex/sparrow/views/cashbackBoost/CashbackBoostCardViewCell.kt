@@ -12,6 +12,8 @@ class CashbackBoostCardViewCell(
     val binding: CellCashbackBoostCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultCardBackgroundColor = binding.root.cardBackgroundColor
+
     fun bind(uiItem: CashbackBoostCardUIItem, onTap: () -> Unit) {
         this.setupCell(uiItem, onTap)
         // Cells are recycled, so tag views left from the previously bound item are removed before
@@ -29,7 +31,7 @@ class CashbackBoostCardViewCell(
 
             uiItem.primaryColor?.let { primaryColor ->
                 root.setCardBackgroundColor(primaryColor)
-            }
+            } ?: root.setCardBackgroundColor(defaultCardBackgroundColor)
 
             // Glide ties the request to cbbImage, so this load replaces any pending load from the
             // cell's previous item.
