@@ -28,6 +28,7 @@ class LargeOfferCardViewCell(val binding: CellLargeOfferCardBinding) :
 
     private val offerIconsAdapter = OfferImageCarouselAdapter(binding.root)
     private val snapHelper = PagerSnapHelper()
+    private val defaultContainerBackground = binding.container.background
 
     fun bind(
         uiItem: LargeOfferCardUIItem,
@@ -147,6 +148,7 @@ class LargeOfferCardViewCell(val binding: CellLargeOfferCardBinding) :
             binding.tvProductTitle.setTextColor(binding.root.context.getColor(R.color.contentLighted))
             binding.container.background = customBackground.toDrawable(binding.root.context)
         } else {
+            binding.container.background = defaultContainerBackground
             binding.tvProductTitle.setTextColor(binding.root.context.getColor(R.color.contentPrimary))
         }
 
