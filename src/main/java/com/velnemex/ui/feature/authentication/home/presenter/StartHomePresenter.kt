@@ -91,6 +91,8 @@ import org.koin.core.component.KoinComponent
             .subscribeBy(onComplete = {
                 view.updateViewLocale(selectedMarket.locale)
                 refreshTexts()
+            }, onError = {
+                // The switch failed; the screen keeps showing the current market.
             })
             .addTo(compositeDisposable)
     }
