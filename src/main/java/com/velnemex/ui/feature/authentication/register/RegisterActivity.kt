@@ -66,7 +66,7 @@ class RegisterActivity : BaseLocalizedActivity(),
                 // The newsletter step cannot run without a Facebook token. A missing or non-String
                 // extra throws IllegalArgumentException during onCreate, with the key as the
                 // message.
-                val token = intent.extras[FACEBOOK_TOKEN_KEY] as? String
+                val token = intent.extras?.get(FACEBOOK_TOKEN_KEY) as? String
                     ?: throw IllegalArgumentException(FACEBOOK_TOKEN_KEY)
                 // The token is handed to the presenter before the newsletter fragment is shown.
                 presenter.updateFacebookToken(token)
@@ -142,7 +142,7 @@ class RegisterActivity : BaseLocalizedActivity(),
 
     override fun showNewsletterChoice(addToBackstack: Boolean) {
         val fragment = NewsletterChoiceFragment.newInstance()
-        showFragment(fragment, false, R.id.onboarding_main_fragment, null, null)
+        showFragment(fragment, addToBackstack, R.id.onboarding_main_fragment, null, null)
     }
 
     override fun finishWithAccountCreatedResult() {
