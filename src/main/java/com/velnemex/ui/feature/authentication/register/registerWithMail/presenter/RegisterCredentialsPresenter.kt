@@ -57,10 +57,11 @@ class RegisterCredentialsPresenter(
         // The loader is hidden here only on error; on success registerUser keeps it shown and
         // hides it when the password check ends.
         Single.fromCallable { view.hideSoftKeyboard(); view.showLoader() }
-            .subscribeOn(scheduleProvider.io())
+            .subscribeOn(scheduleProvider.ui())
             .observeOn(scheduleProvider.io())
             .doOnSubscribe { trackingHelper.logEvent(TrackingEventType.Action.Register.FillEmail) }
             .flatMapCompletable { registerHandler.checkEmail(email) }
+            .observeOn(scheduleProvider.ui())
             .doOnError { view.hideLoader() }
             .subscribeBy(
                 onError = { handleCheckEmailException(it, email) },
