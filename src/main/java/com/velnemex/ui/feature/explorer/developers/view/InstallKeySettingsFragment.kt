@@ -17,6 +17,7 @@ import com.velnemex.ui.feature.explorer.DummyExplorerPresenter
 import com.velnemex.ui.feature.explorer.ExplorerFragment
 import com.velnemex.ui.shared.model.MenuData
 import com.velnemex.ui.shared.model.SectionData
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -81,10 +82,11 @@ class InstallKeySettingsFragment : ExplorerFragment<DummyExplorerPresenter>() {
         ApplicationStore.installStore.saveInstall(null, null)
         // Logout must finish before the new install is saved. On error the stack trace is only
         // printed, and the fake-install change above stays stored.
-        loginManager.logout().andThen(installManager.saveInstall().ignoreElement()).subscribeOn(Schedulers.io()).subscribe(Action {
-            // With no observeOn, this completion runs on the io thread. requireContext throws if
-            // the fragment is detached by then.
-            startActivity(StartHomeActivity.newIntent(requireContext()))
+        // The intent starts a new task, so the application context, taken while the fragment is
+        // attached, still starts it on the main thread after the fragment is detached.
+        val appContext = requireContext().applicationContext
+        loginManager.logout().andThen(installManager.saveInstall().ignoreElement()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action {
+            appContext.startActivity(StartHomeActivity.newIntent(appContext))
         }, Consumer { it.printStackTrace() })
     }
 
