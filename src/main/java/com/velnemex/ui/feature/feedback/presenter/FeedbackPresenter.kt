@@ -109,7 +109,7 @@ class FeedbackPresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .map { view.startSurvey(it) }
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
