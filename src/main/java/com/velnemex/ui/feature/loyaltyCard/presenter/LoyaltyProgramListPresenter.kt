@@ -82,11 +82,11 @@ class LoyaltyProgramListPresenter(
                     is DataResult.Obsolete -> r.value
                     is DataResult.Error -> {
                         r.error.printStackTrace()
-                        null
+                        throw r.error
                     }
                 }
-                // If either source is an Error, this pair emits nothing, so the combined list
-                // below stays hidden until a later pair has both values.
+                // If the programs source is an Error, this pair emits nothing; an Error from the
+                // cards source ends the stream and reaches onError, which offers a retry.
                 if (loyaltyPrograms != null && loyaltyCards != null) {
                     Observable.just(Pair(loyaltyPrograms, loyaltyCards))
                 }
