@@ -86,7 +86,7 @@ class LoyaltyCardsScanFragment :
         binding.fragmentLoyaltyCardScanScannerView.isEnabled = true
         // The scanner view observes the fragment lifecycle so it follows the fragment's start and
         // stop.
-        lifecycle.addObserver(binding.fragmentLoyaltyCardScanScannerView)
+        viewLifecycleOwner.lifecycle.addObserver(binding.fragmentLoyaltyCardScanScannerView)
 
         binding.fragmentLoyaltyCardScanBarcodeManualContainer
             .setOnClickListenerWithThrottle { onManualClicked() }
