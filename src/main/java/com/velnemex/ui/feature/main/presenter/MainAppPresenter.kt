@@ -184,6 +184,7 @@ class MainAppPresenter(
     private fun showSubmissionBadge() {
         val disposable = submissionRepository.actionRequiredSubmissionCount
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ view?.onReceiveState(ShowSubmissionBadge(it)) },
                         {
                             trackingHelper.logEvent(Crashlytics.LogException(it))
