@@ -142,7 +142,12 @@ class MainAppActivity : BaseLocalizedActivity(), MainAppViewContract, Gamificati
     }
 
     private fun initializeFragments() {
-        supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
+        // Tab fragments restored with a saved state are replaced by this instance's own.
+        supportFragmentManager.fragments
+            .filter { it.id == R.id.fragmentContainer }
+            .forEach { transaction.remove(it) }
+        transaction
             .add(R.id.fragmentContainer, offersCatalogFragment)
             .add(R.id.fragmentContainer, verifyScanFragment)
             .hide(verifyScanFragment)
