@@ -41,7 +41,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @BindingAdapter(value = ["bind:setProblemsModeEnabled"])
 fun MapView.setProblemsModeEnabled(enabled: Boolean?) {
     // A null binding value is treated as false, so problems mode is off.
-    setProblemsModeEnabled(enabled ?: false)
+    problemsModeEnabled = enabled ?: false
 }
 
 class MapView @JvmOverloads constructor(
