@@ -39,7 +39,10 @@ class NodeViewPagerAdapter(private val nodeViewModel: NodeViewModel) : RecyclerV
 
     class NodePagerOfferDetailsViewHolder(val layoutOfferDetailsContainerBinding: PageOfferDetailsContainerBinding) : RecyclerView.ViewHolder(layoutOfferDetailsContainerBinding.root) {
 
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
         fun bind(viewModel: NodeViewModel) {
+            pageChangeCallback?.let { layoutOfferDetailsContainerBinding.offerDetailContainer.unregisterOnPageChangeCallback(it) }
             layoutOfferDetailsContainerBinding.lifecycleOwner = viewModel.lifecycleOwner
             layoutOfferDetailsContainerBinding.viewmodel = viewModel
             // The adapter's callback moves the inner pager to its second page with a smooth
@@ -72,7 +75,7 @@ class NodeViewPagerAdapter(private val nodeViewModel: NodeViewModel) : RecyclerV
                         viewModel.logTrackingEvent(TrackingEventType.Action.OfferDetail.DisplayDetailConditions("scroll"))
                     }
                 }
-            })
+            }.also { pageChangeCallback = it })
             layoutOfferDetailsContainerBinding.offerDetailsHeaderView.show(
                 back = true,
                 logo = true,
