@@ -605,7 +605,7 @@ class NodeViewModel(
         }
         if (node.tile == NodeTile.OFFER) {
             when {
-                (node.offer?.skipDetail == true && node.teaser == null) || !showTeaserIfExist -> node.offer?.eShop?.url?.let {
+                node.offer?.skipDetail == true && (node.teaser == null || !showTeaserIfExist) -> node.offer?.eShop?.url?.let {
                     showEshop(node.offer?.eShop?.heading, it, node.offer!!.eShop!!.navbarHidden, true)
                 }
             }
@@ -1205,7 +1205,7 @@ class NodeViewModel(
                     _actionOffer.value = LifecycleEvent(Action.FirstSubmission(userStore.user.isCompleted ?: false, userStore.user.hasPaymentMode))
                 },
                 onError = {
-                    throw it
+                    Log.e(TAG, "submissionSuccess: cannot check first submission", it)
                 }
             ).addTo(compositeDisposable)
     }
