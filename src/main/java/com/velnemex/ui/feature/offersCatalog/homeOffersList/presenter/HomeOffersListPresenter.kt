@@ -54,6 +54,7 @@ import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.CashbackB
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -77,8 +78,9 @@ class HomeOffersListPresenter(
 ) : HomeOffersListPresenterContract {
 
     /**
-     * Only the Rx subscriptions are added here. The coroutines launched in this class use their
-     * own CoroutineScope instances and are not disposed with it.
+     * The Rx subscriptions and the cancellation of the clip event collector are added here. The
+     * other coroutines launched in this class use their own CoroutineScope instances and are not
+     * disposed with it.
      */
     override val compositeDisposable = CompositeDisposable()
 
@@ -90,6 +92,7 @@ class HomeOffersListPresenter(
     internal var cashbackBoost: CashbackBoost? = null
     private var observeCashbackBoostCampaignJob: Job? = null
     private var observeCashbackBoostNotificationJob: Job? = null
+    private var observeClipEventsJob: Job? = null
 
     /**
      * Null until attach. Every state sent while it is null is dropped.
@@ -330,7 +333,7 @@ class HomeOffersListPresenter(
                     nodeId = campaignId,
                     cbbTextBody = cashbackBoost.createCashbackBoostTextBodyUIItem(),
                     imageUrl = cashbackBoost.presentation?.listImageUrl ?: "",
-                    primaryColor = cashbackBoost.primaryColor!!.value,
+                    primaryColor = cashbackBoost.primaryColor?.value,
                     cBbStateType = cashbackBoost.createCashbackBoostStateType(
                         campaignId = campaignId,
                         enabled = userRepository.isLogged,
@@ -391,7 +394,9 @@ class HomeOffersListPresenter(
                         cashbackBoostNotificationDetail?.let { detail ->
                             val listTitle = this.presentation?.listTitle
                             trackCashbackBoostProgressAlert(campaignId, listTitle, detail)
-                            view?.onReceiveState(HomeOffersListViewState.TryShowCBBNotification(detail))
+                            CoroutineScope(dispatcherMain).launch {
+                                view?.onReceiveState(HomeOffersListViewState.TryShowCBBNotification(detail))
+                            }
                         }
                     }
                     // Stored after the comparison above, so the next emission is compared with
@@ -590,12 +595,15 @@ class HomeOffersListPresenter(
     }
 
     private fun observeClipEvents() {
-        CoroutineScope(dispatcherIO).launch {
+        observeClipEventsJob?.cancel()
+        val job = CoroutineScope(dispatcherIO).launch {
             ApplicationStore
                 .subjectBindingStore
                 .getRefreshClipEvent()
                 .collect(HomeOffersListPresenterObserveClipEventsCollector(this@HomeOffersListPresenter))
         }
+        observeClipEventsJob = job
+        Disposables.fromAction { job.cancel() }.addTo(compositeDisposable)
     }
 
     private fun goToDeeplink(deeplink: Deeplink) {
