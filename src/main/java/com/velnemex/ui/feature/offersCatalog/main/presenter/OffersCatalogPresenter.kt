@@ -25,6 +25,7 @@ import com.velnemex.ui.feature.offersCatalog.main.view.OffersCatalogView
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import io.reactivex.Single
 
@@ -43,8 +44,10 @@ class OffersCatalogPresenter(
     private var offersCatalogUIItem: OffersCatalogUIItem? = null
     private var view: OffersCatalogView? = null
     override val compositeDisposable = CompositeDisposable()
+    private var clipEventsJob: Job? = null
 
     override fun onViewDestroyed() {
+        clipEventsJob?.cancel()
         super.onViewDestroyed()
     }
 
@@ -188,7 +191,8 @@ class OffersCatalogPresenter(
     }
 
     private fun observeClipEvents() {
-        CoroutineScope(dispatcher).launch {
+        clipEventsJob?.cancel()
+        clipEventsJob = CoroutineScope(dispatcher).launch {
             ApplicationStore.subjectBindingStore.getRefreshClipEvent().collect { clipEvent ->
                 val isClipOffer = clipEvent is RefreshEvent.ClipEvent || clipEvent is RefreshEvent.ActivateEvent
                 // ClipEvent and ActivateEvent add the offer. Any other RefreshEvent passes false
