@@ -78,9 +78,9 @@ class OffersCatalogFragment : BaseFragment(R.layout.fragment_offers_catalog), Of
         // here before any update without refresh arrives.
         adapter = OffersCatalogAdapter(this, uiContainer)
         binding.viewPager.apply {
-            // Keeps every tab page alive. ViewPager2 rejects a limit of 0, so an update with no
-            // tabs would throw here.
-            offscreenPageLimit = uiContainer.tabs.size
+            // Keeps every tab page alive. ViewPager2 rejects a limit of 0, so the limit is never
+            // below 1.
+            offscreenPageLimit = uiContainer.tabs.size.coerceAtLeast(1)
             adapter = this@OffersCatalogFragment.adapter
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
