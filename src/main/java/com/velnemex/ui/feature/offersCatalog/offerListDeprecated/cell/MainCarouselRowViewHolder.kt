@@ -3,6 +3,7 @@ package com.velnemex.ui.feature.offersCatalog.offerListDeprecated.cell
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.foundation.ui.utils.ImageProvider
 import com.velnemex.sdk.R
@@ -15,6 +16,13 @@ import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.OnCarousel
 @Deprecated("Remove after offersList v2", ReplaceWith("", imports = []))
 class MainCarouselRowViewHolder private constructor(private val view: MainCarouselView) :
     RecyclerView.ViewHolder(view) {
+
+    private var observedScroll: LiveData<Boolean>? = null
+
+    private val scrollObserver = Observer<Boolean> {
+        if (it) view.startAutoScroll()
+        else view.stopAutoScroll()
+    }
 
     companion object {
 
@@ -62,9 +70,8 @@ class MainCarouselRowViewHolder private constructor(private val view: MainCarous
 
         // The parent's context must be a LifecycleOwner, such as an activity, or this cast throws.
         // Auto-scroll follows the observed flag: true starts it, false stops it.
-        carouselEnableScroll.observe(view.context as LifecycleOwner) {
-            if (it) view.startAutoScroll()
-            else view.stopAutoScroll()
-        }
+        observedScroll?.removeObserver(scrollObserver)
+        observedScroll = carouselEnableScroll
+        carouselEnableScroll.observe(view.context as LifecycleOwner, scrollObserver)
     }
 }
