@@ -20,7 +20,8 @@ class CashbackBoostCollector(
 
         if (cashbackBoost.isRemovable()) {
             model.cashbackBoost = null
-            CashbackBoostTile(id)
+            model.refreshCashbackBoostTile(CashbackBoostTile(id))
+            return
         }
 
         // Stored on the model before the tile is pushed, so the model holds the boost the tile was
