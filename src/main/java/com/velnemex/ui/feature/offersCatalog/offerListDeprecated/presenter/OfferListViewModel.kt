@@ -68,6 +68,7 @@ import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.OnCarousel
 import com.velnemex.ui.feature.offertags.OfferTagsBuilderContract
 import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -275,6 +276,8 @@ class OfferListViewModel(application: Application,
     private var observeCashbackBoostCampaignJob: Job? = null
     private var observeCashbackBoostNotificationJob: Job? = null
 
+    private val storeDisposables = CompositeDisposable()
+
     private var trackTakeoverScreen = false
 
     /**
@@ -311,6 +314,11 @@ class OfferListViewModel(application: Application,
         }
     }
 
+    override fun onCleared() {
+        storeDisposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Clipped offers are loaded once on subscription and again on every favorites refresh signal.
      */
@@ -319,6 +327,7 @@ class OfferListViewModel(application: Application,
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { retrieveClippedOffers() }
                 .subscribe { retrieveClippedOffers() }
+                .also { storeDisposables.add(it) }
     }
 
     /**
@@ -331,6 +340,7 @@ class OfferListViewModel(application: Application,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { refreshOffers(true) }
                 .subscribe { refreshOffers(false) }
+                .also { storeDisposables.add(it) }
     }
 
     /**
@@ -640,6 +650,7 @@ class OfferListViewModel(application: Application,
      * emitted for every match, even when nothing was removed.
      */
     internal suspend fun refreshCashbackBoostTile(cashbackBoostTile: CashbackBoostTile) {
+        withContext(Dispatchers.Main) {
         _allOfferTabs.value?.forEach { offerTab ->
             offerTab.tabCategories?.forEach { tabCategory ->
                 tabCategory.categorySections.forEach sectionTile@{ section ->
@@ -662,6 +673,7 @@ class OfferListViewModel(application: Application,
                     }
                 }
             }
+        }
         }
     }
 
