@@ -17,9 +17,9 @@ class RefreshOffersTask(private val viewModel: OfferListViewModel,
             // An existing selection is kept; the first tab's id is used only when none is set yet.
             viewModel.currentSelectedTabId = viewModel.currentSelectedTabId ?: viewModel.allOfferTabs.value!!.first().tabId
             //we need to know which tab has to be displayed
-            if (viewModel.currentSelectedTabIndex < 0) viewModel.currentSelectedTabIndex = viewModel.allOfferTabs.value!!.indexOfFirst {
+            if (viewModel.currentSelectedTabIndex !in viewModel.allOfferTabs.value!!.indices) viewModel.currentSelectedTabIndex = viewModel.allOfferTabs.value!!.indexOfFirst {
                 it.tabId == viewModel.currentSelectedTabId
-            }
+            }.coerceAtLeast(0)
             viewModel._tabs.value = Tabs(tmpTabsList, viewModel.currentSelectedTabIndex)
             viewModel._actionOfferList.value = LifecycleEvent(Action.UpdateTab(viewModel.allOfferTabs.value!![viewModel.currentSelectedTabIndex],
                     viewModel.currentOfferSortingType, andFinish = true))
