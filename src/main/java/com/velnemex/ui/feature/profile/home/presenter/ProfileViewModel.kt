@@ -54,6 +54,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -171,6 +172,7 @@ class ProfileViewModel(
                 .asFlow()
                 .map { it.getUserGoalForFamily(GamificationGoalFamily.MEMBERSHIP_STATUS) }
                 .filter { it != userGoal }
+                .catch { log("getCurrentGoals error: $it") }
                 .collect {
                     userGoal = it
                     // The banner and state are set through LiveData.value, which must happen on
@@ -405,17 +407,22 @@ class ProfileViewModel(
         // Tracking identity and properties are cleared only after logout completes. If logout
         // fails, await throws and Home is not pushed.
         viewModelScope.launch(Dispatchers.IO) {
-            loginHandler
-                .logout()
-                .doOnComplete {
-                    trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogout)
-                    // Remove user id
-                    trackingHelper.setUserId(null)
-                    // Remove user properties
-                    trackingHelper.setUserProperty(UserProperty.NetworkAttribution(null))
-                    trackingHelper.setUserProperty(UserProperty.GamificationStatus(null))
-                }
-                .await()
+            try {
+                loginHandler
+                    .logout()
+                    .doOnComplete {
+                        trackingHelper.logEvent(TrackingEventType.Action.Login.UserLogout)
+                        // Remove user id
+                        trackingHelper.setUserId(null)
+                        // Remove user properties
+                        trackingHelper.setUserProperty(UserProperty.NetworkAttribution(null))
+                        trackingHelper.setUserProperty(UserProperty.GamificationStatus(null))
+                    }
+                    .await()
+            } catch (exception: Exception) {
+                log("Exception", exception)
+                return@launch
+            }
             // pushAction sets LiveData.value, so it must run on the main thread.
             withContext(Dispatchers.Main) {
                 pushAction(Action.Screen.Home)
