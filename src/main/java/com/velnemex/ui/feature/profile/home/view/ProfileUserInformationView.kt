@@ -61,6 +61,7 @@ constructor(
                 is ProfileState.Connected -> {
                     anonymousViews.visibility = GONE
                     userInformationViews.visibility = VISIBLE
+                    gamificationDescription.visibility = VISIBLE
 
                     userName.text = state.userName
                     state.gamificationStatus?.let {
