@@ -195,12 +195,13 @@ class PaymentKindListPresenter(
         // 102 are ignored.
         view.navigateToPaypalConnect()
             .subscribeBy(
+                onError = { onPaypalConnectError(null) },
                 onSuccess = {
                     // Result codes returned by the PayPal connect screen
                     when (it.resultCode()) {
                         PaypalConnectActivity.ACCOUNT_CREATION_SUCCESS -> onPaypalConnectSuccess(backToProfileHome)
                         PaypalConnectActivity.ACCOUNT_CREATION_ERROR -> onPaypalConnectError(
-                            it.data().getStringExtra("ERROR_MESSAGE"),
+                            it.data()?.getStringExtra("ERROR_MESSAGE"),
                         )
                         PaypalConnectActivity.ACCOUNT_CREATION_CANCEL -> onPaypalConnectCancel()
                     }
