@@ -219,6 +219,7 @@ class PersonalInformationPresenter(
         loginHandler
             .logout()
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ view.goToStartHome() }, { it.printStackTrace() })
             .addTo(compositeDisposable)
     }
@@ -301,7 +302,7 @@ class PersonalInformationPresenter(
                     // subscribed separately and is not awaited, so navigation does not wait for
                     // it.
                     offersManager.invalidate()
-                    offersManager.refreshOffersListFromServer(false).subscribe()
+                    offersManager.refreshOffersListFromServer(false).subscribeBy(onError = { it.printStackTrace() })
                 }
             }
             .observeOn(schedulerProvider.ui())
