@@ -55,6 +55,7 @@ class RedeemPromoCodePresenter(
             .subscribeOn(schedulerProvider.ui())
             .observeOn(schedulerProvider.io())
             .flatMap { grantPromoCode.execute(code) }
+            .observeOn(schedulerProvider.ui())
             .doOnTerminate { view.hideLoader() }
             .subscribeBy(
                 onError = {
