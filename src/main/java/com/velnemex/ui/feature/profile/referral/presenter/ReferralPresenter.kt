@@ -62,7 +62,7 @@ class ReferralPresenter(
                             if (ErrorHelper.isNetworkError(it)) {
                                 view.showNoNetworkState()
                             } else {
-                                throw it
+                                view.showInternalError(it)
                             }
                         },
                         onSuccess = {
