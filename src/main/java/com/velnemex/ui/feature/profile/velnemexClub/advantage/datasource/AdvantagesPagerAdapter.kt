@@ -49,6 +49,8 @@ class AdvantagesPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     internal class ItemGoalViewHolder(private val binding: ItemGoalAdvantageBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val rewardRows = mutableListOf<View>()
+
         /**
          * Visibility is set in both branches of each check, because a recycled holder keeps the
          * previous item's state.
@@ -79,6 +81,8 @@ class AdvantagesPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.goalAdvantagesIntroTextView.visibility = View.GONE
             }
 
+            rewardRows.forEach { binding.goalAdvantagesLinearLayout.removeView(it) }
+            rewardRows.clear()
             // Adds one inflated row per reward, in list order. An empty rewards list adds no rows.
             data.advantages.rewards.forEach { reward ->
                 val advantagesRewardBinding = ItemAdvantagesRewardBinding.inflate(
@@ -90,6 +94,7 @@ class AdvantagesPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 advantagesRewardBinding.rewardTextView.text = reward.text
                 binding.goalAdvantagesLinearLayout.addView(advantagesRewardBinding.root)
+                rewardRows.add(advantagesRewardBinding.root)
             }
 
             if (data.advantages.outro != null) {
