@@ -23,6 +23,8 @@ class VelnemexClubAdvantageFragment :
 
     private var adapter = AdvantagesPagerAdapter()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tied to the fragment lifecycle, not the view lifecycle.
@@ -57,13 +59,14 @@ class VelnemexClubAdvantageFragment :
 
         val advantagesTabLayout = binding.advantagesTabLayout
 
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.advantagesTabLayout,
             binding.advantagesViewPager
         ) { tab, position: Int ->
             tab.text = items[position].goalName
             tab.tag = position
-        }.attach()
+        }.also { it.attach() }
 
         advantagesTabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
