@@ -80,6 +80,8 @@ class CouponViewCompact @JvmOverloads constructor(context: Context, attrs: Attri
                         setColorFilter(highlightTint, PorterDuff.Mode.SRC_IN)
                         visibility = View.VISIBLE
                     }
+                } ?: run {
+                    couponViewHighlightImageView.visibility = View.GONE
                 }
             } else {
                 couponViewHighlightImageView.visibility = View.GONE
