@@ -56,7 +56,10 @@ class ShareActivity : BaseLocalizedActivity() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra(SHARE_KEY)
         }
-        if (share == null) finish()
+        if (share == null) {
+            finish()
+            return
+        }
         viewModel.initialize(share!!)
 
         // The view model also serves as the item click listener; the cast throws
