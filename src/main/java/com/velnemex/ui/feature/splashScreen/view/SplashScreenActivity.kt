@@ -133,7 +133,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 // market can't be retrieved.
                 start()
             }
-            .subscribeBy()
+            .subscribeBy(onError = { })
             .addTo(compositeDisposable)
     }
 
