@@ -91,7 +91,7 @@ class VerifyScanPresenter(
 
                 val allOffersToActivate = currentEligibleState?.offerItemsData
                     ?.map {
-                        if (it.activationState == NOT_ACTIVATED) {
+                        if (it.activationState == NOT_ACTIVATED && it.offerIdentifier is ShmIdentifier.Id) {
                             it.copy(activationState = ACTIVATION_PENDING)
                         } else {
                             it
@@ -157,7 +157,7 @@ class VerifyScanPresenter(
                         ?: emptyList()
 
                     val context = SharedApplication.getInstance().applicationContext
-                    if (notActivatedOffers.isEmpty()) {
+                    if (notActivatedOffers.isEmpty() && offersToActivate.isNotEmpty()) {
                         val message = context.resources.getQuantityString(
                             R.plurals.clip_offer_activated_coupons_toast,
                             offersToActivate.size,
