@@ -25,7 +25,9 @@ class VerifyScanContainerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initUI()
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     private fun initFragment() {
