@@ -101,7 +101,7 @@ class VelnemexWebView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            if(error.errorCode in ERROR_CODE_LIST){
+            if(request?.isForMainFrame == true && error.errorCode in ERROR_CODE_LIST){
                 showErrorView()
                 playLoader = true
             }
