@@ -161,12 +161,16 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                             // inserted image URI is used instead.
                             val results = when {
                                 data == null -> arrayOf(takePicturePathUri)
-                                data.data != null -> arrayOf(data.data!!)
+                                data.data != null -> {
+                                    requireActivity().contentResolver.delete(takePicturePathUri, null, null)
+                                    arrayOf(data.data!!)
+                                }
                                 else -> arrayOf(takePicturePathUri)
                             }
                             Observable.just(Optional(results))
                         } else {
                             // A cancelled pick still answers the callback, with null.
+                            requireActivity().contentResolver.delete(takePicturePathUri, null, null)
                             Observable.just(Optional(null))
                         }
                     }
