@@ -1,5 +1,6 @@
 package com.velnemex.ui.shared.cell
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,13 +35,14 @@ class MenuEditTextBinder :
             binding.itemLabel.text = cellItem.title
 
             val itemEditText = binding.itemValue
+            textWatcher?.let { itemEditText.removeTextChangedListener(it) }
             // A null value clears the field rather than leaving the text of a recycled row.
             itemEditText.setText(cellItem.value ?: "")
 
             binding.itemImage.configure(cellItem.iconModel)
             // Each text change sends the whole current text as a String; a null Editable is
             // skipped.
-            itemEditText.doAfterTextChanged {
+            textWatcher = itemEditText.doAfterTextChanged {
                 it?.let {
                     cellItem.onChanged?.invoke(it.toString())
                 }
@@ -48,9 +50,13 @@ class MenuEditTextBinder :
             if (cellItem.description != null) {
                 binding.itemDescription.text = cellItem.description
                 binding.itemDescription.visibility = View.VISIBLE
+            } else {
+                binding.itemDescription.visibility = View.GONE
             }
         }
     }
 
-    inner class ViewHolder(val binding: ItemMenuEditTextBinding) : BaseViewHolder(binding.root)
+    inner class ViewHolder(val binding: ItemMenuEditTextBinding) : BaseViewHolder(binding.root) {
+        var textWatcher: TextWatcher? = null
+    }
 }
