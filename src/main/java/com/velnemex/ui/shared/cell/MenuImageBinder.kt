@@ -49,6 +49,8 @@ class MenuImageBinder :
                 binding.itemMenuImageLayout.setOnClickListener {
                     cellItem.actionListener!!.onActionCall()
                 }
+            } else {
+                binding.itemMenuImageLayout.setOnClickListener(null)
             }
         }
     }
