@@ -32,14 +32,17 @@ class MenuSwitchBinder :
         with(holder) {
             binding.itemLabel.text = cellItem.title
 
+            binding.itemSwitch.setOnCheckedChangeListener(null)
             binding.itemSwitch.isChecked = cellItem.switchValue
-            // If the item's listener is null, this clears the one left from a previous bind.
+            // If the item's listener is null, the switch is left with no listener.
             binding.itemSwitch.setOnCheckedChangeListener(cellItem.onCheckedChangeListener)
             binding.itemImage.configure(cellItem.iconModel)
 
             if (cellItem.description != null) {
                 binding.itemDescription.text = cellItem.description
                 binding.itemDescription.visibility = View.VISIBLE
+            } else {
+                binding.itemDescription.visibility = View.GONE
             }
         }
     }
