@@ -33,17 +33,17 @@ class MenuValueBinder :
     override fun bindViewHolder(holder: ViewHolder, cellItem: MenuData.MenuValueData, position: Int) {
         with(holder) {
             // Ends the subscriptions made by an earlier bind before subscribing again.
-            compositeDisposable.dispose()
+            valueDisposable.dispose()
             // A disposed CompositeDisposable disposes anything added later, so a fresh one is
             // needed.
-            compositeDisposable = CompositeDisposable()
+            valueDisposable = CompositeDisposable()
 
             binding.itemLabel.text = cellItem.title
             // Each emitted value replaces the field text; with a null stream nothing is
             // subscribed.
             cellItem.value?.subscribe {
                 binding.itemValue.setText(it)
-            }?.addTo(compositeDisposable)
+            }?.addTo(valueDisposable)
 
             binding.itemImage.configure(cellItem.iconModel)
             // The item's listener is read on each tap; a null listener makes the tap a no-op.
@@ -54,9 +54,13 @@ class MenuValueBinder :
             if (cellItem.description != null) {
                 binding.itemDescription.text = cellItem.description
                 binding.itemDescription.visibility = View.VISIBLE
+            } else {
+                binding.itemDescription.visibility = View.GONE
             }
         }
     }
 
-    inner class ViewHolder(val binding: ItemMenuValueBinding) : BaseViewHolder(binding.root)
+    inner class ViewHolder(val binding: ItemMenuValueBinding) : BaseViewHolder(binding.root) {
+        var valueDisposable = CompositeDisposable()
+    }
 }
