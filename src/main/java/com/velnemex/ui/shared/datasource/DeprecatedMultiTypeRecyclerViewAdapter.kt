@@ -59,8 +59,12 @@ class DeprecatedMultiTypeRecyclerViewAdapter(
     }
 
     fun setSelectedItem(selectedItem: Int) {
+        val previousItem = this.selectedItem
         this.selectedItem = selectedItem
-        // Only the newly selected position is redrawn here.
+        // The previously selected position and the newly selected one are both redrawn here.
+        if (previousItem != -1 && previousItem != selectedItem) {
+            notifyItemChanged(previousItem)
+        }
         notifyItemChanged(selectedItem)
     }
 
