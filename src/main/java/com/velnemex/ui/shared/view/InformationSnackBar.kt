@@ -24,7 +24,7 @@ fun View.showAsInformationSnackBar(
                 val params = (layout.layoutParams as? FrameLayout.LayoutParams)
                 params?.gravity = Gravity.TOP
 
-                layout.layoutParams = params
+                params?.let { layout.layoutParams = it }
             }
             // Shown even when the snackbar view is not a SnackbarLayout, in which case this view
             // is not added.
