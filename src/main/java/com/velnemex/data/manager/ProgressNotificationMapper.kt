@@ -42,9 +42,9 @@ private class ProgressNotificationMapper(
                 }
 
             // Stay silent when this progress finishes the rule and nothing else is pending. For
-            // example, with 3 repetitions, 2 completed and count 1, 2 + 1 == 3, so the result is
-            // empty.
-            if (nextRuleData == null && rule.completedRepetitions + count == rule.repetitions) return Maybe.empty()
+            // example, with 3 repetitions, 2 completed and count 1 or more, 2 + 1 >= 3, so the
+            // result is empty.
+            if (nextRuleData == null && rule.completedRepetitions + count >= rule.repetitions) return Maybe.empty()
 
             // Completion is computed with a copy carrying the added count, so the bar includes the
             // progress being reported.
@@ -94,7 +94,7 @@ private class ProgressNotificationMapper(
                 }
             // Retention is complete when this rule reaches its total and no other rule is pending.
             // Only then is a completion header with the goal icon shown.
-            return if (nextRuleData == null && rule.completedRepetitions + count == rule.repetitions) {
+            return if (nextRuleData == null && rule.completedRepetitions + count >= rule.repetitions) {
                 // The event is logged as soon as the mapper is invoked, before anyone subscribes
                 // to the returned Maybe.
                 manager.trackingHelper.logEvent(
