@@ -77,7 +77,8 @@ enum class BarcodeType(val dimension: BarcodeDimension?, val writeFormat: Barcod
     }
 
     // A barcode is valid when it can be encoded in this type's write format
-    fun validate(barcode: String) = try {
+    // UNKNOWN has no write format, so it validates nothing.
+    fun validate(barcode: String) = writeFormat != null && try {
         // The 400x400 size only serves the check. The encoded matrix is discarded.
         MultiFormatWriter().encode(barcode, writeFormat, 400, 400)
         true
