@@ -47,6 +47,8 @@ val networkModule = module {
             level = HttpLoggingInterceptor.Level.BASIC
         }
     }
+    // One Cache for every client: two Cache objects over one directory corrupt its journal.
+    single { Cache(File(get<Context>().cacheDir, "okhttp"), 10L * 1024 * 1024) }
     // A factory, so every get() returns a fresh builder. The authenticated client can add its
     // interceptor without the unauthenticated one picking it up.
     factory {
@@ -60,7 +62,7 @@ val networkModule = module {
             readTimeout(15L, TimeUnit.SECONDS)
             connectTimeout(15L, TimeUnit.SECONDS)
             // Disk cache under cacheDir/okhttp, capped at 10 × 1024 × 1024 = 10,485,760 bytes.
-            cache(Cache(File(get<Context>().cacheDir, "okhttp"), 10L * 1024 * 1024))
+            cache(get<Cache>())
 
             // An empty pin turns pinning off. Pinning applies only to the API host, so the CDN
             // host is not pinned.
