@@ -47,6 +47,11 @@ fun Bitmap.trim(@ColorInt trimColor: Int, safeSpace: Int = 0): Bitmap {
         }
     }
 
+    // A bitmap made only of trimColor has nothing to crop to, so it is returned as it is.
+    if (minX == Integer.MAX_VALUE) {
+        return this
+    }
+
     // Keep safeSpace around the area
     minX = max(minX - safeSpace, 0)
     minY = max((minY - safeSpace), 0)
