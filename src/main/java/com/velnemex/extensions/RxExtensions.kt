@@ -24,9 +24,10 @@ fun printEvent(tag: String, error: Throwable?) = if (error != null) {
     Log.d(tag, "Complete")
 }
 
-// Location of the first Kotlin frame on the current stack, as "File::method:line".
+// Location of the first Kotlin frame on the current stack outside this file, as "File::method:line".
 fun tag() = Thread.currentThread().stackTrace
-                        .first { it.fileName.endsWith(".kt") }
+                        .filter { it.fileName?.endsWith(".kt") == true }
+                        .let { frames -> frames.firstOrNull { it.fileName != frames.first().fileName } ?: frames.first() }
                         .run { "${fileName.removeSuffix(".kt")}::$methodName:$lineNumber" }
 
 fun <T> Single<T>.log(): Single<T> {
