@@ -59,7 +59,7 @@ class OfferShopsReportSampleFragment :
                     // kept so onSuccess can close it after a choice.
                     alertPopupDialog = BottomAlertDialogFragment.display(this.supportFragmentManager, alertPopupRx, null)
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
