@@ -185,7 +185,7 @@ class AlertDisplayer(
                 }
                 .create()
                 .show()
-        }
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun showAgeRestriction(minimumAgeRequirement: Int): Single<Boolean> {
