@@ -25,7 +25,9 @@ class VerticalTagManager constructor(
         if (update != tagList) {
             tagContainer.removeAllViews()
 
-            // Items are merged without clearing. A null update still triggers a rebuild.
+            // The set is cleared and refilled from the update. A null update leaves it empty and
+            // still triggers a rebuild.
+            tagList.clear()
             tagList.addAll(update?: listOf())
 
             tagList.forEach {
