@@ -18,4 +18,8 @@ data class Tabs(
             return tabs == other.tabs
         }
     }
+
+    override fun hashCode(): Int {
+        return tabs.hashCode()
+    }
 }
