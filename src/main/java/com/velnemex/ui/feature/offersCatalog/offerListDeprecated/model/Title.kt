@@ -23,4 +23,8 @@ data class Title(@StringSourceData val mainText: StringSource, @StringSourceData
             return mainText == other.mainText && subText == other.subText
         }
     }
+
+    override fun hashCode(): Int {
+        return 31 * mainText.hashCode() + (subText?.hashCode() ?: 0)
+    }
 }
