@@ -63,6 +63,8 @@ class OfferDetailViewPagerAdapter(
             binding.lifecycleOwner = viewModel.lifecycleOwner
             binding.viewmodel = viewModel
             val offer = viewModel.offerDetail.value
+            // A rebind of this holder adds the review cards again, so earlier ones are removed.
+            binding.reviewsLayoutContainer.removeAllViews()
             if (offer?.offerRating != null) {
                 val reviews = offer.reviews
                 if (reviews != null) {
