@@ -182,6 +182,7 @@ class VerifyScanFragment :
             binding.scanResultImage.setImageResource(data.titleImageResId)
             binding.scanResultText.visibility = View.VISIBLE
             binding.scanResultText.text = data.title
+            binding.activateButton.visibility = View.VISIBLE
         } else if (data is VerifyScanData.NotEligible) {
             binding.scanResultImage.visibility = View.VISIBLE
             binding.scanResultImage.setImageResource(R.drawable.ic_verify_offer_fail)
