@@ -74,6 +74,16 @@ class ReceiptFlowsTest {
     }
 
     @Test
+    fun `turning the phone keeps the submission going`() {
+        sdk.startSubmissionProcess(host, ShmSubmitMode.CAMERA, null, null, submitListener)
+        val intent = shadowOf(host).nextStartedActivity
+        val flow = Robolectric.buildActivity(SubmitReceiptFlowActivity::class.java, intent).setup().recreate().get()
+
+        assertTrue(errors.isEmpty())
+        assertTrue(flow.supportFragmentManager.findFragmentById(R.id.shm_main_fragment_container) is ReceiptInterstitialFragment)
+    }
+
+    @Test
     fun `a resubmission from files opens the file capture`() {
         sdk.startResubmissionProcess(host, 4002, ShmSubmitMode.FILE_CHOOSER, resubmitListener)
 

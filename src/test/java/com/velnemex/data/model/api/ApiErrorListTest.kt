@@ -31,4 +31,10 @@ class ApiErrorListTest {
         errors.addLocal("No network")
         assertEquals("No network \n\nYour balance is too low \n\nComplete your profile", errors.toString())
     }
+
+    @Test
+    fun `errors that carry no human message print as empty text`() {
+        val errors = Json.decodeFromString(ApiErrorList.serializer(), """[{"code": "account_missing", "message": "account"}]""")
+        assertEquals("", errors.toString())
+    }
 }

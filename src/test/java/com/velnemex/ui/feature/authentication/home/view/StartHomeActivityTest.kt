@@ -76,6 +76,12 @@ class StartHomeActivityTest {
         settle()
         register.findViewById<View>(R.id.registerPasswordContinueButton).performClick()
         settle()
+        // back from the newsletter step leads to the email and password step again
+        register.onBackPressed()
+        settle()
+        register.findViewById<SparrowTextField>(R.id.registerEmailTextField).fieldValue = "sam@velnemex.test"
+        register.findViewById<View>(R.id.registerPasswordContinueButton).performClick()
+        settle()
         register.findViewById<View>(R.id.newsletterChoiceNegativeButton).performClick()
         settle()
 
