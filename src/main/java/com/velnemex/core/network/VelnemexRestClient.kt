@@ -24,7 +24,6 @@ import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.CertificatePinner
@@ -43,11 +42,6 @@ object VelnemexRestClient : KoinComponent {
 
     private val BASE_URL get() = AppConfig.apiBaseUrl
     private val CDN_BASE_URL get() = AppConfig.cdnBaseUrl
-	/**
-	 * 10485760 bytes is 10 × 1024 × 1024, a 10 MiB disk cache.
-	 */
-	private const val CACHE_SIZE = 10485760L
-	private val okHttpCache by lazy { Cache(File(appContext.cacheDir, "okhttp"), CACHE_SIZE) }
 	/**
 	 * In seconds; used for both the read and the connect timeout.
 	 */
@@ -101,7 +95,7 @@ object VelnemexRestClient : KoinComponent {
     }
 
 	private fun <S> createApi(api : Class<S>, retrofitBuilder : Retrofit.Builder, authorizationString : String? = null, timeout : Int = DEFAULT_TIMEOUT) : S {
-        // Every created API gets its own OkHttpClient. All clients share one Cache object over
+        // Every created API gets its own OkHttpClient. All clients share the app's one Cache (networkModule) over
         // the "okhttp" directory.
         retrofitBuilder.client(getOkHttpClient(timeout, authorizationString))
         return retrofitBuilder.build().create(api)
@@ -123,7 +117,7 @@ object VelnemexRestClient : KoinComponent {
 
 		okHttpClientBuilder.readTimeout(timeout.toLong(), TimeUnit.SECONDS)
 		okHttpClientBuilder.connectTimeout(timeout.toLong(), TimeUnit.SECONDS)
-		okHttpClientBuilder.cache(okHttpCache)
+		okHttpClientBuilder.cache(get<Cache>())
 
 		// Certificate Pinning
 		if (CERTIFICATE_PINNER_KEY.isNotEmpty()) {
