@@ -52,11 +52,11 @@ class HeaderImageViewHolder(private val view: ImageView) : RecyclerView.ViewHold
             // Width-to-height ratio, e.g. 1000x500 gives 2.0; on a 1080 px screen the height
             // becomes 540.
             val scaleFactor = resource.run { width.toFloat() / height }
-            val vm = (displayWidth / scaleFactor).toInt()
+            val scaledHeight = (displayWidth / scaleFactor).toInt()
 
             // The view is only made visible once a bitmap has arrived.
             view.visibility = View.VISIBLE
-            view.setImageBitmap(Bitmap.createScaledBitmap(resource, displayWidth, vm, true))
+            view.setImageBitmap(Bitmap.createScaledBitmap(resource, displayWidth, scaledHeight, true))
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {}
