@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class ConsentManagerInjector(
-    private val thisInject: ComponentCallbacks,
+    private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null,
 ) : Lambda<ConsentManagerContract>(0), Function0<ConsentManagerContract> {
@@ -20,5 +20,5 @@ class ConsentManagerInjector(
      * Looked up on each invoke, not cached here; Koin throws if no matching ConsentManagerContract
      * definition exists in that scope.
      */
-    override fun invoke(): ConsentManagerContract = thisInject.getKoinScope().get<ConsentManagerContract>(qualifier, parameters)
+    override fun invoke(): ConsentManagerContract = componentCallbacks.getKoinScope().get<ConsentManagerContract>(qualifier, parameters)
 }

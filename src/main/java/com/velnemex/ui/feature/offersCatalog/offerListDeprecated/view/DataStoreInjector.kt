@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class DataStoreInjector(
-    private val thisInject: ComponentCallbacks,
+    private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null
 ) : Lambda<DataStore>(0), Function0<DataStore> {
@@ -20,5 +20,5 @@ class DataStoreInjector(
      * A null qualifier selects the unqualified DataStore definition; the lookup repeats on every
      * invoke.
      */
-    override fun invoke() = thisInject.getKoinScope().get<DataStore>(qualifier, parameters)
+    override fun invoke() = componentCallbacks.getKoinScope().get<DataStore>(qualifier, parameters)
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class WelcomeCodeOfferIdUseCaseInjector(
-    private val thisInject: ComponentCallbacks,
+    private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null
 ) : Lambda<GetGrantedWelcomeCodeOfferIdUseCase>(0), Function0<GetGrantedWelcomeCodeOfferIdUseCase> {
@@ -20,5 +20,5 @@ class WelcomeCodeOfferIdUseCaseInjector(
      * Resolves through getKoinScope on every invoke; nothing is cached, and Koin throws if no
      * GetGrantedWelcomeCodeOfferIdUseCase definition matches.
      */
-    override fun invoke() = thisInject.getKoinScope().get<GetGrantedWelcomeCodeOfferIdUseCase>(qualifier, parameters)
+    override fun invoke() = componentCallbacks.getKoinScope().get<GetGrantedWelcomeCodeOfferIdUseCase>(qualifier, parameters)
 }
