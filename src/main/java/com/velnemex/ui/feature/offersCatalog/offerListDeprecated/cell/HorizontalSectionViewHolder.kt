@@ -30,7 +30,7 @@ class HorizontalSectionViewHolder private constructor(
     private val onClickTile: (tile: Tile, origin: String) -> Unit,
     val onClickClipButton: (tile: OfferTile) -> Unit,
     val onClickEvent: (trackingEventType: TrackingEventType) -> Unit,
-    val updatedVisitedTitle: (nodeIdList: List<Long>) -> Unit,
+    val updateVisitedTiles: (nodeIdList: List<Long>) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var currentHorizontalTiles: HorizontalTiles? = null
@@ -42,7 +42,7 @@ class HorizontalSectionViewHolder private constructor(
             onClickTile: (tile: Tile, origin: String) -> Unit,
             onClipButtonClick: (tile: OfferTile) -> Unit,
             onClickEvent: (trackingEventType: TrackingEventType) -> Unit,
-            updatedVisitedTitle: (nodeIdList: List<Long>) -> Unit,
+            updateVisitedTiles: (nodeIdList: List<Long>) -> Unit,
         ): HorizontalSectionViewHolder {
             // attachToParent is false because the RecyclerView adds the item view itself.
             val binding = ViewHorizontalNodeSectionBinding.inflate(
@@ -56,7 +56,7 @@ class HorizontalSectionViewHolder private constructor(
                 onClickTile,
                 onClipButtonClick,
                 onClickEvent,
-                updatedVisitedTitle,
+                updateVisitedTiles,
             )
         }
     }
@@ -107,7 +107,7 @@ class HorizontalSectionViewHolder private constructor(
                             // The first and last positions, and any null tile, go through the
                             // width check below, and a null tile always ends up dropped by
                             // filterNotNull.
-                            updatedVisitedTitle((firstVisibleItemPosition..lastVisibleItemPosition).map { position ->
+                            updateVisitedTiles((firstVisibleItemPosition..lastVisibleItemPosition).map { position ->
                                 (currentList[position]
                                     ?.takeUnless {
                                         position == firstVisibleItemPosition || position == lastVisibleItemPosition

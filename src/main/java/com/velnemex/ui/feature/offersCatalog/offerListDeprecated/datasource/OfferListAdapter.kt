@@ -85,24 +85,24 @@ class OfferListAdapter(
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // The cast assumes the RecyclerView uses a LinearLayoutManager (or a subclass);
                 // any other layout manager throws here.
-                val firstCompletelyVisibleItemPosition =
+                val firstVisibleItemPosition =
                     (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                val lastCompletelyVisibleItemPosition =
+                val lastVisibleItemPosition =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (firstCompletelyVisibleItemPosition == RecyclerView.NO_POSITION || lastCompletelyVisibleItemPosition == RecyclerView.NO_POSITION) {
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION || lastVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return
                 }
 
                 // The list can shrink between layout and this callback, so a stale last position
                 // must not index past the end.
-                if (lastCompletelyVisibleItemPosition >= items.size) {
+                if (lastVisibleItemPosition >= items.size) {
                     return
                 }
 
                 // Rows that are not a Tile map to null and are dropped before reporting.
-                val visibleTiles = (firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition).map {
+                val visibleTiles = (firstVisibleItemPosition..lastVisibleItemPosition).map {
                     // Tiles at the edges only count when at least 75% of their height is on screen
-                    if ((it == firstCompletelyVisibleItemPosition || it == lastCompletelyVisibleItemPosition) && items[it] is Tile) {
+                    if ((it == firstVisibleItemPosition || it == lastVisibleItemPosition) && items[it] is Tile) {
                         val rect = Rect()
                         val view = (recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(it)
                         view?.getGlobalVisibleRect(rect)
@@ -243,7 +243,7 @@ class OfferListAdapter(
                     onClickTile = actions.onClickTile,
                     onClipButtonClick = actions.onClickFavoriteButton,
                     onClickEvent = actions.onClickEvent,
-                    updatedVisitedTitle = actions.updatedVisitedTitle
+                    updateVisitedTiles = actions.updateVisitedTiles
                 )
 
             ViewType.SELF_PROMO -> SelfPromoViewHolder.from(parent)

@@ -10,6 +10,6 @@ data class OfferListActions(
     val onClickTile: (Tile, String) -> Unit,
     val onClickFavoriteButton: (OfferTile) -> Unit,
     val onClickEvent: (TrackingEventType) -> Unit,
-    val updatedVisitedTitle: (List<Long>) -> Unit,
+    val updateVisitedTiles: (List<Long>) -> Unit,
     val onHandleDeeplink: (Deeplink?) -> Unit
 )

@@ -233,7 +233,7 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
                 onClickEvent = { trackingEvent ->
                     trackingHelper.logEvent(trackingEvent)
                 },
-                updatedVisitedTitle = offerListViewModel::updateVisitedTiles,
+                updateVisitedTiles = offerListViewModel::updateVisitedTiles,
             ) { deeplink ->
                 deeplink?.let { manageDeeplink(it) }
             }
@@ -541,12 +541,12 @@ class OfferListFragment : BaseFragment(R.layout.fragment_offer_list) {
         ).showAsInformationSnackBar(rootView = binding.root)
     }
 
-    private fun showSortingBottomSheet(sortedOffers: List<SelectionItemData>) {
+    private fun showSortingBottomSheet(sortOptions: List<SelectionItemData>) {
         SelectionBottomSheetDialog.show(
             fragmentManager = childFragmentManager,
             data = SelectionBottomSheetDialogData(
                 sheetTitle = R.string.sort_button_label_drawer,
-                selectionItems = sortedOffers,
+                selectionItems = sortOptions,
                 currentItemId = offerListViewModel.currentOfferSortingType.name,
                 currentItemTint = R.color.black
             )
