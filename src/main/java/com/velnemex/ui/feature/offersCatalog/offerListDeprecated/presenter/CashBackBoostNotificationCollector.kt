@@ -17,9 +17,9 @@ class CashBackBoostNotificationCollector(
     private val id: Long
 ) : FlowCollector<Result.Success<CashbackBoost>> {
     override suspend fun emit(value: Result.Success<CashbackBoost>) {
-        val cashBackBoostQuery = model.cashbackBoostRepository.getCurrentValidatedCouponsCount()
+        val currentValidatedCouponsCount = model.cashbackBoostRepository.getCurrentValidatedCouponsCount()
         val notification = value.data.createCashbackBoostNotificationDetail(
-            cashBackBoostQuery
+            currentValidatedCouponsCount
         ) ?: return
         // The local count is updated before tracking and before the action is raised.
         model.cashbackBoostRepository.updateValidatedCouponsLocalCount(
