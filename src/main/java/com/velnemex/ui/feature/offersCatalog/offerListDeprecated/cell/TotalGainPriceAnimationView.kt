@@ -164,9 +164,9 @@ class TotalGainPriceAnimationView @JvmOverloads constructor(
     fun isFinished(): Boolean {
         // Finished when both the first and the last child sit on their max frame. With no children
         // it counts as finished.
-        val firstEndFrame = getLastChild()?.let { it.frame.toFloat() == it.maxFrame } ?: true
-        val lastEndFrame = getChildren().firstOrNull()?.let { it.frame.toFloat() == it.maxFrame } ?: true
+        val isLastCompleted = getLastChild()?.let { it.frame.toFloat() == it.maxFrame } ?: true
+        val isFirstCompleted = getChildren().firstOrNull()?.let { it.frame.toFloat() == it.maxFrame } ?: true
 
-        return firstEndFrame && lastEndFrame
+        return isLastCompleted && isFirstCompleted
     }
 }
