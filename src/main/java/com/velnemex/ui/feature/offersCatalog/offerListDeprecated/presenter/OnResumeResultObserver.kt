@@ -7,5 +7,5 @@ import com.velnemex.core.usecase.result.Either
  * Both failure and success results are dropped; nothing is reported.
  */
 object OnResumeResultObserver : (Either<CoreException, Unit>) -> Unit {
-  override fun invoke(it: Either<CoreException, Unit>) {}
+  override fun invoke(result: Either<CoreException, Unit>) {}
 }
