@@ -100,13 +100,13 @@ class VelnemexClubViewModel(
         }
     }
     
-    private fun bannerGoalGainedAt(userGoal: GamificationGoal): String? {
+    private fun bannerGoalGainedAt(goal: GamificationGoal): String? {
         // The gained date is shown only for a goal with familyRank above zero that has a gainedAt
         // date. Otherwise the banner gets no date.
-        return if (userGoal.familyRank > 0 && userGoal.gainedAt != null) {
+        return if (goal.familyRank > 0 && goal.gainedAt != null) {
             getAppContext().getString(
                 R.string.velnemex_club_status_gained_at,
-                userGoal.gainedAt.formatted(
+                goal.gainedAt.formatted(
                     getAppContext().getString(R.string.common_date_format),
                     loginManager.getMarket().locale
                 )
