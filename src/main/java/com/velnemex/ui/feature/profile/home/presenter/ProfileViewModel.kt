@@ -230,7 +230,7 @@ class ProfileViewModel(
                 // remainingStep is passed twice: once to pick the plural form and once as the
                 // format argument. 1 selects the singular form, and 3 selects the plural with "3"
                 // filled in.
-                val remainingStepAppContext = appContext.resources
+                val remainingStepText = appContext.resources
                     .getQuantityString(
                         com.velnemex.R.plurals.profile_velnemex_club_progress_bar_subtitle_step_label,
                         remainingStep,
@@ -238,13 +238,13 @@ class ProfileViewModel(
                 val fullMessage = appContext.resources
                     .getString(
                         com.velnemex.R.string.profile_velnemex_club_progress_bar_subtitle_label,
-                        remainingStepAppContext,
+                        remainingStepText,
                         it.name)
-                // keyText is the exact string formatted into fullMessage, so it is the part
-                // coloured with clubColor.
+                // remainingStepText is the exact string formatted into fullMessage, so it is the
+                // part coloured with clubColor.
                 val levelDescription = SpannableStringBuilder().create(
                     fullString = fullMessage,
-                    subString = remainingStepAppContext,
+                    subString = remainingStepText,
                     spanStyle = ForegroundColorSpan(clubColor),
                     flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -272,16 +272,15 @@ class ProfileViewModel(
                             .lowercase(Locale.ROOT)
                         // The same string is used in the message and as the span key, so the
                         // coloured part matches the text that was inserted.
-                        val keyRemainingTime = remainingTime
                         val fullMessage = appContext.resources
                             .getString(
                                 com.velnemex.R.string.profile_header_gamification_label,
-                                keyRemainingTime,
+                                remainingTime,
                                 userGoal.currentGoal?.name)
 
                         val levelDescription = SpannableStringBuilder().create(
                             fullString = fullMessage,
-                            subString = keyRemainingTime,
+                            subString = remainingTime,
                             spanStyle = ForegroundColorSpan(appContext.getColor(com.velnemex.R.color.BeigeAllokli)),
                             flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
