@@ -125,16 +125,16 @@ class SettingsActivity : BaseLocalizedActivity(),
             Screen.Payment -> {
                 // createForPayment puts no PAYLOAD, so this is false unless the caller adds the
                 // extra itself. It is passed as backToProfileHome.
-                val continueWithShare = intent.extras?.getBoolean(PAYLOAD) ?: false
-                showPaymentMethod(continueWithShare)
+                val backToProfileHome = intent.extras?.getBoolean(PAYLOAD) ?: false
+                showPaymentMethod(backToProfileHome)
             }
             Screen.Referral -> {
                 val continueWithShare = intent.extras?.getBoolean(PAYLOAD) ?: false
                 showReferral(continueWithShare)
             }
             Screen.PersonalInformation -> {
-                val continueWithShare = intent.extras?.getBoolean(PAYLOAD) ?: false
-                showPersonalInformation(continueWithShare)
+                val continueWithPaymentMode = intent.extras?.getBoolean(PAYLOAD) ?: false
+                showPersonalInformation(continueWithPaymentMode)
             }
             Screen.FacebookConnect -> {
                 showFacebookConnect()
