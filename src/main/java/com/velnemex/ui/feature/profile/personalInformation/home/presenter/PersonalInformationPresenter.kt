@@ -336,8 +336,7 @@ class PersonalInformationPresenter(
      * postal code rule is the same in both places.
      */
     private fun isSubmitEnabled(): Boolean {
-        val isDataValid =
-            !(
+        return !(
                 firstName.isEmpty() || lastName.isEmpty() ||
                     birthDate.isBirthDateValid() == DateValidation.EMPTY ||
                     (
@@ -345,6 +344,5 @@ class PersonalInformationPresenter(
                             (postalCode.length != 5 || postalCode.toIntOrNull() == null)
                         )
                 )
-        return isDataValid
     }
 }
