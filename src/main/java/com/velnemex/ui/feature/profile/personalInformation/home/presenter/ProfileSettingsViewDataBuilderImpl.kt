@@ -67,15 +67,15 @@ class ProfileSettingsViewDataBuilderImpl(
 			append(stringProvider.getString(R.string.profile_footer_disclaimer_1_label))
 			// Read the length before appending, so the clickable span covers only the uppercased
 			// part.
-			val startIndex1 = this.length
+			val cguStartIndex = this.length
 			append(stringProvider.getString(R.string.profile_footer_disclaimer_2_label).uppercase())
-			setClickableSpan(startIndex1, this.length, cguAction)
+			setClickableSpan(cguStartIndex, this.length, cguAction)
 			append(stringProvider.getString(R.string.profile_footer_disclaimer_3_label))
 			// Same order for the privacy link: reading the length after the append would give an
 			// empty span.
-			val startIndex2 = this.length
+			val privacyStartIndex = this.length
 			append(stringProvider.getString(R.string.profile_footer_disclaimer_4_label).uppercase())
-			setClickableSpan(startIndex2, this.length, privacyAction)
+			setClickableSpan(privacyStartIndex, this.length, privacyAction)
 		}
 	}
 
