@@ -61,17 +61,17 @@ class PasswordSettingsPresenter(
     /**
      * Any CoreException highlights the field, but the banner appears only for PasswordInvalid.
      */
-    internal fun handleOldPasswordNotValid(it: CoreException) {
+    internal fun handleOldPasswordNotValid(failure: CoreException) {
         view.highlightOldPassword()
-        if (it is CoreException.PasswordInvalid) {
-            view.showInvalidFormatBanner(it.toStringSource())
+        if (failure is CoreException.PasswordInvalid) {
+            view.showInvalidFormatBanner(failure.toStringSource())
         }
     }
 
-    internal fun handleNewPasswordNotValid(it: CoreException) {
+    internal fun handleNewPasswordNotValid(failure: CoreException) {
         view.highlightNewPassword()
-        if (it is CoreException.PasswordInvalid) {
-            view.showInvalidFormatBanner(it.toStringSource())
+        if (failure is CoreException.PasswordInvalid) {
+            view.showInvalidFormatBanner(failure.toStringSource())
         }
     }
 
