@@ -37,11 +37,11 @@ class PaymentCharityFragment : BaseFragment(R.layout.fragment_payment_charity), 
          * recreated.
          */
         fun newInstance(backToProfileHome: Boolean): Fragment {
-            val firstFragment = PaymentCharityFragment()
+            val fragment = PaymentCharityFragment()
             val bundle = Bundle()
             bundle.putBoolean(BACK_TO_PROFILE, backToProfileHome)
-            firstFragment.arguments = bundle
-            return firstFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
