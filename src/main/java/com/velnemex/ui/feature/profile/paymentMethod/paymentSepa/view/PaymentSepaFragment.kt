@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import com.velnemex.R
 import com.velnemex.databinding.FragmentPaymentSepaBinding
 import com.velnemex.foundation.ui.binding.fragment.viewBinding
@@ -122,7 +123,7 @@ class PaymentSepaFragment:
             )
         ).showAsInformationSnackBar(
             requireView(),
-            -1
+            Snackbar.LENGTH_SHORT
         )
     }
 
