@@ -47,7 +47,7 @@ class PromoCodeGrantedActivity : BaseLocalizedActivity(), PromoCodeGrantedViewCo
         super.onCreate(savedInstanceState)
 
         promoCodeGrantedData =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(
                     EXTRA_DATA,
                     PromoCodeGrantedData::class.java,
