@@ -28,15 +28,13 @@ class TutorialSlideshowPresenter(
     private fun createTutorialSlideDataList(): List<TutorialSlideData> {
         // Slide position comes from this list's order, so the step order below fixes each slide's
         // number.
-        val tutorialSlideDataList = getTutorialStepList().mapIndexed { index, tutorialStep ->
+        return getTutorialStepList().mapIndexed { index, tutorialStep ->
             TutorialSlideData(
                 title = createSlideTitle(index, tutorialStep.getHeaderContent()),
                 subtitle = tutorialStep.getFooterContent(),
                 image = tutorialStep.image
             )
         }
-
-        return tutorialSlideDataList
     }
 
     /**
