@@ -55,7 +55,7 @@ class OffersCatalogMapper constructor(
         4. upcoming offers
     */
 
-    private fun mapTab(tabsModel: GamificationGoal?, tab: Tab): OffersTabUIItemType {
+    private fun mapTab(userGoal: GamificationGoal?, tab: Tab): OffersTabUIItemType {
         // Ongoing cells are grouped per section. Used, expired and upcoming cells are pooled
         // across all sections and appended after them, in that order.
         val offersCellType = mutableListOf<OffersListCellType>()
@@ -105,7 +105,7 @@ class OffersCatalogMapper constructor(
             offersCellType.add(
                 createTitleCellForPreviewNodes(
                     upcomingNodes.size,
-                    tabsModel?.name
+                    userGoal?.name
                 )
             )
             offersCellType.addAll(upcomingNodes)
