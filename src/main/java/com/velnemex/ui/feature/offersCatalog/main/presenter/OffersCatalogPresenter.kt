@@ -86,8 +86,8 @@ class OffersCatalogPresenter(
         ApplicationStore.subjectBindingStore.observeTransactions
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe({ transitionStates ->
-                when (transitionStates) {
+            .subscribe({ transactionState ->
+                when (transactionState) {
                     // Only the end or failure of a transaction rebuilds the catalog. Other states
                     // and stream errors are ignored.
                     SubjectBindingStoreImpl.TransactionState.TransactionEnd,
