@@ -624,8 +624,8 @@ class HomeOffersListPresenter(
         view?.onReceiveState(HomeOffersListViewState.GoToDeeplink(deeplink))
     }
 
-    private fun removeNewTagFromOfferOrCornerCard(offersListCellType: LargeOfferCardUIItem) {
-        offersTabUIItem = offersTabUIItem?.removeNewTagIfNeeded(offersListCellType)
+    private fun removeNewTagFromOfferOrCornerCard(uiItem: LargeOfferCardUIItem) {
+        offersTabUIItem = offersTabUIItem?.removeNewTagIfNeeded(uiItem)
         updateOffersList(offersTabUIItem?.cells)
     }
 
