@@ -420,9 +420,9 @@ class NodeActivity : BaseLocalizedActivity() {
     private fun showAgeRestriction(node: Node, showTeaserIfExist: Boolean) {
         lifecycleScope.launch {
             // Throws unless the node carries an age restriction with a minAge set.
-            val agRes = node.ageRestriction!!
+            val ageRestriction = node.ageRestriction!!
             // Confirming the age records the selection date. Declining closes the screen.
-            if (DefaultAlert.showAgeRestriction(this@NodeActivity, agRes.minAge!!, agRes.type)) {
+            if (DefaultAlert.showAgeRestriction(this@NodeActivity, ageRestriction.minAge!!, ageRestriction.type)) {
                 nodeViewModel.updateLastAgeRestrictionSelectionDate(node, showTeaserIfExist)
             } else {
                 finish()
@@ -476,14 +476,14 @@ class NodeActivity : BaseLocalizedActivity() {
             // When going back to the first page and it is the teaser page, close instead
             val previousPageNumber = binding.viewPagerNodeWrapper.currentItem - 1
             // Checks whether the page we would go back to is the teaser page.
-            val isToolToroPage =
+            val isTeaserPage =
                 (binding.viewPagerNodeWrapper.adapter as NodeViewPagerAdapter).isTeaserViewPage(
                     previousPageNumber
                 )
             // The only case that closes the screen is going back onto a teaser at page 0. For
             // example, from page 1 with a teaser at 0 the screen closes, while from page 2 the
             // pager moves to page 1.
-            if (previousPageNumber != 0 || !isToolToroPage) {
+            if (previousPageNumber != 0 || !isTeaserPage) {
                 binding.viewPagerNodeWrapper.setCurrentItem(previousPageNumber, true)
             } else {
                 finish()
