@@ -53,7 +53,6 @@ import com.velnemex.helper.TaskState
 import com.velnemex.helper.UserFlagHelperContract
 import com.velnemex.helper.isNetworkAvailable
 import com.velnemex.nisxp.node.utils.LifecycleEvent
-import com.velnemex.sdk.core.model.sharedentities.ShmCoupon
 import com.velnemex.sdk.core.model.sharedentities.ShmSubmission
 import com.velnemex.sparrow.R as SparrowR
 import com.velnemex.sparrow.molecules.WarningView
@@ -702,10 +701,10 @@ class NodeViewModel(
      */
     suspend fun getNodeFromRemote(nodeId: Long): FetchResult<Node> {
         val fetchResult = try {
-            val remoteNodeTmp = withContext(Dispatchers.IO) {
+            val remoteNode = withContext(Dispatchers.IO) {
                 offersManager.getRemoteNode(nodeId).await()
             }
-            FetchResult.FetchSuccess(remoteNodeTmp)
+            FetchResult.FetchSuccess(remoteNode)
         } catch (e: NodeNotFoundException) {
             FetchResult.FetchError(e.message, e)
         }
@@ -1051,10 +1050,10 @@ class NodeViewModel(
      * Used takes priority over closed. Otherwise the rebate summary may be null, and callers fall
      * back to an empty string.
      */
-    private fun createPromotionText(it: Node) = when {
-        it.isUsed -> appContext.getString(R.string.offer_corner_submitted_label)
-        it.isClosed -> appContext.getString(R.string.offer_corner_ended_label)
-        else -> it.offer?.rebateSummaryBreakdown?.summary
+    private fun createPromotionText(node: Node) = when {
+        node.isUsed -> appContext.getString(R.string.offer_corner_submitted_label)
+        node.isClosed -> appContext.getString(R.string.offer_corner_ended_label)
+        else -> node.offer?.rebateSummaryBreakdown?.summary
     }
 
     /**
@@ -1174,8 +1173,8 @@ class NodeViewModel(
     fun submissionSuccess(submission: ShmSubmission) {
         // Braze is told only when the first coupon has an offer. The other coupons are not
         // inspected.
-        if (submission.coupons.size > 0 && (submission.coupons[0] as ShmCoupon).offer != null) {
-            BrazeHelper.submissionSent((submission.coupons[0] as ShmCoupon).offer!!.id.toLong())
+        if (submission.coupons.size > 0 && submission.coupons[0].offer != null) {
+            BrazeHelper.submissionSent(submission.coupons[0].offer!!.id.toLong())
         }
 
         // Order matters here. Completion is notified first, and only on success are offers
