@@ -22,7 +22,6 @@ import com.velnemex.helper.getDefaultSmsPackage
 import com.velnemex.helper.isAppInstalled
 import com.velnemex.sparrow.utils.applyStringSource
 import com.velnemex.ui.feature.share.datasource.ShareItemAdapter
-import com.velnemex.ui.feature.share.datasource.ShareItemClickListener
 import com.velnemex.ui.feature.share.model.ShareData
 import com.velnemex.ui.feature.share.model.ThirdPartyApp
 import com.velnemex.ui.feature.share.presenter.ShareViewModel
@@ -62,9 +61,8 @@ class ShareActivity : BaseLocalizedActivity() {
         }
         viewModel.initialize(share!!)
 
-        // The view model also serves as the item click listener; the cast throws
-        // ClassCastException if it stops implementing ShareItemClickListener.
-        shareItemAdapter = ShareItemAdapter(viewModel as ShareItemClickListener)
+        // The view model also serves as the item click listener.
+        shareItemAdapter = ShareItemAdapter(viewModel)
         binding.shareFragmentRecyclerView.apply {
             setHasFixedSize(true)
             adapter = shareItemAdapter
