@@ -26,7 +26,7 @@ class NewsletterChoiceFragment : BaseFragment(R.layout.fragment_newsletter_choic
         TrackingEventType.Screen.Register.NewsletterChoice
 
     private val presenter: NewsletterChoicePresenter by inject {
-        parametersOf(this as NewsletterChoiceViewContract)
+        parametersOf(this)
     }
 
     /**
