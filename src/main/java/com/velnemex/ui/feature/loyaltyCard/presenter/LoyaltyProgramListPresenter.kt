@@ -66,7 +66,7 @@ class LoyaltyProgramListPresenter(
         val mergedObservable = Observable.combineLatest(
             loyaltyProgramObservable,
             loyaltyCardsObservable,
-            BiFunction { s1: DataResult<List<LoyaltyProgram>>, s2: DataResult<List<LoyaltyCard>> -> Pair(s1, s2) }
+            BiFunction { programsResult: DataResult<List<LoyaltyProgram>>, cardsResult: DataResult<List<LoyaltyCard>> -> Pair(programsResult, cardsResult) }
         ).subscribeOn(schedulers.io())
             .flatMap {
                 val loyaltyPrograms = when (val r = it.first) {
@@ -100,7 +100,7 @@ class LoyaltyProgramListPresenter(
             val programs = it.first.asSequence()
                 .filterNot { program -> program.recommendedRank == null }
                 .sortedBy { program -> program.recommendedRank }
-                .filterNot { program -> it.second.any {cards ->  cards.program.id == program.id} }
+                .filterNot { program -> it.second.any {card ->  card.program.id == program.id} }
                 .take(5)
                 .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
                 .sortedBy { !it.name.first().isLetter() }
@@ -159,7 +159,7 @@ class LoyaltyProgramListPresenter(
                         if(firstChar.isLetter()) firstChar else '#'
                     }
 
-                val finalList = groupedPrograms
+                groupedPrograms
                     .mapValues { (_, values) -> values.sortedBy { it.name } }
                     .map { (key, values) ->
                             val dataList = arrayListOf<LoyaltyProgramData>()
@@ -181,17 +181,16 @@ class LoyaltyProgramListPresenter(
                         dataList.toList()
                         }
                     .flatten()
-                finalList
             }
 
         Observable.combineLatest(
             recommendedProgramsObservable,
             allProgramsObservable,
-            BiFunction { arr1: List<LoyaltyProgramData>, arr2: List<LoyaltyProgramData> ->
+            BiFunction { recommendedPrograms: List<LoyaltyProgramData>, allPrograms: List<LoyaltyProgramData> ->
                 val arrayList = java.util.ArrayList<LoyaltyProgramData>()
                 // Recommended rows always come before the alphabetical rows.
-                arrayList.addAll(arr1)
-                arrayList.addAll(arr2)
+                arrayList.addAll(recommendedPrograms)
+                arrayList.addAll(allPrograms)
                 arrayList
             }
         ).map { list ->
