@@ -82,12 +82,12 @@ class VelnemexClubUsabilityView : ConstraintLayout {
     }
 
     fun configure(statusRequiredName: String, statusRequiredColor: Int) {
-        val statusRequiredCountry = context.getString(R.string.offer_detail_velnemex_club_popup_status_label, statusRequiredName)
+        val statusRequiredLabel = context.getString(R.string.offer_detail_velnemex_club_popup_status_label, statusRequiredName)
         val builder = SpannableStringBuilder()
         // The status label is embedded in the details text. Only that embedded part gets the color
         // and bold spans.
-        builder.setSpansForString(resources.getString(R.string.offer_detail_velnemex_club_popup_details_label, statusRequiredCountry),
-                                  statusRequiredCountry,
+        builder.setSpansForString(resources.getString(R.string.offer_detail_velnemex_club_popup_details_label, statusRequiredLabel),
+                                  statusRequiredLabel,
                                   listOf(ForegroundColorSpan(statusRequiredColor),
                                          BoldSpan()),
                                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
