@@ -93,12 +93,12 @@ class BrandLandingPageViewModel(
 
     // events --------------------------------------------
 
-    val onOfferSwipeVariation = { image: CornerOfferTile ->
-        log("onOfferSwipeVariation = : $image")
+    val onOfferSwipeVariation = { offerTile: CornerOfferTile ->
+        log("onOfferSwipeVariation = : $offerTile")
 
         logEvent(
             TrackingEventType.Action.OfferInStore.SwipeThroughVariations(
-                headline = image.offerTitle,
+                headline = offerTile.offerTitle,
                 origin = TrackingEventType.Action.OfferInStore.SwipeThroughVariations.Origin.BrandLandingPage,
             ),
         )
