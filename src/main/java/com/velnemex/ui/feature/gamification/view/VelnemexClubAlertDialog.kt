@@ -106,10 +106,9 @@ abstract class VelnemexClubAlertDialog(
         this.data = data
         // Nothing is shown until subscription. Each subscription shows the dialog again and
         // replaces singleEmitter. After recreation the emitter is null, so no result is emitted.
-        val single: Single<Boolean> = Single.create { emitter ->
+        return Single.create { emitter ->
             singleEmitter = emitter
             show(manager, "dialog")
         }
-        return single
     }
 }

@@ -222,7 +222,7 @@ class MapView @JvmOverloads constructor(
     }
 
     fun getCameraCenterLocation(): Location? {
-        val centerLocation = googleMap?.cameraPosition?.target?.let {
+        return googleMap?.cameraPosition?.target?.let {
             // The provider name is only a label. The location is the camera centre, not a device
             // fix.
             Location(LocationManager.GPS_PROVIDER).apply {
@@ -230,7 +230,6 @@ class MapView @JvmOverloads constructor(
                 longitude = it.longitude
             }
         }
-        return centerLocation
     }
 
     fun centerMapToStores() {

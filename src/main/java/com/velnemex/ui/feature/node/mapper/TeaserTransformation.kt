@@ -35,11 +35,10 @@ class TeaserTransformation(private val footerHeight: Int = 0) : BitmapTransforma
             offset = 0
         }
 
-        val outBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             srcBitmap, 0, offset,
             srcBitmap.width,
             cropHeight
         )
-        return outBitmap
     }
 }
