@@ -50,7 +50,7 @@ object BannerToastBuilder {
         bannerView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             val toastMarginVertical = 4.fromDpToPx()
             val toastMarginHorizontal = 8.fromDpToPx()
-            (this as ViewGroup.MarginLayoutParams).setMargins(
+            setMargins(
                 toastMarginHorizontal,
                 toastMarginVertical,
                 toastMarginHorizontal,

@@ -99,12 +99,12 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		headerData.setCancelListener(view -> onCancelClicked());
 		headerData.setButtonsStyle(SdkHeaderView.Style.LIGHT);
 
-		((ProofCaptureViewContract) mView).showHeader(headerData);
+		mView.showHeader(headerData);
 
 		// Single picture mode: no page indicator and no scrolling.
 		if (!mProofConfig.getAllowMultiplePictures()) {
-			((ProofCaptureViewContract) mView).showIndicatorPageView(false);
-			((ProofCaptureViewContract) mView).disableScrolling();
+			mView.showIndicatorPageView(false);
+			mView.disableScrolling();
 		}
 
 	}
@@ -114,15 +114,15 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		for (Picture pic : mReceiptPictureList) {
 			result.add(pic.getId());
 		}
-		((ProofCaptureViewContract) mView).finishWithResult(result);
+		mView.finishWithResult(result);
 	}
 
 	public void onCancelClicked() {
-		((ProofCaptureViewContract) mView).showAbandonPopup();
+		mView.showAbandonPopup();
 	}
 
 	public void onRetryToTakePictureClicked(int remakePosition) {
-		((ProofCaptureViewContract) mView).replaceFile(remakePosition, mProofCaptureType);
+		mView.replaceFile(remakePosition, mProofCaptureType);
 	}
 
 	/**
@@ -152,12 +152,12 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		}
 		updateToolbar();
 		refreshPreviousImageBanner();
-		((ProofCaptureViewContract) mView).addPictureToList(data, pictureIndex);
+		mView.addPictureToList(data, pictureIndex);
 
 		// The page indicator only shows in multiple picture mode, and only once the view holds
 		// more than one item.
 		if (mProofConfig.getAllowMultiplePictures()) {
-			((ProofCaptureViewContract) mView).showIndicatorPageView(((ProofCaptureViewContract) mView).getRecyclerViewSize() > 1);
+			mView.showIndicatorPageView(mView.getRecyclerViewSize() > 1);
 		}
 	}
 
@@ -169,9 +169,9 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		updateToolbar();
 		refreshPreviousImageBanner();
 
-		((ProofCaptureViewContract) mView).removePictureInList(pictureIndex);
+		mView.removePictureInList(pictureIndex);
 
-		((ProofCaptureViewContract) mView).showIndicatorPageView(!mReceiptPictureList.isEmpty());
+		mView.showIndicatorPageView(!mReceiptPictureList.isEmpty());
 	}
 
 	/**
@@ -196,7 +196,7 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 			toolbarData.setSubmitEnabled(true);
 			toolbarData.setSubmitColorRes(R.color.contentSecondary);
 		}
-		((ProofCaptureViewContract) mView).showToolbar(toolbarData);
+		mView.showToolbar(toolbarData);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		mPreviewBehaviorSubject.onNext(new Pair<>(pageIndex, offset));
 
 		if (offset == 0f) {
-			((ProofCaptureViewContract) mView).moveIndicatorPageViewFocus(pageIndex);
+			mView.moveIndicatorPageViewFocus(pageIndex);
 		}
 
 		// The 7th power keeps the fade flat until near the end of a swipe: offset 0.5 gives about
@@ -217,21 +217,21 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		// On the last picture, its preview views fade out as it is swiped away: offset 0.1 gives
 		// 0.9^7, about 0.48.
 		if (pageIndex == maxPictureIndex) {
-			((ProofCaptureViewContract) mView).setLastPreviewViewsVisibility(offsetCurveReverseValue);
+			mView.setLastPreviewViewsVisibility(offsetCurveReverseValue);
 		} else if (pageIndex < maxPictureIndex) {
 			// On the page before the last, the last preview views fade in as the swipe reaches
 			// them.
 			if (pageIndex == maxPictureIndex - 1) {
-				((ProofCaptureViewContract) mView).setLastPreviewViewsVisibility(offsetCurveValue);
+				mView.setLastPreviewViewsVisibility(offsetCurveValue);
 			}
-			((ProofCaptureViewContract) mView).setOthersPreviewsViewsVisibility();
+			mView.setOthersPreviewsViewsVisibility();
 		} else {
-			((ProofCaptureViewContract) mView).setLastPreviewViewsVisibility(0f);
+			mView.setLastPreviewViewsVisibility(0f);
 		}
 	}
 
 	public void onNoPhotoPicked() {
-		((ProofCaptureViewContract) mView).onCancel();
+		mView.onCancel();
 	}
 
 	private void startPreviousImageBannerSubscription() {
@@ -239,7 +239,7 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 		Disposable disposable = mPreviewBehaviorSubject.subscribeOn(Schedulers.computation()).map(pair -> {
 			int pictureIndex = pair.first;
 			float offset = pair.second;
-			int displayHeight = ((ProofCaptureViewContract) mView).getDisplayHeight();
+			int displayHeight = mView.getDisplayHeight();
 
 			float visibility;
 
@@ -260,7 +260,7 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 			}
 			return visibility;
 		}).observeOn(AndroidSchedulers.mainThread()).subscribe(height -> {
-			((ProofCaptureViewContract) mView).showPreviousImageBanner(height);
+			mView.showPreviousImageBanner(height);
 		}, Throwable::printStackTrace, () -> {
 		});
 
@@ -275,6 +275,6 @@ public abstract class ProofCapturePresenter<T extends ProofCaptureViewContract> 
 			data.setPath(mReceiptPictureList.get(mReceiptPictureList.size() - 1).getLocalStoragePath());
 			data.setTimestamp(String.valueOf(System.currentTimeMillis()));
 		}
-		((ProofCaptureViewContract) mView).updatePreviousImageBanner(data);
+		mView.updatePreviousImageBanner(data);
 	}
 }
