@@ -278,7 +278,7 @@ public class CameraProofCaptureActivity extends ProofCaptureActivity<CameraProof
     }
 
     @Override
-    public void replaceFile(int position, ProofCapturePresenter.ProofCaptureType cellType) {
+    public void replaceFile(int position, ProofCapturePresenter.ProofCaptureType fileCaptureType) {
         mPresenter.removePicture(position);
         showCamera();
         // itemCount - 1 is the camera's page index in the reversed numbering of the idle-scroll
