@@ -53,11 +53,11 @@ class OfferScannerPresenter(view: IScannerView, private val inSubmissionProcess:
                     }
                 }
                 .doOnNext {
-                    val offerIdId = it.identifier
+                    val offerIdentifier = it.identifier
                     // Scans are tracked only outside a submission, for local offers with an Id
                     // identifier; a product that cannot be resolved is sent as a null id.
-                    if (!inSubmissionProcess && !it.isRemote && offerIdId is ShmIdentifier.Id) {
-                        trackingManager.trackScanEvent(offerIdId.id,
+                    if (!inSubmissionProcess && !it.isRemote && offerIdentifier is ShmIdentifier.Id) {
+                        trackingManager.trackScanEvent(offerIdentifier.id,
                                 it.getProduct(barcodeScanned)?.id?.toInt(),
                                 barcodeScanned,
                                 barcodeFormat.serverName)
@@ -130,10 +130,10 @@ class OfferScannerPresenter(view: IScannerView, private val inSubmissionProcess:
                                     shmOfferManager.allOffersNonEligibleToMultiSubmit
                                             .map { offersNonEligible ->
                                                 if (offersNonEligible.size == 1) {
-                                                    val offerTmp = offersNonEligible[0]
+                                                    val nonEligibleOffer = offersNonEligible[0]
 
-                                                    if (offerTmp.customScanErrorMessage != null) {
-                                                        customErrorMessage = offerTmp.customScanErrorMessage as String
+                                                    if (nonEligibleOffer.customScanErrorMessage != null) {
+                                                        customErrorMessage = nonEligibleOffer.customScanErrorMessage as String
                                                     } else {
                                                         customErrorMessage = context.getString(R.string.shm_submission_scan_fail_no_receipt_offer_default_label)
                                                     }
