@@ -69,12 +69,12 @@ public class DeviceHelper
 
     public static String getTimeZoneOffset()
     {
-        Calendar mCalendar = new GregorianCalendar();
-        TimeZone mTimeZone = mCalendar.getTimeZone();
-        int mGMTOffset = mTimeZone.getOffset(new Date().getTime());
+        Calendar calendar = new GregorianCalendar();
+        TimeZone timeZone = calendar.getTimeZone();
+        int gmtOffset = timeZone.getOffset(new Date().getTime());
         // Milliseconds to minutes at the current instant, including daylight saving. For example,
         // UTC+2 is 7200000 ms, which gives "120".
-        int timezoneOffset = mGMTOffset / 1000 / 60;
+        int timezoneOffset = gmtOffset / 1000 / 60;
         return Integer.toString(timezoneOffset);
     }
 

@@ -102,21 +102,21 @@ public class ApplicationManager {
      * constructor, and later calls return that same object until releaseCachedManagers. If
      * creation fails, null is returned and nothing is cached.
      */
-    private <T> T createOrReuseManager(Class<T> mClassOfManager) {
+    private <T> T createOrReuseManager(Class<T> managerClass) {
 
-        T tManager = null;
+        T manager = null;
 
         try {
-            if (mHashMapManager.containsKey(mClassOfManager.getSimpleName())) {
-                tManager = (T) mHashMapManager.get(mClassOfManager.getSimpleName());
+            if (mHashMapManager.containsKey(managerClass.getSimpleName())) {
+                manager = (T) mHashMapManager.get(managerClass.getSimpleName());
             } else {
-                tManager = mClassOfManager.newInstance();
-                mHashMapManager.put(mClassOfManager.getSimpleName(), tManager);
+                manager = managerClass.newInstance();
+                mHashMapManager.put(managerClass.getSimpleName(), manager);
             }
         } catch (Exception e) {
             // Manager could not be created: null is returned
         }
 
-        return tManager;
+        return manager;
     }
 }

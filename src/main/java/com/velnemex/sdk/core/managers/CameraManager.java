@@ -101,8 +101,8 @@ public class CameraManager {
         safeToTakePicture = true;
     }
 
-    public void switchTorchMode(boolean mTorchMode) {
-        if (mTorchMode) {
+    public void switchTorchMode(boolean torchOn) {
+        if (torchOn) {
             mFlashMode = Camera.Parameters.FLASH_MODE_TORCH;
         } else {
             mFlashMode = Camera.Parameters.FLASH_MODE_OFF;
@@ -110,11 +110,11 @@ public class CameraManager {
         updateFlashMode(mFlashMode);
     }
 
-    private void updateFlashMode(String mTorchMode) {
+    private void updateFlashMode(String flashMode) {
 
         if (mCamera != null) {
             Camera.Parameters parameters = mCamera.getParameters();
-            parameters.setFlashMode(mTorchMode);
+            parameters.setFlashMode(flashMode);
             mCamera.setParameters(parameters);
         }
     }
@@ -234,8 +234,8 @@ public class CameraManager {
         });
     }
 
-    public void setCameraOrientation(Activity mActivity) {
-        mCameraOrientation = CameraHelper.getCameraDisplayOrientation(mActivity, mCameraId);
+    public void setCameraOrientation(Activity activity) {
+        mCameraOrientation = CameraHelper.getCameraDisplayOrientation(activity, mCameraId);
         mCamera.setDisplayOrientation(mCameraOrientation);
     }
 
@@ -273,18 +273,18 @@ public class CameraManager {
 
     public boolean hasContinuousAutoFocus() {
 
-        boolean mHasContinuous = false;
+        boolean hasContinuous = false;
 
-        // The local shadows the field, and getCamera may open the camera as a side effect.
-        Camera mCamera = getCamera();
+        // getCamera may open the camera as a side effect.
+        Camera camera = getCamera();
 
-        if (mCamera != null) {
-            Camera.Parameters parameters = mCamera.getParameters();
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
             List<String> focusModes = parameters.getSupportedFocusModes();
-            mHasContinuous = focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            hasContinuous = focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
 
-        return mHasContinuous;
+        return hasContinuous;
     }
 
     private void scheduleAutoFocus() {

@@ -203,16 +203,16 @@ class FileProofCaptureActivity :
         }
     }
 
-    override fun showCameraToolbar(mDataToolbar: FileToolbarData) {
+    override fun showCameraToolbar(fileToolbarData: FileToolbarData) {
         mCameraToolbarView.cameraCaptureButton.visibility =
-            if (mDataToolbar.showTakePictureButton) View.VISIBLE else View.GONE
+            if (fileToolbarData.showTakePictureButton) View.VISIBLE else View.GONE
         mCameraToolbarView.addPictureImageButton.visibility =
-            if (mDataToolbar.showAddPictureButton) View.VISIBLE else View.GONE
-        mCameraToolbarView.addPictureImageButton.setOnClickListener(mDataToolbar.addPictureListener)
-        mCameraToolbarView.addPictureImageButton.setColor(getColor(mDataToolbar.addPictureColorTint))
+            if (fileToolbarData.showAddPictureButton) View.VISIBLE else View.GONE
+        mCameraToolbarView.addPictureImageButton.setOnClickListener(fileToolbarData.addPictureListener)
+        mCameraToolbarView.addPictureImageButton.setColor(getColor(fileToolbarData.addPictureColorTint))
         // Taking the button out of both preview lists keeps later preview updates from touching
         // it.
-        if (mDataToolbar.removeAddPictureButton) {
+        if (fileToolbarData.removeAddPictureButton) {
             mLastPreviewViews.remove(mCameraToolbarView.addPictureImageButton)
             mOtherPreviewsViews.remove(mCameraToolbarView.addPictureImageButton)
         }

@@ -3,7 +3,7 @@ package com.velnemex.sdk.features.proofcapture.presenter
 import com.velnemex.sdk.core.model.upload.Picture
 
 interface FileProofCaptureViewContract : ProofCaptureViewContract {
-    fun showCameraToolbar(mDataToolbar : FileToolbarData)
+    fun showCameraToolbar(fileToolbarData : FileToolbarData)
     fun showPicture(picture: Picture)
     fun requestFilePickerPermission()
     /**

@@ -46,8 +46,8 @@ public class SubmissionOfferListView extends LinearLayout {
         init();
     }
 
-    public void setListener(ISubmissionOfferListListener mListener) {
-        this.mListener = mListener;
+    public void setListener(ISubmissionOfferListListener listener) {
+        this.mListener = listener;
     }
 
     private void init() {
