@@ -80,8 +80,8 @@ public class CameraProofCapturePresenter extends ProofCapturePresenter<ICameraPr
         }
     }
 
-    public void onTorchSwitchClicked(Boolean aBoolean) {
-        mCameraManager.switchTorchMode(aBoolean);
+    public void onTorchSwitchClicked(Boolean torchOn) {
+        mCameraManager.switchTorchMode(torchOn);
     }
 
     @Override
