@@ -237,12 +237,12 @@ public class ImageHelper {
                 // context.
                 ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
                 File directory = cw.getDir(FOLDER_NAME, Context.MODE_PRIVATE);
-                File mypath = new File(directory, PREFIX_PICTURE_NAME + proofId);
-                fos = new FileOutputStream(mypath);
+                File pictureFile = new File(directory, PREFIX_PICTURE_NAME + proofId);
+                fos = new FileOutputStream(pictureFile);
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                LoggerHelper.log("bitmap saved " + mypath.getAbsolutePath());
+                LoggerHelper.log("bitmap saved " + pictureFile.getAbsolutePath());
                 fos.close();
-                emitter.onSuccess(mypath.getAbsolutePath());
+                emitter.onSuccess(pictureFile.getAbsolutePath());
             } catch (IOException e) {
                 emitter.onError(e);
 

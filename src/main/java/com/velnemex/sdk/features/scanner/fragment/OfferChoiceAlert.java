@@ -118,8 +118,8 @@ public class OfferChoiceAlert extends DialogFragment {
             for (ShmOffer offer : offers) {
                 View menuItem = LayoutInflater.from(getContext()).inflate(com.velnemex.sdk.R.layout.shm_item_multi_submit_offer, linearLayout, false);
 
-                TextView title1 = menuItem.findViewById(com.velnemex.sdk.R.id.item_multi_submit_offer_title);
-                title1.setText(offer.getTitle());
+                TextView offerTitle = menuItem.findViewById(com.velnemex.sdk.R.id.item_multi_submit_offer_title);
+                offerTitle.setText(offer.getTitle());
 
                 TextView summary = menuItem.findViewById(com.velnemex.sdk.R.id.item_multi_submit_offer_rebate);
                 // Without a rebate summary that line is collapsed rather than left as empty space.
