@@ -43,7 +43,7 @@ public class TrackingManager {
         // The access token is requested first only to order the calls; its value is not passed to
         // scan.
         mLogInManager.getAccessToken().flatMap(new Function<String, Single<ScanResponse>>() {
-            @Override public Single<ScanResponse> apply(String o) throws Exception {
+            @Override public Single<ScanResponse> apply(String accessToken) throws Exception {
                 return mTrackingService.scan(publicationId, retailerId, value, code);
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Consumer<ScanResponse>() {
@@ -53,7 +53,7 @@ public class TrackingManager {
             }
         }, new Consumer<Throwable>() {
             // Failures are dropped, so tracking never surfaces an error to the caller.
-            @Override public void accept(Throwable o) throws Exception {
+            @Override public void accept(Throwable throwable) throws Exception {
 
             }
         });
