@@ -29,7 +29,7 @@ public class Coupon {
         mSubmissionProducts = products;
         mAdditionalPicturesIds = new ArrayList<>();
         // The part key is the creation time in milliseconds, raised past earlier keys so each is unique, written as decimal text.
-        mSubmissionPartKey = generateRandomId();
+        mSubmissionPartKey = generatePartKey();
         mSurveyResult = surveyResult;
     }
 
@@ -102,7 +102,7 @@ public class Coupon {
         );
     }
 
-    private String generateRandomId() {
+    private String generatePartKey() {
         synchronized (Coupon.class) {
             sLastPartKey = Math.max(System.currentTimeMillis(), sLastPartKey + 1);
             return String.valueOf(sLastPartKey);

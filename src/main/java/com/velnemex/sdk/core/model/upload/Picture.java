@@ -28,7 +28,7 @@ public class Picture {
     public Picture(String purpose) {
         mPurpose = purpose;
         // The id defaults to the creation time in milliseconds; setId can replace it.
-        mId = generateRandomId();
+        mId = generateTimestampId();
         // New pictures start as DO_NOT_UPLOAD, and late subscribers still receive the latest
         // state.
         mStateSubject = BehaviorSubject.createDefault(UploadState.DO_NOT_UPLOAD);
@@ -116,7 +116,7 @@ public class Picture {
         mError = error;
     }
 
-    private Long generateRandomId() {
+    private Long generateTimestampId() {
         return System.currentTimeMillis();
     }
 
