@@ -56,8 +56,8 @@ internal class Session {
     }
 
     fun containGroupKey(groupKey: String): Boolean {
-        for (picturesId in submission.groupPicturesIds) {
-            if (groupKey == uploadStackManager.getPicture(picturesId).groupKey) {
+        for (pictureId in submission.groupPicturesIds) {
+            if (groupKey == uploadStackManager.getPicture(pictureId).groupKey) {
                 return true
             }
         }
