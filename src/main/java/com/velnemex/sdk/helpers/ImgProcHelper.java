@@ -151,15 +151,15 @@ public class ImgProcHelper {
             return ReceiptPart.UNKNOWN;
         }
 
-        double offsetPercentage = previewSize.getHeight() * 0.01;
+        double edgeMargin = previewSize.getHeight() * 0.01;
         boolean anyPointMatchTopLimit = false;
         boolean anyPointMatchBottomLimit = false;
         for (Point p : contour) {
             // else-if means a single point counts toward the top limit or the bottom limit, never
             // both.
-            if (p.y < offsetPercentage) {
+            if (p.y < edgeMargin) {
                 anyPointMatchTopLimit = true;
-            } else if (p.y > previewSize.getHeight() - offsetPercentage) {
+            } else if (p.y > previewSize.getHeight() - edgeMargin) {
                 anyPointMatchBottomLimit = true;
             }
         }
