@@ -136,8 +136,8 @@ public class SdkStore extends BaseStore {
         return readString(LANGUAGE_KEY);
     }
 
-    public void saveLanguageKey(String apiKey) {
-        writeString(LANGUAGE_KEY, apiKey);
+    public void saveLanguageKey(String languageKey) {
+        writeString(LANGUAGE_KEY, languageKey);
     }
 
     public void saveLocale(Locale locale) {
