@@ -89,7 +89,7 @@ class ShareManager(private val context: Context,
         // A null trackingEvent throws inside map, which fails the returned Single.
         val shareBroadcastIntent = ShareBroadcastReceiver.newIntent(context, share.trackingEvent!!)
 
-        val pendingIntentFlags = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 33_554_432 + PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingIntentFlags = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE + PendingIntent.FLAG_UPDATE_CURRENT
                                  else PendingIntent.FLAG_UPDATE_CURRENT
 
         // With request code 0 and FLAG_UPDATE_CURRENT, the latest trackingEvent replaces the
