@@ -73,7 +73,7 @@ interface UnauthenticatedApi {
     fun putInstall(@Path("install_key") installKey: String, @Body install: Install): Completable
 
     @GET
-    fun getTeaserInteractive(@Url orgaId: String): Single<InteractiveTeaser>
+    fun getTeaserInteractive(@Url url: String): Single<InteractiveTeaser>
 
     /**
      * This shares the users path with the Facebook-token check, and only the query parameter
