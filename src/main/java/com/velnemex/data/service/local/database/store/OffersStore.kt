@@ -203,8 +203,8 @@ class OffersStore: DatabaseStore(), KoinComponent {
 
         if (node.corner != null && NodeTile.CORNER == node.tile) {
             // Child order is 1-based from the list position. The first corner child gets order 1.
-            node.corner?.nodes?.forEachIndexed { index, uNode ->
-                savePartialChildNode(uNode.copy(order = index + 1), dbNode)
+            node.corner?.nodes?.forEachIndexed { index, childNode ->
+                savePartialChildNode(childNode.copy(order = index + 1), dbNode)
             }
         }else if (offer != null && NodeTile.OFFER == node.tile) {
             dbNode.dbOffer = savePartialOffer(offer!!)
