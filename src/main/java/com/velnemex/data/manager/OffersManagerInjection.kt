@@ -12,12 +12,12 @@ import org.koin.core.qualifier.Qualifier
  * qualifier and parameters.
  */
 private class OffersManagerInjection(
-    private val thisInject: KoinComponent,
+    private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : (() -> Any?) {
     override fun invoke(): Any? {
-        val component = thisInject
+        val component = koinComponent
         val clazz = OffersManagerContract::class
         val requestedQualifier = qualifier
         val requestedParameters = parameters
@@ -29,11 +29,10 @@ private class OffersManagerInjection(
             component.getKoin().scopeRegistry.rootScope
         }
 
-        val instance: OffersManagerContract = scope.get<OffersManagerContract>(
+        return scope.get<OffersManagerContract>(
             clazz,
             requestedQualifier,
             requestedParameters
         )
-        return instance
     }
 }

@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
  * qualifier and parameters.
  */
 private class TrackingHelperInjection(
-    private val thisInject: KoinComponent,
+    private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : (() -> Any?) {
     override fun invoke(): Any? {
-        val component = thisInject
+        val component = koinComponent
         val clazz = TrackingHelperContract::class
         val requestedQualifier = qualifier
         val requestedParameters = parameters
@@ -31,11 +31,10 @@ private class TrackingHelperInjection(
             component.getKoin().scopeRegistry.rootScope
         }
 
-        val instance: TrackingHelperContract = scope.get<TrackingHelperContract>(
+        return scope.get<TrackingHelperContract>(
             clazz,
             requestedQualifier,
             requestedParameters
         )
-        return instance
     }
 }

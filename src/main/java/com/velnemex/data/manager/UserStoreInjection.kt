@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
  * and parameters.
  */
 private class UserStoreInjection(
-    private val thisInject: KoinComponent,
+    private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : (() -> Any?) {
     override fun invoke(): Any? {
-        val component = thisInject
+        val component = koinComponent
         val clazz = UserStoreContract::class
         val requestedQualifier = qualifier
         val requestedParameters = parameters
@@ -31,11 +31,10 @@ private class UserStoreInjection(
             component.getKoin().scopeRegistry.rootScope
         }
 
-        val instance: UserStoreContract = scope.get<UserStoreContract>(
+        return scope.get<UserStoreContract>(
             clazz,
             requestedQualifier,
             requestedParameters
         )
-        return instance
     }
 }
