@@ -77,7 +77,7 @@ class NullOnEmptyConverterFactory(private val delegate: Converter.Factory) : Con
         retrofit
     ).let { delegateConverter ->
         Converter<ResponseBody, Any?> { body ->
-            val convertedBody: Any? = try {
+            try {
                 // A missing content type also fails this check, so such bodies are never parsed.
                 if (body.contentType()?.type == "application" &&
                     body.contentType()?.subtype == "json"
@@ -122,7 +122,6 @@ class NullOnEmptyConverterFactory(private val delegate: Converter.Factory) : Con
                 Log.e(this::class.simpleName, "Error converting response body", e)
                 null
             }
-            convertedBody
         }
     }
 
