@@ -17,10 +17,10 @@ class DeepLinkManager : KoinComponent {
 
     private val welcomeCodeHandler by inject<WelcomeCodeHandler>()
 
-    fun manageDeepLink(d: Deeplink): Maybe<DeepLinkDirection> {
+    fun manageDeepLink(deeplink: Deeplink): Maybe<DeepLinkDirection> {
         // Wrapping in Single.just defers the branch work until subscription, so the offer lookup
         // and the welcome code write run only when subscribed.
-        return Single.just(d)
+        return Single.just(deeplink)
             .flatMapMaybe { deepLink ->
                 when (deepLink) {
                     is Deeplink.Offer -> {
@@ -122,7 +122,7 @@ class DeepLinkManager : KoinComponent {
                     is Deeplink.BrandLandingPage -> {
                         Maybe.just(DeepLinkDirection.BrandLandingPage(deepLink.pageId, deepLink.source))
                     }
-                    else -> Maybe.error(UnsupportedDeepLinkException(d.javaClass.simpleName))
+                    else -> Maybe.error(UnsupportedDeepLinkException(deeplink.javaClass.simpleName))
                 }
             }
     }
