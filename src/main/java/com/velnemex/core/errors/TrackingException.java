@@ -5,7 +5,7 @@ package com.velnemex.core.errors;
  */
 public class TrackingException extends RuntimeException {
 
-  public TrackingException(String textCommon) {
-    super(textCommon);
+  public TrackingException(String message) {
+    super(message);
   }
 }
