@@ -180,11 +180,11 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
             val buttonHeight = requireView().findViewById<VelnemexButton>(R.id.closeTeaserButton).measuredHeight
             // Available height-to-width ratio, assuming the video spans the screen width. For
             // example, (1200 − 200) / 1080 ≈ 0.93.
-            val university = (containerHeight - buttonHeight).toDouble() / MetricsHelper.getScreenWidth()
+            val availableRatio = (containerHeight - buttonHeight).toDouble() / MetricsHelper.getScreenWidth()
             val video = mp.videoHeight.toDouble() / mp.videoWidth
             // A 1920x1080 landscape video gives 0.5625, which fits, so it is centered above the
             // label. A 1080x1920 portrait video gives about 1.78, so it is top-aligned instead.
-            if (video <= university) {
+            if (video <= availableRatio) {
                 // video fits the available space: anchor the container's bottom to the label's top
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(requireView().findViewById<ConstraintLayout>(R.id.teaser_base_main_layout))
@@ -192,7 +192,7 @@ class AnimatedTeaserFragment : ImageTeaserFragment() {
                 constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.teaser_base_main_layout))
             }
             videoView!!.layoutParams = (videoView!!.layoutParams as LinearLayout.LayoutParams).apply {
-                gravity = if (video > university) {
+                gravity = if (video > availableRatio) {
                     Gravity.TOP
                 } else {
                     Gravity.CENTER
