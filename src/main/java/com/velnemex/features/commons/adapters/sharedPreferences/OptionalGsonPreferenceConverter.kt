@@ -12,15 +12,15 @@ open class OptionalGsonPreferenceConverter<T: Any>(private val mClazz: Class<T>)
 
     override fun deserialize(serialized: String): Optional<T>
     {
-        var objet: Optional<T>
+        var result: Optional<T>
         // Unparseable JSON gives an empty Optional instead of throwing; other exceptions still
         // propagate.
         try {
-            objet = Optional(mGson.fromJson(serialized, mClazz))
+            result = Optional(mGson.fromJson(serialized, mClazz))
         } catch (e: JsonSyntaxException) {
-            objet = Optional(null)
+            result = Optional(null)
         }
-        return objet
+        return result
     }
 
     override fun serialize(value: Optional<T>): String {
