@@ -36,7 +36,7 @@ class EmptyShowcaseFragment : BaseFragment() {
         headline_textview.text = "Empty"
         // Two sample empty states, in-store and online purchases, each tagged with the cell type
         // that picks its binder.
-        val toto = listOf(
+        val emptyStates = listOf(
             CellType.EMPTY_LIST to Data.Common.EmptyList(
                 R.drawable.img_empty_instore_purchases,
                 R.string.cashback_history_list_empty_submission_list_label
@@ -48,7 +48,7 @@ class EmptyShowcaseFragment : BaseFragment() {
         )
         recycler_view.adapter = DeprecatedMultiTypeRecyclerViewAdapter(
             binders,
-            toto.toAndroidPairList()
+            emptyStates.toAndroidPairList()
         )
         recycler_view.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Only the middle argument is non-zero: 10 dp converted to pixels, e.g. 30 px at 3x
