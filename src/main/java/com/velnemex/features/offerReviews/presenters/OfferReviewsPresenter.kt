@@ -57,12 +57,12 @@ class OfferReviewsPresenter(
                 // The header is always the first row, even when there are no reviews.
                 data.add(createHeaderData(it))
                 // Number of items inserted before the reviews, used to offset the highlighted position
-                val fixDispositions = if (userRepository.isLogged && !userRepository.isFacebookIntegrated) {
+                val positionOffset = if (userRepository.isLogged && !userRepository.isFacebookIntegrated) {
                     1
                 } else {
                     0
                 }
-                if (fixDispositions == 1) {
+                if (positionOffset == 1) {
                     // The Facebook row is added only for logged-in users without Facebook
                     // integration.
                     data.add(IOfferReviewsView.Data.Facebook { mView.goToFacebookSettings() })
@@ -73,9 +73,9 @@ class OfferReviewsPresenter(
                     // or a null reviewId it stays null.
                     it.mapIndexed { index, review ->
                         if (highlightedReview == null && reviewId == review.id) {
-                            // The index is shifted by fixDispositions, e.g. index 2 becomes 3 when
+                            // The index is shifted by positionOffset, e.g. index 2 becomes 3 when
                             // the Facebook row is shown.
-                            highlightedReview = index + fixDispositions
+                            highlightedReview = index + positionOffset
                         }
                         IOfferReviewsView.Data.Review(
                             profileImageUrl = null,
