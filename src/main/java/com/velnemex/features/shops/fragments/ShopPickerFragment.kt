@@ -71,14 +71,14 @@ class ShopPickerFragment : ShopsFragment() {
         @JvmStatic
         private val HEADING_KEY = "heading"
         fun newInstance(offerId: Long): ShopPickerFragment {
-            val contactRetailerFragment = ShopPickerFragment()
-            val args = contactRetailerFragment.currentArguments
+            val fragment = ShopPickerFragment()
+            val args = fragment.currentArguments
             // Stored as a decimal string, so offerId 42 becomes "42". The heading is stored as
             // null.
             args.putString(OFFER_ID_KEY, offerId.toString())
             args.putString(HEADING_KEY, null)
-            contactRetailerFragment.arguments = args
-            return contactRetailerFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 }
