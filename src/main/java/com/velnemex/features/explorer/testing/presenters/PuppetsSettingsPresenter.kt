@@ -33,7 +33,7 @@ class PuppetsSettingsPresenter(view: IPuppetsSettingsView,
         // The check is true only for a non-admin user with no current puppet. In that case the
         // admin dialog is shown and no puppets are loaded. `and` is not short-circuit, so both
         // sides are always evaluated.
-        if (isAccessToPuppetAvailable()) {
+        if (isAccessToPuppetDenied()) {
             view.showAdminMandatoryDialog()
         } else {
             // The puppets are fetched on the io scheduler and delivered on the main thread,
@@ -48,7 +48,7 @@ class PuppetsSettingsPresenter(view: IPuppetsSettingsView,
         }
     }
 
-    private fun isAccessToPuppetAvailable(): Boolean = !userStore.user.role.isAdmin and (puppetStore.currentPuppet.get().get() == null)
+    private fun isAccessToPuppetDenied(): Boolean = !userStore.user.role.isAdmin and (puppetStore.currentPuppet.get().get() == null)
 
     /**
      * Rebuilds the whole menu from the list fetched when the view was created. Selecting or
