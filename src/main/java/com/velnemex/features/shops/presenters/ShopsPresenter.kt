@@ -138,11 +138,11 @@ class ShopsPresenter(view: IShopsView, val offerId: Long?) : BasePresenter<IShop
             return@defer if (!DeviceHelper.isGooglePlayServicesAvailable()) Single.just(IShopsView.Data.InformationError(R.string.common_play_services_error_label))
             else if (permissionStatus !== PermissionStatus.GRANTED) {
                 val dataStore = ApplicationStore.getInstance().dataStore
-                val neverAskAgain = dataStore.locationPermissionUndefined.get()
+                val isPermissionUndefined = dataStore.locationPermissionUndefined.get()
                 // Evaluated synchronously with blockingFirst inside defer.
-                val dontAskAgain = rxPermissions.shouldShowRequestPermissionRationale(fragment.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
+                val shouldShowRationale = rxPermissions.shouldShowRequestPermissionRationale(fragment.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION).blockingFirst()
                 // Request the permission again when it is still undefined or a rationale can be shown, otherwise open the app settings
-                if (PermissionsHelper.hasRunTimePermissions() && (neverAskAgain || dontAskAgain)) {
+                if (PermissionsHelper.hasRunTimePermissions() && (isPermissionUndefined || shouldShowRationale)) {
                     val onGeolocationViewClickListener = View.OnClickListener {
                         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(Consumer<Boolean> {
                             run {
