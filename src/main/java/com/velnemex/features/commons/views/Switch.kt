@@ -185,11 +185,11 @@ class Switch : View {
 
     private inline fun updateStroke(w: Int, h: Int) {
         // consider picture centered to compute the box
-        val horizontalDecalingOffset = (paddingTop.toFloat() / 2f) - (paddingBottom.toFloat() / 2f)
-        val verticalDecalingOffset = (paddingLeft.toFloat() / 2f) - (paddingRight.toFloat() / 2f)
+        val paddingOffsetY = (paddingTop.toFloat() / 2f) - (paddingBottom.toFloat() / 2f)
+        val paddingOffsetX = (paddingLeft.toFloat() / 2f) - (paddingRight.toFloat() / 2f)
 
-        val centerX = w / 2f + verticalDecalingOffset
-        val centerY = h / 2f + horizontalDecalingOffset
+        val centerX = w / 2f + paddingOffsetX
+        val centerY = h / 2f + paddingOffsetY
 
         strokeRect = RectF(
             centerX - HALF_INSIDE_WIDTH,
@@ -201,11 +201,11 @@ class Switch : View {
 
     private inline fun updateCursorExtremes(w: Int, h: Int) {
         // consider picture centered to compute the box
-        val horizontalDecalingOffset = (paddingTop.toFloat() / 2f) - (paddingBottom.toFloat() / 2f)
-        val verticalDecalingOffset = (paddingLeft.toFloat() / 2f) - (paddingRight.toFloat() / 2f)
+        val paddingOffsetY = (paddingTop.toFloat() / 2f) - (paddingBottom.toFloat() / 2f)
+        val paddingOffsetX = (paddingLeft.toFloat() / 2f) - (paddingRight.toFloat() / 2f)
 
-        val centerX = w / 2f + verticalDecalingOffset
-        val centerY = h / 2f + horizontalDecalingOffset
+        val centerX = w / 2f + paddingOffsetX
+        val centerY = h / 2f + paddingOffsetY
 
         // Keeps the circle edge CURSOR_MARGIN inside the stroke rect at both ends.
         cursorMinX = centerX - HALF_INSIDE_WIDTH + CURSOR_RADIUS + CURSOR_MARGIN
