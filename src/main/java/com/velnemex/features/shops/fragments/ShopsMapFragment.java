@@ -183,11 +183,11 @@ public class ShopsMapFragment extends SupportMapFragment {
     /**
      * Scroll and zoom gestures, zoom controls and the my-location button are switched together.
      */
-    public void enableMapInteraction(GoogleMap googleMap, boolean bool) {
-        googleMap.getUiSettings().setScrollGesturesEnabled(bool);
-        googleMap.getUiSettings().setMyLocationButtonEnabled(bool);
-        googleMap.getUiSettings().setZoomControlsEnabled(bool);
-        googleMap.getUiSettings().setZoomGesturesEnabled(bool);
+    public void enableMapInteraction(GoogleMap googleMap, boolean enabled) {
+        googleMap.getUiSettings().setScrollGesturesEnabled(enabled);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(enabled);
+        googleMap.getUiSettings().setZoomControlsEnabled(enabled);
+        googleMap.getUiSettings().setZoomGesturesEnabled(enabled);
     }
 
     public void disableMyLocationButton(GoogleMap googleMap) {
