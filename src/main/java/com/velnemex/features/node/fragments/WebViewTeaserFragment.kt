@@ -98,7 +98,7 @@ class WebViewTeaserFragment : ImageTeaserFragment(), VelnemexWebView.Listener {
                         ApplicationManager.getInstance().offersManager.saveNode(node)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe (Action { displayButton() }, Consumer<Throwable>({ obj -> obj.printStackTrace() }));
+                                .subscribe (Action { displayButton() }, Consumer<Throwable>({ throwable -> throwable.printStackTrace() }));
                 // Tracked so the save subscription is disposed along with the fragment's other
                 // work.
                 compositeDisposable.add(disposable);
