@@ -94,12 +94,12 @@ class GamificationSettingsPresenter(view: IGamificationSettingsView) :
                                             )
                                         } ?: Observable.empty<GamificationGoal>()
                                     }
-                                    .map { goals ->
-                                        GsonBuilder().setPrettyPrinting().create().toJson(goals)
+                                    .map { goal ->
+                                        GsonBuilder().setPrettyPrinting().create().toJson(goal)
                                     }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
-                                        onNext = { goalsJson -> view.showText(goalsJson) },
+                                        onNext = { goalJson -> view.showText(goalJson) },
                                         onError = { throwable ->
                                             throwable.printStackTrace()
                                             view.showText(
