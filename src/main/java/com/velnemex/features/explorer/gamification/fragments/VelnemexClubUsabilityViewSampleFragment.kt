@@ -44,7 +44,7 @@ class VelnemexClubUsabilityViewSampleFragment : BaseFragment() {
                     }
                 }
                 .forEach { velnemexClubUsabilityView ->
-                    velnemexClubUsabilityViewSampleContainer.addView(velnemexClubUsabilityView as View)
+                    velnemexClubUsabilityViewSampleContainer.addView(velnemexClubUsabilityView)
                 }
 
         velnemexClubUsabilityViewSampleContainer.apply {
