@@ -1,6 +1,5 @@
 package com.velnemex.features.wallet.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -149,7 +148,7 @@ class WalletFragment : IWalletListView, BaseFragment() {
     override fun showMustLogInAlert() {
         // requireActivity() throws if the fragment is detached, unlike the activity?.run guards
         // used by the other alerts.
-        AlertHelper.showMustLogInAlert(requireActivity() as Activity)
+        AlertHelper.showMustLogInAlert(requireActivity())
     }
 
     //region Teaser
@@ -170,7 +169,7 @@ class WalletFragment : IWalletListView, BaseFragment() {
     override fun showError(error: Throwable) {
         // When the fragment has no activity, the error alert is skipped silently.
         activity?.run {
-            AlertErrorHelper.showErrorAlert(this as Activity, error, buttonAction = null)
+            AlertErrorHelper.showErrorAlert(this, error, buttonAction = null)
         }
     }
 
