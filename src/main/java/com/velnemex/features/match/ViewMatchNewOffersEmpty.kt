@@ -3,7 +3,6 @@ package com.velnemex.features.match
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.velnemex.R
@@ -16,7 +15,7 @@ class ViewMatchNewOffersEmpty @JvmOverloads constructor(
 
     init {
         // Inflates the layout into this view itself, so its children attach here directly.
-        View.inflate(context, R.layout.view_match_new_offers_empty, this as ViewGroup)
+        View.inflate(context, R.layout.view_match_new_offers_empty, this)
         setBackgroundColor(ContextCompat.getColor(context, R.color.nisxp_white_binary))
     }
 
