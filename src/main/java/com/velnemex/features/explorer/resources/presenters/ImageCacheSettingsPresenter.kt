@@ -66,7 +66,7 @@ class ImageCacheSettingsPresenter(view: IImageCacheSettingsView) : BasePresenter
                 description = context.getString(R.string.cache_management_max_size_description)
                 onCheckedChangeListener = { _, newRadioId, _ ->
                     val size = menuRadioButtonDataList[newRadioId].value.toLong() * 1024L * 1024L
-                    GlideBuilder().setDiskCache(InternalCacheDiskCacheFactory(context, size.toLong()))
+                    GlideBuilder().setDiskCache(InternalCacheDiskCacheFactory(context, size))
                     ApplicationStore.dataStore.diskCacheSelectedId.set(newRadioId)
                 }
                 val radioButtons = ArrayList<MenuRadioButtonData<Int>>(4)
