@@ -22,12 +22,11 @@ class GamificationExcluAnimationsAdapter(private val animations: List<List<Lotti
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Rows are built in code rather than inflated: full parent width and a fixed 25dp height
         // converted to pixels.
-        val holder = ViewHolder(AppCompatLottieAnimationView(parent.context).apply {
+        return ViewHolder(AppCompatLottieAnimationView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 25.fromDpToPx()
             )
         })
-        return holder
     }
 
     override fun getItemCount(): Int {
