@@ -121,14 +121,14 @@ object DefaultAlert {
         continuation.tryResume(null)?.let { continuation.completeResume(it) } // Resume with null if not on main thread
         return@suspendCancellableCoroutine
       }
-      val calMin = Calendar.getInstance()
-      val minDay = calMin.get(Calendar.DAY_OF_MONTH)
-      val minMonth = calMin.get(Calendar.MONTH)
-      val minYear = calMin.get(Calendar.YEAR)
+      val calendar = Calendar.getInstance()
+      val todayDay = calendar.get(Calendar.DAY_OF_MONTH)
+      val todayMonth = calendar.get(Calendar.MONTH)
+      val todayYear = calendar.get(Calendar.YEAR)
       // With no defaultDate the spinner opens on today.
-      var defaultDay = calMin.get(Calendar.DAY_OF_MONTH)
-      var defaultMonth = calMin.get(Calendar.MONTH)
-      var defaultYear = calMin.get(Calendar.YEAR)
+      var defaultDay = calendar.get(Calendar.DAY_OF_MONTH)
+      var defaultMonth = calendar.get(Calendar.MONTH)
+      var defaultYear = calendar.get(Calendar.YEAR)
       if(defaultDate != null) {
         val defaultCalendar = Calendar.getInstance()
         defaultCalendar.time = defaultDate
@@ -141,14 +141,14 @@ object DefaultAlert {
       val datePickerDialog = SpinnerDatePickerDialogBuilder()
           .context(context)
           .callback { _, year, monthOfYear, dayOfMonth ->
-            calMin.set(year, monthOfYear, dayOfMonth)
-            continuation.tryResume(calMin.time)?.let { continuation.completeResume(it) }
+            calendar.set(year, monthOfYear, dayOfMonth)
+            continuation.tryResume(calendar.time)?.let { continuation.completeResume(it) }
           }
           .dialogTheme(R.style.Theme_Velnemex_Alert)
           .spinnerTheme(R.style.VelnemexSpinner)
           .defaultDate(defaultYear, defaultMonth, defaultDay)
           .minDate(DATE_PICKER_MIN_YEAR, 0, 1)
-          .maxDate(minYear, minMonth, minDay)
+          .maxDate(todayYear, todayMonth, todayDay)
           .build()
       // Dismissing also follows a date pick; tryResume then returns null because the callback
       // already resumed, so the picked date is kept. Closing without a pick resolves to null.
@@ -232,7 +232,7 @@ object DefaultAlert {
   suspend fun showMustUpdateApp(context: Context): Boolean {
     val updateButton = context.getString(R.string.offer_must_update_version_alert_update_button)
     val cancelButton = context.getString(R.string.offer_must_update_version_alert_cancel_button)
-    val canceled = showChoice(
+    val userWantsToUpdate = showChoice(
         context = context,
         messageRes = R.string.offer_must_update_version_alert_label,
         positiveButtonText = updateButton,
@@ -240,7 +240,7 @@ object DefaultAlert {
     )
 
     // Here true means the update button was pressed.
-    if(canceled) {
+    if(userWantsToUpdate) {
       // Update
       try {
         // The market scheme is tried first; if no app handles it, the store web page is opened
@@ -250,7 +250,7 @@ object DefaultAlert {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velnemex")))
       }
     }
-    return canceled
+    return userWantsToUpdate
   }
 
   /**
