@@ -57,8 +57,8 @@ object UserFlagHelper : IUserFlagHelper {
         return userFlagsJson.asObservable()
             .map { userFlagsJson -> parseUserFlags(userFlagsJson) }
             .map { userFlags ->
-                val flagName = findUserFlag(userFlags, name)
-                flagName != null && flagName.isActivated
+                val userFlag = findUserFlag(userFlags, name)
+                userFlag != null && userFlag.isActivated
             }
             .distinctUntilChanged()
     }
