@@ -54,9 +54,9 @@ object DeepLinkHelper {
 
     fun deepLinkFromIntent(intent: Intent): Deeplink? {
         return intent.data?.let { uri ->
-            val prefixSatisfied =
+            val isPushSource =
                 intent.extras?.getBoolean(IS_PUSH_SOURCE, false) == true
-            val pushSource = if (prefixSatisfied) TrackingSource.PUSH else null
+            val pushSource = if (isPushSource) TrackingSource.PUSH else null
             deepLinkFromUri(uri, pushSource)
         }.or { null }
     }
