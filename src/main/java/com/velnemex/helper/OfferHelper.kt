@@ -195,26 +195,22 @@ class OfferHelper : OfferController, KoinComponent {
         }
         // An unknown or missing self-promo type yields no tile, so the node is skipped by the
         // caller.
-        val tile =
-            when (node.selfPromo?.type) {
-                SelfPromo.TYPE.ONBOARDING -> OnboardingTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
-                SelfPromo.TYPE.TOTAL_GAIN -> TotalGainTile(nodeId = node.id!!, amountFormatted = node.selfPromo?.amountFormatted)
-                SelfPromo.TYPE.REFERRAL -> ReferralTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
-                else -> null
-            }
-        return tile
+        return when (node.selfPromo?.type) {
+            SelfPromo.TYPE.ONBOARDING -> OnboardingTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
+            SelfPromo.TYPE.TOTAL_GAIN -> TotalGainTile(nodeId = node.id!!, amountFormatted = node.selfPromo?.amountFormatted)
+            SelfPromo.TYPE.REFERRAL -> ReferralTile(nodeId = node.id!!, deeplink = node.selfPromo?.deeplink)
+            else -> null
+        }
     }
 
     private fun createTileFromNode(node: Node?): Tile? {
-        val tile =
-            when (node?.tile) {
-                NodeTile.OFFER -> createOfferTileFromNode(node)
-                NodeTile.CORNER -> createCornerTileFromNode(node)
-                NodeTile.CASHBACK_BOOST -> createEmptyCashbackBoostTileFromNode(node)
-                NodeTile.SELF_PROMO -> createSelfPromoTileFromNode(node)
-                else -> null
-            }
-        return tile
+        return when (node?.tile) {
+            NodeTile.OFFER -> createOfferTileFromNode(node)
+            NodeTile.CORNER -> createCornerTileFromNode(node)
+            NodeTile.CASHBACK_BOOST -> createEmptyCashbackBoostTileFromNode(node)
+            NodeTile.SELF_PROMO -> createSelfPromoTileFromNode(node)
+            else -> null
+        }
     }
 
     override suspend fun createCategoriesFor(
