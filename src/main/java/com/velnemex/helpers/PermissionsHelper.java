@@ -9,7 +9,6 @@ import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velnemex.extensions.ContextExtensionKt;
-import com.velnemex.data.model.api.Optional;
 import com.velnemex.core.models.validation.PermissionStatus;
 import com.velnemex.core.stores.ApplicationStore;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -56,7 +55,7 @@ public class PermissionsHelper implements IPermissionsHelper {
 
         if (notDetermined) {
             Date currentDate = PropertiesFactoryHelper.getCurrentDate();
-            Date locationPreOptInDismissedDate = (Date) ((Optional) ApplicationStore.getInstance().getLocationStore().getLocationPreOptInDismissedDate().get()).get();
+            Date locationPreOptInDismissedDate = ApplicationStore.getInstance().getLocationStore().getLocationPreOptInDismissedDate().get().get();
             // DISMISSED holds only within 15 days after a dismissal in the past. Dismissed 10 days
             // ago gives DISMISSED; 16 days ago, or a date after now, gives NOT_DETERMINED.
             if (locationPreOptInDismissedDate != null
