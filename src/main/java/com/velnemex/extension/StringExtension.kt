@@ -24,8 +24,8 @@ private val REGEX_UNACCENTED = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 fun String.unaccented(): String {
     // NFD splits accented letters into base letter plus combining mark, so "é" becomes "e" once
     // the marks are removed.
-    var temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-    return REGEX_UNACCENTED.replace(temp, "")
+    var normalized = Normalizer.normalize(this, Normalizer.Form.NFD)
+    return REGEX_UNACCENTED.replace(normalized, "")
 }
 
 fun String.compareVersionTo(version: String): VersionStatus {

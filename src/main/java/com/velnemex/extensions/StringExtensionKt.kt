@@ -18,15 +18,15 @@ fun String.grouped(groupSize: Int, start: Int = 0, separator: String = " "): Str
     if (index >= length) {
         return this
     }
-    val segmentedStringLength = this.drop(index).chunked(groupSize).joinToString(separator)
-    return if (index == 0) segmentedStringLength else this.take(start) + separator + segmentedStringLength
+    val groupedText = this.drop(index).chunked(groupSize).joinToString(separator)
+    return if (index == 0) groupedText else this.take(start) + separator + groupedText
 }
 
 fun String.unaccented(): String {
     // NFD splits accented letters into a base letter plus combining marks. Removing the marks
     // turns "é" into "e".
-    val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-    return REGEX_UNACCENTED.replace(temp, "")
+    val normalized = Normalizer.normalize(this, Normalizer.Form.NFD)
+    return REGEX_UNACCENTED.replace(normalized, "")
 }
 
 private val REGEX_UNACCENTED = "\\p{InCombiningDiacriticalMarks}+".toRegex()
