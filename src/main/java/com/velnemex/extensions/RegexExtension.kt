@@ -56,8 +56,8 @@ val String?.isValidLegacyPassword: Boolean
 val String?.isValidWelcomeOfferCode: Boolean
     get() {
         // Only ASCII letters and digits match; an underscore does not.
-        val containsOnlyLettersOrUnderscore = this?.let { Regex(REFERRAL_BASE).matches(it) } ?: false
-        return containsOnlyLettersOrUnderscore || isValidEmail || this?.equals("HELLO", ignoreCase = true) == true
+        val containsOnlyLettersOrDigits = this?.let { Regex(REFERRAL_BASE).matches(it) } ?: false
+        return containsOnlyLettersOrDigits || isValidEmail || this?.equals("HELLO", ignoreCase = true) == true
     }
 
 val String?.isValidUserName: Boolean
