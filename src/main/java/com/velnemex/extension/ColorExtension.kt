@@ -23,12 +23,11 @@ val @receiver:ColorInt Int.luminance: Double
         // Each 0–255 channel is linearized and then weighted. White gives 1.0 and black gives 0.0.
         return rgbArray.map {
             val factor = it.toDouble() / 255.0
-            val computedFactor = if (factor <= 0.03928) {
+            if (factor <= 0.03928) {
                 factor / 12.92
             } else {
                 ((factor + 0.055) / 1.055).pow(2.4)
             }
-            computedFactor
         }.let {
             0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2]
         }
