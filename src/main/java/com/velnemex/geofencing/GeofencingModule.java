@@ -191,7 +191,6 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
     {
     	try{
         	Object m = params.get("regions");
-        	m = (Object[])m;
         	
         	Object[] regions = (Object[])m;
         	// Both lists are rebuilt on every call. Request ids are the array indexes "0", "1", …,
@@ -200,29 +199,29 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
         	mGeofenceParams = new ArrayList<SimpleGeofence>();
         	
         	for(int i = 0; i < regions.length; i++){
-        		Map<String, Object> p = (Map<String, Object>)regions[i];
+        		Map<String, Object> region = (Map<String, Object>)regions[i];
         		
 	        	SimpleGeofence geofence = new SimpleGeofence(
 		                String.valueOf(i),
 		                // Get latitude, longitude, and radius
-		                ((Double)p.get("latitude")).doubleValue(),
-		                ((Double)p.get("longitude")).doubleValue(),
-		                Float.parseFloat(p.get("radius").toString()),
+		                ((Double)region.get("latitude")).doubleValue(),
+		                ((Double)region.get("longitude")).doubleValue(),
+		                Float.parseFloat(region.get("radius").toString()),
 		                // Set the expiration time
 		                Geofence.NEVER_EXPIRE,
 		                // Detect entry, dwell and exit transitions
 		                Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_DWELL | Geofence.GEOFENCE_TRANSITION_EXIT,
 		                
-		                p.get("offerId").toString(),
-		                p.get("nodeId").toString(),
-		                p.get("page").toString(),
-		                p.get("message").toString(),
-		                Integer.parseInt(p.get("duration").toString()),
-		                Integer.parseInt(p.get("period").toString()),
-		                Integer.parseInt(p.get("max").toString()),
+		                region.get("offerId").toString(),
+		                region.get("nodeId").toString(),
+		                region.get("page").toString(),
+		                region.get("message").toString(),
+		                Integer.parseInt(region.get("duration").toString()),
+		                Integer.parseInt(region.get("period").toString()),
+		                Integer.parseInt(region.get("max").toString()),
 		                
-		                p.get("start_at").toString(),
-		                p.get("end_at").toString()
+		                region.get("start_at").toString(),
+		                region.get("end_at").toString()
 	        	);
 	        	
 	        	// check if geofence is in the storage
@@ -320,12 +319,12 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
 	    List<SimpleGeofence> list = mGeofenceStorage.getListGeofences();
 	    
 	    if(list != null && list.size() > 0){
-	    	Iterator<SimpleGeofence> lu = list.iterator();
+	    	Iterator<SimpleGeofence> iterator = list.iterator();
 	    	
-	    	while(lu.hasNext()){
-	    		SimpleGeofence geo = lu.next();
+	    	while(iterator.hasNext()){
+	    		SimpleGeofence geo = iterator.next();
 	    		if(geo.getOfferId().equals(offerId)){
-	    			lu.remove();
+	    			iterator.remove();
 	    			changed = true;
 	    		}
 	    		else
