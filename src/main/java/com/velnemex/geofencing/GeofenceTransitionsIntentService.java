@@ -188,9 +188,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         cal.set(java.util.Calendar.MINUTE, 0);
         cal.set(java.util.Calendar.SECOND, 0);
         cal.set(java.util.Calendar.MILLISECOND, 0);
-        java.util.Date nowUtil = cal.getTime();
-
-        return nowUtil;
+        return cal.getTime();
     }
 
     /**
