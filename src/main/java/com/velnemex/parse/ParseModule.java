@@ -124,10 +124,10 @@ public class ParseModule extends KrollModule {
         ParseModule parseModule = getModule();
         if (parseModule != null) {
             try {
-                String getPushData = TiApplication.getInstance().getAppProperties().getString("parse.data", "");
+                String pushData = TiApplication.getInstance().getAppProperties().getString("parse.data", "");
                 // The empty string is the default when the property is absent.
-                if (getPushData != null && !getPushData.isEmpty()) {
-                    JSONObject jsonData = new JSONObject(getPushData);
+                if (pushData != null && !pushData.isEmpty()) {
+                    JSONObject jsonData = new JSONObject(pushData);
                     if (jsonData.length() > 0) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("data", jsonData.toString());
