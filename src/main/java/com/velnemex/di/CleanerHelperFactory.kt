@@ -17,10 +17,9 @@ internal object CleanerHelperFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val context: Context = scope.get()
         val dataStore: DataStore = scope.get()
-        // bonusManager is the OffersManagerContract binding; no separate bonus type is resolved.
-        val bonusManager: OffersManagerContract = scope.get()
-        val cbbRepository: CashbackBoostRepositoryContract = scope.get()
+        val offersManager: OffersManagerContract = scope.get()
+        val cashbackBoostRepository: CashbackBoostRepositoryContract = scope.get()
         val submissionRepository: SubmissionRepositoryContract = scope.get()
-        return CleanerHelper(context, dataStore, bonusManager, cbbRepository, submissionRepository)
+        return CleanerHelper(context, dataStore, offersManager, cashbackBoostRepository, submissionRepository)
     }
 }
