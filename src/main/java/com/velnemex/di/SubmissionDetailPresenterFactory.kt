@@ -10,7 +10,7 @@ internal object SubmissionDetailPresenterFactory : Function2<Scope, ParametersHo
 	override operator fun invoke(
 		scope: Scope, parameters: ParametersHolder): SubmissionDetailPresenterContract {
 		// The only parameter is an Int at index 0. No view or scoped dependency is resolved here.
-		val request: Int = parameters.elementAt(0, Int::class)
-		return SubmissionDetailPresenter(request)
+		val submissionId: Int = parameters.elementAt(0, Int::class)
+		return SubmissionDetailPresenter(submissionId)
 	}
 }
