@@ -10,6 +10,6 @@ internal object FastLoginCredentialsProviderFactory :
     /**
      * Neither the scope nor the parameters are read. The provider needs nothing from the graph.
      */
-    override fun invoke(factory: Scope, parametersHolder: ParametersHolder): FastLoginCredentialsProvider =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FastLoginCredentialsProvider =
         BuildConfigFastLoginCredentialsProvider()
 }
