@@ -159,8 +159,8 @@ public class ImageHelper {
     }
 
     public static Bitmap getBitmapFromBase64(final String serializedBitmap) {
-        // Flag 0 is Base64.DEFAULT. The result is null when the bytes are not a decodable image.
-        final byte[] bytesIm = Base64.decode(serializedBitmap, 0);
-        return BitmapFactory.decodeByteArray(bytesIm, 0, bytesIm.length);
+        // The result is null when the bytes are not a decodable image.
+        final byte[] decodedBytes = Base64.decode(serializedBitmap, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 }
