@@ -16,9 +16,9 @@ public class ImageCacheHelper {
 		List<File> files = new ArrayList<>();
 		
 		if(baseDir.exists()) {
-			File[] dirs = baseDir.listFiles();
+			File[] children = baseDir.listFiles();
 			
-			for(File file : dirs) {
+			for(File file : children) {
 				if(file.isFile()) {
 					if(!file.getName().equals("journal")) {
 						files.add(file);
@@ -41,12 +41,12 @@ public class ImageCacheHelper {
 	public static int getSizeImageCache(File baseDir) {
 		List<File> files = getImageCache(baseDir);
 		
-		int totalOctect = 0;
+		int totalKilobytes = 0;
 		for(File file : files) {
-			totalOctect += file.length() / 1024;
+			totalKilobytes += file.length() / 1024;
 		}
 		
-		return totalOctect;
+		return totalKilobytes;
 	}
 	
 }
