@@ -34,8 +34,8 @@ class `Throttling$$Parcelable`(private val throttling: Throttling) : Parcelable,
                 dest.writeInt(key)
             } else {
                 // The fields follow the id only the first time an instance is written.
-                val IdkNimportQuoi = collection.put(throttling)
-                dest.writeInt(IdkNimportQuoi)
+                val id = collection.put(throttling)
+                dest.writeInt(id)
                 dest.writeSerializable(throttling.throttledUntil)
             }
         }

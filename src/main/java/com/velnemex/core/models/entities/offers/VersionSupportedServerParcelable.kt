@@ -26,8 +26,8 @@ class `VersionSupportedServer$$Parcelable`(private val versionSupportedServer: V
             if (key != -1) {
                 dest.writeInt(key)
             } else {
-                val IdkNimportQuoi = collection.put(versionSupportedServer)
-                dest.writeInt(IdkNimportQuoi)
+                val id = collection.put(versionSupportedServer)
+                dest.writeInt(id)
                 // The strategy is stored by its constant name. Renaming a constant breaks reading
                 // of anything written under the old name.
                 dest.writeString(versionSupportedServer.androidVersion)
@@ -71,10 +71,10 @@ class `VersionSupportedServer$$Parcelable`(private val versionSupportedServer: V
             
             // The strategy is non-nullable, so a null string read back ends here in a
             // NullPointerException.
-            val envoysConfigsServer = VersionSupportedServer(androidVersion, unsupportedVersionsStrategy!!)
-            collection.put(key, envoysConfigsServer)
-            collection.put(id, envoysConfigsServer)
-            return envoysConfigsServer
+            val versionSupportedServer = VersionSupportedServer(androidVersion, unsupportedVersionsStrategy!!)
+            collection.put(key, versionSupportedServer)
+            collection.put(id, versionSupportedServer)
+            return versionSupportedServer
         }
     }
 }
