@@ -56,21 +56,21 @@ class `Dashboard$$Parcelable`(
 				// These reads must match the write sequence exactly,
 				// float/string/float/string/float/string/int/string/int/string/float/string. Any
 				// mismatch shifts every later field.
-				val result0 = source.readFloat()
-				val result1 = source.readString()
-				val result2 = source.readFloat()
-				val result3 = source.readString()
-				val result4 = source.readFloat()
-				val result5 = source.readString()
-				val result6 = source.readInt()
-				val result7 = source.readString()
-				val result8 = source.readInt()
-				val result9 = source.readString()
-				val result10 = source.readFloat()
-				val result11 = source.readString()
+				val totalRebateAmount = source.readFloat()
+				val totalRebateAmountFormatted = source.readString()
+				val inStoreRebateAmount = source.readFloat()
+				val inStoreRebateAmountFormatted = source.readString()
+				val onlineRebateAmount = source.readFloat()
+				val onlineRebateAmountFormatted = source.readString()
+				val couponsCount = source.readInt()
+				val couponsCountFormatted = source.readString()
+				val reviewsCount = source.readInt()
+				val reviewsCountFormatted = source.readString()
+				val referralCredit = source.readFloat()
+				val referralCreditFormatted = source.readString()
 				// The write side never writes a null string here, so a null means the parcel is
 				// out of step.
-				val model = Dashboard(result0, result1!!, result2, result3!!, result4, result5!!, result6, result7!!, result8, result9!!, result10, result11!!)
+				val model = Dashboard(totalRebateAmount, totalRebateAmountFormatted!!, inStoreRebateAmount, inStoreRebateAmountFormatted!!, onlineRebateAmount, onlineRebateAmountFormatted!!, couponsCount, couponsCountFormatted!!, reviewsCount, reviewsCountFormatted!!, referralCredit, referralCreditFormatted!!)
 				modelMap.put(reservation, model)
 				modelMap.put(identity, model)
 				model
