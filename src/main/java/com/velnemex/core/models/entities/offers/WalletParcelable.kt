@@ -95,10 +95,10 @@ class `Wallet$$Parcelable`(private val wallet: Wallet): Parcelable, ParcelWrappe
             
             val expiredAt = source.readSerializable() as Date?
             val hiddenAt = source.readSerializable() as Date?
-            val parcelable = source.readInt() == 1
+            val clippable = source.readInt() == 1
             val clippableBefore = source.readSerializable() as Date?
 
-            val wallet = com.velnemex.core.models.entities.offers.Wallet(_isClipped, expiredAt, hiddenAt, parcelable, clippableBefore)
+            val wallet = com.velnemex.core.models.entities.offers.Wallet(_isClipped, expiredAt, hiddenAt, clippable, clippableBefore)
 
             // The reserved slot is filled before the trailing clipped block is read.
             collection.put(key, wallet)
