@@ -24,20 +24,20 @@ class `EShop$$Parcelable`(private val eShop: EShop) : Parcelable, ParcelWrapper<
     companion object CREATOR : Parcelable.Creator<`EShop$$Parcelable`> {
 
         @JvmStatic
-        fun write(parcel: EShop, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
+        fun write(eShop: EShop, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
             // An instance already written to this parcel is sent as its id alone, so shared
             // references stay shared when read back.
-            val existingId = idCollection.getKey(parcel)
+            val existingId = idCollection.getKey(eShop)
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                val id = idCollection.put(parcel)
+                val id = idCollection.put(eShop)
                 dest.writeInt(id)
 
                 // Field order must match read(): heading, url, then navbarHidden as 1 or 0.
-                dest.writeString(parcel.heading)
-                dest.writeString(parcel.url)
-                dest.writeInt(if (parcel.navbarHidden) 1 else 0)
+                dest.writeString(eShop.heading)
+                dest.writeString(eShop.url)
+                dest.writeInt(if (eShop.navbarHidden) 1 else 0)
             }
         }
 

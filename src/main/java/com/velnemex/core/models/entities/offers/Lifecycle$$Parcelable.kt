@@ -26,21 +26,21 @@ class `Lifecycle$$Parcelable`(private val lifecycle: Lifecycle) : Parcelable, Pa
     companion object CREATOR : Parcelable.Creator<`Lifecycle$$Parcelable`> {
 
         @JvmStatic
-        fun write(parcel: Lifecycle, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
-            val existingId = idCollection.getKey(parcel)
+        fun write(lifecycle: Lifecycle, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
+            val existingId = idCollection.getKey(lifecycle)
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                val id = idCollection.put(parcel)
+                val id = idCollection.put(lifecycle)
                 dest.writeInt(id)
 
                 // Dates are written with Java serialization in constructor order. read() passes
                 // them to the constructor positionally, so both orders must stay the same.
-                dest.writeSerializable(parcel.displayedAt)
-                dest.writeSerializable(parcel.openedAt)
-                dest.writeSerializable(parcel.nearClosedAt)
-                dest.writeSerializable(parcel.closedAt)
-                dest.writeSerializable(parcel.hiddenAt)
+                dest.writeSerializable(lifecycle.displayedAt)
+                dest.writeSerializable(lifecycle.openedAt)
+                dest.writeSerializable(lifecycle.nearClosedAt)
+                dest.writeSerializable(lifecycle.closedAt)
+                dest.writeSerializable(lifecycle.hiddenAt)
             }
         }
 

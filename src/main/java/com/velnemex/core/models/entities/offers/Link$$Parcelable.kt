@@ -24,20 +24,20 @@ class `Link$$Parcelable`(private val link: Link) : Parcelable, ParcelWrapper<Lin
     companion object CREATOR : Parcelable.Creator<`Link$$Parcelable`> {
 
         @JvmStatic
-        fun write(parcel: Link?, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
+        fun write(link: Link?, dest: Parcel, flags: Int, idCollection: IdentityCollection) {
             // A repeated instance writes only its id, and read() returns the earlier object for
             // that id.
-            val existingId = idCollection.getKey(parcel)
+            val existingId = idCollection.getKey(link)
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                val id = idCollection.put(parcel)
+                val id = idCollection.put(link)
                 dest.writeInt(id)
 
                 // The order is url, then label. read() passes them to the constructor in this same
                 // order.
-                dest.writeString(parcel!!.url)
-                dest.writeString(parcel.label)
+                dest.writeString(link!!.url)
+                dest.writeString(link.label)
             }
         }
 
