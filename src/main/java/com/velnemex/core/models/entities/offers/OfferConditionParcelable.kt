@@ -15,8 +15,8 @@ class `OfferCondition$$Parcelable`(private val offerCondition: OfferCondition) :
         return offerCondition
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(parcel = parcel, i = i, map = IdentityCollection(), offerCondition = offerCondition)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(parcel = parcel, flags = flags, map = IdentityCollection(), offerCondition = offerCondition)
     }
 
     override fun describeContents(): Int {
@@ -36,7 +36,7 @@ class `OfferCondition$$Parcelable`(private val offerCondition: OfferCondition) :
         }
 
         @JvmStatic
-        fun write(offerCondition: OfferCondition, parcel: Parcel, i: Int, map: IdentityCollection) {
+        fun write(offerCondition: OfferCondition, parcel: Parcel, flags: Int, map: IdentityCollection) {
             // An instance already written in this pass is written as its id alone, so a shared
             // reference is parcelled only once.
             val parcelIdentifier = map.getKey(offerCondition)
@@ -48,7 +48,7 @@ class `OfferCondition$$Parcelable`(private val offerCondition: OfferCondition) :
             parcel.writeInt(map.put(offerCondition))
             parcel.writeString(offerCondition.heading)
             parcel.writeString(offerCondition.content)
-            `Link$$Parcelable`.write(offerCondition.link, parcel, i, map)
+            `Link$$Parcelable`.write(offerCondition.link, parcel, flags, map)
         }
 
         @JvmStatic

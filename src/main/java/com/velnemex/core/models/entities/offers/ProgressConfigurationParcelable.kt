@@ -15,8 +15,8 @@ class `ProgressConfiguration$$Parcelable`(private val progressConfiguration: Pro
         return progressConfiguration
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(parcel = parcel, i = i, map = IdentityCollection(), progressConfiguration = progressConfiguration)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(parcel = parcel, flags = flags, map = IdentityCollection(), progressConfiguration = progressConfiguration)
     }
 
     override fun describeContents(): Int {
@@ -36,7 +36,7 @@ class `ProgressConfiguration$$Parcelable`(private val progressConfiguration: Pro
         }
 
         @JvmStatic
-        fun write(progressConfiguration: ProgressConfiguration, parcel: Parcel, i: Int, map: IdentityCollection) {
+        fun write(progressConfiguration: ProgressConfiguration, parcel: Parcel, flags: Int, map: IdentityCollection) {
             // getKey returns -1 for an instance not yet written in this IdentityCollection.
             // Otherwise only its id is emitted.
             val parcelIdentifier = map.getKey(progressConfiguration)
@@ -54,7 +54,7 @@ class `ProgressConfiguration$$Parcelable`(private val progressConfiguration: Pro
             } else {
                 parcel.writeInt(progressConfiguration.steps.size)
                 for (step in progressConfiguration.steps) {
-                    `ProgressStep$$Parcelable`.write(step, parcel, i, map)
+                    `ProgressStep$$Parcelable`.write(step, parcel, flags, map)
                 }
             }
         }

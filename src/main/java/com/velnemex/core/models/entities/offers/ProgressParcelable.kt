@@ -15,8 +15,8 @@ class `Progress$$Parcelable`(private val progress: Progress) : Parcelable, Parce
         return progress
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(parcel = parcel, i = i, map = IdentityCollection(), progress = progress)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(parcel = parcel, flags = flags, map = IdentityCollection(), progress = progress)
     }
 
     override fun describeContents(): Int {
@@ -36,7 +36,7 @@ class `Progress$$Parcelable`(private val progress: Progress) : Parcelable, Parce
         }
 
         @JvmStatic
-        fun write(progress: Progress, parcel: Parcel, i: Int, map: IdentityCollection) {
+        fun write(progress: Progress, parcel: Parcel, flags: Int, map: IdentityCollection) {
             // Repeated instances in one pass are written as their id alone.
             val parcelIdentifier = map.getKey(progress)
             if (parcelIdentifier != -1) {
@@ -67,7 +67,7 @@ class `Progress$$Parcelable`(private val progress: Progress) : Parcelable, Parce
             } else {
                 parcel.writeInt(progress.breakdowns.size)
                 for (breakdown in progress.breakdowns) {
-                    `Breakdown$$Parcelable`.write(breakdown, parcel, i, map)
+                    `Breakdown$$Parcelable`.write(breakdown, parcel, flags, map)
                 }
             }
         }

@@ -12,8 +12,8 @@ import org.parceler.ParcelerRuntimeException
 class `ProgressStep$$Parcelable`(private val progressStep: ProgressStep) : Parcelable, ParcelWrapper<ProgressStep> {
     override fun getParcel() = progressStep
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(parcel = parcel, i = i, map = IdentityCollection(), progressStep = progressStep)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(parcel = parcel, flags = flags, map = IdentityCollection(), progressStep = progressStep)
     }
 
     override fun describeContents(): Int {
@@ -33,7 +33,7 @@ class `ProgressStep$$Parcelable`(private val progressStep: ProgressStep) : Parce
         }
 
         @JvmStatic
-        fun write(progressStep: ProgressStep, parcel: Parcel, i: Int, map: IdentityCollection) {
+        fun write(progressStep: ProgressStep, parcel: Parcel, flags: Int, map: IdentityCollection) {
             // A step already written in this pass is emitted as its id alone.
             val parcelIdentifier = map.getKey(progressStep)
             if (parcelIdentifier != -1) {

@@ -29,7 +29,7 @@ class `LifecycleOverride$$Parcelable`(private val lifecycleOverride: LifecycleOv
         }
 
         @JvmStatic
-        fun write(lifecycleOverride: LifecycleOverride, parcel: Parcel, mode: Int, collection: IdentityCollection) {
+        fun write(lifecycleOverride: LifecycleOverride, parcel: Parcel, flags: Int, collection: IdentityCollection) {
             // -1 means not yet written. A repeated instance is written as its key alone and comes
             // back as the same object.
             val key = collection.getKey(lifecycleOverride as Any)
