@@ -59,8 +59,8 @@ class `NodeSocial$$Parcelable`(private var nodeSocial: NodeSocial): Parcelable,P
         }
 
         @JvmStatic
-        fun read(dest: Parcel, identityCollection: IdentityCollection): NodeSocial {
-            val id = dest.readInt()
+        fun read(source: Parcel, identityCollection: IdentityCollection): NodeSocial {
+            val id = source.readInt()
             val entity: NodeSocial
             // A known id returns the instance already built. A reserved id means that instance is
             // still being read, which is a loop.
@@ -76,25 +76,25 @@ class `NodeSocial$$Parcelable`(private var nodeSocial: NodeSocial): Parcelable,P
                 val reservedId = identityCollection.reserve()
                 entity = NodeSocial()
                 identityCollection.put(reservedId, entity)
-                val date = dest.readSerializable() as Date?
+                val date = source.readSerializable() as Date?
                 entity.date = date
-                var rElement = dest.readString()
+                var rElement = source.readString()
                 entity.firstName = rElement
-                rElement = dest.readString()
+                rElement = source.readString()
                 entity.actionString = rElement
-                if (dest.readInt() < 0) {
+                if (source.readInt() < 0) {
                     entity.rating = null
                 } else {
-                    entity.rating = dest.readInt()
+                    entity.rating = source.readInt()
                 }
 
-                if (dest.readInt() < 0) {
+                if (source.readInt() < 0) {
                     entity.offerId = null
                 } else {
-                    entity.offerId = dest.readLong()
+                    entity.offerId = source.readLong()
                 }
 
-                val photo = dest.readString()
+                val photo = source.readString()
                 entity.photo = photo
                 // Stores the finished entity under the id taken from the parcel, so later
                 // references to that id resolve to it.
