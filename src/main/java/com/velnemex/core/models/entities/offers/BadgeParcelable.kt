@@ -29,10 +29,10 @@ open class `Badge$$Parcelable`(private val badge: Badge) : Parcelable, ParcelWra
         @JvmStatic
         fun write(badge: Badge, dest: Parcel, flags: Int, collection: IdentityCollection) {
             // Layout is id, key, imageUrl; read must consume them in this order.
-            val existingHash = collection.getKey(badge)
+            val existingId = collection.getKey(badge)
             // -1 means this instance has not been written yet
-            if (existingHash != -1) {
-                dest.writeInt(existingHash)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
             } else {
                 // put assigns the id written ahead of the fields; later writes of the same
                 // instance emit only this id.
@@ -44,15 +44,15 @@ open class `Badge$$Parcelable`(private val badge: Badge) : Parcelable, ParcelWra
 
         @JvmStatic
         fun read(parcel: Parcel, collection: IdentityCollection): Badge {
-            val hash = parcel.readInt()
+            val id = parcel.readInt()
             // A known id means the instance was already read; the shared object is returned.
-            if (collection.containsKey(hash)) {
+            if (collection.containsKey(id)) {
                 // Reserved means this object is still being built, and a constructor cannot
                 // receive a half-built instance.
-                if (collection.isReserved(hash)) {
+                if (collection.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return collection.get(hash) as Badge
+                return collection.get(id) as Badge
             } else {
                 // Reserved before reading fields so a nested reference back to it is detected as a
                 // loop.
@@ -64,7 +64,7 @@ open class `Badge$$Parcelable`(private val badge: Badge) : Parcelable, ParcelWra
                     // Fills the reserved slot, then maps the stream id so later references resolve
                     // to this instance.
                     collection.put(reservation, this)
-                    collection.put(hash, this)
+                    collection.put(id, this)
                 }
             }
         }

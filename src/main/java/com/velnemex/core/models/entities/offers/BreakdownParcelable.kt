@@ -31,10 +31,10 @@ open class `Breakdown$$Parcelable`(private val breakdown: Breakdown) : Parcelabl
         @JvmStatic
         fun write(breakdown: Breakdown, dest: Parcel, flags: Int, collection: IdentityCollection) {
             // Layout is id, achieved, pending; read mirrors this exact order.
-            val existingHash = collection.getKey(breakdown)
+            val existingId = collection.getKey(breakdown)
             // -1 means this instance has not been written yet
-            if (existingHash != -1) {
-                dest.writeInt(existingHash)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
             } else {
                 // The id comes first so a repeated instance can be written as just this int.
                 dest.writeInt(collection.put(breakdown))
@@ -45,15 +45,15 @@ open class `Breakdown$$Parcelable`(private val breakdown: Breakdown) : Parcelabl
 
         @JvmStatic
         fun read(parcel: Parcel, collection: IdentityCollection): Breakdown {
-            val hash = parcel.readInt()
+            val id = parcel.readInt()
             // An id already present resolves to the previously built Breakdown.
-            if (collection.containsKey(hash)) {
+            if (collection.containsKey(id)) {
                 // A still-reserved id means construction is in progress: a reference loop that
                 // constructor-based rebuilding cannot resolve.
-                if (collection.isReserved(hash)) {
+                if (collection.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return collection.get(hash) as Breakdown
+                return collection.get(id) as Breakdown
             } else {
                 // Reserving before reading the ints marks this instance as in progress.
                 val reservation = collection.reserve()
@@ -63,7 +63,7 @@ open class `Breakdown$$Parcelable`(private val breakdown: Breakdown) : Parcelabl
                     // Replaces the reservation with the built object and registers it under the
                     // stream id.
                     collection.put(reservation, this)
-                    collection.put(hash, this)
+                    collection.put(id, this)
                 }
             }
         }
