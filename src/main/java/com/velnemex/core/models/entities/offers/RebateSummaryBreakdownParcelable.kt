@@ -71,13 +71,13 @@ open class `RebateSummaryBreakdown$$Parcelable`(private val breakdown: RebateSum
             } else {
                 // The slot is reserved before the fields are read, so the loop check above catches
                 // any reference back to this instance.
-                val realId = identity.reserve()
+                val reservation = identity.reserve()
                 val before = parcel.readString()
                 val highlight = parcel.readString()
                 val after = parcel.readString()
 
                 rebateSummaryBreakdown = RebateSummaryBreakdown(before, highlight, after)
-                identity.put(realId, rebateSummaryBreakdown)
+                identity.put(reservation, rebateSummaryBreakdown)
                 // Registered under both the reserved id and the writer's id, so later
                 // back-references in the parcel find this instance.
                 identity.put(id, rebateSummaryBreakdown)

@@ -14,18 +14,18 @@ class `LottieJson$$Parcelable`(private val lottieJson: LottieJson) : Parcelable,
     companion object {
 
         @JvmStatic
-        fun write(json: LottieJson, parcel: Parcel, flags: Int, identityCollection: IdentityCollection) {
+        fun write(lottieJson: LottieJson, parcel: Parcel, flags: Int, identityCollection: IdentityCollection) {
             // An instance already written in this pass is written as its id only, so shared
             // references stay shared.
-            val id = identityCollection.getKey(json)
+            val id = identityCollection.getKey(lottieJson)
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
                 // For a new instance the id is written first, then json and cacheKey; read must
                 // take them in this order.
-                parcel.writeInt(identityCollection.put(json))
-                parcel.writeString(json.json)
-                parcel.writeString(json.cacheKey)
+                parcel.writeInt(identityCollection.put(lottieJson))
+                parcel.writeString(lottieJson.json)
+                parcel.writeString(lottieJson.cacheKey)
             }
         }
 
@@ -46,14 +46,14 @@ class `LottieJson$$Parcelable`(private val lottieJson: LottieJson) : Parcelable,
                 else -> {
                     // The id is reserved before the fields are read, so a nested reference back to
                     // it is caught as a loop.
-                    val realId = identityCollection.reserve()
+                    val reservation = identityCollection.reserve()
                     val json = parcel.readString()
                     val cacheKey = parcel.readString()
                     // The !! throws if either string was written as null.
-                    val mainImage = LottieJson(json!!, cacheKey!!)
-                    identityCollection.put(realId, mainImage)
-                    identityCollection.put(id, mainImage)
-                    return mainImage
+                    val lottieJson = LottieJson(json!!, cacheKey!!)
+                    identityCollection.put(reservation, lottieJson)
+                    identityCollection.put(id, lottieJson)
+                    return lottieJson
                 }
             }
         }
