@@ -68,13 +68,13 @@ open class `SlideshowImage$$Parcelable`(private val image: SlideshowImage) : Par
                 slideshowImage = identity.get(id) as SlideshowImage
             } else {
                 val slideshowImageId = identity.reserve()
-                val slideshowImageImageValue = parcel.readString()
-                val slideshowSlideshowImageThumbnailImageValue = parcel.readString()
-                val slideshowCaptionValue = parcel.readString()
+                val imageValue = parcel.readString()
+                val imageThumbnailValue = parcel.readString()
+                val captionValue = parcel.readString()
 
                 // A null image or thumbnail string read here throws on !!, because both
                 // constructor parameters are non-null.
-                slideshowImage = SlideshowImage(slideshowImageImageValue!!, slideshowSlideshowImageThumbnailImageValue!!, slideshowCaptionValue)
+                slideshowImage = SlideshowImage(imageValue!!, imageThumbnailValue!!, captionValue)
 
                 identity.put(slideshowImageId, slideshowImage)
                 // Stored under both the reserved and the written id so later references in the
