@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
@@ -95,6 +96,6 @@ class BorderDrawable(backgroundColor: Int = Color.rgb(255, 255, 255),
     }
 
     override fun getOpacity(): Int {
-        return -3
+        return PixelFormat.TRANSLUCENT
     }
 }
