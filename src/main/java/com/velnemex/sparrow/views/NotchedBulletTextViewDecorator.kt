@@ -28,7 +28,7 @@ internal class NotchedBulletTextViewDecorator(context: Context, color: Int) : Re
         val parentGlobalRect = Rect()
         parent.getGlobalVisibleRect(parentGlobalRect)
 
-        val recyclerViewGroup = parent as ViewGroup
+        val recyclerViewGroup: ViewGroup = parent
         for (index in 0 until recyclerViewGroup.childCount) {
 
             val child: View = recyclerViewGroup.getChildAt(index)
