@@ -20,7 +20,7 @@ object BannerToastBuilder {
      * 8dp plus the pixel size of 16sp text.
      */
     private val topbarHeight: Int = fromDpToPx(8) +
-            fromSpToPx(16).toInt()
+            fromSpToPx(16)
 
     fun build(message: String, context: Context, style: Int, position: Position = Position.BELOW_TOPBAR): Toast {
         // Toasts with a custom view are deprecated.
