@@ -82,10 +82,10 @@ class VelnemexProgressBar @JvmOverloads constructor(
         get() {
             // Clamped to 0..1. For example, currentStep 1.5 with totalStep 3 gives 0.5, and a step
             // above totalStep still draws a full bar.
-            var p = currentStep / totalStep
-            if (p < 0) p = 0f
-            if (p > 1) p = 1f
-            return p
+            var progress = currentStep / totalStep
+            if (progress < 0) progress = 0f
+            if (progress > 1) progress = 1f
+            return progress
         }
 
     private var animator: ValueAnimator? = null
@@ -206,7 +206,7 @@ class VelnemexProgressBar @JvmOverloads constructor(
         height = if (heightMode == MeasureSpec.EXACTLY) {
             heightSize
         } else {
-            (paddingTop + paddingBottom + 2 * stepCircleRadius).toInt()
+            paddingTop + paddingBottom + 2 * stepCircleRadius
         }
 
         setMeasuredDimension(width, height)
@@ -357,7 +357,7 @@ class VelnemexProgressBar @JvmOverloads constructor(
                 // Cancelling also triggers the old animator's onAnimationEnd, so the listener can
                 // receive an intermediate step.
                 animator?.cancel()
-                animator = ValueAnimator.ofFloat(currentStep.toFloat(), step).apply {
+                animator = ValueAnimator.ofFloat(currentStep, step).apply {
                     duration = animationDuration.toLong()
                     interpolator = AnimationUtils.loadInterpolator(context, animationInterpolator)
                     addUpdateListener {
