@@ -43,12 +43,12 @@ class RefreshToastView @JvmOverloads constructor(
     init {
         // XML attributes override the layout's icons and texts, but only when they are present.
         // The TypedArray is recycled once read and must not be used after that.
-        val attributeSet = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.RefreshToastView,
         )
 
-        attributeSet.apply {
+        typedArray.apply {
             getDrawable(R.styleable.RefreshToastView_successIconRes)?.let {
                 binding.ivSuccess.setImageDrawable(it)
             }
