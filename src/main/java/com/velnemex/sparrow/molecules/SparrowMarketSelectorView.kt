@@ -33,7 +33,7 @@ class SparrowMarketSelectorView @JvmOverloads constructor(
      */
     private fun initAttributes(context: Context, attributeSet: AttributeSet?) {
         attributeSet?.let {
-            val a: TypedArray = context.theme.obtainStyledAttributes(
+            val typedArray: TypedArray = context.theme.obtainStyledAttributes(
                 it,
                 R.styleable.SparrowMarketSelectorView,
                 0, 0
@@ -42,24 +42,24 @@ class SparrowMarketSelectorView @JvmOverloads constructor(
             // Recycling in finally returns the TypedArray even if reading throws.
             try {
                 val chevronTintList: ColorStateList? =
-                    a.getColorStateList(R.styleable.SparrowMarketSelectorView_chevronColor)
+                    typedArray.getColorStateList(R.styleable.SparrowMarketSelectorView_chevronColor)
                 chevronTintList?.let { colorStateList ->
                     binding.sparrowMarketSelectorArrowImageView.imageTintList = colorStateList
                 }
 
                 val textTintList: ColorStateList? =
-                    a.getColorStateList(R.styleable.SparrowMarketSelectorView_textColor)
+                    typedArray.getColorStateList(R.styleable.SparrowMarketSelectorView_textColor)
                 textTintList?.let { colorStateList ->
                     binding.sparrowMarketSelectorNameTextView.setTextColor(colorStateList)
                 }
 
                 val backgroundDrawable: Drawable? =
-                    a.getDrawable(R.styleable.SparrowMarketSelectorView_backgroundDrawable)
+                    typedArray.getDrawable(R.styleable.SparrowMarketSelectorView_backgroundDrawable)
                 // This replaces the rounded transparent default that init sets just before this
                 // call.
                 backgroundDrawable?.let { background = backgroundDrawable }
             } finally {
-                a.recycle()
+                typedArray.recycle()
             }
         }
     }
