@@ -151,9 +151,7 @@ open class RatingBarView : ConstraintLayout, View.OnTouchListener {
                 val startXStep = 1f / (maxRating - 2)
                 val progress =
                         (touchPosition - (getChildAt(0).width + margin)) / usableWidth
-                val newRating =
-                        maxOf(ceil(progress / startXStep).toInt() + 1, 1)
-                newRating
+                maxOf(ceil(progress / startXStep).toInt() + 1, 1)
             }
         }
 
