@@ -195,8 +195,8 @@ class SparrowPhoneTextField(
         }
     }
 
-    fun addTextChangedListener(t: TextWatcher) {
-        binding.textFieldEditText.addTextChangedListener(t)
+    fun addTextChangedListener(textWatcher: TextWatcher) {
+        binding.textFieldEditText.addTextChangedListener(textWatcher)
     }
 
     fun setOnEditorActionListener(onEditorActionListener: TextView.OnEditorActionListener) {
