@@ -249,9 +249,9 @@ class GamificationProgressBar : View, DefaultLifecycleObserver {
         // the content. Example: width 300, no padding, radius 14 gives widthContent 272; with 4
         // steps the x values are 68, 136, 204, 272.
         val marginHorizontal = paddingLeft + widthContent / totalStep
-        val marginChecker = widthContent / totalStep
+        val stepDistance = widthContent / totalStep
         stepList?.addAll((0 until totalStep).map {
-            Point(it * marginChecker + marginHorizontal, cy.toInt())
+            Point(it * stepDistance + marginHorizontal, cy.toInt())
         })
 
         backgroundRect = RectF(
