@@ -18,7 +18,7 @@ class AdvancedScrollView @JvmOverloads constructor(
      * Starts true because an unscrolled view sits at the top; it is updated on every scroll
      * change.
      */
-    private var onTopOfTheWorld: Boolean = true
+    private var isScrolledToTop: Boolean = true
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
@@ -28,7 +28,7 @@ class AdvancedScrollView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 // A downward drag while scrolled to the top is handed over to the parent pager
-                if (ev.y > oldY && onTopOfTheWorld) {
+                if (ev.y > oldY && isScrolledToTop) {
                     parent.requestDisallowInterceptTouchEvent(false)
                     val parent : ViewParent? = parent
                     if (parent is ViewPager2) {
@@ -50,6 +50,6 @@ class AdvancedScrollView @JvmOverloads constructor(
         // Child top minus scroll offset is zero only at the very top, e.g. top 0 and scrollY 120
         // give -120.
         val diff = view.top - (scrollY)
-        onTopOfTheWorld = diff == 0
+        isScrolledToTop = diff == 0
     }
 }
