@@ -10,7 +10,7 @@ import com.velnemex.sparrow.R
 class OnlineRetailConditionView: LinearLayout {
 
     constructor(context: Context) : this (context, null, 0)
-    constructor(context: Context, set: AttributeSet?) : this (context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this (context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
