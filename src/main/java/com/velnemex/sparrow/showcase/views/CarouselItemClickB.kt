@@ -4,7 +4,7 @@ internal class CarouselItemClickB(private val fragment: ActionsListFragment) : (
     /**
      * Ignores the index argument and always shows the toast "B".
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
         fragment.onClickToast("B")
     }
 }

@@ -4,7 +4,7 @@ internal class CarouselItemClickC(private val fragment: ActionsListFragment) : (
     /**
      * Ignores the index argument and always shows the toast "C".
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
         fragment.onClickToast("C")
     }
 }

@@ -4,7 +4,7 @@ internal class CarouselItemClickD(private val fragment: ActionsListFragment) : (
     /**
      * Ignores the index argument and always shows the toast "D".
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
         fragment.onClickToast("D")
     }
 }
