@@ -181,26 +181,26 @@ class HeaderView @JvmOverloads constructor(
         }
     }
 
-    private fun configureLogoWithSwitch(it: Header.LogoWithSwitch) {
+    private fun configureLogoWithSwitch(header: Header.LogoWithSwitch) {
         mainLabel = null
-        radioLabels = Pair(it.inStoreLabel, it.onlineLabel)
-        inStoreAction = it.inStoreAction
-        onLineAction = it.onLineAction
+        radioLabels = Pair(header.inStoreLabel, header.onlineLabel)
+        inStoreAction = header.inStoreAction
+        onLineAction = header.onLineAction
     }
 
-    private fun configureLabelWithSwitch(it: Header.LabelWithSwitch) {
-        mainLabel = it.label
-        radioLabels = Pair(it.inStoreLabel, it.onlineLabel)
-        inStoreAction = it.inStoreAction
-        onLineAction = it.onLineAction
+    private fun configureLabelWithSwitch(header: Header.LabelWithSwitch) {
+        mainLabel = header.label
+        radioLabels = Pair(header.inStoreLabel, header.onlineLabel)
+        inStoreAction = header.inStoreAction
+        onLineAction = header.onLineAction
     }
 
     /**
      * Actions left from an earlier switch header stay assigned, but their radio buttons are hidden
      * once radioLabels is null.
      */
-    private fun configureOnlyLabel(it: Header.Label) {
-        mainLabel = it.label
+    private fun configureOnlyLabel(header: Header.Label) {
+        mainLabel = header.label
         radioLabels = null
     }
 
