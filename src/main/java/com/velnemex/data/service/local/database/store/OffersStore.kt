@@ -431,16 +431,14 @@ class OffersStore: DatabaseStore(), KoinComponent {
         if(nodeId != null) {
             var dbNode = getDbNode(nodeId) ?: return
 
-            if(dbNode !=null){
-                // Any previous teaser of this node is deleted first, so a node keeps at most one
-                // teaser row.
-                if(dbNode.dbTeaserInteractive != null) {
-                    dbTeaserInteractiveDao.delete(dbNode.dbTeaserInteractive)
-                }
+            // Any previous teaser of this node is deleted first, so a node keeps at most one
+            // teaser row.
+            if(dbNode.dbTeaserInteractive != null) {
+                dbTeaserInteractiveDao.delete(dbNode.dbTeaserInteractive)
             }
 
             val dbTeaserInteractive = DbTeaserInteractive(url)
-            dbNode?.dbTeaserInteractive = dbTeaserInteractive
+            dbNode.dbTeaserInteractive = dbTeaserInteractive
             nodeDao.update(dbNode)
             dbTeaserInteractiveDao.insert(dbTeaserInteractive)
         }
