@@ -92,9 +92,9 @@ fun printEvent(tag: String, error: Throwable?): Int {
 fun tag(): String {
     // Uses the first frame whose file name ends in .kt and differs from this file's own name,
     // falling back to this file's frame when no other Kotlin frame exists.
-    val frames = Thread.currentThread().stackTrace
-    val own = frames.first { it.fileName.endsWith(".kt") }
-    return (frames.firstOrNull { it.fileName?.endsWith(".kt") == true && it.fileName != own.fileName } ?: own)
+    return Thread.currentThread().stackTrace
+            .filter { it.fileName?.endsWith(".kt") == true }
+            .let { frames -> frames.firstOrNull { it.fileName != frames.first().fileName } ?: frames.first() }
             .let { "${it.fileName.removeSuffix(".kt")}::${it.methodName}:${it.lineNumber}" }
 }
 
