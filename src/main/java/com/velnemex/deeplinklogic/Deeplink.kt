@@ -176,8 +176,9 @@ sealed class Deeplink(val page: DeeplinkPage, val sourceEventKey: String, val ob
             // never throws for an unrecognised page.
             return when (page) {
                 DeeplinkPage.OFFER_PAGE -> {
-                    // The let covers a null object id and isCreatable covers text like "abc". Both
-                    // fall back to Unknown, so toLong() is never reached with either.
+                    // The let covers a null object id, and isCreatable with toLongOrNull covers text
+                    // like "abc" or "11.5". All fall back to Unknown, so toLong() is never reached
+                    // with them.
                     objectId?.let {
                         if (NumberUtils.isCreatable(it) && it.toLongOrNull() != null) {
                             // hideTeaser only matters for OFFER_PAGE. Every other branch ignores
