@@ -598,7 +598,7 @@ sealed class Deeplink : Parcelable {
             is SignUp -> SIGN_UP_PAGE
             is External -> EXTERNAL_PAGE
             is OnlinePage -> ONLINE_PAGE
-            is OnlineCashbackMerchantRedirectStarted -> ONLINE_CASHBACK_MERCHANT_REDIRECT_REQUESTED
+            is OnlineCashbackMerchantRedirectStarted -> ONLINE_CASHBACK_MERCHANT_REDIRECT_STARTED
             is OnlineCashbackMerchantRedirectRequested -> ONLINE_CASHBACK_MERCHANT_REDIRECT_REQUESTED
             is OnlineCashbackMerchantRedirectAccepted -> ONLINE_CASHBACK_MERCHANT_REDIRECT_ACCEPTED
             is OnlineCashbackMerchantRedirectFailed -> ONLINE_CASHBACK_MERCHANT_REDIRECT_FAILED
