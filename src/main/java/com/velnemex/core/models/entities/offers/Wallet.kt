@@ -41,9 +41,9 @@ data class Wallet @ParcelConstructor constructor(
             source.clippableBefore?.let { this.clippableBefore = it }
             source.hiddenAt?.let { this.hiddenAt = it }
             source.expiredAt?.let { this.expiredAt = it }
-            // isClipped() never returns null, so this always runs. A source with _clipped == null
-            // resets this wallet to false.
-            source.isClipped()?.let { setClipped(it) }
+            // Read from _clipped, not isClipped(), so a source with _clipped == null keeps this
+            // wallet's value.
+            source._clipped?.let { setClipped(it) }
         }
     }
     
