@@ -41,9 +41,8 @@ data class Wallet (
         overrideWallet.clippableBefore?.let { this.clippableBefore = it }
         overrideWallet.expiredAt?.let { this.expiredAt = it }
         overrideWallet.hiddenAt?.let { this.hiddenAt = it }
-        // isClipped() never returns null, so this always runs, and a wallet with no clipped value
-        // resets this one to false.
-        overrideWallet.isClipped()?.let { setClipped(it) }
+        // Read from _clipped, not isClipped(), so a wallet with no clipped value keeps this one's.
+        overrideWallet._clipped?.let { setClipped(it) }
     }
 
     /**
