@@ -13,6 +13,7 @@ import com.velnemex.data.model.api.UserInput
 import com.velnemex.data.model.exception.PromoCodeOfferNotEligibleException
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.repository.PromoCodeRepositoryContract
+import com.velnemex.data.service.local.cache.data.LoyaltyCardsCachedData
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The app's managers, services and routers as the Application joins them (its Koin graph and
@@ -176,6 +178,21 @@ class DataServicesTest {
         assertEquals(null, card.program.id)
         assertEquals("Corner shop", card.program.name)
         assertEquals(ColorInt(0xFF112233.toInt()), card.program.cardColor)
+    }
+
+    @Test
+    fun `stale cached loyalty cards are fetched once from the server`() {
+        logIn()
+        val service = koin.get<LoyaltyCardsServiceContract>()
+        val fetches = AtomicInteger()
+        val cards = LoyaltyCardsCachedData(object : LoyaltyCardsServiceContract by service {
+            override fun getLoyaltyCards() = service.getLoyaltyCards().doOnSubscribe { fetches.incrementAndGet() }
+        })
+        cards.invalidate()
+
+        cards.getValuePresent().blockingGet()
+
+        assertEquals(1, fetches.get())
     }
 
     @Test

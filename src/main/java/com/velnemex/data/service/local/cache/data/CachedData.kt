@@ -67,8 +67,8 @@ abstract class CachedData<T> {
     private fun remoteCall(): Observable<DataResult<T>> {
         return remoteData.subscribeOn(Schedulers.io())
             .doOnSuccess {
-                cacheProvider.setData(it)
                 cachePolicy.validate()
+                cacheProvider.setData(it)
             }
             .ignoreElement()
             .toObservable<DataResult<T>>()
