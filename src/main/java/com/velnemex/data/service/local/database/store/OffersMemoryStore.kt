@@ -38,22 +38,8 @@ class OffersMemoryStore : OffersMemoryStoreContract {
         }
 
     override fun clearOfferState(offerId: Long): Completable = Completable.defer {
-        // Replaces the state stream: pairs for offerId are dropped, and every other pair is stored
-        // as sent.
-        offerActivationState = offerActivationSource.scan(
-            hashMapOf(),
-            { previousState, state ->
-                if (state.first == offerId) {
-                    previousState.remove(state.first)
-                } else {
-                    previousState[state.first] = state.second
-                }.let {
-                    // Branch results are ignored; the same map is mutated in place and re-emitted
-                    // each time.
-                    previousState
-                }
-            }
-        )
+        // A Complete pair removes the offer's entry from the one state stream, for every subscriber.
+        offerActivationSource.onNext(offerId to TaskState.Complete)
         Completable.complete()
     }
 
