@@ -31,9 +31,9 @@ class DefaultGamificationHelper : GamificationHelper {
             .filter { it.progresses?.isNotEmpty() == true }
             .flatMap { localGamificationProgresses ->
                 gamificationManager.sendRemoteProgresses(localGamificationProgresses).toMaybe()
+                    .doOnSuccess { gamificationManager.deleteLocalProgresses(localGamificationProgresses) }
             }
             .doOnSuccess { gamificationProgressResult ->
-                gamificationManager.deleteLocalProgresses()
                 // Local progresses are deleted only after the server accepts them, so a failed
                 // send keeps them for a later retry. The follow-up steps run only when the send
                 // acquired achievements.

@@ -1,9 +1,12 @@
 package com.velnemex.data
 
 import com.velnemex.core.models.entities.ui.ColorInt
+import com.velnemex.data.manager.GamificationManager
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.data.model.api.BarcodeType
+import com.velnemex.data.model.api.GamificationProgressPost
+import com.velnemex.data.model.api.GamificationProgressesPost
 import com.velnemex.data.model.api.LoyaltyCardPost
 import com.velnemex.data.model.api.LoyaltyProgramInput
 import com.velnemex.data.model.api.NewsletterStatus
@@ -15,6 +18,7 @@ import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.repository.PromoCodeRepositoryContract
 import com.velnemex.data.service.local.cache.data.LoyaltyCardsCachedData
 import com.velnemex.data.service.local.database.store.DataStore
+import com.velnemex.data.service.local.database.store.GamificationStoreInterface
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
 import com.velnemex.data.service.remote.apiService.TrackingServiceContract
@@ -27,6 +31,7 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationTyp
 import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationWithdrawalStatusDomain
 import com.velnemex.domain.wallet.usecase.GetWalletOperationsUseCase
 import com.velnemex.domain.wallet.usecase.WithdrawEarningsFromWalletUseCase
+import com.velnemex.helper.DefaultGamificationHelper
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
+import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -193,6 +199,23 @@ class DataServicesTest {
         cards.getValuePresent().blockingGet()
 
         assertEquals(1, fetches.get())
+    }
+
+    @Test
+    fun `a club progress recorded while earlier ones are being sent stays on the device for the next send`() {
+        logIn()
+        val store = koin.get<GamificationStoreInterface>()
+        val manager = koin.get<GamificationManager>()
+        store.addToLocalProgresses(listOf(GamificationProgressPost(Date(1_700_000_000_000), listOf("receipts_sent"), 1)))
+        val sending = object : GamificationManager by manager {
+            override fun sendRemoteProgresses(gamificationProgressesPost: GamificationProgressesPost) =
+                manager.sendRemoteProgresses(gamificationProgressesPost)
+                    .doOnSuccess { store.addToLocalProgresses(listOf(GamificationProgressPost(Date(1_700_000_060_000), listOf("reviews_written"), 1))) }
+        }
+
+        DefaultGamificationHelper().sendLocalGamificationProgresses(sending, koin.get(), null).blockingGet()
+
+        assertEquals(listOf(listOf("reviews_written")), store.localProgresses.progresses!!.map { it.ruleKeys })
     }
 
     @Test

@@ -66,8 +66,8 @@ class DefaultGamificationManager(
         )
     }
 
-    override fun deleteLocalProgresses() {
-        gamificationStore.deleteLocalProgresses()
+    override fun deleteLocalProgresses(sent: GamificationProgressesPost) {
+        gamificationStore.deleteLocalProgresses(sent)
     }
 
     /**

@@ -17,7 +17,7 @@ import io.reactivex.Single
  * Gamification goals, achievements and progress, kept both locally and remotely.
  */
 interface GamificationManager {
-    fun deleteLocalProgresses()
+    fun deleteLocalProgresses(sent: GamificationProgressesPost)
     fun getLocalProgressesObservable(): Observable<GamificationProgressesPost>
     /**
      * Null when nothing is stored locally.

@@ -51,9 +51,9 @@ class GamificationStore(private val dataStore: DataStore) : GamificationStoreInt
         dataStore.localGamificationProgressesPost.set(GamificationProgressesPost(list))
     }
 
-    override fun deleteLocalProgresses() {
-        // Resets to the preference default, so later get() calls return that default.
-        dataStore.localGamificationProgressesPost.set(dataStore.localGamificationProgressesPost.defaultValue())
+    override fun deleteLocalProgresses(sent: GamificationProgressesPost) {
+        // Removes only the sent progresses, which lead the list; ones appended while they were being sent stay stored.
+        dataStore.localGamificationProgressesPost.set(GamificationProgressesPost(localProgresses.progresses.orEmpty().drop(sent.progresses.orEmpty().size)))
     }
 
     override val localProgressesObservable: Observable<GamificationProgressesPost>

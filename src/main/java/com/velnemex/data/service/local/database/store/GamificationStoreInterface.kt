@@ -23,10 +23,10 @@ interface GamificationStoreInterface {
     val achievementsObservable: Observable<GamificationAchievementResult>
     val localProgresses: GamificationProgressesPost
     /**
-     * Adds to the pending progresses. Only deleteLocalProgresses empties them.
+     * Adds to the pending progresses. Only deleteLocalProgresses removes them.
      */
     fun addToLocalProgresses(progressPostList: List<GamificationProgressPost>)
-    fun deleteLocalProgresses()
+    fun deleteLocalProgresses(sent: GamificationProgressesPost)
     val localProgressesObservable: Observable<GamificationProgressesPost>
     fun saveLatestGamificationRefreshDate(lastUpdate: Date)
     fun latestGamificationRefreshDate(): Optional<Date>
