@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
 import com.velnemex.sdk.core.errors.exceptions.ShmFunctionalException
 import com.velnemex.sdk.core.flows.ResubmitReceiptFlowActivity
 import com.velnemex.sdk.core.flows.SubmitReceiptFlowActivity
@@ -20,6 +21,8 @@ import com.velnemex.sdk.features.proofcapture.SubmissionUploadActivity
 import com.velnemex.sdk.features.submit.SubmissionResultSimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 // The app opens the SDK's flows from its own screens; a bare activity stands for that screen here.
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,23 @@ class ReceiptFlowsTest {
 
         assertTrue(errors.isEmpty())
         assertTrue(flow.supportFragmentManager.findFragmentById(R.id.shm_main_fragment_container) is ReceiptInterstitialFragment)
+    }
+
+    @Test
+    fun `turning the phone with the upload choice open closes the choice`() {
+        sdk.startSubmissionProcess(host, ShmSubmitMode.CAMERA, null, null, submitListener)
+        val controller = Robolectric.buildActivity(SubmitReceiptFlowActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val steps = controller.get().findViewById<android.view.ViewGroup>(R.id.stepsContainer)
+        eventually { steps.childCount > 0 }
+        controller.get().findViewById<View>(R.id.mainActionButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("bottomSheet"))
+
+        val flow = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(flow.supportFragmentManager.findFragmentByTag("bottomSheet"))
+        assertTrue(errors.isEmpty())
     }
 
     @Test

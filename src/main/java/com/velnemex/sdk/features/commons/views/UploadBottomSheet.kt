@@ -22,8 +22,8 @@ class UploadBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: ShmUploadBottomSheetBinding
     private lateinit var subscriber: SingleEmitter<UploadBottomSheetResult>
     /**
-     * subscriber and data are assigned in showAlertForResult before show(), so both are set by
-     * onViewCreated.
+     * subscriber and data are assigned in showAlertForResult before show(). A sheet the system
+     * recreates has neither, so onViewCreated dismisses it.
      */
     private lateinit var data: UploadBottomSheetData
 
@@ -36,6 +36,10 @@ class UploadBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::subscriber.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Dividers go only between visible children, not above the first or below the last.
         binding.uploadBottomSheetLinearLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
