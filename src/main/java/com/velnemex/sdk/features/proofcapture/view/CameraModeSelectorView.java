@@ -57,7 +57,7 @@ public class CameraModeSelectorView extends LinearLayout {
 
     public void setCurrentMode(int currentMode) {
         if (mModeListener != null) {
-            mModeListener.onModeChanged(mCurrentMode);
+            mModeListener.onModeChanged(currentMode);
         }
         mCurrentMode = currentMode;
         // Any value other than MODE_MANUAL, including the initial 0 or an unknown int, is shown as
