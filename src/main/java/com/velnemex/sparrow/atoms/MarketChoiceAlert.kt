@@ -61,13 +61,18 @@ class MarketChoiceAlert : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreates has no markets or subscriber, so it is closed at once.
+        if (!::subscriber.isInitialized) {
+            dismiss()
+            return
+        }
         // This dismiss emits nothing, so the returned Single stays pending.
         binding.alertMarketMainContainer.setOnClickListener {
             dismiss()
         }
         binding.alertMarketChoiceTitle.setText(R.string.register_market_selection_title_label)
         // markets and subscriber are set in showAlertForResult before show(), so they are ready
-        // here.
+        // here once the check above has passed.
         markets.forEach { item ->
             val binding = ItemAlertMarketChoiceBinding.inflate(layoutInflater)
             binding.itemAlertMarketChoiceImageView.setImageResource(item.flagDrawable)

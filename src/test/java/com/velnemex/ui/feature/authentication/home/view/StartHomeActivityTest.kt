@@ -12,6 +12,8 @@ import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,5 +89,22 @@ class StartHomeActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
         assertEquals("uk", StandInServer.marketOf("sam@velnemex.test"))
+    }
+
+    @Test
+    fun `turning the phone with the market picker open closes the picker, which opens again`() {
+        val controller = Robolectric.buildActivity(StartHomeActivity::class.java).setup()
+        settle()
+        controller.get().findViewById<View>(R.id.startScreenMarketSelector).performClick()
+        settle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("dialog"))
+
+        val home = controller.recreate().get()
+        settle()
+        assertNull(home.supportFragmentManager.findFragmentByTag("dialog"))
+
+        home.findViewById<View>(R.id.startScreenMarketSelector).performClick()
+        settle()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("dialog"))
     }
 }
