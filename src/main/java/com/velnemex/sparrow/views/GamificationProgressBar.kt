@@ -373,8 +373,9 @@ class GamificationProgressBar : View, DefaultLifecycleObserver {
                     }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            // Truncates, so an animation ending at 2.7 reports step 2. Setting a
-                            // step without animation never calls the listener.
+                            // Truncates, so an animation ending at 2.7 reports step 2. A step set
+                            // without animation is never reported itself, but it cancels this
+                            // animation, which then reports the step it had reached.
                             stepReachedListener?.onStepReached(currentStep.toInt())
                         }
                     })
@@ -382,6 +383,7 @@ class GamificationProgressBar : View, DefaultLifecycleObserver {
                 }
             }
         } else {
+            animator?.cancel()
             currentStep = step
             updateProgressBarRect()
             invalidate()
