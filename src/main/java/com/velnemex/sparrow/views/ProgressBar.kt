@@ -204,13 +204,14 @@ class ProgressBar constructor(context: Context, attrs: AttributeSet? = null) : V
 
                     override fun onAnimationEnd(animator: Animator) {
                         // Also runs when the animation is cancelled, and the value is truncated,
-                        // e.g. 2.7 reports 2. Direct updates never notify.
+                        // e.g. 2.7 reports 2. Direct updates never notify their own step.
                         stepReachedListener?.onStepReached(currentStep.toInt())
                     }
                 })
                 it.start()
             }
         } else {
+            animator?.cancel()
             currentStep = step
             updateProgressBarRect()
             invalidate()
