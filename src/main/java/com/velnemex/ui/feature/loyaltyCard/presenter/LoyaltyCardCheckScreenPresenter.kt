@@ -49,7 +49,7 @@ class LoyaltyCardCheckScreenPresenter(
      */
     private val cancelCrossColors: Array<Pair<Int, Boolean>> =
         arrayOf(
-            context.getColor(com.velnemex.sparrow.R.color.contentLighted) to false,
+            context.getColor(com.velnemex.sparrow.R.color.white) to false,
             context.getColor(com.velnemex.sparrow.R.color.contentLighted) to true,
         )
 
