@@ -33,7 +33,7 @@ class LoyaltyCardFullScreenPresenter(
 
     // Candidate cancel cross colors, paired with whether the program header should be enlarged
     private val cancelCrossColors: Array<Pair<Int, Boolean>> = arrayOf(
-        context.getColor(com.velnemex.sparrow.R.color.contentLighted) to false,
+        context.getColor(com.velnemex.sparrow.R.color.white) to false,
         context.getColor(com.velnemex.sparrow.R.color.contentLighted) to true
     )
 
