@@ -45,6 +45,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -114,6 +115,8 @@ class MapViewModel(
      * at that moment.
      */
     private var mainOfferId: Long = -1
+    // The SHOP report still waiting for its store; the next SHOP report cancels it unsent.
+    private var pendingShopReport: Job? = null
     private val appContext: Context
         get() = getApplication<Application>().applicationContext
 
@@ -303,7 +306,8 @@ class MapViewModel(
         logEvent(TrackingEventType.Action.OfferInStore.ShopReportsSelection(reportChoice.templateKey))
         if (reportChoice.reportedType == ReportedType.SHOP) {
             switchViewStateTo(ViewState.REPORT_PROBLEM)
-            viewModelScope.launch {
+            pendingShopReport?.cancel()
+            pendingShopReport = viewModelScope.launch {
                 // The chosen store id is written into the passed ReportChoice before it is wrapped
                 // in the ReportPost.
                 reportChoice.reportedId = reportedStoreIdLiveData.awaitNonNull()

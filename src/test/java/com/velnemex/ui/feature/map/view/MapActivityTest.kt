@@ -62,4 +62,29 @@ class MapActivityTest {
         assertEquals(101, report.get("origin_id").asInt)
         assertEquals(501, report.get("reported_id").asInt)
     }
+
+    @Test
+    fun `a shop report left with back is not sent in place of the next one`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        settle()
+        fun report(choice: Int) {
+            map.findViewById<View>(R.id.mapReportProblem).performClick()
+            settle()
+            val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(choice)!!.itemView.performClick()
+            settle()
+        }
+
+        report(0)
+        map.onBackPressed()
+        report(1)
+        map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+
+        assertEquals("shop_not_found", StandInServer.reports().single().get("template_key").asString)
+    }
 }
