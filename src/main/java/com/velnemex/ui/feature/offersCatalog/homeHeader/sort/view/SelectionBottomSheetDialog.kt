@@ -1,5 +1,7 @@
 package com.velnemex.ui.feature.offersCatalog.homeHeader.sort.view
 
+import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
@@ -16,11 +18,11 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 /**
- * The data is kept only to inject the presenter. parametersOf passes the view first, then the
- * data.
+ * The data is kept to inject the presenter. parametersOf passes the view first, then the data. A
+ * sheet the system recreates has no data (its rows hold click actions), so it closes.
  */
 class SelectionBottomSheetDialog(
-    data: SelectionBottomSheetDialogData
+    private val data: SelectionBottomSheetDialogData? = null
 ) : BaseBottomSheetDialog(R.layout.bottom_sheet_selection_drawer),
     SelectionBottomSheetDialogContract {
 
@@ -35,6 +37,11 @@ class SelectionBottomSheetDialog(
 
     private val binding: BottomSheetSelectionDrawerBinding by viewBinding {
         BottomSheetSelectionDrawerBinding.bind(it)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (data == null) return dismiss()
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun configure(
