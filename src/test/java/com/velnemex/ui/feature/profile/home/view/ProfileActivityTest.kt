@@ -11,6 +11,7 @@ import com.velnemex.sdk.eventually
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import com.velnemex.ui.feature.node.view.NodeActivity
+import com.velnemex.ui.feature.profile.help.HelpCenterNavigatorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +102,18 @@ class ProfileActivityTest {
 
         assertEquals("com.helpshift.activities.HSMainActivity", support.javaClass.name)
         assertTrue(support.window.decorView.withText("Support (Helpshift stand-in)\nAll FAQs") != null)
+    }
+
+    @Test
+    fun `the tutorial opened on its own shows its main header again after the screen is recreated`() {
+        val intent = HelpCenterNavigatorActivity.newIntentForTutorial(RuntimeEnvironment.getApplication())
+        val help = Robolectric.buildActivity(HelpCenterNavigatorActivity::class.java, intent).setup().recreate().get()
+        settle()
+
+        // the screen put a new tutorial over the one the system restored: back shows the restored one
+        help.onBackPressed()
+        settle()
+
+        assertEquals(View.VISIBLE, help.findViewById<View>(R.id.mainHeader).visibility)
     }
 }

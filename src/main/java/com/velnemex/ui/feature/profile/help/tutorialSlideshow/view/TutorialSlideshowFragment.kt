@@ -2,6 +2,7 @@ package com.velnemex.ui.feature.profile.help.tutorialSlideshow.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.velnemex.R
@@ -21,11 +22,14 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The defaults differ: constructing directly shows the secondary header, while create() shows the
- * main header.
+ * main header. The choice is kept in the arguments, so it survives the fragment's recreation.
  */
-class TutorialSlideshowFragment(private val showDefaultHeader: Boolean = false) :
+class TutorialSlideshowFragment :
     BaseFragment(R.layout.fragment_tutorial_slideshow),
     TutorialSlideshowViewContract {
+
+    private val showDefaultHeader: Boolean
+        get() = currentArguments.getBoolean(SHOW_DEFAULT_HEADER)
 
     // region Binding
     private val binding by viewBinding(FragmentTutorialSlideshowBinding::bind)
@@ -39,8 +43,10 @@ class TutorialSlideshowFragment(private val showDefaultHeader: Boolean = false) 
     // endregion
 
     companion object {
+        private const val SHOW_DEFAULT_HEADER = "showDefaultHeader"
+
         fun create(showDefaultHeader: Boolean = true): TutorialSlideshowFragment {
-            return TutorialSlideshowFragment(showDefaultHeader)
+            return TutorialSlideshowFragment().apply { arguments = bundleOf(SHOW_DEFAULT_HEADER to showDefaultHeader) }
         }
     }
 
