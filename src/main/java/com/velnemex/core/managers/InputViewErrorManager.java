@@ -77,21 +77,21 @@ public class InputViewErrorManager {
                 }
               },
               Throwable::printStackTrace);
-
-      // combining the validity observables collected so far
-      Observable.combineLatest(
-          observables,
-          (booleans) -> {
-            // Valid only when every input's latest text validates; nothing is emitted until each
-            // input has emitted once.
-            for (Object aBoolean : booleans) {
-              if (!(boolean) aBoolean) {
-                return false;
-              }
-            }
-            return true;
-          })
-          .subscribe(mFormIsValid);
     }
+
+    // combining the validity observables of every input
+    Observable.combineLatest(
+        observables,
+        (booleans) -> {
+          // Valid only when every input's latest text validates; nothing is emitted until each
+          // input has emitted once.
+          for (Object aBoolean : booleans) {
+            if (!(boolean) aBoolean) {
+              return false;
+            }
+          }
+          return true;
+        })
+        .subscribe(mFormIsValid);
   }
 }
