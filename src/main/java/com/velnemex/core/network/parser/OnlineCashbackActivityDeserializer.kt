@@ -117,11 +117,12 @@ internal class OnlineCashbackActivityDeserializer(private val exceptionLogger: I
                                     else -> OnlineCashbackHistory.Activity.Unknown
                                 }
                             } catch (e: Exception) {
-                                // Only NullPointerException (for example from a missing key) and
-                                // ClassCastException are logged and mapped to Unknown. Any other
-                                // exception reaches the Gson caller.
+                                // NullPointerException (for example from a missing key),
+                                // ClassCastException and the errors Gson's getters throw for a
+                                // JSON null or a mistyped value are logged and mapped to Unknown.
+                                // Any other exception reaches the Gson caller.
                                 when (e) {
-                                    is NullPointerException, is ClassCastException -> {
+                                    is NullPointerException, is ClassCastException, is UnsupportedOperationException, is IllegalStateException, is NumberFormatException -> {
                                         exceptionLogger.logException(e)
                                         OnlineCashbackHistory.Activity.Unknown
                                     }
