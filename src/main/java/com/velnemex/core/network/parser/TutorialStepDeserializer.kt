@@ -36,10 +36,9 @@ internal class TutorialStepDeserializer(private val exceptionLogger: IExceptionL
                     // key is required; if it is absent, the resulting NullPointerException is
                     // logged and the step becomes null.
                     val key = rootObject["key"].asString
-                    // Header and footer are optional: a missing key yields null through the safe
-                    // call.
-                    val headerContent = rootObject["header_content"]?.asString
-                    val footerContent = rootObject["footer_content"]?.asString
+                    // Header and footer are optional: a missing key or a JSON null yields null.
+                    val headerContent = rootObject["header_content"]?.takeUnless { it.isJsonNull }?.asString
+                    val footerContent = rootObject["footer_content"]?.takeUnless { it.isJsonNull }?.asString
                     when (key) {
                         REFUND_TYPE -> TutorialStep.Refund(header = headerContent, footer = footerContent)
                         SCAN_TYPE -> TutorialStep.Scan(header = headerContent, footer = footerContent)
@@ -58,7 +57,7 @@ internal class TutorialStepDeserializer(private val exceptionLogger: IExceptionL
                     }
                 } catch (e: Exception) {
                     when (e) {
-                        is NullPointerException, is ClassCastException -> {
+                        is NullPointerException, is ClassCastException, is UnsupportedOperationException, is IllegalStateException -> {
                             exceptionLogger.logException(e)
                             null
                         }
