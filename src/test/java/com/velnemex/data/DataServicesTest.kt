@@ -1,5 +1,6 @@
 package com.velnemex.data
 
+import com.velnemex.core.json.JsonConverter
 import com.velnemex.core.models.entities.ui.ColorInt
 import com.velnemex.data.manager.GamificationManager
 import com.velnemex.data.manager.LoginManager
@@ -10,6 +11,7 @@ import com.velnemex.data.model.api.GamificationProgressesPost
 import com.velnemex.data.model.api.LoyaltyCardPost
 import com.velnemex.data.model.api.LoyaltyProgramInput
 import com.velnemex.data.model.api.NewsletterStatus
+import com.velnemex.data.model.api.ProductSelectionConfiguration
 import com.velnemex.data.model.api.TrackingEvent
 import com.velnemex.data.model.api.UpdateUserProfileRequest
 import com.velnemex.data.model.api.UserInput
@@ -32,6 +34,7 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationWit
 import com.velnemex.domain.wallet.usecase.GetWalletOperationsUseCase
 import com.velnemex.domain.wallet.usecase.WithdrawEarningsFromWalletUseCase
 import com.velnemex.helper.DefaultGamificationHelper
+import com.velnemex.sdk.core.model.sharedentities.offer.ShmProductSelectionMethod
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
@@ -127,6 +130,13 @@ class DataServicesTest {
         val nav = koin.get<OffersServiceContract>().getNav(null, null).blockingGet()
         assertEquals(nav.tabs!!.single().sections!!.map { it.id }, offers.getAllTabs().single().sections!!.map { it.id })
         assertEquals(nav.userFlags, koin.get<DataStore>().userFlags.get().get())
+    }
+
+    @Test
+    fun `a product selection sent without a method converts with an unknown method`() {
+        val selection = koin.get<JsonConverter>().fromJson("""{"items_min": 1, "items_max": 2}""", ProductSelectionConfiguration::class)!!
+
+        assertEquals(ShmProductSelectionMethod.UNKNOWN, selection.toShmProductSelectionConfiguration().method)
     }
 
     @Test

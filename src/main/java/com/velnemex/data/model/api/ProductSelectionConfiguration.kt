@@ -25,10 +25,9 @@ data class ProductSelectionConfiguration(
         // Resolved through Koin on each call, so the enforced flag is read at conversion time.
         val continuityStore: ContinuityStoreContract by inject()
         val steps = offerRefundSteps?.map { input -> input.toShmOfferRefundStep() }
-        // Requires method to be set; a null method throws here even though deserialization
-        // defaults it to null.
+        // A null method, as deserialization defaults it, stays null and reads back as UNKNOWN.
         val configuration = ShmProductSelectionConfiguration(
-            method!!.toShmProductSelectionMethod(),
+            method?.toShmProductSelectionMethod(),
             itemMin,
             itemMax,
             remainingItems,
