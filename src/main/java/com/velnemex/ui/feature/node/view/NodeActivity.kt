@@ -322,12 +322,12 @@ class NodeActivity : BaseLocalizedActivity() {
                         openAllReviews(
                             it.offerId,
                             it.headerImageUrls,
-                            OfferReviewsActivity.Source.RATING
+                            OfferReviewsActivity.Source.SEE_ALL_REVIEWS
                         )
                     } else if (it.from.isFromRating()) {
                         openAllReviews(
                             it.offerId, it.headerImageUrls,
-                            OfferReviewsActivity.Source.SEE_ALL_REVIEWS
+                            OfferReviewsActivity.Source.RATING
                         )
                     }
                 }

@@ -3,6 +3,7 @@ package com.velnemex.ui.feature.node.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.OffersManagerContract
@@ -21,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -62,6 +64,24 @@ class NodeActivityTest {
         val node = Robolectric.buildActivity(NodeActivity::class.java, intent).setup().get()
         repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         return node
+    }
+
+    @Test
+    fun `the reviews open with the source tapped, the reviews header or the rating`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        val node = openNode(11)
+        // the reviews header is on the detail's second page
+        node.findViewById<ViewPager2>(R.id.offerDetailContainer).setCurrentItem(1, false)
+        repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        while (shadowOf(node).nextStartedActivity != null) {}
+
+        val sources = listOf(R.id.reviewsHeader, R.id.offerRatingCard).map { id ->
+            node.findViewById<View>(id).performClick()
+            shadowOf(node).nextStartedActivity.getStringExtra("trackingSource")
+        }
+        assertEquals(listOf("SeeAllReviews", "Rating"), sources)
     }
 
     @Test
