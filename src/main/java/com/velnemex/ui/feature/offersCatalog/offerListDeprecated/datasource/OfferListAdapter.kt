@@ -212,6 +212,7 @@ class OfferListAdapter(
                 }
             }
         }
+        notifyDataSetChanged()
     }
 
     /**

@@ -11,6 +11,8 @@ import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.features.wallet.fragment.WalletFragment
 import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.offersCatalog.homeOffersList.model.OffersSortingType
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.OfferListFragment
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +77,25 @@ class AdvancedNavigationActivityTest {
 
         val shown = texts(feed)
         assertTrue(shown.toString(), shown.containsAll(listOf("You have used these offers", "Whole grain cereal 500 g", "Used")))
+    }
+
+    @Test
+    fun `a new sort of the offers feed tells the list of the rows it gains and loses`() {
+        val home = openHome()
+        val feed = home.findViewById<RecyclerView>(R.id.offerListRecyclerView).adapter!!
+        var rowsTold = feed.itemCount
+        feed.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rowsTold = feed.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rowsTold += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowsTold -= itemCount }
+        })
+
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_new) as NavHostFragment
+        (host.childFragmentManager.findFragmentByTag(R.id.item_offers.toString()) as OfferListFragment)
+            .offerListViewModel.updateOfferSorting(OffersSortingType.NEW_OFFERS)
+        settle()
+
+        assertEquals(feed.itemCount, rowsTold)
     }
 
     @Test
