@@ -6,7 +6,6 @@ import com.velnemex.data.analytic.TrackingHelperContract
 import com.velnemex.data.analytic.trackingEvent.TrackingEventType
 import com.velnemex.data.manager.PaymentManagerContract
 import com.velnemex.data.model.api.PaymentKind
-import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.helper.SchedulerProviderContract
 import com.velnemex.ui.feature.paypalConnect.view.PaypalConnectViewContract
 import com.velnemex.ui.shared.base.BasePresenter
@@ -43,8 +42,8 @@ class PaypalConnectPresenter(view: PaypalConnectViewContract,
 
     /**
      * The loader is shown on the UI thread, the link call runs on io, and results come back on UI.
-     * hideLoader runs on success and on error. Only RetrofitException is reported to the view; any
-     * other error is rethrown instead of closing the screen.
+     * hideLoader runs on success and on error. Any error is reported to the view, which closes the
+     * screen.
      */
     fun onPaypalCodeReceived(code: String) {
         Single.fromCallable { view.showLoader() }
@@ -54,7 +53,7 @@ class PaypalConnectPresenter(view: PaypalConnectViewContract,
             .observeOn(schedulerProvider.ui())
             .doOnTerminate { view.hideLoader() }
             .subscribeBy(
-                onError = { error -> if (error is RetrofitException) { view.finishWithError(error) } else { throw error } },
+                onError = { error -> view.finishWithError(error) },
                 onSuccess = {
                     trackingManager.logEvent(TrackingEventType.Action.Profile.SelectPaymentChoice(PaymentKind.PAYPAL.trackingName))
                     view.finishWithSuccess(it)

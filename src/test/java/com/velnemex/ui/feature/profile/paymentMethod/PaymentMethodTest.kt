@@ -6,10 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.manager.PaymentManagerContract
+import com.velnemex.data.model.api.PaymentMode
 import com.velnemex.sparrow.molecules.SparrowTextField
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
+import com.velnemex.ui.feature.paypalConnect.presenter.PaypalConnectPresenter
+import com.velnemex.ui.feature.paypalConnect.view.PaypalConnectActivity
 import com.velnemex.ui.feature.profile.home.view.ProfileActivity
+import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,5 +93,20 @@ class PaymentMethodTest {
         val bankRow = openPaymentMethods(profile).findViewById<View>(R.id.paymentKindListBankPaymentModeView)
         assertTrue(bankRow.isSelected)
         assertTrue(texts(bankRow).toString(), "FR1420041010050500013M02606" in texts(bankRow))
+    }
+
+    @Test
+    fun `a PayPal link that fails with an unreadable answer closes the PayPal screen with an error`() {
+        val paypal = Robolectric.buildActivity(PaypalConnectActivity::class.java).setup().get()
+        val unreadable = object : PaymentManagerContract {
+            override fun updatePaymentMode(paymentMode: PaymentMode) = Single.just(paymentMode)
+            override fun linkToPaypalConnect(code: String) = Single.error<PaymentMode>(IllegalStateException("unreadable account"))
+        }
+        val koin = GlobalContext.get()
+        PaypalConnectPresenter(paypal, koin.get(), koin.get(), unreadable).onPaypalCodeReceived("code")
+        settle()
+
+        assertTrue(paypal.isFinishing)
+        assertEquals(PaypalConnectActivity.ACCOUNT_CREATION_ERROR, shadowOf(paypal).resultCode)
     }
 }
