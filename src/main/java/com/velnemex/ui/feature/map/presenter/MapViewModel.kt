@@ -237,7 +237,8 @@ class MapViewModel(
     /**
      * Shops are fetched on IO, but the caller resumes on its own dispatcher. The result is sorted
      * by ascending distance in meters, while each Store keeps its original server index. Example:
-     * shops at 300 m and 120 m come back as [120 m (index 1), 300 m (index 0)].
+     * shops at 300 m and 120 m come back as [120 m (index 1), 300 m (index 0)]. A failed fetch
+     * shows the no-network error and cancels the caller instead of returning.
      */
     private suspend fun getStoresAtLocation(
         latitude: Double,
@@ -247,7 +248,13 @@ class MapViewModel(
         return suspendCancellableCoroutine { continuation ->
             log("getStoresAtLocation : latitude = $latitude : longitude = $longitude : offerId = $offerId")
             viewModelScope.launch(Dispatchers.IO) {
-                val shops = shopsService.getShops(latitude, longitude, offerId.toString()).await()
+                val shops = try {
+                    shopsService.getShops(latitude, longitude, offerId.toString()).await()
+                } catch (e: Exception) {
+                    launch(Dispatchers.Main) { pushAction(Action.Map.Error(R.string.common_shops_not_displayed_no_network_label)) }
+                    continuation.cancel()
+                    return@launch
+                }
                 val stores =
                     shops.mapIndexed { index, shop ->
                         val distanceArray = FloatArray(1)

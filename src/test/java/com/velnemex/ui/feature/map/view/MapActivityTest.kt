@@ -1,6 +1,7 @@
 package com.velnemex.ui.feature.map.view
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velnemex.R
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,15 @@ class MapActivityTest {
     fun stop() = StandInServer.stop()
 
     private fun settle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    /** What reaches the uncaught exception handler (a crash on a phone) while [block] runs. */
+    private fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return crashes
+    }
 
     @Test
     fun `a shop reported as not existing is stored by the server`() {
@@ -86,5 +98,20 @@ class MapActivityTest {
         settle()
 
         assertEquals("shop_not_found", StandInServer.reports().single().get("template_key").asString)
+    }
+
+    @Test
+    fun `shops that cannot be fetched show the no network error instead of crashing`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        StandInServer.stop()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+
+        val crashes = crashesDuring { Robolectric.buildActivity(MapActivity::class.java, intent).setup(); settle() }
+
+        val shown = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_shops_not_displayed_no_network_label), shown)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
