@@ -357,7 +357,7 @@ class MapViewModel(
     internal fun sendReport(reportPost: ReportPost) {
         log("sendReport : reportPost = $reportPost")
         viewModelScope.launch(Dispatchers.IO) {
-            reportManager.sendReport(reportPost).await()
+            reportManager.sendReport(reportPost).onErrorComplete().await()
         }
     }
 

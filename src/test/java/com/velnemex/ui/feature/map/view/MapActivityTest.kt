@@ -114,4 +114,27 @@ class MapActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_shops_not_displayed_no_network_label), shown)
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    @Test
+    fun `a shop report that cannot be sent is dropped without a crash`() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        settle()
+        map.findViewById<View>(R.id.mapReportProblem).performClick()
+        settle()
+        val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        StandInServer.stop()
+
+        val crashes = crashesDuring {
+            map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            settle()
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
