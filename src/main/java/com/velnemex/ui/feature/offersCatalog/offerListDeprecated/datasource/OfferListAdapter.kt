@@ -452,9 +452,9 @@ class OfferListAdapter(
     }
 
     fun updateHorizontalTile(tile: Tile) {
-        // Only the first HorizontalTiles row is searched. The tile must already be in that row's
-        // list, found by equality.
-        val index = items.indexOfFirst { it is HorizontalTiles }
+        // The first HorizontalTiles row whose list holds the tile, found by equality, is updated.
+        // It is a no-op when no row holds it.
+        val index = items.indexOfFirst { it is HorizontalTiles && it.tiles.contains(tile) }
         if (index >= 0) {
             val offerTileIndex = (items[index] as HorizontalTiles).tiles.indexOf(tile)
             (items[index] as HorizontalTiles).tiles[offerTileIndex] = tile

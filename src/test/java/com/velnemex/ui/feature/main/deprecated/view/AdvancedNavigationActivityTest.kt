@@ -9,9 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
+import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.features.wallet.fragment.WalletFragment
+import com.velnemex.ui.feature.node.model.FeaturingState
+import com.velnemex.ui.feature.node.view.NodeActivity
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.offersCatalog.homeOffersList.model.OffersSortingType
+import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.ViewType
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.view.OfferListFragment
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -96,6 +101,22 @@ class AdvancedNavigationActivityTest {
         settle()
 
         assertEquals(feed.itemCount, rowsTold)
+    }
+
+    @Test
+    fun `a new offer tapped in the feed's second horizontal row opens`() {
+        val home = openHome()
+        // the first refresh marks every node visited; new nodes lose their "new" tag when tapped
+        GlobalContext.get().get<OffersManagerContract>().setAllNodeFeaturingState(FeaturingState.NEW)
+        val feed = home.findViewById<RecyclerView>(R.id.offerListRecyclerView)
+        val secondRow = (0 until feed.adapter!!.itemCount).filter { feed.adapter!!.getItemViewType(it) == ViewType.VERTICAL_TILES.type }[1]
+        feed.scrollToPosition(secondRow)
+        settle()
+        while (shadowOf(home).nextStartedActivity != null) {}
+
+        (feed.findViewHolderForAdapterPosition(secondRow)!!.itemView as RecyclerView).getChildAt(0).performClick()
+
+        assertEquals(NodeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
