@@ -43,6 +43,27 @@ class MapActivityTest {
 
     private fun settle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
+    private fun logIn() {
+        val koin = GlobalContext.get()
+        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+    }
+
+    private fun openMap(): MapActivity {
+        logIn()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+        return Robolectric.buildActivity(MapActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    /** Opens the report sheet and picks its [choice]th reason. */
+    private fun chooseReport(map: MapActivity, choice: Int) {
+        map.findViewById<View>(R.id.mapReportProblem).performClick()
+        settle()
+        val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(choice)!!.itemView.performClick()
+        settle()
+    }
+
     /** What reaches the uncaught exception handler (a crash on a phone) while [block] runs. */
     private fun crashesDuring(block: () -> Unit): List<Throwable> {
         val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
@@ -54,18 +75,9 @@ class MapActivityTest {
 
     @Test
     fun `a shop reported as not existing is stored by the server`() {
-        val koin = GlobalContext.get()
-        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
-        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
-        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
-        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
-        settle()
+        val map = openMap()
 
-        map.findViewById<View>(R.id.mapReportProblem).performClick()
-        settle()
-        val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        settle()
+        chooseReport(map, 1)
         map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
 
@@ -77,23 +89,11 @@ class MapActivityTest {
 
     @Test
     fun `a shop report left with back is not sent in place of the next one`() {
-        val koin = GlobalContext.get()
-        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
-        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
-        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
-        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
-        settle()
-        fun report(choice: Int) {
-            map.findViewById<View>(R.id.mapReportProblem).performClick()
-            settle()
-            val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-            sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(choice)!!.itemView.performClick()
-            settle()
-        }
+        val map = openMap()
 
-        report(0)
+        chooseReport(map, 0)
         map.onBackPressed()
-        report(1)
+        chooseReport(map, 1)
         map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
 
@@ -102,9 +102,7 @@ class MapActivityTest {
 
     @Test
     fun `shops that cannot be fetched show the no network error instead of crashing`() {
-        val koin = GlobalContext.get()
-        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
-        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
+        logIn()
         StandInServer.stop()
         val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
 
@@ -117,17 +115,8 @@ class MapActivityTest {
 
     @Test
     fun `a shop report that cannot be sent is dropped without a crash`() {
-        val koin = GlobalContext.get()
-        koin.get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
-        koin.get<OffersManagerContract>().refreshOffersListFromServer(false).blockingAwait()
-        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
-        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
-        settle()
-        map.findViewById<View>(R.id.mapReportProblem).performClick()
-        settle()
-        val sheet = map.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvListChoices).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        settle()
+        val map = openMap()
+        chooseReport(map, 1)
         StandInServer.stop()
 
         val crashes = crashesDuring {
