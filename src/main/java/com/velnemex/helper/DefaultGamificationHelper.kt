@@ -30,13 +30,13 @@ class DefaultGamificationHelper : GamificationHelper {
         return Maybe.fromCallable { gamificationManager.getLocalProgresses() }
             .filter { it.progresses?.isNotEmpty() == true }
             .flatMap { localGamificationProgresses ->
+                // Local progresses are deleted only after the server accepts them, so a failed
+                // send keeps them for a later retry.
                 gamificationManager.sendRemoteProgresses(localGamificationProgresses).toMaybe()
                     .doOnSuccess { gamificationManager.deleteLocalProgresses(localGamificationProgresses) }
             }
             .doOnSuccess { gamificationProgressResult ->
-                // Local progresses are deleted only after the server accepts them, so a failed
-                // send keeps them for a later retry. The follow-up steps run only when the send
-                // acquired achievements.
+                // The follow-up steps run only when the send acquired achievements.
                 if (gamificationProgressResult.achievementsAcquired.isNotEmpty()) {
                     gamificationManager.saveGamificationProgressResult(gamificationProgressResult)
                     gamificationProgressEvent?.emit(needed = true)
