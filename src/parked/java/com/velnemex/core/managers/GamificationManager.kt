@@ -335,7 +335,7 @@ class GamificationManager(private val gamificationService: GamificationServiceIn
     }
 
     /**
-     * Send the local progresses of the device to the server, then delete them locally.
+     * Send the local progresses of the device to the server, then delete the sent ones locally.
      *
      * @return the server result, empty when there is no local progress
      */
@@ -344,12 +344,16 @@ class GamificationManager(private val gamificationService: GamificationServiceIn
             gamificationStore.localProgresses
         }
         .filter { it.progresses?.isNotEmpty() == true }   // Nothing to send
-        .flatMap {
-            gamificationService.sendProgresses(it).toMaybe()
+        .flatMap { sent ->
+            gamificationService.sendProgresses(sent).toMaybe()
+                .doOnSuccess {
+                    // Only the sent progresses, which lead the list, are deleted; ones added while they were being sent stay stored.
+                    val unsent = gamificationStore.getLocalProgresses().progresses.orEmpty().drop(sent.progresses.orEmpty().size)
+                    gamificationStore.deleteLocalProgresses()
+                    gamificationStore.addToLocalProgresses(unsent)
+                }
         }
         .doOnSuccess { gamificationProgressResult ->
-            gamificationStore.deleteLocalProgresses()
-
             // Manage Achievements gained
             if (gamificationProgressResult.achievementsAcquired.isNotEmpty()) {
                 gamificationStore.saveGamificationProgressResult(gamificationProgressResult)
