@@ -28,16 +28,16 @@ public class SubmissionHistoryManager {
     private final SubmissionStore mSubmissionStore = ApplicationStore.getInstance().getSubmissionStore();
 
     /**
-     * Anonymous users get an empty list and the store is left alone. A throttled call returns
-     * every stored submission whatever the offset. Offset 0 sends a null offset to the SDK and
-     * replaces the stored list, while other offsets append a page of up to 50.
+     * Anonymous users get an empty list and the store is left alone. A throttled first-page call
+     * returns every stored submission; other offsets are not throttled. Offset 0 sends a null
+     * offset to the SDK and replaces the stored list, while other offsets append a page of up to 50.
      */
     public Single<List<ShmSubmission>> refreshSubmissionsFromServer(int offset) {
         long lastUpdate = mSubmissionStore.getLatestSubmissionsRefreshDate();
         if (!ApplicationStore.getInstance().getDataStore().isUserLoggedIn()) {
             Log.d(TAG, "fetch submissions from server: refresh is not needed : mode anonymous");
             return Single.just(Collections.emptyList());
-        } else if (lastUpdate != 0L && !RefreshHelper.isSubmissionsRefreshNeeded(lastUpdate)) {
+        } else if (offset == 0 && lastUpdate != 0L && !RefreshHelper.isSubmissionsRefreshNeeded(lastUpdate)) {
             Log.d(TAG, "fetch submissions from server: refresh is not needed : not enough time spent since the last refresh");
             return Single.just(mSubmissionStore.getSubmissions());
         } else {
