@@ -42,9 +42,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.rx2.await
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -115,10 +116,10 @@ class AdvancedNavigationViewModel(
         get() = getApplication<Application>().applicationContext
 
     /**
-     * Null means no pending action. Collectors see null between two pushes and must skip it.
+     * Every pushed action is queued until a collector takes it, so none is conflated or dropped.
      */
-    private val _actionMainNavigation = MutableStateFlow<AdvancedNavigationViewModel.Action?>(null)
-    val actionMainNavigation: StateFlow<AdvancedNavigationViewModel.Action?> = _actionMainNavigation
+    private val _actionMainNavigation = Channel<AdvancedNavigationViewModel.Action?>(Channel.UNLIMITED)
+    val actionMainNavigation: Flow<AdvancedNavigationViewModel.Action?> = _actionMainNavigation.receiveAsFlow()
 
     init {
         // This goes through the setter, so OFFERS is logged and seeded into the replay cache. No
@@ -128,10 +129,8 @@ class AdvancedNavigationViewModel(
 
     fun isUserLoggedIn() = dataStore.isUserLoggedIn()
 
-    // Resets to null first so that pushing the same action twice is still emitted
     private fun pushAction(action: AdvancedNavigationViewModel.Action) {
-        _actionMainNavigation.value = null
-        _actionMainNavigation.value = action
+        _actionMainNavigation.trySend(action)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
