@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.velnemex.R
 import com.velnemex.core.models.entities.ui.DetailButtonModel
 import com.velnemex.databinding.DetailButtonViewBinding
+import com.velnemex.sparrow.atoms.VelnemexButton
 
 class DetailButton @JvmOverloads constructor(
         context: Context,
@@ -21,6 +23,10 @@ class DetailButton @JvmOverloads constructor(
      * LinearLayout.
      */
     private val binding = DetailButtonViewBinding.inflate(LayoutInflater.from(context), this)
+
+    // Set and cleared by DetailButton_ViewBinding; bind() reads the views through binding.
+    @JvmField var mDescriptionTextView: TextView? = null
+    @JvmField var mButton: VelnemexButton? = null
 
     init {
         orientation = VERTICAL

@@ -25,8 +25,8 @@ public class DetailButton_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or of another type, naming the field in
     // the message.
-    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.detail_button_description_text_view, "field 'mDescriptionTextView'", TextView.class);
-    target.mButton = Utils.findRequiredViewAsType(source, R.id.detail_button_button, "field 'mButton'", VelnemexButton.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.detailButtonDescriptionTextView, "field 'mDescriptionTextView'", TextView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.detailButtonButton, "field 'mButton'", VelnemexButton.class);
   }
 
   @Override
