@@ -69,9 +69,9 @@ class LoyaltyCardCheckScreenFragment : BaseFragment(), ILoyaltyCardCheckScreenVi
 				}
 	}
 
-	override fun goToConfirmation() = LoyaltyCardAddCardCoordinator.getInstance().showConfirmation()
+	override fun goToConfirmation() = LoyaltyCardAddCardCoordinator.instance.showConfirmation()
 
-	override fun goToProgramList(barcode : String, barcodeType : BarcodeType, addMode : AddMode) = LoyaltyCardAddCardCoordinator.getInstance().showProgramList(barcode, barcodeType, addMode, true)
+	override fun goToProgramList(barcode : String, barcodeType : BarcodeType, addMode : AddMode) = LoyaltyCardAddCardCoordinator.instance.showProgramList(barcode, barcodeType, addMode, true)
 
 	override fun showContent(data : ILoyaltyCardCheckScreenView.Data) {
 		if (data.headerData.programData is ILoyaltyCardCheckScreenView.ProgramData.Logo) {
