@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +46,8 @@ public final class ApiServer {
     private final ExecutorService executor;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
+    /** Runs on each /v1/ call before it is handled, outside the store's lock: a test may hold a call here, as a slow network would. */
+    volatile Consumer<Call> beforeHandling = call -> { };
 
     private ApiServer(HttpServer server, Store store) {
         this.server = server;
@@ -131,6 +134,7 @@ public final class ApiServer {
                     reply = SdkApi.receiveUpload(store, call);
                 }
             } else if (path.startsWith("/v1/")) {
+                beforeHandling.accept(call);
                 reply = route(call, exchange.getRequestMethod(), path.substring("/v1/".length()));
             } else {
                 throw ApiException.of(404, "not_found", "Unknown address.");

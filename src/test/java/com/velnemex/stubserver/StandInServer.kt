@@ -5,6 +5,9 @@ import com.velnemex.appConfig.AppConfig
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.sdk.core.model.sharedentities.ShmEnvironment
 import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Consumer
 
 /**
  * The stand-in REST server of stubs/ for tests that run the app. [pointTheAppAtIt] (in @BeforeClass,
@@ -34,6 +37,16 @@ object StandInServer {
 
     fun stop() {
         server?.stop()
+    }
+
+    /** Holds the answer to the next shops request until the returned latch is counted down, as a slow network would. */
+    fun holdNextShopsRequest(): CountDownLatch {
+        val release = CountDownLatch(1)
+        val armed = AtomicBoolean(true)
+        server!!.beforeHandling = Consumer { call ->
+            if (call.exchange.requestURI.rawPath == "/v1/shops" && armed.getAndSet(false)) release.await()
+        }
+        return release
     }
 
     /** The reports that the running server holds from the seeded account. */

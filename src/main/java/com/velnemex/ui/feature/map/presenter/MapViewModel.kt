@@ -117,6 +117,8 @@ class MapViewModel(
     private var mainOfferId: Long = -1
     // The SHOP report still waiting for its store; the next SHOP report cancels it unsent.
     private var pendingShopReport: Job? = null
+    // The store load still in flight; the next load cancels it, so an older area's stores are not shown.
+    private var storesLoad: Job? = null
     private val appContext: Context
         get() = getApplication<Application>().applicationContext
 
@@ -168,11 +170,12 @@ class MapViewModel(
     }
 
     /**
-     * Each call starts its own coroutine, and each pushes its stores when it finishes. Rapid
-     * camera moves can therefore have several loads in flight at once.
+     * Each call cancels the load still in flight, so after rapid camera moves only the stores of
+     * the last position are pushed.
      */
     private fun updateStoresInLocation(locationLatitude: Double, locationLongitude: Double) {
-        viewModelScope.launch {
+        storesLoad?.cancel()
+        storesLoad = viewModelScope.launch {
             pushAction(Action.Map.Loading)
 
             val stores = getStoresAtLocation(locationLatitude, locationLongitude, mainOfferId)

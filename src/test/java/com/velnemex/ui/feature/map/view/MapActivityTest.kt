@@ -8,6 +8,7 @@ import com.velnemex.R
 import com.velnemex.data.manager.LoginManager
 import com.velnemex.data.manager.OffersManagerContract
 import com.velnemex.stubserver.StandInServer
+import com.velnemex.ui.feature.map.presenter.MapViewModel
 import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -125,5 +127,20 @@ class MapActivityTest {
         }
 
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun `shops of the first area that answer after the map moved to Lyon do not replace Lyon's`() {
+        val firstArea = StandInServer.holdNextShopsRequest()
+        val map = openMap()
+
+        // what the map reports when the shopper drags it over Lyon
+        map.getViewModel<MapViewModel>().onMapClickListener.onUserMovedCamera(45.7640, 4.8357)
+        settle()
+        firstArea.countDown()
+        settle()
+
+        val firstRow = map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("8 place Bellecour - Lyon", firstRow.findViewById<TextView>(R.id.shopItemAddress).text.toString())
     }
 }
