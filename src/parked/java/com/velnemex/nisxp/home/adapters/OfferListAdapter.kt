@@ -92,6 +92,7 @@ class OfferListAdapter(private val offerListViewModel: OfferListViewModel, priva
                 }
             }
         }
+        notifyDataSetChanged()
     }
 
     /**
