@@ -43,7 +43,7 @@ public class SubmissionHistoryManager {
         } else {
             Log.d(TAG, "fetch submissions from server: launch request");
             return VelnemexSdk.getInstance()
-                    .fetchSubmissions(NB_LIMIT_SUBMISSIONS_FETCH, offset == 0 ? null : offset, SORT_SUBMISSIONS_FETCH, null, null)
+                    .fetchSubmissions(offset == 0 ? null : offset, NB_LIMIT_SUBMISSIONS_FETCH, SORT_SUBMISSIONS_FETCH, null, null)
                     .firstOrError()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess((submissions) -> {
