@@ -3,9 +3,10 @@ package com.velnemex.sdk.helpers
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import java.io.Closeable
 import java.io.IOException
 
-class PdfFile @Throws(IOException::class) constructor(parcelFileDescriptor: ParcelFileDescriptor) {
+class PdfFile @Throws(IOException::class) constructor(parcelFileDescriptor: ParcelFileDescriptor) : Closeable {
 
     private val pdfRenderer: PdfRenderer = PdfRenderer(parcelFileDescriptor)
 
@@ -22,4 +23,7 @@ class PdfFile @Throws(IOException::class) constructor(parcelFileDescriptor: Parc
 
     fun size(): Int = pdfRenderer.pageCount
     fun page(index: Int): PdfPage = PdfPage(pdfRenderer.openPage(index))
+
+    // Closing the renderer also closes the descriptor it was given.
+    override fun close() = pdfRenderer.close()
 }

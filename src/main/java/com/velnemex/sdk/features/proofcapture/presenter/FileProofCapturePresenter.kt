@@ -91,7 +91,7 @@ class FileProofCapturePresenter(
             else -> {
                 try {
                     val pdf = PdfFile(fileDescriptor)
-                    PdfHelper(pdf).toBitmapList(screenWidth, screenHeight)
+                    pdf.use { PdfHelper(pdf).toBitmapList(screenWidth, screenHeight) }
                 } catch (e: IOException) {
                     // Attempt to handle PDF opening errors
                     Log.d(TAG, "Cannot convert $fileDescriptor to PDF.", e)
