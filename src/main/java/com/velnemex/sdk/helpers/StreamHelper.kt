@@ -22,6 +22,7 @@ object StreamHelper {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 stream.close()
@@ -31,7 +32,7 @@ object StreamHelper {
 
         }
 
-        // On a read error, whatever was read so far is returned
+        // A read error reaches the caller, so only a complete read is returned
         return byteOutputSteam.toByteArray()
     }
 }

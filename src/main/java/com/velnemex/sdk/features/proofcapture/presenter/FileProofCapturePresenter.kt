@@ -87,7 +87,13 @@ class FileProofCapturePresenter(
 
         // Both paths scale against the screen size.
         val bitmaps = when {
-            isPicture -> listOf(ImageHelper.getSampleBitmap(fileDescriptor, screenWidth, screenHeight))
+            isPicture -> try {
+                listOf(ImageHelper.getSampleBitmap(fileDescriptor, screenWidth, screenHeight))
+            } catch (e: IOException) {
+                // A picture that cannot be read to its end yields an empty list, so no cut-off
+                // picture is shown.
+                listOf()
+            }
             else -> {
                 try {
                     val pdf = PdfFile(fileDescriptor)
