@@ -18,9 +18,12 @@ import com.velnemex.data.model.api.UserInput
 import com.velnemex.data.model.exception.PromoCodeOfferNotEligibleException
 import com.velnemex.data.model.exception.RetrofitException
 import com.velnemex.data.repository.PromoCodeRepositoryContract
+import com.velnemex.data.repository.SubmissionRepositoryContract
+import com.velnemex.data.service.local.cache.mapToDataOrDefault
 import com.velnemex.data.service.local.cache.data.LoyaltyCardsCachedData
 import com.velnemex.data.service.local.database.store.DataStore
 import com.velnemex.data.service.local.database.store.GamificationStoreInterface
+import com.velnemex.data.service.local.localStorage.SharedPreferenceProviderContract
 import com.velnemex.data.service.remote.apiService.LoyaltyCardsServiceContract
 import com.velnemex.data.service.remote.apiService.OffersServiceContract
 import com.velnemex.data.service.remote.apiService.TrackingServiceContract
@@ -34,6 +37,7 @@ import com.velnemex.domain.wallet.model.WalletOperationDomain.WalletOperationWit
 import com.velnemex.domain.wallet.usecase.GetWalletOperationsUseCase
 import com.velnemex.domain.wallet.usecase.WithdrawEarningsFromWalletUseCase
 import com.velnemex.helper.DefaultGamificationHelper
+import com.velnemex.helper.VelnemexSDKHelperContract
 import com.velnemex.sdk.core.model.sharedentities.offer.ShmProductSelectionMethod
 import com.velnemex.stubserver.StandInServer
 import com.velnemex.ui.feature.authentication.home.view.StartHomeActivity
@@ -52,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -209,6 +214,22 @@ class DataServicesTest {
         cards.getValuePresent().blockingGet()
 
         assertEquals(1, fetches.get())
+    }
+
+    @Test
+    fun `a pull to refresh in a new process fetches the submissions again, although an earlier process had just refreshed them`() {
+        logIn()
+        val repository = koin.get<SubmissionRepositoryContract>()
+        // what an earlier process left: the one submission the shopper had then, and when it was fetched
+        repository.notifySubmissionCompleted(koin.get<VelnemexSDKHelperContract>().fetchSubmission(4001).blockingFirst()).blockingAwait()
+        koin.get<SharedPreferenceProviderContract>().sharedPreference.edit()
+            .putLong("Storage.Cache.Policy.Submissions.History.Interval", System.currentTimeMillis()).commit()
+
+        repository.notifyPullToRefresh().blockingAwait()
+
+        val submissions = repository.submissions.mapToDataOrDefault(emptyList()).filter { it.size == 2 }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(listOf(4001, 4002), submissions.map { it.id }.sorted())
     }
 
     @Test

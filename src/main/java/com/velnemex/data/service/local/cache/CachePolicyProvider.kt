@@ -34,6 +34,9 @@ internal class CachePolicyProvider : CachePolicyProviderContract, KoinComponent 
 
     // Removes the stored value of every registered key format, filled in with the given cache key
     private fun clearSettingsKeys(key: String) {
+        // Initialises IntervalCachePolicy, whose companion registers its format, in case no
+        // interval policy has been made yet in this process
+        IntervalCachePolicy
         registeredSettingsKeys
             .forEach {
                 preferences.sharedPreference
