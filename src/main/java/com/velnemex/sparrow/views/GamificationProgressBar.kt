@@ -255,7 +255,7 @@ class GamificationProgressBar : View, DefaultLifecycleObserver {
         })
 
         backgroundRect = RectF(
-                (paddingLeft + stepCircleRadius).toFloat(),
+                paddingLeft.toFloat(),
                 cy - barHeight / 2, (paddingLeft + widthContent).toFloat(),
                 cy + (barHeight / 2)
         )

@@ -34,4 +34,16 @@ class GamificationProgressBarTest {
         bar.draw(Canvas(screen))
         assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(180, 7))
     }
+
+    @Test
+    fun `the track starts at the left edge where the fill starts`() {
+        val context = RuntimeEnvironment.getApplication()
+        val bar = GamificationProgressBar(context).configure(4)
+        bar.layout(0, 0, 300, 14)
+
+        // no progress yet: the fill would start at x 0, so the empty track must show there too
+        val screen = Bitmap.createBitmap(300, 14, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(screen))
+        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(2, 7))
+    }
 }
