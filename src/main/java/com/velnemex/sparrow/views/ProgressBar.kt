@@ -78,9 +78,9 @@ class ProgressBar constructor(context: Context, attrs: AttributeSet? = null) : V
 
     fun configure(barStepCount: Int, displayStep: Boolean = true) {
         totalStep = barStepCount
+        displaySteps = displayStep
         computePositionAndDimension(width)
         requestLayout()
-        displaySteps = displayStep
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

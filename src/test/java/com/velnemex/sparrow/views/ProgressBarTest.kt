@@ -34,4 +34,18 @@ class ProgressBarTest {
         bar.draw(Canvas(screen))
         assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(180, 4))
     }
+
+    @Test
+    fun `configuring a laid out bar without steps hides its step markers`() {
+        val context = RuntimeEnvironment.getApplication()
+        val bar = ProgressBar(context).apply { configure(4) }
+        bar.layout(0, 0, 300, 8)
+
+        bar.configure(4, false)
+
+        // the first marker sat at x 75; with steps hidden the empty bar shows there
+        val screen = Bitmap.createBitmap(300, 8, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(screen))
+        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(75, 4))
+    }
 }
