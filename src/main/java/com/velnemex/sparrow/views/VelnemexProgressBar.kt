@@ -233,7 +233,7 @@ class VelnemexProgressBar @JvmOverloads constructor(
         stepList.addAll((0 until totalStep).map { Point(cx + it * stepDistance, cy.toInt()) })
 
         backgroundRect = RectF(
-            (paddingLeft + stepCircleRadius).toFloat(),
+            paddingLeft.toFloat(),
             cy - barHeight / 2,
             (paddingLeft + barWidth).toFloat(),
             cy + barHeight / 2
