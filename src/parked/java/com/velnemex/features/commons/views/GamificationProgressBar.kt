@@ -247,7 +247,7 @@ class GamificationProgressBar : View {
 
         backgroundRect =
                 RectF(
-                        paddingLeft.toFloat() + stepCircleRadius,
+                        paddingLeft.toFloat(),
                         centerY - barHeight / 2,
                         (paddingLeft + availableWidth).toFloat(),
                         centerY + barHeight / 2
