@@ -74,4 +74,9 @@ object StandInServer {
 
     /** The ids of the offers that the running server has granted the seeded account. */
     fun grantedOffers(): Set<Long> = server!!.state().let { synchronized(it) { it.userByEmail("demo@velnemex.test").granted.toSet() } }
+
+    /** Turns the user flag [name] (as the feed names it) on or off in the feed the running server sends. */
+    fun setUserFlag(name: String, activated: Boolean) = server!!.state().let {
+        synchronized(it) { it.nav.getAsJsonArray("user_flags").map { flag -> flag.asJsonObject }.first { flag -> flag["name"].asString == name }.addProperty("activated", activated) }
+    }
 }

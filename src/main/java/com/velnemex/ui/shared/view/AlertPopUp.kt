@@ -25,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class AlertPopUp private constructor(
-    private val alertIcon: AlertPopUpView.AlertIcon?,
+class AlertPopUp(
+    private val alertIcon: AlertPopUpView.AlertIcon? = null,
     private val alertIconColor: Int? = null,
     private val alertTitle: StringSource? = null,
     private val alertSubtitle: StringSource? = null,
-    private val alertMainButtonText: StringSource,
+    private val alertMainButtonText: StringSource? = null,
     private val alertSecondaryButtonText: StringSource? = null,
 ) : BaseDialogFragment() {
 
@@ -127,6 +127,8 @@ class AlertPopUp private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A popup the system recreates has no texts and no waiting caller, so it closes at once.
+        if (alertMainButtonText == null) return dismiss()
         currentView.configure(
             alertIcon = alertIcon,
             alertIconColor = alertIconColor,

@@ -12,6 +12,8 @@ import com.velnemex.ui.feature.application.HostedVelnemexApplication
 import com.velnemex.ui.feature.main.deprecated.view.AdvancedNavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,5 +80,27 @@ class PurchasesTabTest {
 
         val switch = home.findViewById<View>(R.id.purchasesRetailModeSwitchInStoreFragmentContainer)
         assertEquals("9,50 €", switch.findViewById<View>(R.id.firstCard).findViewById<TextView>(R.id.cardMainText).text.toString())
+    }
+
+    @Test
+    fun `turning the phone with the withdrawal pop-up open closes the pop-up`() {
+        StandInServer.setUserFlag("enable_wallet_2_0", true)
+        GlobalContext.get().get<LoginManager>().logIn("demo@velnemex.test", "Demo1234!").blockingGet()
+        // the home's first start fetches the flags, its next start shows the wallet 2.0 tabs
+        Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val controller = Robolectric.buildActivity(AdvancedNavigationActivity::class.java).setup()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        controller.get().findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.item_purchase
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        controller.get().findViewById<View>(R.id.withdrawButton).performClick()
+        repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val popUps = { (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_new) as NavHostFragment).childFragmentManager }
+        assertNotNull(popUps().findFragmentByTag("alert_pop_up"))
+
+        controller.recreate()
+        repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        assertNull(popUps().findFragmentByTag("alert_pop_up"))
     }
 }
