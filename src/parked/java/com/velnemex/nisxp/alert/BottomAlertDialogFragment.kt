@@ -15,7 +15,7 @@ import com.velnemex.databinding.BottomAlertDialogBinding
 import org.koin.android.ext.android.inject
 
 class BottomAlertDialogFragment(
-    private val childView: View,
+    private val childView: View? = null,
     private val trackingEventPage: Event.Screen? = null,
     private val onDismissAction: (() -> Unit)? = null
 ) : DialogFragment() {
@@ -52,6 +52,8 @@ class BottomAlertDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreates has no child view or callback, so it closes at once.
+        if (childView == null) return super.dismiss()
 
         binding.container.addView(childView)
 

@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 
 class BottomAlertDialogFragment(
-    private val childView: View,
+    private val childView: View? = null,
     private val height: Int? = null,
     private val trackingEventPage: TrackingEventType.Screen? = null,
     private val onDismissAction: (() -> Unit)? = null
@@ -44,6 +44,8 @@ class BottomAlertDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreates has no child view or callback, so it closes at once.
+        if (childView == null) return super.dismiss()
 
         // A null height falls back to WRAP_CONTENT. Any other value is used as the exact card
         // height.

@@ -143,4 +143,19 @@ class MapActivityTest {
         val firstRow = map.findViewById<RecyclerView>(R.id.storesRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("8 place Bellecour - Lyon", firstRow.findViewById<TextView>(R.id.shopItemAddress).text.toString())
     }
+
+    @Test
+    fun `turning the phone with the report sheet open closes the sheet`() {
+        logIn()
+        val intent = MapActivity.newIntent(RuntimeEnvironment.getApplication(), 101, "Sunny Grove")
+        val controller = Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { settle() }
+        controller.get().findViewById<View>(R.id.mapReportProblem).performClick()
+        settle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().size)
+
+        controller.recreate()
+        settle()
+
+        assertEquals(0, controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().size)
+    }
 }
