@@ -15,19 +15,19 @@ import com.velnemex.nisxp.alert.utils.AlertButton
 import com.velnemex.nisxp.alert.utils.AlertPopUpResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
  * Shows an alert and returns the user's choice from display: YES for the main button, NO for the
  * secondary one, QUIT when the dialog is cancelled.
  */
-class AlertPopUp private constructor(
-    private val alertIcon: AlertPopUpView.AlertIcon,
+class AlertPopUp(
+    private val alertIcon: AlertPopUpView.AlertIcon? = null,
     private val alertTitle: String? = null,
     private val alertSubtitle: String? = null,
-    private val alertMainButtonText: String,
+    private val alertMainButtonText: String? = null,
     private val alertSecondaryButtonText: String? = null
 ) : DialogFragment() {
 
@@ -60,6 +60,8 @@ class AlertPopUp private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A popup the system recreates has no texts and no waiting caller, so it closes at once.
+        if (alertMainButtonText == null) return dismiss()
         (view as AlertPopUpView).configure(
             alertIcon = alertIcon,
             alertTitle = alertTitle,
@@ -84,8 +86,8 @@ class AlertPopUp private constructor(
         super.onCancel(dialog)
     }
 
-    // Suspends until one of the buttons is clicked or the dialog is cancelled
-    suspend fun getResult(): AlertPopUpResult = suspendCoroutine {
+    // Suspends until one of the buttons is clicked, the dialog is cancelled or the caller is cancelled
+    suspend fun getResult(): AlertPopUpResult = suspendCancellableCoroutine {
         resultContinuation = it
     }
 
