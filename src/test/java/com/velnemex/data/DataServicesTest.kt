@@ -219,6 +219,8 @@ class DataServicesTest {
     @Test
     fun `a pull to refresh in a new process fetches the submissions again, although an earlier process had just refreshed them`() {
         logIn()
+        // the SDK keeps its managers for the process: released, they take this test's server
+        com.velnemex.sdk.core.managers.ApplicationManager.getInstance().releaseCachedManagers()
         val repository = koin.get<SubmissionRepositoryContract>()
         // what an earlier process left: the one submission the shopper had then, and when it was fetched
         repository.notifySubmissionCompleted(koin.get<VelnemexSDKHelperContract>().fetchSubmission(4001).blockingFirst()).blockingAwait()
