@@ -1,8 +1,6 @@
 package com.velnemex.sparrow.views
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.velnemex.sparrow.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +28,7 @@ class GamificationProgressBarTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
         // a point of the bar between steps 2 and 3: still empty at step 1
-        val screen = Bitmap.createBitmap(300, 14, Bitmap.Config.ARGB_8888)
-        bar.draw(Canvas(screen))
-        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(180, 7))
+        assertEquals(context.getColor(R.color.bgQuaternary), bar.pixelAt(180, 7))
     }
 
     @Test
@@ -42,8 +38,6 @@ class GamificationProgressBarTest {
         bar.layout(0, 0, 300, 14)
 
         // no progress yet: the fill would start at x 0, so the empty track must show there too
-        val screen = Bitmap.createBitmap(300, 14, Bitmap.Config.ARGB_8888)
-        bar.draw(Canvas(screen))
-        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(2, 7))
+        assertEquals(context.getColor(R.color.bgQuaternary), bar.pixelAt(2, 7))
     }
 }

@@ -1,8 +1,6 @@
 package com.velnemex.sparrow.views
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.velnemex.sparrow.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +28,7 @@ class ProgressBarTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
         // a point of the bar between steps 2 and 3: still empty at step 1
-        val screen = Bitmap.createBitmap(300, 8, Bitmap.Config.ARGB_8888)
-        bar.draw(Canvas(screen))
-        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(180, 4))
+        assertEquals(context.getColor(R.color.bgQuaternary), bar.pixelAt(180, 4))
     }
 
     @Test
@@ -44,8 +40,6 @@ class ProgressBarTest {
         bar.configure(4, false)
 
         // the first marker sat at x 75; with steps hidden the empty bar shows there
-        val screen = Bitmap.createBitmap(300, 8, Bitmap.Config.ARGB_8888)
-        bar.draw(Canvas(screen))
-        assertEquals(context.getColor(R.color.bgQuaternary), screen.getPixel(75, 4))
+        assertEquals(context.getColor(R.color.bgQuaternary), bar.pixelAt(75, 4))
     }
 }

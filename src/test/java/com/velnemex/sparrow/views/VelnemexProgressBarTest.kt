@@ -1,8 +1,6 @@
 package com.velnemex.sparrow.views
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.velnemex.sparrow.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +22,6 @@ class VelnemexProgressBarTest {
         bar.layout(0, 0, 300, 10)
 
         // no progress yet: the fill would start at x 0, so the empty track must show there too
-        val screen = Bitmap.createBitmap(300, 10, Bitmap.Config.ARGB_8888)
-        bar.draw(Canvas(screen))
-        assertEquals(context.getColor(R.color.blue200), screen.getPixel(2, 5))
+        assertEquals(context.getColor(R.color.blue200), bar.pixelAt(2, 5))
     }
 }
