@@ -1,6 +1,7 @@
 package com.velnemex.features.preferences.fragments.paymentMode
 
 import android.os.Bundle
+import android.text.Editable
 import android.view.View
 import android.widget.Toast
 
@@ -64,19 +65,8 @@ class PaymentSepaFragment : BaseFragment(), IPaymentSepaView {
       // Assumes the IBAN field always holds a value on click; a null fieldValue throws here.
       presenter.onSubmitClicked(paymentSepaIbanTextField.fieldValue!!)
     }
-    paymentSepaIbanTextField.setOnTouchListener { v, event ->
-      presenter.onIbanTouched()
-      // Returning false leaves the touch unconsumed, so the field still takes focus and places the
-      // cursor.
-      false
-    }
-    // Replace the field content with the formatted IBAN when it differs
-    paymentSepaIbanTextField.addTextChangedListener(
-      createTextWatcher { editable ->
-        presenter.onIbanUpdated(editable.toString())
-          .takeIf { it != editable.toString() }
-          ?.let { editable.replace(0, editable.length, it) }
-      })
+    paymentSepaIbanTextField.setOnTouchListener { v, event -> ibanTouched() }
+    paymentSepaIbanTextField.addTextChangedListener(createTextWatcher(after = ::ibanChanged))
     // The keyboard action submits only when the button is enabled, so it follows the same rule as
     // a tap. Returning false keeps the default action handling.
     paymentSepaIbanTextField.setOnEditorActionListener { _, _, _ ->
@@ -87,6 +77,20 @@ class PaymentSepaFragment : BaseFragment(), IPaymentSepaView {
     }
 
     presenter.onViewCreated()
+  }
+
+  // Replace the field content with the formatted IBAN when it differs
+  fun ibanChanged(editable: Editable) {
+    presenter.onIbanUpdated(editable.toString())
+      .takeIf { it != editable.toString() }
+      ?.let { editable.replace(0, editable.length, it) }
+  }
+
+  fun ibanTouched(): Boolean {
+    presenter.onIbanTouched()
+    // Returning false leaves the touch unconsumed, so the field still takes focus and places the
+    // cursor.
+    return false
   }
 
   override fun onResume() {
