@@ -1,4 +1,4 @@
-package com.velnemex.sdk.core.model.sharedEntities;
+package com.velnemex.sdk.core.model.sharedentities;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 import com.velnemex.sdk.R;
 import com.velnemex.sdk.SharedApplication;
 import com.velnemex.sdk.VelnemexSdk;
-import com.velnemex.sdk.core.model.sharedEntities.offer.ShmAdditionalStep;
-import com.velnemex.sdk.core.model.sharedEntities.offer.ShmOfferRefundStep;
-import com.velnemex.sdk.core.model.sharedEntities.offer.ShmSubmissionSettings;
+import com.velnemex.sdk.core.model.sharedentities.offer.ShmAdditionalStep;
+import com.velnemex.sdk.core.model.sharedentities.offer.ShmOfferRefundStep;
+import com.velnemex.sdk.core.model.sharedentities.offer.ShmSubmissionSettings;
 
 import java.util.Date;
 import java.util.Iterator;
