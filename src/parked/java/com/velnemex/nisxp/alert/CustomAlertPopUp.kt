@@ -15,13 +15,13 @@ import com.velnemex.ui.shared.model.AlertButton
 import com.velnemex.ui.shared.model.AlertPopUpResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal class CustomAlertPopUp private constructor(
-    private val customView: View,
-    private val alertMainButtonText: String,
+internal class CustomAlertPopUp(
+    private val customView: View? = null,
+    private val alertMainButtonText: String = "",
     private val alertSecondaryButtonText: String? = null,
     private val cancellable: Boolean = false
 ) : DialogFragment() {
@@ -67,7 +67,8 @@ internal class CustomAlertPopUp private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
+        // A popup the system recreates has no view and no waiting caller, so it closes at once.
+        if (customView == null) return dismiss()
         (view as CustomAlertPopUpContainer).configure(
             customView,
             AlertButton(alertMainButtonText) { resultContinuation?.resume(AlertPopUpResult.YES) },
@@ -82,8 +83,8 @@ internal class CustomAlertPopUp private constructor(
         super.onCancel(dialog)
     }
 
-    // Suspends until a button is pressed or the dialog is cancelled.
-    suspend fun getResult(): AlertPopUpResult = suspendCoroutine {
+    // Suspends until a button is pressed, the dialog is cancelled or the caller is cancelled.
+    suspend fun getResult(): AlertPopUpResult = suspendCancellableCoroutine {
         // Stored right away, before the view is created, so the button callbacks read the stored
         // continuation.
         resultContinuation = it
