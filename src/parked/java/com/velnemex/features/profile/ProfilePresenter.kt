@@ -143,6 +143,7 @@ class ProfilePresenter(
             dataAggregator.subscribeBy(
                 onError = {
                     it.printStackTrace()
+                    mView.showErrorState(it)
                 },
                 onNext = { list -> data = list
                     mView.showContent(list)

@@ -110,7 +110,10 @@ class ProfilePresenter(view: IProfileView, private val userStore: IUserStore) :
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { it.printStackTrace() },
+                onError = {
+                    it.printStackTrace()
+                    mView.showErrorState(it)
+                },
                 onNext = {
                     this.data = it
                     mView.showContent(it)
