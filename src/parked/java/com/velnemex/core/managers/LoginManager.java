@@ -145,7 +145,7 @@ public class LoginManager implements IFacebookHandler, IMarketHandler, IRegister
             VelnemexSdk.getInstance().setCredentials(new ShmAccessToken(account.getAccessToken()));
             ApplicationManager.getInstance().onCredentialsSuccess();
             ApplicationStore.getInstance().getDataStore().getParseData().delete();
-            this.cleanDataIfNeeded(account.getUserInfo());
+            this.cleanDataIfNeeded(account.getUserInfo()).blockingAwait();
         });
     }
 
