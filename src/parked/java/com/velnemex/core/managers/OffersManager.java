@@ -397,6 +397,10 @@ public class OffersManager implements IShmSdkManager.ShmOfferManager, IOffersMan
     public Single<List<ShmOffer>> getAllOffersWithoutBarcode(boolean onlySubmittable) {
 
         return mOffersStore.getAllOffersWithoutBarcode()
+                .filter(offer -> {
+                    DateConditionsStatus lifecycleStatus = DateConditionsStatus.getDateConditionsStatus(offer.getLifecycle(), offer.isEshop());
+                    return onlySubmittable || lifecycleStatus!=null && !lifecycleStatus.isClosed();
+                })
                 .map(Offer::toShmOffer)
                 .toSortedList((o1, o2) -> {
                             return o1.getTitle().compareToIgnoreCase(o2.getTitle());
