@@ -148,8 +148,8 @@ class ShareManager(
             .toMutableList()
 
         val flags: Int = when {
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ->
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ->
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             else ->
                 PendingIntent.FLAG_UPDATE_CURRENT
         }
