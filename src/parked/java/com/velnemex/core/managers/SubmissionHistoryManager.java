@@ -79,12 +79,14 @@ public class SubmissionHistoryManager {
         return VelnemexSdk.getInstance()
                 .fetchOfferSubmissions(couponId, 1, null, SORT_SUBMISSIONS_FETCH, null, null)
                 .subscribeOn(Schedulers.io())
-                .map(submissions -> submissions != null && !submissions.isEmpty() ? submissions.get(0) : null)
+                .filter(submissions -> submissions != null && !submissions.isEmpty())
+                .map(submissions -> submissions.get(0))
                 .doOnNext(mSubmissionStore::saveSubmission);
     }
 
     public Observable<ShmSubmission> fetchSubmissionFromStorageForOffer(Long offerId) {
-        return Observable.just(mSubmissionStore.getLastSubmissionForOffer(offerId));
+        ShmSubmission submission = mSubmissionStore.getLastSubmissionForOffer(offerId);
+        return submission != null ? Observable.just(submission) : Observable.empty();
     }
 
     public int getNbActionNeeded() {
