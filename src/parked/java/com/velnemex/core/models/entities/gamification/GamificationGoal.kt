@@ -49,7 +49,7 @@ data class GamificationGoal(
     /** Goal color, with a fallback when none is provided */
     val colorInt: ColorInt
         get() = _colorInt ?: ColorInt(
-            color = Color.parseColor("#555555FF")
+            color = Color.parseColor("#FF555555")
         )
 
     /**
