@@ -27,7 +27,7 @@ class LoyaltyCardsService(accessToken: String) : LoyaltyCardsServiceInterface {
     // Loyalty programs are served through the CDN
     private val unauthenticatedApiCDN = VelnemexRestClient.createUnauthenticatedApi(
             UnauthenticatedApi::class.java,
-            useCdn = true
+            useCDN = true
     )
 
     override fun getLoyaltyCards(): Single<List<LoyaltyCard>> {
