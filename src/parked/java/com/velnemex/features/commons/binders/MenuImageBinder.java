@@ -32,13 +32,17 @@ public class MenuImageBinder extends AbstractCellItemsBinder<MenuImageBinder.Vie
                     .load(image.pathName)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.mImageView);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mImageView);
         }
         holder.mLabel.setText(image.title);
         holder.mDescription.setText(image.description);
 
-        // Rows without an actionListener get no click listener set here.
+        // Rows without an actionListener have any earlier click listener removed.
         if (image.actionListener != null) {
             holder.mLayout.setOnClickListener(v -> image.actionListener.onActionCall());
+        } else {
+            holder.mLayout.setOnClickListener(null);
         }
     }
 
