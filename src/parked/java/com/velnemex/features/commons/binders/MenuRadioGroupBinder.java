@@ -54,6 +54,10 @@ public class MenuRadioGroupBinder<T> extends AbstractCellItemsBinder<MenuRadioGr
 
         int padding = context.getResources().getDimensionPixelSize(R.dimen.spacing_normal);
 
+        holder.mRadioGroup.setOnCheckedChangeListener(null);
+        holder.mRadioGroup.clearCheck();
+        holder.mRadioGroup.removeAllViews();
+
         int size = radioButtonsData.menuRadioButtonDataList.size();
         for (int i = 0; i < size; i++) {
             IMenuView.MenuRadioButtonData<T> menuRadioButtonData = radioButtonsData.menuRadioButtonDataList.get(i);
