@@ -29,6 +29,7 @@ public class MenuSwitchBinder extends AbstractCellItemsBinder<MenuSwitchBinder.V
         holder.mLabelTextView.setText(cellItemMenuSwitch.title);
         // The checked state is set before this row's listener is attached, so binding does not
         // report a change to that listener.
+        holder.mSwitch.setOnCheckedChangeListener(null);
         holder.mSwitch.setChecked(cellItemMenuSwitch.switchValue);
         holder.mSwitch.setOnCheckedChangeListener(cellItemMenuSwitch.onCheckedChangeListener);
         holder.mIconView.configure(cellItemMenuSwitch.iconModel);
@@ -36,6 +37,9 @@ public class MenuSwitchBinder extends AbstractCellItemsBinder<MenuSwitchBinder.V
         if (cellItemMenuSwitch.description != null) {
             holder.mDescription.setText(cellItemMenuSwitch.description);
             holder.mDescription.setVisibility(View.VISIBLE);
+        } else {
+            holder.mDescription.setText(null);
+            holder.mDescription.setVisibility(View.GONE);
         }
     }
 
