@@ -49,11 +49,12 @@ public class MenuValueBinder extends AbstractCellItemsBinder<MenuValueBinder.Vie
         viewHolder.mLabelTextView.setText(data.title);
         viewHolder.mValueTextView.setText(data.value);
         viewHolder.mIconView.configure(data.iconModel);
-        // The description is only made visible here when present; a null description leaves its
-        // current visibility untouched.
+        // The description is only made visible here when present; a null description hides it.
         if (data.description != null) {
             viewHolder.mDescription.setText(data.description);
             viewHolder.mDescription.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.mDescription.setVisibility(View.GONE);
         }
     }
 }
