@@ -167,6 +167,7 @@ class ShareFragment : BaseFragment(), IShareView {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = ::showError,
                 onSuccess = ::startActivity
             )
             .addTo(compositeDisposable)
@@ -206,6 +207,9 @@ class ShareFragment : BaseFragment(), IShareView {
                 onError = {
                     when(it) {
                         is TimeoutException -> {
+                            presenter.onError(it)
+                        }
+                        is ImageNotAvailableException -> {
                             presenter.onError(it)
                         }
                         else -> throw it
