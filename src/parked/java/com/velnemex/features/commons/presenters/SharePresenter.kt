@@ -21,25 +21,25 @@ class SharePresenter(
      */
     private val mainSharingChannel: List<Pair<ShareType, () -> Unit>> = listOf(
             ShareType.Message to {
-                // trackingEvent must be non-null when a button is clicked, or !! throws at that
-                // moment.
-                trackEventSharingSuccess(share.trackingEvent!!, ShareType.Message)
+                // trackingEvent may be null when a button is clicked; tracking then logs
+                // nothing.
+                trackEventSharingSuccess(share.trackingEvent, ShareType.Message)
                 mView.shareOnMessage(share.privateMessage.message)
             },
             ShareType.Facebook to {
-                trackEventSharingSuccess(share.trackingEvent!!, ShareType.Facebook)
+                trackEventSharingSuccess(share.trackingEvent, ShareType.Facebook)
                 mView.shareOnFacebook(share.common.publicUrl)
             },
             ShareType.FacebookMessenger to {
-                trackEventSharingSuccess(share.trackingEvent!!, ShareType.FacebookMessenger)
+                trackEventSharingSuccess(share.trackingEvent, ShareType.FacebookMessenger)
                 mView.shareOnFacebookMessenger(share.privateMessage.message)
             },
             ShareType.WhatsApp to {
-                trackEventSharingSuccess(share.trackingEvent!!, ShareType.WhatsApp)
+                trackEventSharingSuccess(share.trackingEvent, ShareType.WhatsApp)
                 mView.shareOnWhatsApp(share.privateMessage.message)
             },
             ShareType.Instagram to {
-                trackEventSharingSuccess(share.trackingEvent!!, ShareType.Instagram)
+                trackEventSharingSuccess(share.trackingEvent, ShareType.Instagram)
                 mView.shareOnInstagram(share.common.imageUrl)
             },
             ShareType.Other("More options") to { mView.goToMoreSharingApps(share) }
