@@ -37,7 +37,7 @@ class MarketSelectorView : LinearLayout, View.OnClickListener {
     private var arrowIcon: Int = 0
 
     @ColorRes
-    private var iconColor: Int = 0
+    private var iconColor: Int = R.color.nisxp_text_tertiary
 
     /**
      * When true, configure shows marketItem.flagFramed instead of marketItem.flag.
