@@ -1,6 +1,7 @@
 package com.velnemex.features.commons.views.alert
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -98,6 +99,12 @@ abstract class ListAlert<T : Parcelable> : DialogFragment() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         return dialog
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Back button or outside tap counts as a cancel and completes empty.
+        maybeEmitter?.onComplete()
     }
 
     /**
