@@ -36,6 +36,12 @@ import org.parceler.Parcels
 class VelnemexClubAchievementAlertDialog : DialogFragment() {
     private var singleEmitter: SingleEmitter<Boolean>? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps this instance, and with it the stored emitter, across configuration changes.
+        retainInstance = true
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity ?: throw IllegalStateException("Activity cannot be null"))
         val rootLayout = activity!!.layoutInflater.inflate(R.layout.alert_dialog_velnemex_club_achievement, null)
@@ -93,6 +99,7 @@ class VelnemexClubAchievementAlertDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Covers back press and outside touch, which bypass both click listeners.
+        if (activity?.isChangingConfigurations == true) return
         if (singleEmitter != null) singleEmitter?.onSuccess(false)
     }
 
