@@ -105,17 +105,23 @@ class VelnemexClubUsabilityView @JvmOverloads constructor(
             })
             // Setting GONE at the end stops the hidden view from taking layout space and clicks.
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animator: Animator) {
-                    visibility = GONE
+                    if (!cancelled) {
+                        visibility = GONE
+                    }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationStart(animator: Animator) {
+                    cancelled = false
                 }
             })
         }
