@@ -64,6 +64,8 @@ class ProfileButtonBinder : AbstractCellItemsBinder<ProfileButtonBinder.ViewHold
             holder.itemView.findViewById<ImageView>(R.id.profileMenuItemBackground).run {
                 visibility = View.VISIBLE
             }
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.profileMenuItemBackground).visibility = View.GONE
         }
     }
 
