@@ -32,8 +32,9 @@ class SelfPromoBinder(private val mNodesListView: INodeListView) :
     override fun bindViewHolder(holder: ViewHolder, cellItem: INodeListView.SelfPromoTileData, position: Int) {
         // Tutorial tiles use a bundled drawable and make no network request.
         if (cellItem is INodeListView.TutorialData) {
-            holder.containerView.findViewById<ImageView>(R.id.self_promo_image_view)
-                .setImageResource(R.drawable.img_selfpromo_tutorial)
+            val imageView = holder.containerView.findViewById<ImageView>(R.id.self_promo_image_view)
+            Glide.with(getAppContext()).clear(imageView)
+            imageView.setImageResource(R.drawable.img_selfpromo_tutorial)
         } else {
             // RESOURCE puts the decoded, transformed image in the disk cache rather than the
             // source data. IMMEDIATE puts the load ahead of lower-priority requests.
