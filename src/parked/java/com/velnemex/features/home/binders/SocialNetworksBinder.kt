@@ -37,11 +37,14 @@ class SocialNetworksBinder : AbstractCellItemsBinder<SocialNetworksBinder.ViewHo
         }
         with (cellItem.thirdSocialNetwork) {
             // The third network is optional. Its view is made visible and bound only when one is
-            // given.
+            // given, and hidden otherwise.
             if (this != null) {
                 view.thirdItemSocialNetwork.visibility = View.VISIBLE
                 view.thirdItemSocialNetwork.setImageResource(this.iconResId)
                 view.thirdItemSocialNetwork.setOnClickListener(this.onClickListener)
+            } else {
+                view.thirdItemSocialNetwork.visibility = View.GONE
+                view.thirdItemSocialNetwork.setOnClickListener(null)
             }
         }
     }
