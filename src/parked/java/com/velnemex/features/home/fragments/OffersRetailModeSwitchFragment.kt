@@ -212,6 +212,7 @@ class OffersRetailModeSwitchFragment : BaseFragment() {
                             }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loadingDisposable = null }
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()
