@@ -182,6 +182,7 @@ class BottomNavigationPresenter(view: IBottomNavigationView) : BasePresenter<IBo
                 goalKey to data
             }
             .toSingle()
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { pair ->
                 val goalKey: String? = pair.first
                 val data = pair.second
