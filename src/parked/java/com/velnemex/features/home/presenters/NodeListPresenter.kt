@@ -57,6 +57,7 @@ class NodeListPresenter(view: INodeListView, val id: Long, val source: TrackingS
                             onError = {
                                 when (it) {
                                     is TabNotFoundException -> mView.onTabNotFound()
+                                    is NodeNotFoundException -> mView.showErrorState(it)
                                     else -> throw it
                                 }
                             }
@@ -103,6 +104,7 @@ class NodeListPresenter(view: INodeListView, val id: Long, val source: TrackingS
                             onError = {
                                 when (it) {
                                     is TabNotFoundException -> mView.onTabNotFound()
+                                    is NodeNotFoundException -> mView.showErrorState(it)
                                     else -> throw it
                                 }
                             }
