@@ -23,7 +23,9 @@ class LoyaltyCardsAddProcessActivity : BaseActivity() {
         // Must run after setContentView, because start() shows the scan screen in
         // activity_empty_container. It rebinds the shared coordinator instance to this activity.
         LoyaltyCardAddCardCoordinator.initialize(this)
-        LoyaltyCardAddCardCoordinator.instance.start()
+        if (savedInstanceState == null) {
+            LoyaltyCardAddCardCoordinator.instance.start()
+        }
     }
 
     companion object {
