@@ -76,7 +76,7 @@ class LoyaltyCardListFragment : BaseFragment(), ILoyaltyCardListView {
     (activity as? AdvancedNavigationActivity)?.let {
       // Reselecting the Cards tab in the bottom navigation scrolls the list back to the first
       // card.
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         it.onNavigationItemReselected
           .filter { it == Screen.CARDS }
           .collect {
