@@ -205,6 +205,8 @@ public class OfferDetailsFragment extends BaseFragment
             // Cleared so it is not kept across view recreation. onViewCreated builds a new one.
             mInAppStateBarAnimator = null;
         }
+        getLifecycle().removeObserver(mConditionsParentWidget);
+        getLifecycle().removeObserver(mReadMoreParentWidget);
         super.onDestroyView();
     }
 
