@@ -174,7 +174,7 @@ public class OfferSlideShowView extends ConstraintLayout {
      * state.
      */
     public void initView() {
-        Price price = mOffer.getPresentation().getDetail().getPrice();
+        Price price = mOffer.getPresentation() != null ? mOffer.getPresentation().getDetail().getPrice() : null;
         if (price != null) {
             setMaxWidthPrice();
             setText(mHighLightPrice, price.getHighlight());
