@@ -42,8 +42,8 @@ class OfferTutorialView : ConstraintLayout {
 		val tutorialAdapter = OfferTutorialPagerAdapter(tutorialStepList)
 		val pager = findViewById<ViewPager2>(R.id.offerTutorialViewPager)
 		pager.adapter = tutorialAdapter
-		// The limit is the page count, so every page stays attached.
-		pager.offscreenPageLimit = tutorialAdapter.itemCount
+		// The limit is the page count (at least one), so every page stays attached.
+		pager.offscreenPageLimit = tutorialAdapter.itemCount.coerceAtLeast(1)
 		// With one page or none, both arrows are hidden and no scroll callback is registered.
 		if (tutorialAdapter.itemCount <= 1) {
 			findViewById<FrameLayout>(R.id.offerTutorialLeftArrowLinearLayout).visibility =
