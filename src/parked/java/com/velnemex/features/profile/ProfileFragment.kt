@@ -185,9 +185,9 @@ class ProfileFragment : BaseFragment(), IProfileView {
     /**
      * Ignored when the host cannot open deep links.
      */
-    override fun launchDeeplink(deeplink: Deeplink) {
+    override fun launchDeeplink(deeplink: Deeplink?) {
         when (val parentActivity = activity) {
-            is DeepLinkListener -> parentActivity.openDeepLink(deeplink)
+            is DeepLinkListener -> deeplink?.let { parentActivity.openDeepLink(it) }
         }
     }
 
