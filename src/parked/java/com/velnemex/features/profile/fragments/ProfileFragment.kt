@@ -122,9 +122,9 @@ class ProfileFragment : BaseFragment(), IProfileView {
         }
         (activity as? AdvancedNavigationActivity)?.apply {
             // Scroll back to the top when the profile tab is reselected
-            this@ProfileFragment.lifecycleScope.launch {
-                // Runs in the fragment's lifecycle scope, so it keeps collecting until the
-                // fragment itself is destroyed.
+            this@ProfileFragment.viewLifecycleOwner.lifecycleScope.launch {
+                // Runs in the view's lifecycle scope, so it stops collecting when the
+                // view is destroyed.
                 onNavigationItemReselected.filter { it == Screen.PROFILE }.collect {
                     requireView().findViewById<RecyclerView>(R.id.profileViewContainer)
                         .scrollToPosition(0)
