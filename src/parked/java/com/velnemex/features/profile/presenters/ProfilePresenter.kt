@@ -11,6 +11,7 @@ import com.velnemex.R
 import com.velnemex.core.managers.ApplicationManager
 import com.velnemex.core.managers.FacebookManager
 import com.velnemex.core.models.entities.gamification.GamificationGoal
+import com.velnemex.core.models.entities.gamification.GamificationGoalFamily
 import com.velnemex.core.models.entities.gamification.GamificationRuleType
 import com.velnemex.core.models.entities.gamification.UserGoal
 import com.velnemex.core.models.entities.gamification.UserGoals
@@ -81,9 +82,9 @@ class ProfilePresenter(view: IProfileView, private val userStore: IUserStore) :
                     .gamificationManager
                     .getCurrentGoals(true),
                 UserFlagHelper.isOnlineCashbackActivatedObservable()
-            ) { _: Long, userInfo: UserInfo, drawerItem: DrawerItems, userGoal: UserGoals, isOnlineCashbackActivated: Boolean ->
+            ) { _: Long, userInfo: UserInfo, drawerItem: DrawerItems, userGoals: UserGoals, isOnlineCashbackActivated: Boolean ->
                 ProfileInfoAggregation(
-                    userGoal,
+                    userGoals.getUserGoalForFamily(GamificationGoalFamily.MEMBERSHIP_STATUS),
                     drawerItem,
                     userInfo,
                     isOnlineCashbackActivated
