@@ -59,7 +59,7 @@ class LoginActivity : BaseLocalizedActivity(), ILoginNavigationController {
         }
         // A missing or non-Boolean extra counts as false, so the login mode choice is shown.
         if(intent?.extras?.get(SKIP_LOGIN_MODE_SELECTION) as? Boolean ?: false) {
-            showLoginEmail(true)
+            showLoginEmail(false)
         } else {
             showFragment(
                 LoginModeFragment.newInstance(),
