@@ -115,7 +115,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements IBase
             Disposable disposable = Observable.combineLatest(RxView.focusChanges(mFieldTextInputView.getEditText()),
                     KeyboardExtensionKt.isKeyboardOpenObservable(this),
                     (hasFocus, isKeyboardOpened) -> hasFocus && isKeyboardOpened)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .filter((result) -> result)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(keyboardOpen ->
