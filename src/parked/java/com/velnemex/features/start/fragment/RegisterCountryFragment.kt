@@ -27,8 +27,8 @@ import org.koin.core.qualifier.named
 
 class RegisterCountryFragment : BaseFragment(), IRegisterCountryView {
 
-    override val trackingScreenViewEvent: Event.Screen.Register.CountrySelection
-        get() = Event.Screen.Register.CountrySelection
+    override fun getTrackingScreenViewEvent(): Event.Screen.Register.CountrySelection =
+        Event.Screen.Register.CountrySelection
 
     private lateinit var presenter: RegisterCountryPresenter
 
