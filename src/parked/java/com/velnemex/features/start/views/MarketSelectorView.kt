@@ -28,7 +28,7 @@ class MarketSelectorView : LinearLayout, View.OnClickListener {
     lateinit var marketItems: List<MarketItem>
     var marketSelectorListener: MarketSelectorListener? = null
     @ColorRes
-    private var iconColor: Int = 0
+    private var iconColor: Int = R.color.second_dark
     @DrawableRes
     private var arrowIcon: Int = 0
     @ColorInt
