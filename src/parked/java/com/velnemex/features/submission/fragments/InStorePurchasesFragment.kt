@@ -110,7 +110,7 @@ class InStorePurchasesFragment :
 
         // Reselecting the Purchase tab scrolls the list back to its top. Nothing is collected when
         // the host is not an AdvancedNavigationActivity or exposes no flow.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             (activity as? AdvancedNavigationActivity)?.onNavigationItemReselected
                 ?.filter { it == Screen.PURCHASE }
                 ?.collect {
