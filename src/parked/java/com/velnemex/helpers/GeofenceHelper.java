@@ -75,7 +75,11 @@ public class GeofenceHelper implements GoogleApiClient.ConnectionCallbacks {
      */
     public void startGeofencing(final List<VelnemexGeofence> geofences) {
         mGeofencesList = convertToGoogleGeofenceList(geofences);
-        mGoogleApiClient.connect();
+        if (mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        } else {
+            mGoogleApiClient.connect();
+        }
     }
 
 
@@ -99,8 +103,8 @@ public class GeofenceHelper implements GoogleApiClient.ConnectionCallbacks {
         return velnemexGeoFence.getNode().isOpen()
                 && !velnemexGeoFence.getNode().hasAtLeastOneOfferBought()
                 && isAvailableHoursForPush(geofencerTrigger)
-                && checkCooldownDuration(geofencer.getLatestTriggerDate(), geofencer.getGeofencerTrigger().getCooldownDuration())
-                && !isMaxTriggerReached(geofencer);
+                && !isMaxTriggerReached(geofencer)
+                && checkCooldownDuration(geofencer.getLatestTriggerDate(), geofencer.getGeofencerTrigger().getCooldownDuration());
     }
 
     /**
@@ -174,7 +178,7 @@ public class GeofenceHelper implements GoogleApiClient.ConnectionCallbacks {
         int intentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31, a PendingIntent must declare its mutability, or creating it throws.
         if (Build.VERSION.SDK_INT >= 31) {
-            intentFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            intentFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         }
 
         final Context context = VelnemexApplication.Companion.getAppContext();
