@@ -106,11 +106,11 @@ object TrackingHelper : AnalyticInterface, KoinComponent {
                 )
 
                 ShmAnalyticEvent.SUBMISSION_FAILED -> Event.Action.Submission.SubmissionFailed(
-                    parameters?.getValue(FAIL_REASON_KEY) ?: "Not communicated"
+                    parameters?.get(FAIL_REASON_KEY) ?: "Not communicated"
                 )
 
                 ShmAnalyticEvent.COUPON_FAILED -> Event.Action.Submission.CouponFailed(
-                    parameters?.getValue(FAIL_REASON_KEY) ?: "Not communicated"
+                    parameters?.get(FAIL_REASON_KEY) ?: "Not communicated"
                 )
 
                 ShmAnalyticEvent.CANCEL_REQUEST_CASHBACK -> Event.Action.Submission.SubmissionCancelled
