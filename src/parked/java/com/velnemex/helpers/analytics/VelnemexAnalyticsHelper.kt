@@ -19,8 +19,9 @@ class VelnemexAnalyticsHelper : AnalyticInterface {
     private val velnemexTrackingManager: VelnemexTrackingManager = ApplicationManager.getInstance().getVelnemexTrackingManager()
 
     override fun logEvent(event: Event) {
-        // Only actions are considered. Every other event is dropped without a call to the manager.
-        if (event is Event.Action) {
+        // Only actions and the brand landing page home screen are considered. Every other event is
+        // dropped without a call to the manager.
+        if (event is Event.Action || event is Event.Screen.BrandLandingPage.Home) {
             val trackingEvent = when (event) {
                 is Event.Action.LoyaltyCards.Click -> {
                     val properties = hashMapOf<String, Any>("loyalty_card_id" to event.cardId)
