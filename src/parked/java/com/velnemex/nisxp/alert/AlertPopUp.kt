@@ -32,7 +32,8 @@ class AlertPopUp(
 ) : DialogFragment() {
 
     /**
-     * Set only by getResult. While it is null, button clicks and cancel resume nothing.
+     * Set by getResult and cleared once a result is delivered. While it is null, button clicks and
+     * cancel resume nothing.
      */
     private var resultContinuation: Continuation<AlertPopUpResult>? = null
 
@@ -66,23 +67,23 @@ class AlertPopUp(
             alertIcon = alertIcon,
             alertTitle = alertTitle,
             alertSubtitle = alertSubtitle,
-            mainButton = AlertButton(
-                text = alertMainButtonText,
-                clickAction = { resultContinuation?.resume(AlertPopUpResult.YES) }
+            alertMainButton = AlertButton(
+                buttonText = alertMainButtonText,
+                buttonAction = { resultContinuation?.let { c -> resultContinuation = null; c.resume(AlertPopUpResult.YES) } }
             ),
-            secondaryButton = alertSecondaryButtonText?.let {
+            alertSecondaryButton = alertSecondaryButtonText?.let {
                 // The secondary button exists only when its text is given. Without it, only YES or
                 // QUIT can result.
                 AlertButton(
-                    text = it,
-                    clickAction = { resultContinuation?.resume(AlertPopUpResult.NO) }
+                    buttonText = it,
+                    buttonAction = { resultContinuation?.let { c -> resultContinuation = null; c.resume(AlertPopUpResult.NO) } }
                 )
             }
         )
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        resultContinuation?.resume(AlertPopUpResult.QUIT)
+        resultContinuation?.let { c -> resultContinuation = null; c.resume(AlertPopUpResult.QUIT) }
         super.onCancel(dialog)
     }
 
