@@ -55,7 +55,7 @@ internal class CustomAlertPopUp(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // Covers both back press and touches outside the dialog.
-            setCancelable(cancellable)
+            this@CustomAlertPopUp.isCancelable = cancellable
             setCanceledOnTouchOutside(cancellable)
             window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -71,15 +71,15 @@ internal class CustomAlertPopUp(
         if (customView == null) return dismiss()
         (view as CustomAlertPopUpContainer).configure(
             customView,
-            AlertButton(alertMainButtonText) { resultContinuation?.resume(AlertPopUpResult.YES) },
-            alertSecondaryButtonText?.let { AlertButton(it) { resultContinuation?.resume(AlertPopUpResult.NO) } }
+            AlertButton(alertMainButtonText) { resultContinuation?.also { resultContinuation = null }?.resume(AlertPopUpResult.YES) },
+            alertSecondaryButtonText?.let { AlertButton(it) { resultContinuation?.also { resultContinuation = null }?.resume(AlertPopUpResult.NO) } }
         )
     }
 
     override fun onCancel(dialog: DialogInterface) {
         // Back press or outside touch resumes the caller with QUIT. This is reachable only when
         // cancellable is true.
-        resultContinuation?.resume(AlertPopUpResult.QUIT)
+        resultContinuation?.also { resultContinuation = null }?.resume(AlertPopUpResult.QUIT)
         super.onCancel(dialog)
     }
 
