@@ -41,11 +41,11 @@ class ViewLoyaltyCardAlert @JvmOverloads constructor(context: Context,
         binding.cardNumberButton.setOnClickListener {
             // resultContinuation stays null until configure suspends, so taps before that point do
             // nothing.
-            resultContinuation?.resume(binding.cardNumberTextField.getFieldValue())
+            resultContinuation?.also { resultContinuation = null }?.resume(binding.cardNumberTextField.getFieldValue())
         }
 
         binding.btClose.setOnClickListener {
-            resultContinuation?.resume(null)
+            resultContinuation?.also { resultContinuation = null }?.resume(null)
         }
     }
 
