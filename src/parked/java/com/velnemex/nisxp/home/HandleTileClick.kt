@@ -9,7 +9,7 @@ internal suspend fun handleTileClick(
     model: OfferListViewModel,
     tile: Tile
 ) {
-    // tile.age must be non-null; any other type emits no prompt but still waits below.
+    // tile.age must be non-null; any other type emits no prompt and returns without waiting.
     when (tile.age!!.type) {
         "confirm" -> model._actionOfferList.value = LifecycleEvent(
             OfferListViewModel.Action.AgeRestrictionAlert(
@@ -21,6 +21,7 @@ internal suspend fun handleTileClick(
                 tile.age!!.minAge!!
             )
         )
+        else -> return
     }
     // Suspends until the view model resumes with the user's answer
     val result = suspendCoroutine<OfferListViewModel.Result> { model.setResultContinuation(it) }
