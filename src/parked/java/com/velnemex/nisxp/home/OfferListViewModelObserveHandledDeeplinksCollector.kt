@@ -13,11 +13,14 @@ class OfferListViewModelObserveHandledDeeplinksCollector(
             // of the first one.
             viewModel.currentSelectedTabId = value.tabId
             if (!viewModel._allOfferTabs.value.isNullOrEmpty()) {
-                viewModel.currentSelectedTabIndex =
+                val tabIndex =
                     viewModel._allOfferTabs.value!!.indexOfFirst { it.tabId == value.tabId }
-                viewModel.offerListAdapter.updateCategories(
-                    viewModel._allOfferTabs.value!![viewModel.currentSelectedTabIndex]
-                )
+                if (tabIndex >= 0) {
+                    viewModel.currentSelectedTabIndex = tabIndex
+                    viewModel.offerListAdapter.updateCategories(
+                        viewModel._allOfferTabs.value!![viewModel.currentSelectedTabIndex]
+                    )
+                }
             }
         }
     }
