@@ -16,7 +16,7 @@ internal fun OfferListViewModel.refreshOffersState(
         // negative.
         if (currentSelectedTabIndex < 0) {
             currentSelectedTabIndex =
-                this.allOfferTabs.value!!.indexOfFirst { it.tabId == currentSelectedTabId }
+                this.allOfferTabs.value!!.indexOfFirst { it.tabId == currentSelectedTabId }.coerceAtLeast(0)
         }
 
         // Tabs
