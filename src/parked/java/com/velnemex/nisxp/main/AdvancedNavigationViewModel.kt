@@ -115,6 +115,8 @@ class AdvancedNavigationViewModel(
     private val appContext: Context
         get() = getApplication<Application>().applicationContext
 
+    private var submissionBadgeDisposable: Disposable? = null
+
     /**
      * Every pushed action is queued until a collector takes it, so none is conflated or dropped.
      */
@@ -143,7 +145,8 @@ class AdvancedNavigationViewModel(
             withContext(Dispatchers.IO) {
                 enableBadges()
             }
-            observeSubmissionBadge()
+            submissionBadgeDisposable?.dispose()
+            submissionBadgeDisposable = observeSubmissionBadge()
         }
 
         // This is a one-time pass that marks every stored node VISITED. The flag is set only after
@@ -400,6 +403,11 @@ class AdvancedNavigationViewModel(
     }
 
     private fun enableBadges() {}
+
+    override fun onCleared() {
+        submissionBadgeDisposable?.dispose()
+        super.onCleared()
+    }
 
     companion object {
         /**
