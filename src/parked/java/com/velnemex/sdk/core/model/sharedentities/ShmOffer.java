@@ -320,6 +320,7 @@ public class ShmOffer implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.mId);
         dest.writeString(this.mReference);
+        dest.writeString(this.fingerprint);
         dest.writeString(this.mTitle);
         dest.writeString(this.mDescription);
         dest.writeString(this.mImageUrl);
@@ -340,6 +341,7 @@ public class ShmOffer implements Parcelable {
     protected ShmOffer(Parcel in) {
         this.mId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.mReference = in.readString();
+        this.fingerprint = in.readString();
         this.mTitle = in.readString();
         this.mDescription = in.readString();
         this.mImageUrl = in.readString();
