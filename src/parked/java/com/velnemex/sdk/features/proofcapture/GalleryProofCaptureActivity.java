@@ -199,11 +199,18 @@ public class GalleryProofCaptureActivity extends ProofCaptureActivity<GalleryPro
             parcelFileDescriptor = getContentResolver().openFileDescriptor(pictureUri, "r");
             String[] orientationColumn = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION};
             Cursor cur = getContentResolver().query(pictureUri, orientationColumn, null, null, null);
-            cur.moveToFirst();
             // The MediaStore orientation is in degrees. It is passed on so the presenter can
             // rotate the bitmap upright.
-            int orientation = cur.getInt(cur.getColumnIndex(orientationColumn[1]));
-            cur.close();
+            int orientation = 0;
+            if (cur != null)
+            {
+                int orientationIndex = cur.getColumnIndex(orientationColumn[1]);
+                if (cur.moveToFirst() && orientationIndex >= 0)
+                {
+                    orientation = cur.getInt(orientationIndex);
+                }
+                cur.close();
+            }
             // The descriptor is closed in finally right after this call returns, so the presenter
             // must finish reading it within the call.
             mPresenter.onGalleryPicturePicked(parcelFileDescriptor, orientation);
