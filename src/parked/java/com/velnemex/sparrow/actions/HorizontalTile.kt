@@ -125,7 +125,11 @@ class HorizontalTile @JvmOverloads constructor(
         set(value) {
             if (value != field) {
                 field = value
-                applyGreyedOut()
+                if (value) {
+                    applyGreyedOut()
+                } else {
+                    clearSaturation()
+                }
             }
         }
 
