@@ -4,7 +4,6 @@ import com.velnemex.data.model.api.CashbackBoost
 import com.velnemex.data.repository.cashbackboost.Result
 import com.velnemex.extension.createCashbackBoostStateType
 import com.velnemex.extension.createCashbackBoostTextBodyUIItem
-import com.velnemex.sparrow.views.cashbackBoost.CashbackBoostCardUIItem
 import com.velnemex.ui.feature.offersCatalog.offerListDeprecated.model.CashbackBoostTile
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,11 +16,11 @@ internal class HomeOffersListPresenterObserveCashbackBoostCampaignCollector(
     private val id: Long
 ) : FlowCollector<Result.Success<CashbackBoost>> {
     override suspend fun emit(value: Result.Success<CashbackBoost>) {
-        // A removable boost clears the cache, but the tile below is still rebuilt from the same
-        // data.
+        // A removable boost clears the cache and its tile is marked for removal, not rebuilt.
         if(value.data.isRemovable()) {
             presenter.cashbackBoost = null
-            CashbackBoostCardUIItem(id)
+            presenter.refreshCashbackBoostTile(CashbackBoostTile(id))
+            return
         }
         // The last emitted boost wins, overwriting earlier values.
         presenter.cashbackBoost = value.data
