@@ -42,7 +42,7 @@ data class GamificationGoal(
      * Color as integer if received by API
      */
     val colorInt: ColorInt
-        get() = _colorInt ?: ColorInt(Color.parseColor("#555555FF")) //Fallback color used when the field is missing
+        get() = _colorInt ?: ColorInt(Color.parseColor("#FF555555")) //Fallback color used when the field is missing
 
     /**
      * the Gamification goal family
