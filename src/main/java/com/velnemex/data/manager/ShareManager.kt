@@ -163,7 +163,7 @@ class ShareManager(private val context: Context,
         val shareBroadcastPendingIntent = PendingIntent.getBroadcast(context,
                 0,
                 shareBroadcastIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_UPDATE_CURRENT)
 
         // The last intent, which has the highest rank, becomes the chooser's main target. An empty
         // list makes removeAt(-1) throw, which fails the Single.
