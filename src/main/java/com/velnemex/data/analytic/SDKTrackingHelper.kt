@@ -54,13 +54,13 @@ internal class SDKTrackingHelper : IShmSdkListener.ShmEventListener, KoinCompone
             ShmAnalyticEvent.PICTURE_FROM_GALLERY_SUBMIT,
             ShmAnalyticEvent.UPLOAD_FROM_FILE_SUBMIT ->
                 TrackingEventType.Action.Submission.ClickOnUploadFromGallery
-            // "Not communicated" applies only when parameters is null; a missing key throws.
+            // "Not communicated" applies when parameters is null or has no FailReason.
             ShmAnalyticEvent.SUBMISSION_FAILED ->
-                TrackingEventType.Action.Submission.SubmissionFailed(parameters?.getValue("FailReason") ?: "Not communicated")
+                TrackingEventType.Action.Submission.SubmissionFailed(parameters?.get("FailReason") ?: "Not communicated")
             ShmAnalyticEvent.CANCEL_REQUEST_CASHBACK ->
                 TrackingEventType.Action.Submission.SubmissionCancelled
             ShmAnalyticEvent.COUPON_FAILED ->
-                TrackingEventType.Action.Submission.CouponFailed(parameters?.getValue("FailReason") ?: "Not communicated")
+                TrackingEventType.Action.Submission.CouponFailed(parameters?.get("FailReason") ?: "Not communicated")
             ShmAnalyticEvent.VERIFY_SCAN_FAIL ->
                 TrackingEventType.Action.Verify.Fail
             ShmAnalyticEvent.VERIFY_SCAN_SUCCESS ->
