@@ -1,9 +1,15 @@
 package com.velnemex.sdk
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import com.velnemex.sdk.core.errors.exceptions.ShmFunctionalException
 import com.velnemex.sdk.core.flows.ResubmitReceiptFlowActivity
@@ -21,6 +27,7 @@ import com.velnemex.sdk.features.proofcapture.SubmissionUploadActivity
 import com.velnemex.sdk.features.submit.SubmissionResultSimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -110,6 +117,37 @@ class ReceiptFlowsTest {
 
         val flow = open<ResubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
         assertEquals(FileProofCaptureActivity::class.java.name, shadowOf(flow).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun `a picked image whose provider has no row for it leaves the file capture open`() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(RowlessImageProvider::class.java, "com.velnemex.test.rowless")
+        sdk.startResubmissionProcess(host, 4002, ShmSubmitMode.FILE_CHOOSER, resubmitListener)
+        val flow = open<ResubmitReceiptFlowActivity>(shadowOf(host).nextStartedActivity)
+        val capture = open<FileProofCaptureActivity>(shadowOf(flow).nextStartedActivityForResult.intent)
+        val picker = shadowOf(capture).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.velnemex.test.rowless/receipt.png")))
+
+        assertFalse(capture.isFinishing)
+        assertTrue(errors.isEmpty())
+    }
+
+    /**
+     * A document provider that answers the orientation query with no row. It hands out no file: a
+     * file descriptor cannot be closed under Robolectric on this JDK.
+     */
+    class RowlessImageProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            MatrixCursor(projection)
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     @Test

@@ -156,7 +156,7 @@ class FileProofCaptureActivity :
     }
 
     /**
-     * Returns 0 for known non-image types, when the query yields no cursor, when there is no
+     * Returns 0 for known non-image types, when the query yields no cursor or no row, when there is no
      * ORIENTATION column, or when the query throws. A null MIME type is still queried.
      */
     private fun getImageResourceRotation(resourceUri: Uri): Int {
@@ -168,10 +168,9 @@ class FileProofCaptureActivity :
             val orientationColumn = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION)
             try {
                 val cursor = contentResolver.query(resourceUri, orientationColumn, null, null, null) ?: return NO_ROTATION
-                cursor.moveToFirst()
 
                 val columnIndex = cursor.getColumnIndex(orientationColumn[1])
-                if (columnIndex != -1) {
+                if (columnIndex != -1 && cursor.moveToFirst()) {
                     rotation = cursor.getInt(columnIndex)
                 }
                 cursor.close()
