@@ -32,7 +32,7 @@ class MenuImageBinder :
 
     override fun bindViewHolder(holder: ViewHolder, cellItem: MenuData.MenuImageData, position: Int) {
         with(holder) {
-            // With a null pathName no load is started.
+            // With a null pathName no load is started and the previous picture is cleared.
             cellItem.pathName?.run {
                 Glide.with(itemView.context)
                     .load(this)
@@ -40,7 +40,7 @@ class MenuImageBinder :
                         RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.binding.itemMenuImageThumbnail)
-            }
+            } ?: Glide.with(itemView.context).clear(binding.itemMenuImageThumbnail)
             binding.itemMenuImageLabel.text = cellItem.title
             binding.itemMenuImageDescription.text = cellItem.description
             // No click listener is attached when actionListener is null; the !! below relies on
