@@ -29,6 +29,7 @@ import com.velnemex.ui.feature.node.model.FeaturingState
 import com.velnemex.nisxp.node.utils.LifecycleEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
@@ -117,6 +118,7 @@ class AdvancedNavigationViewModel(
     private val submissionRepository: SubmissionRepositoryContract by inject()
 
     private val compositeDisposable = CompositeDisposable()
+    private var submissionBadgeDisposable: Disposable? = null
 
     /**
      * MutableLiveData.setValue must run on the main thread, which is why callers switch to Main
@@ -144,7 +146,9 @@ class AdvancedNavigationViewModel(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        submissionRepository.actionRequiredSubmissionCount
+        // The view model outlives a recreated activity, which calls onCreate again.
+        submissionBadgeDisposable?.let { compositeDisposable.remove(it) }
+        submissionBadgeDisposable = submissionRepository.actionRequiredSubmissionCount
             .subscribeOnBackground()
             .subscribeBy(
                 onError = { it.printStackTrace() },
