@@ -22,7 +22,9 @@ class LoyaltyCardsAddProcessActivity : BaseLocalizedActivity() {
         setContentView(R.layout.activity_empty)
         // The coordinator is initialized with this activity before its instance is used.
         LoyaltyCardAddCardCoordinator.initialize(this)
-        LoyaltyCardAddCardCoordinator.instance.start()
+        if (savedInstanceState == null) {
+            LoyaltyCardAddCardCoordinator.instance.start()
+        }
     }
 
     /**

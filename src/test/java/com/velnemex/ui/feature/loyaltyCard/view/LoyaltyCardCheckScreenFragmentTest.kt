@@ -1,6 +1,7 @@
 package com.velnemex.ui.feature.loyaltyCard.view
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.velnemex.R
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +35,18 @@ class LoyaltyCardCheckScreenFragmentTest {
         // the header's colours come from a background thread
         eventually { flow.findViewById<TextView>(R.id.retailerName)?.text.toString() == "Corner shop" }
         assertTrue(flow.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
+    }
+
+    @Test
+    fun `a recreated flow keeps the check screen`() {
+        val flow = Robolectric.buildActivity(LoyaltyCardsAddProcessActivity::class.java).setup()
+        val card = LoyaltyCardCreation("CORNER-42", BarcodeType.QR_CODE, LoyaltyProgramCreation.Custom("Corner shop", ColorInt(Color.WHITE)))
+        LoyaltyCardAddCardCoordinator.instance.showCheckScreen(card, AddMode.MANUAL)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        flow.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(flow.get().supportFragmentManager.findFragmentById(R.id.activity_empty_container) is LoyaltyCardCheckScreenFragment)
     }
 }
