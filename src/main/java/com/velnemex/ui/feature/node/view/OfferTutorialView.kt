@@ -38,7 +38,7 @@ class OfferTutorialView @JvmOverloads constructor(
             adapter = offerTutorialPagerAdapter
             // Keeps every slide attached, so findViewByPosition can return the slide being
             // scrolled to.
-            offscreenPageLimit = offerTutorialPagerAdapter.itemCount
+            offscreenPageLimit = offerTutorialPagerAdapter.itemCount.coerceAtLeast(1)
         }
         // With zero or one slide there is nothing to page to, so no callback is registered.
         if (offerTutorialPagerAdapter.itemCount <= 1) {

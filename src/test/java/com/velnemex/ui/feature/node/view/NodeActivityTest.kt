@@ -59,6 +59,15 @@ class NodeActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Sunny Grove", "1,00 €")))
     }
 
+    @Test
+    fun `an offer tutorial without steps shows no arrows`() {
+        val tutorial = OfferTutorialView(RuntimeEnvironment.getApplication())
+
+        tutorial.setTutorialStepList(emptyList())
+
+        assertEquals(View.GONE, tutorial.findViewById<View>(R.id.offerTutorialLeftArrowLinearLayout).visibility)
+    }
+
     private fun openNode(nodeId: Long): NodeActivity {
         val intent = NodeActivity.newIntent(RuntimeEnvironment.getApplication(), nodeId, TrackingSource.ORGANIC)
         val node = Robolectric.buildActivity(NodeActivity::class.java, intent).setup().get()
