@@ -132,7 +132,7 @@ class LoyaltyCardListFragment :
                 if (it is AdvancedNavigationActivity) {
                     // Only reselecting the cards tab scrolls this list back to the top; other tabs
                     // are ignored.
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         it.onNavigationItemReselected
                             .filter { screen -> screen == Screen.CARDS }
                             .collect {
