@@ -203,9 +203,9 @@ class PurchasesFragment : BaseFragment(R.layout.fragment_purchases) {
 
         // Scroll back to the top when the purchases tab is reselected
         (activity as? AdvancedNavigationActivity)?.run {
-            // Collection is tied to the fragment's lifecycle scope. If the host is not an
+            // Collection is tied to the view's lifecycle scope. If the host is not an
             // AdvancedNavigationActivity, reselecting the tab does nothing here.
-            this@PurchasesFragment.lifecycleScope.launch {
+            this@PurchasesFragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Only reselections of the purchases screen scroll the list.
                 onNavigationItemReselected.filter { it == Screen.PURCHASE }.collect {
                     binding.inStorePurchasesRecyclerView.scrollToPosition(0)
