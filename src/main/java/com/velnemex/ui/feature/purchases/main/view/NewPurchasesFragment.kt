@@ -218,7 +218,7 @@ class NewPurchasesFragment : BaseFragment(R.layout.fragment_new_purchases), NewP
         )
         // Scroll back to the top when the purchases tab is reselected
         (activity as? AdvancedNavigationActivity)?.run {
-            this@NewPurchasesFragment.lifecycleScope.launch {
+            this@NewPurchasesFragment.viewLifecycleOwner.lifecycleScope.launch {
                 onNavigationItemReselected
                     .filter { it == Screen.PURCHASE }
                     .collect {
