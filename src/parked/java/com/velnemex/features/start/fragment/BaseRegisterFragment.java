@@ -25,7 +25,6 @@ import com.velnemex.sparrow.atoms.VelnemexButton;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for register steps that share one layout. Only the scroll view is required; every other
